@@ -1,0 +1,67 @@
+package app.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.e_2;
+
+import egov.app.R;
+
+/**
+ * Same three view ids and slots as ImageTextCardBinding, on a base with no view fields.
+ */
+public final class ImageTextItemBinding extends BaseSpacerBinding  {
+  public static final SparseIntArray viewIndexes = new SparseIntArray();
+  public long dirtyFlags = -1;
+  static {
+  viewIndexes.put(egov.app.R.id.imageView25, 1);
+  viewIndexes.put(egov.app.R.id.textView239, 2);
+  viewIndexes.put(egov.app.R.id.textView250, 3);
+  }
+  public ImageTextItemBinding(@NonNull e_2 bindingComponent, @NonNull View root) {
+    // The size 4 is one past the highest slot, which is 3.
+    this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 4, viewIndexes));
+  }
+  private  ImageTextItemBinding(e_2 bindingComponent, View root, Object[] _bindings) {
+    super(bindingComponent, root);
+    Object[] oBindings  = _bindings;
+    // Views without a field; cast only to check their types.
+    AppCompatImageView iconView = (AppCompatImageView) oBindings[1];
+    TextView subtitleText = (TextView) oBindings[2];
+    TextView titleText = (TextView) oBindings[3];
+    ((ConstraintLayout) oBindings[0]).setTag(null);
+    root.setTag(R.id.dataBinding, this);
+    synchronized(this) {
+        // Bit 0x1 is the only flag. It marks the first bind as pending.
+        dirtyFlags = 0x1L;
+    }
+    m();
+  }
+  @Override
+  public final boolean f() {
+    synchronized(this) {
+        if (dirtyFlags != 0) {
+            return true;
+        }
+    }
+    return false;
+  }
+  @Override
+  public final boolean k(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+  /**
+   * A pass has nothing to write, so it only clears the flags.
+   */
+  @Override
+  public final void d() {
+    synchronized(this) {
+        dirtyFlags = 0x0L;
+    }
+  }
+}

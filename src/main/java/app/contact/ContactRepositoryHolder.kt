@@ -1,0 +1,8 @@
+package app.contact
+
+import contacts.ContactRepository
+
+/**
+ * Keeps the ContactRepository given at construction; the reference cannot be reassigned.
+ */
+class ContactRepositoryHolder(val contactRepository: ContactRepository)

@@ -1,0 +1,8 @@
+package app.contact
+
+import contacts.ContactRepository
+
+/**
+ * Wraps the ContactRepository passed in; the property is read-only after construction.
+ */
+class ContactRepositoryProvider(val contactRepository: ContactRepository)

@@ -1,0 +1,14 @@
+package app.news
+
+import com.soldedor.egov.data.model.NewsEntity
+import com.soldedor.egov.data.model.Result
+import com.soldedor.egov.data.model.news.NewsFilterQuery
+
+interface NewsRepository {
+    suspend fun saveNews(news: List<NewsEntity>)
+    /**
+     * The Result may wrap a null list, which callers must handle apart from an empty one.
+     */
+    suspend fun getNews(): Result<List<NewsEntity>?>
+    suspend fun getFilteredNews(query: NewsFilterQuery): Result<List<NewsEntity>?>
+}

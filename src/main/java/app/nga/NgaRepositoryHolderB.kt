@@ -1,0 +1,8 @@
+package app.nga
+
+import nga.repository.NgaRepository
+
+/**
+ * Holds the NgaRepository it is given and adds no behaviour.
+ */
+class NgaRepositoryHolderB(val ngaRepository: NgaRepository)

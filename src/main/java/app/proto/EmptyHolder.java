@@ -1,0 +1,4 @@
+package app.proto;
+
+public final class EmptyHolder {
+}

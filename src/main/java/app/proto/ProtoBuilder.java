@@ -1,0 +1,7 @@
+package app.proto;
+
+public final class ProtoBuilder extends GeneratedBuilderBase {
+    public ProtoBuilder() {
+        super(ProtoRuntime.getInstance());
+    }
+}

@@ -1,0 +1,51 @@
+package app.settings.ui
+
+import android.os.CountDownTimer
+import android.view.View
+import com.soldedor.egov.ui.settings.SettingsFragment
+
+/**
+ * Same countdown as ResendCodeTimer, but it drives hintText and primaryButton on emailPinBinding
+ * and records pinTimerRemaining.
+ */
+class ResendCodeCountdown(
+    val fragment: SettingsFragment, millisInFuture: Long, countDownInterval: Long
+) : CountDownTimer(
+    millisInFuture, countDownInterval
+) {
+    override fun onFinish() {
+        fragment.emailPinBinding?.hintText?.visibility = View.GONE
+        fragment.emailPinBinding?.primaryButton?.visibility = View.VISIBLE
+    }
+
+    override fun onTick(millisUntilFinished: Long) {
+        // Stored before any view access, so it still updates when emailPinBinding is null.
+        fragment.pinTimerRemaining = millisUntilFinished
+        // For 42_000 ms: 0 minutes, 42 seconds, padded to "00" and "42", shown as "Resend email
+        // code in 00:42 seconds...".
+        val minutes = (millisUntilFinished / (60 * 1000))
+        val seconds = (millisUntilFinished % (60 * 1000) / 1000)
+        val remainingMinutes = String.format("%02d", minutes).trim().toString()
+        val remainingSeconds = String.format("%02d", seconds).trim().toString()
+        val minuteUnit = when (remainingMinutes) {
+            "0" -> ""
+            "1" -> "$remainingMinutes:"
+            else -> "$remainingMinutes:"
+        }
+        val secondUnit = when {
+            remainingSeconds > "0" -> if (remainingMinutes > "0") "$remainingSeconds seconds..." else "$remainingSeconds seconds..."
+            else -> if (remainingMinutes > "0") "$remainingSeconds second..." else "$remainingSeconds second..."
+        }
+        fragment.emailPinBinding?.hintText?.text = ""
+        fragment.emailPinBinding?.hintText?.let {
+            it.text = String.format(
+                "Resend email code in %1s%2s",
+                minuteUnit,
+                secondUnit
+            )
+        }
+
+        fragment.emailPinBinding?.hintText?.visibility = View.VISIBLE
+        fragment.emailPinBinding?.primaryButton?.visibility = View.GONE
+    }
+}

@@ -1,0 +1,8 @@
+package com.fennevio.androidsdk.goid.internal;
+
+/**
+ * Mutable int box whose public value starts at 0.
+ */
+public final class IntHolder {
+    public int value;
+}

@@ -1,0 +1,30 @@
+package com.soldedor.egov.data.database.local.dao
+
+import androidx.room.Dao
+import androidx.room.Insert
+import androidx.room.OnConflictStrategy
+import androidx.room.Query
+import com.soldedor.egov.data.model.Profile
+
+@Dao
+interface ProfileDao {
+
+    /**
+     * Returns only the row with the highest id, even if several profile rows exist.
+     */
+    @Query("select * from Profile order by id DESC LIMIT 1")
+    fun getProfile(): Profile
+
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    fun insert(profile: Profile)
+
+    @Query("delete from Profile")
+    fun purgeData()
+
+    /**
+     * Changes one row at most: whichever row the unordered subquery yields first.
+     */
+    @Query("update Profile set accountLevel = :level where id = (select id from Profile limit 1)")
+    fun updateAccountLevel(level: Int)
+
+}

@@ -1,0 +1,11 @@
+package com.soldedor.egov.data.model
+
+import qs.FieldAlias
+
+/**
+ * Filled from the biller_category field; the list itself is non-null.
+ */
+data class BillerCategoriesListing(
+    @FieldAlias("biller_category")
+    val categories: List<BillerCategoryItemResponse>
+)

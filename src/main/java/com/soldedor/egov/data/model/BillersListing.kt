@@ -1,0 +1,11 @@
+package com.soldedor.egov.data.model
+
+import qs.b_2
+
+/**
+ * Named billers here, though its tag is "institutions".
+ */
+data class BillersListing(
+    @field:b_2("institutions")
+    val billers: List<Biller>
+)

@@ -1,0 +1,25 @@
+package com.soldedor.egov.data.model
+
+import serialization.FieldAlias
+
+data class CashOutResponse(
+    val data: Data? = null
+) {
+    data class Data(
+        @field:FieldAlias(value = "refno") val referenceNumber: String?,
+        @field:FieldAlias(value = "amount") val amount: String? = null,
+        @field:FieldAlias(value = "created_at") val createdAt: String? = null
+    )
+
+    /**
+     * Never throws: a null data or any null field becomes "", so absent and empty values look
+     * alike.
+     */
+    fun toCashOutReceipt(): CashOutReceipt {
+        return CashOutReceipt(
+            referenceNumber = data?.referenceNumber ?: "",
+            amount = data?.amount ?: "",
+            createdAt = data?.createdAt ?: ""
+        )
+    }
+}

@@ -1,0 +1,11 @@
+package com.soldedor.egov.data.model
+
+import serialization.FieldAlias
+
+/**
+ * data defaults to null, so callers must handle a response without it.
+ */
+data class CheckESignatureResponse(
+    @field:FieldAlias("data")
+    val `data`: CheckESignatureData? = null
+)

@@ -1,0 +1,11 @@
+package com.soldedor.egov.data.model
+
+import serialization.FieldAlias
+
+/**
+ * Either token may be null; only tempToken carries an alias.
+ */
+data class ConfirmMobileOtpLoginResponse(
+    @field:FieldAlias(value = "temp_token") val tempToken: String? = null,
+    val token: String? = null
+)

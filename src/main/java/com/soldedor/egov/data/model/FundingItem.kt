@@ -1,0 +1,41 @@
+package com.soldedor.egov.data.model
+
+import com.google.android.gms.internal.firebase_auth_api.kc_2
+
+import serialization.FieldAlias
+
+/**
+ * Wire keys differ from property names. For example, credit is read into amount and refno into
+ * referenceNo.
+ */
+data class FundingItem(
+    @FieldAlias("id") val id: Long,
+
+    @FieldAlias("refno") val referenceNo: String?,
+    @FieldAlias("credit") val amount: String,
+    @FieldAlias("status") val status: String, //will be converted to Enum FundStatus
+    @FieldAlias("channel") val channel: String?,
+
+    @FieldAlias("expires_at") val expiresAt: String,
+    @FieldAlias("created_at") val createdAt: String,
+    @FieldAlias("short_day") val shortDay: String,
+    @FieldAlias("short_month") val shortMonth: String,
+) {
+    /**
+     * A null refno or channel becomes an empty string, so Funding never holds null in those
+     * fields.
+     */
+    fun toEntity(): Funding {
+        return Funding(
+            id = id,
+            referenceNo = referenceNo ?: "",
+            amount = amount,
+            status = kc_2.i0(status),
+            paymentChannel = channel ?: "",
+            expiresAt = expiresAt,
+            createdAt = createdAt,
+            shortDay = shortDay,
+            shortMonth = shortMonth
+        )
+    }
+}

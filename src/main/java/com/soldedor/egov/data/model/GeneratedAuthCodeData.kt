@@ -1,0 +1,11 @@
+package com.soldedor.egov.data.model
+
+import serialization.FieldAlias
+
+/**
+ * authCode comes from the key auth_code and may be null.
+ */
+data class GeneratedAuthCodeData(
+    @FieldAlias("auth_code")
+    val authCode : String?
+)

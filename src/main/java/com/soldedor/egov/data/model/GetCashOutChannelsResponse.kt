@@ -1,0 +1,52 @@
+package com.soldedor.egov.data.model
+
+import serialization.FieldAlias
+
+data class GetCashOutChannelsResponse(
+    val data: List<Data>? = null
+){
+    /**
+     * Never returns null: a missing list gives an empty list, and missing strings become empty
+     * strings.
+     */
+    fun toCashOutChannels() : List<CashOutChannel> {
+        return data?.map { datum->
+            CashOutChannel(
+                id = datum.id.orEmpty(),
+                name = datum.name.orEmpty(),
+                code = datum.code.orEmpty(),
+                logo = datum.logo.orEmpty(),
+                type = datum.type.orEmpty(),
+                typeName = datum.typeName.orEmpty(),
+                status = datum.status.orEmpty(),
+                description = datum.description.orEmpty(),
+                banks = datum.banks?.map {  bank -> CashOutBank(bank.name.orEmpty(), bank.code.orEmpty(), bank.logo.orEmpty()) } ?: emptyList(),
+                bankCode = datum.bankCode.orEmpty()
+            )
+        } ?: emptyList()
+    }
+    /**
+     * Every field defaults to null so that absent keys still build a Data.
+     */
+    data class Data(
+        @FieldAlias("id") val id: String? = null,
+        @FieldAlias("name") val name: String? = null,
+        @FieldAlias("code") val code: String? = null,
+        @FieldAlias("type_name") val typeName: String? = null,
+        @FieldAlias("type") val type: String? = null,
+        @FieldAlias("logo") val logo: String? = null,
+        @FieldAlias("status") val status: String? = null,
+        @FieldAlias("description") val description: String? = null,
+        @FieldAlias("banks") val banks: List<Bank>? = null,
+        @FieldAlias("bank_code") val bankCode: String? = null
+    )
+
+    /**
+     * Reads bank_name and bank_code; logo has no alias and keeps its own name.
+     */
+    data class Bank(
+        @FieldAlias("bank_name") val name: String? = null,
+        @FieldAlias("bank_code") val code: String? = null,
+        val logo: String? = null
+    )
+}

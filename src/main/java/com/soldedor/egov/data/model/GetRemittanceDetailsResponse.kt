@@ -1,0 +1,37 @@
+package com.soldedor.egov.data.model
+
+import qs.FieldAlias
+
+data class GetRemittanceDetailsResponse(
+    val data: Data? = null
+) {
+    /**
+     * Missing fields at any level become empty strings, so the details object never holds nulls.
+     */
+    fun toWalletTransferHistoryDetails() = WalletTransferHistoryDetails(
+        refNo = data?.walletTransfer?.refNo ?: "",
+        mobile = data?.walletTransfer?.merchant?.mobile ?: "",
+        status = data?.walletTransfer?.status ?: "",
+        createdAt = data?.walletTransfer?.createdAt ?: "",
+        amount = data?.walletTransfer?.amount ?: ""
+    )
+
+    data class Data(
+        @FieldAlias("wallet_transfer") val walletTransfer: WalletTransfer? = null
+    )
+
+    /**
+     * Every field is nullable with a null default, so absent keys do not fail parsing.
+     */
+    data class WalletTransfer(
+        @FieldAlias("refno") val refNo: String? = null,
+        @FieldAlias("merchant") val merchant: Merchant? = null,
+        @FieldAlias("status") val status: String? = null,
+        @FieldAlias("amount") val amount: String? = null,
+        @FieldAlias("created_at") val createdAt: String? = null
+    )
+
+    data class Merchant(
+        @FieldAlias("mobile") val mobile: String? = null
+    )
+}

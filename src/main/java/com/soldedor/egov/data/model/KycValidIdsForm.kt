@@ -1,0 +1,12 @@
+package com.soldedor.egov.data.model
+
+import qs.b_2
+
+/**
+ * Both fields are optional and stay null unless given.
+ */
+data class KycValidIdsForm(
+    @b_2("file_url")
+    val fileUrl : String? = null,
+    val type : String? = null
+)

@@ -1,0 +1,76 @@
+package com.soldedor.egov.data.model
+
+import qs.b_2
+
+/**
+ * isCritical and isPassportRequired have no defaults, so every caller must pass them, even as
+ * null.
+ */
+data class LGUAgencies(
+    val id : Long? = null,
+    val name : String? = null,
+    val description : String? = null,
+    val type : String? = null,
+    @b_2("municipality_code")
+    val municipalityCode: String? = null,
+    @b_2("municipality_name")
+    val municipalityName : String? = null,
+    val logo : String? = null,
+    @b_2("redirect_url")
+    val redirectUrl: String? = null,
+    @b_2("banner_photo_url")
+    val bannerPhotoUrl: String? = null,
+    @b_2("is_banner_active")
+    val isBannerActive: Int? = null,
+    @b_2("hex_code")
+    val hexCode: String? = null,
+    @b_2("with_sso_authentication")
+    val withSsoAuthentication: Int? = null,
+    @b_2("is_active")
+    val isActive: Int? = null,
+    @b_2("created_at")
+    val createdAt: String? = null,
+    val version: String? = null,
+    @b_2("partner_code")
+    val partnerCode: String? = null,
+    @b_2("sub_agencies")
+    val subAgencies: List<SubAgenciesItems>? = null,
+    val alias: String? = null,
+    val isCritical: Int?,
+    @b_2(
+        value = "ofw_required",
+        alternate = ["is_passport_required"]
+    )
+    val isPassportRequired: Int?
+){
+    // 1 when there is at least one sub-agency, 0 otherwise
+    private fun hasSubAgencies(): Int = if(subAgencies.isNullOrEmpty()) 0 else 1
+
+    /**
+     * A null id becomes the text "null" as code. Description is stored as row and hexCode as
+     * municipalityColor. The sub-agency list is reduced to a 0/1 flag.
+     */
+    fun toEntity(): LGUEntity = LGUEntity(
+        code = id.toString(),
+        name = name,
+        row = description,
+        type = type,
+        municipalityCode = municipalityCode,
+        municipalityName = municipalityName,
+        logo = logo,
+        isActive = isActive,
+        bannerPhotoUrl = bannerPhotoUrl,
+        isBannerActive = isBannerActive,
+        redirectUrl = redirectUrl,
+        municipalityColor = hexCode,
+        withSsoAuthentication = withSsoAuthentication,
+        hasSubAgencies = hasSubAgencies(),
+        createdAt = createdAt,
+        version = version,
+        partnerCode = partnerCode,
+        alias = alias,
+        isCritical = isCritical,
+        isPassportRequired  = isPassportRequired
+    )
+
+}

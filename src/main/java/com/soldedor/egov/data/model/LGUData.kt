@@ -1,0 +1,11 @@
+package com.soldedor.egov.data.model
+
+import qs.FieldAlias
+
+/**
+ * Without agencies, the list defaults to empty, so conversion yields nothing.
+ */
+data class LGUData(
+    @FieldAlias("agencies")
+    val agencies: List<LGUAgencies> = listOf()
+)

@@ -1,0 +1,15 @@
+package com.soldedor.egov.data.model
+
+import qs.FieldAlias
+
+data class LGUResponse(
+    @FieldAlias("data")
+    val data : LGUData
+) {
+    /**
+     * One entity per agency in the same order; no agencies gives an empty list.
+     */
+    fun convertItemsToEntity(): List<LGUEntity> {
+        return data.agencies.map { it.toEntity() }
+    }
+}

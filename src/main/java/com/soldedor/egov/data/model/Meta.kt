@@ -1,0 +1,11 @@
+package com.soldedor.egov.data.model
+
+import serialization.FieldAlias
+
+/**
+ * Pagination sits under the pagination key and stays null when that key is missing.
+ */
+data class Meta(
+    @field:FieldAlias("pagination")
+    val pagination: Pagination? = null,
+)

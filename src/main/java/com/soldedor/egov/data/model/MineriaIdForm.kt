@@ -1,0 +1,11 @@
+package com.soldedor.egov.data.model
+
+import qs.b_2
+
+/**
+ * Unlike its sibling models, this class is not Serializable.
+ */
+data class MineriaIdForm(
+    @b_2("file_url")
+    val fileUrl: String? = null,
+)

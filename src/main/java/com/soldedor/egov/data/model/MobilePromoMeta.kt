@@ -1,0 +1,14 @@
+package com.soldedor.egov.data.model
+
+import java.io.Serializable
+import serialization.FieldAlias
+
+/**
+ * Promo metadata.
+ */
+public data class MobilePromoMeta(
+    val code: String,
+    @field:FieldAlias(value = "min_amount") val minAmount: Double,
+    @field:FieldAlias(value = "max_amount") val maxAmount: Double,
+    val instruction: String,
+) : Serializable

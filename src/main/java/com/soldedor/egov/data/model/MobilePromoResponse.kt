@@ -1,0 +1,9 @@
+package com.soldedor.egov.data.model
+
+/**
+ * Promo response.
+ */
+public data class MobilePromoResponse(
+    val data: MobilePromoData,
+    val message: String,
+)

@@ -1,0 +1,17 @@
+package com.soldedor.egov.data.model
+
+import serialization.FieldAlias
+
+/**
+ * Raw mobile verification response.
+ */
+public data class MobileVerificationResponse(
+    @field:FieldAlias(value = "has_pin") val hasPin: Boolean?,
+    @field:FieldAlias(value = "device_id") val deviceId: String?,
+) {
+
+    /**
+     * A missing has_pin counts as false and a missing device_id as an empty string.
+     */
+    public fun toData(): MobileVerificationData = MobileVerificationData(hasPin ?: false, deviceId ?: "")
+}

@@ -1,0 +1,63 @@
+package com.soldedor.egov.data.model
+
+import serialization.FieldAlias
+
+/**
+ * Every property defaults to null except isPassportRequired, which has no default, so every
+ * constructor call must supply it, even if only as null.
+ */
+data class NGAData(
+    val id: Long? = null,
+    val name: String? = null,
+    val description: String? = null,
+    val type: String? = null,
+    @FieldAlias(value = "municipality_code") val municipalityCode: String? = null,
+    @FieldAlias(value = "municipality_name") val municipalityName: String? = null,
+    val logo: String? = null,
+    @FieldAlias(value = "is_active") val isActive: Int? = null,
+    @FieldAlias(value = "banner_photo_url") val bannerPhotoUrl: String? = null,
+    @FieldAlias(value = "is_banner_active") val isBannerActive: Int? = null,
+    @FieldAlias(value = "redirect_url") val redirectUrl: String? = null,
+    @FieldAlias(value = "hex_code") val hexCode: String? = null,
+    @FieldAlias(value = "with_sso_authentication") val withSsoAuthentication: Int? = null,
+    @FieldAlias(value = "has_sub_agencies") val hasSubAgencies: Int? = null,
+    @FieldAlias(value = "created_at") val createdAt: String? = null,
+    val version: String? = null,
+    @FieldAlias(value = "partner_code") val partnerCode: String? = null,
+    @FieldAlias(value = "updated_at") val updatedAt: String? = null,
+    val alias: String? = null,
+    @FieldAlias(value = "is_critical") val isCritical: Int? = null,
+    @FieldAlias(
+        value = "ofw_required",
+        alternate = ["is_passport_required"], // fallback
+    )
+    val isPassportRequired: Int?,
+) {
+    /**
+     * A null id becomes the string "null" through toString(), not a null entity id. Integer flags
+     * such as isActive are passed through unchanged, not turned into Booleans.
+     */
+    fun toEntity(): NGAEntity = NGAEntity(
+        id = id.toString(),
+        name = name,
+        description = description,
+        type = type,
+        municipalityCode = municipalityCode,
+        municipalityName = municipalityName,
+        logo = logo,
+        isActive = isActive,
+        bannerPhotoUrl = bannerPhotoUrl,
+        isBannerActive = isBannerActive,
+        redirectUrl = redirectUrl,
+        hexCode = hexCode,
+        withSsoAuthentication = withSsoAuthentication,
+        hasSubAgencies = hasSubAgencies,
+        createdAt = createdAt,
+        version = version,
+        partnerCode = partnerCode,
+        updatedAt = updatedAt,
+        alias = alias,
+        isCritical = isCritical,
+        isPassportRequired = isPassportRequired,
+    )
+}

@@ -1,0 +1,14 @@
+package com.soldedor.egov.data.model
+
+import qs.b_2
+
+data class NewsCategoriesResponse(@b_2("data") val data: NewsCategoriesData) {
+    /**
+     * Converts each category in its original order. An empty categories list gives an empty
+     * result.
+     */
+    fun convertItemsToEntity():List<NewsCategoriesEntity> =
+        data.categories.map {
+            it.toEntity()
+        }
+}

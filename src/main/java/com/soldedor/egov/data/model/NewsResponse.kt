@@ -1,0 +1,10 @@
+package com.soldedor.egov.data.model
+
+import qs.b_2
+
+data class NewsResponse(@b_2("data") val data: NewsData?) {
+    /**
+     * A null data or a null news list gives an empty list, never null.
+     */
+    fun convertItemsToEntity(): List<NewsEntity> = data?.news?.map { it.toEntity() } ?: emptyList()
+}

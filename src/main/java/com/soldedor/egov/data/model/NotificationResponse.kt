@@ -1,0 +1,17 @@
+package com.soldedor.egov.data.model
+
+import qs.FieldAlias
+
+/**
+ * data holds a single Notification, not a list; every field may be null.
+ */
+data class NotificationResponse(
+    @FieldAlias("status")
+    val status: Int? = null,
+
+    @FieldAlias("message")
+    val message: String? = null,
+
+    @FieldAlias("data")
+    val data: Notification? = null
+)

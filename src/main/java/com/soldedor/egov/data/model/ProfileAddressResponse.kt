@@ -1,0 +1,20 @@
+package com.soldedor.egov.data.model
+
+import qs.b_2
+import java.io.Serializable
+
+data class ProfileAddressResponse(
+    @b_2("data") val data : ProfileAddressData? = null
+) : Serializable{
+    /**
+     * Always returns a new object, even when data is null; all its fields are then null.
+     */
+    fun toProfileDataNullSafety(): ProfileAddressData {
+        return  ProfileAddressData(
+            data?.canUpdate,
+            data?.message,
+            data?.title
+        )
+
+    }
+}

@@ -1,0 +1,10 @@
+package com.soldedor.egov.data.model
+
+import qs.b_2
+
+/**
+ * isValid is a non-null Int, not a Boolean, and has no default.
+ */
+data class ProfileDataItemResponse(
+    @b_2("is_valid") val isValid : Int
+)

@@ -1,0 +1,10 @@
+package com.soldedor.egov.data.model
+
+import qs.b_2
+
+/**
+ * The email is stored as given; this class does no format check.
+ */
+data class ProfileEmailUpdateForm(
+    @b_2("email") val email : String
+)

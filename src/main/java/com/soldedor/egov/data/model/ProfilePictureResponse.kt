@@ -1,0 +1,20 @@
+package com.soldedor.egov.data.model
+
+import qs.b_2
+import java.io.Serializable
+
+data class ProfilePictureResponse(
+    @b_2("data") val data : ProfileData? = null
+) : Serializable{
+    /**
+     * Never returns null; if data is null, every field of the result is null.
+     */
+    fun toProfileDataNullSafety(): ProfileData {
+        return  ProfileData(
+            data?.canUpdate,
+            data?.message,
+            data?.title
+        )
+
+    }
+}

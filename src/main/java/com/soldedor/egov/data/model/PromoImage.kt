@@ -1,0 +1,113 @@
+package com.soldedor.egov.data.model
+
+import android.text.TextUtils
+import serialization.FieldAlias
+
+/**
+ * Each FieldAlias maps a JSON key to its property. isPassportRequired has no default, so it must
+ * always be supplied; it is read from "ofw_required" or, failing that key, "is_passport_required".
+ */
+data class PromoImage(
+    val sequence: Int,
+        @FieldAlias("image_url")
+        val imageUrl: String? = null,
+        val title: String? = null,
+        @FieldAlias("month_start")
+        val monthStart: String? = null,
+        @FieldAlias("day_start")
+        val dayStart: String? = null,
+        @FieldAlias("month_end")
+        val monthEnd: String? = null,
+        @FieldAlias("day_end")
+        val dayEnd: String? = null,
+        @FieldAlias("is_active")
+        val isActive: Any? = null,
+        @FieldAlias("_label")
+        val label: String? = null,
+        @FieldAlias("_active_label")
+        val activeLabel: String? = null,
+        @FieldAlias("redirect_url")
+        val redirectUrl: String? = null,
+        val code: String? = null,
+        @FieldAlias("redirect_icon_url")
+        val redirectIconUrl: String? = null,
+        @FieldAlias("with_sso")
+        val withSso: String? = null,
+        val version: String? = null,
+        @FieldAlias("partner_code")
+        val partnerCode: String? = null,
+        val description: String? = null,
+        val alias: String? = null,
+        val promoCode: String? = null,
+        @FieldAlias("is_critical")
+        val isCritical: Int? = null,
+        @FieldAlias(value = "ofw_required", alternate = ["is_passport_required"])
+        val isPassportRequired: Int?,
+) {
+
+    // isActive may arrive as a digit flag ("1") or as a boolean ("true")
+    private fun parseIsActive(): Boolean {
+        // Any value is compared through its string form, so only "1" or true count as active. Null
+        // becomes "null" and yields false, as do 2, "01" and "yes".
+        return if (TextUtils.isDigitsOnly("$isActive")) ("$isActive" == "1") else ("$isActive" == "true")
+
+    }
+
+    /**
+     * withSso must be null or a numeric string, because toInt throws NumberFormatException
+     * otherwise. Unlike toEntity, this mapping does not carry isPassportRequired.
+     */
+    fun toBannerEntity(): BannerEntity {
+        return BannerEntity(
+                sequence = this.sequence,
+                imageUrl = this.imageUrl,
+                title = this.title,
+                monthStart = this.monthStart,
+                dayStart = this.dayStart,
+                monthEnd = this.monthEnd,
+                dayEnd = this.dayEnd,
+                isActive = parseIsActive(),
+                label = this.label,
+                activeLabel = this.activeLabel,
+                redirectUrl = this.redirectUrl,
+                code = this.code,
+                redirectIconUrl = this.redirectIconUrl,
+                withSso = this.withSso?.toInt(),
+                version = this.version,
+                partnerCode = this.partnerCode,
+                description = this.description,
+                alias = this.alias,
+                promoCode = this.promoCode,
+                isCritical = this.isCritical,
+        )
+    }
+
+    /**
+     * Shares the isActive and withSso rules of toBannerEntity and also copies isPassportRequired.
+     */
+    fun toEntity(): PromoEntity {
+        return PromoEntity(
+                sequence = this.sequence,
+                imageUrl = this.imageUrl,
+                title = this.title,
+                monthStart = this.monthStart,
+                dayStart = this.dayStart,
+                monthEnd = this.monthEnd,
+                dayEnd = this.dayEnd,
+                isActive = parseIsActive(),
+                label = this.label,
+                activeLabel = this.activeLabel,
+                redirectUrl = this.redirectUrl,
+                code = this.code,
+                redirectIconUrl = this.redirectIconUrl,
+                withSso = this.withSso?.toInt(),
+                version = this.version,
+                partnerCode = this.partnerCode,
+                description = this.description,
+                alias = this.alias,
+                promoCode = this.promoCode,
+                isCritical = this.isCritical,
+                isPassportRequired = this.isPassportRequired,
+        )
+    }
+}

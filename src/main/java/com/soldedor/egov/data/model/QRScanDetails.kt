@@ -1,0 +1,14 @@
+package com.soldedor.egov.data.model
+
+import rq.i_2
+
+/**
+ * Every field defaults to an empty string but can still be set to null.
+ */
+@i_2
+class QRScanDetails(
+    var partner_name: String? = "",
+    var partner_photo_url: String? = "",
+    var tracking_no: String? = "",
+    var scope: String? = ""
+)

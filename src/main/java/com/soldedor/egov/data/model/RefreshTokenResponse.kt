@@ -1,0 +1,16 @@
+package com.soldedor.egov.data.model
+
+import qs.b_2
+
+/**
+ * data and both of its fields are nullable, so each must be checked before use.
+ */
+data class RefreshTokenResponse(
+    val data: Data?
+){
+    data class Data(
+        val token: String?,
+        @b_2("firebase_token")
+        val firebaseToken: String?
+    )
+}

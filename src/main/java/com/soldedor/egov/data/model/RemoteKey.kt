@@ -1,0 +1,10 @@
+package com.soldedor.egov.data.model
+
+// ─── Paging ──────────────────────────────────────────────────────────────────
+
+data class RemoteKey(
+    val id: Long,
+    val prevKey: Int?,
+    val nextKey: Int?,
+    val mediatorName: String
+)

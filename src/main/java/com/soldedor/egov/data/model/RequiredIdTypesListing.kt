@@ -1,0 +1,10 @@
+package com.soldedor.egov.data.model
+
+import serialization.FieldAlias
+
+/**
+ * The "government_id" payload key fills govId with RequiredIdTypesItems entries.
+ */
+data class RequiredIdTypesListing(
+    @FieldAlias("government_id") val govId: List<RequiredIdTypesItems>
+)

@@ -1,0 +1,37 @@
+package com.soldedor.egov.data.model
+
+import com.soldedor.egov.data.database.local.entity.ScanQRHistoryEntity
+import java.io.Serializable
+import qs.FieldAlias
+
+/**
+ * FieldAlias gives the wire keys; uniqid and verified_by differ from the property names.
+ */
+data class ScanQRHistory(
+    @FieldAlias("id")
+    val id: Int? = null,
+    @FieldAlias("uniqid")
+    val uniqueId: String? = null,
+    @FieldAlias("scope")
+    val scope: String? = null,
+    @FieldAlias("verified_by")
+    val verifiedBy: String? = null,
+    @FieldAlias("description")
+    val description: String? = null,
+    @FieldAlias("created_at")
+    val createdAt: String? = null
+) : Serializable {
+    /**
+     * Copies each field one-to-one, so nulls pass through unchanged.
+     */
+    fun toEntity(): ScanQRHistoryEntity {
+        return ScanQRHistoryEntity(
+            id = id,
+            uniqueId = uniqueId,
+            scope = scope,
+            verifiedBy = verifiedBy,
+            description = description,
+            createdAt = createdAt
+        )
+    }
+}

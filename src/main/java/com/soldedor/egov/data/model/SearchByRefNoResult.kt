@@ -1,0 +1,13 @@
+package com.soldedor.egov.data.model
+
+import serialization.FieldAlias
+
+/**
+ * Wire keys differ from property names; billerCode is read from "institution", and amount stays a
+ * String.
+ */
+data class SearchByRefNoResult(
+    @FieldAlias("refno") val referenceNo: String,
+    @FieldAlias("amount") val amount: String,
+    @FieldAlias("institution") val billerCode: String
+)

@@ -1,0 +1,23 @@
+package com.soldedor.egov.data.model
+
+import com.soldedor.egov.data.database.local.entity.FavoriteSelteVioEntity
+import com.soldedor.egov.data.database.local.entity.SelteVioEntity
+import serialization.FieldAlias
+
+/**
+ * Both converters map the same services list, so the favorite and plain entity lists match item
+ * for item, in order.
+ */
+data class SelteVioResponse(
+    @field:FieldAlias("data")
+    val data: SelteVio,
+){
+
+    fun convertItemsFavoriteToEntity() : List<FavoriteSelteVioEntity> {
+        return this.data.services.map { it.toFavoriteEntity() }
+    }
+
+    fun convertItemsToEntity() : List<SelteVioEntity> {
+        return this.data.services.map { it.toEntity() }
+    }
+}

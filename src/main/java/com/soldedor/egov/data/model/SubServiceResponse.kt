@@ -1,0 +1,15 @@
+package com.soldedor.egov.data.model
+
+import com.soldedor.egov.data.database.local.entity.SubServiceEntity
+import qs.b_2
+
+data class SubServiceResponse(
+    @field:b_2("data")
+    val data: SubServiceData? = null,
+) {
+    /**
+     * Never returns null: a missing data or list gives an empty list, and item order is kept.
+     */
+    fun convertItemsToEntity(): List<SubServiceEntity> =
+        data?.subServices?.map { it.toEntity() } ?: emptyList()
+}

@@ -1,0 +1,11 @@
+package com.soldedor.egov.data.model
+
+import serialization.FieldAlias
+
+/**
+ * data may be null, so check it before calling toEntity.
+ */
+data class ThemeResponse(
+    @field:FieldAlias("data")
+    val data: ThemeData? = null,
+)

@@ -1,0 +1,10 @@
+package com.soldedor.egov.data.model
+
+import serialization.FieldAlias
+
+/**
+ * The updates property is read from and written to the "panel" key.
+ */
+data class UpdatesPanel(
+    @FieldAlias("panel") val updates: Updates
+)

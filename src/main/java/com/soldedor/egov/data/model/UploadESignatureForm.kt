@@ -1,0 +1,10 @@
+package com.soldedor.egov.data.model
+
+import serialization.FieldAlias
+
+/**
+ * Signature defaults to null, so the form can be built without arguments.
+ */
+data class UploadESignatureForm(
+    @FieldAlias("signature") val signature: String? = null
+)

@@ -1,0 +1,10 @@
+package com.soldedor.egov.data.model
+
+import serialization.FieldAlias
+
+/**
+ * Data may be null, so callers must handle a response without payload.
+ */
+data class UploadESignatureResponse(
+    @FieldAlias("data") val data: UploadESignatureData? = null
+)

@@ -1,0 +1,10 @@
+package com.soldedor.egov.data.model
+
+import serialization.FieldAlias
+
+/**
+ * File is non-null with no default, unlike the signature models.
+ */
+data class UploadPhotoData(
+    @FieldAlias("file") val file: String
+)

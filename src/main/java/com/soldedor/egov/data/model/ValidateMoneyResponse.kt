@@ -1,0 +1,35 @@
+package com.soldedor.egov.data.model
+
+import qs.b_2
+import java.io.Serializable
+
+data class ValidateMoneyResponse(
+  val data: DataInfo
+) {
+  data class DataInfo(
+    @b_2("wallet_transfer") val walletInfo: WalletInfo
+  ) {
+    data class WalletInfo(
+      val type: String,
+      val refno: String,
+      val code: String,
+      val amount: String,
+      val status: String
+    ) : Serializable {
+
+      /**
+       * Helper method that converts WalletInfo object to RequestMoneyData
+       */
+      fun toRequestMoneyData(recipient: String): RequestMoneyData {
+        // Arguments are positional, so this order must follow RequestMoneyData's parameters;
+        // recipient comes from the caller, not the response.
+        return RequestMoneyData(
+          code,
+          recipient,
+          amount,
+          refno
+        )
+      }
+    }
+  }
+}

@@ -1,0 +1,16 @@
+package com.soldedor.egov.data.model
+
+import qs.b_2
+
+data class VerifyEmailResponse(
+  val data: VerifyEmailData
+) {
+
+  /**
+   * content and title are both nullable; callers must handle either being missing.
+   */
+  data class VerifyEmailData(
+    @b_2("body") val content: String?,
+    @b_2("title") val title: String?
+  )
+}

@@ -1,0 +1,71 @@
+package com.soldedor.egov.data.model
+
+import qs.b_2
+
+data class WalletTransferItem(
+
+    @b_2("id")
+    val id: Long,
+
+    @b_2("type")
+    val type: String,
+
+    @b_2("merchant")
+    val merchant: WalletTransferMerchant?,
+
+    @b_2("refno")
+    val referenceNo: String,
+
+    @b_2("amount")
+    val amount: String,
+
+    @b_2("status")
+    val status: String,
+
+    @b_2("created_at")
+    val createdAt: String,
+
+    @b_2("short_day")
+    val shortDay: String,
+
+    @b_2("short_month")
+    val shortMonth: String,
+) {
+
+    /**
+     * Never fails on unexpected values: an unrecognised type becomes UNKNOWN and a null merchant
+     * becomes empty strings.
+     */
+    fun toEntity(): WalletTransfer {
+
+        // Locale-independent so that e.g. a Turkish default locale does not change "receive"
+        val typeTransfer = when (this.type.uppercase()) {
+            "SEND" -> WalletTransferType.SEND
+            "RECEIVE" -> WalletTransferType.RECEIVE
+            else -> WalletTransferType.UNKNOWN
+        }
+
+        // Always builds a non-null Merchant; a missing merchant gives empty first name, last name
+        // and mobile.
+        val merchant = Merchant(
+            firstName = this.merchant?.firstName ?: "",
+            lastName = this.merchant?.lastName ?: "",
+            mobile = this.merchant?.mobile ?: ""
+        )
+
+        // The remaining fields pass through unchanged; status stays a raw String and is not mapped
+        // to an enum here.
+        return WalletTransfer(
+            id = this.id,
+            type = typeTransfer,
+            merchant = merchant,
+            referenceNo = this.referenceNo,
+            amount = this.amount,
+            status = this.status,
+            createdAt = this.createdAt,
+            shortDay = this.shortDay,
+            shortMonth = this.shortMonth
+        )
+    }
+
+}

@@ -1,0 +1,12 @@
+package com.soldedor.egov.data.model
+
+import qs.b_2
+
+/**
+ * An empty walletTransfers list gives empty entities, and list order is kept.
+ */
+data class WalletTransferListing(
+
+    @b_2("wallet_transfers")
+    val walletTransfers: List<WalletTransferItem>
+)

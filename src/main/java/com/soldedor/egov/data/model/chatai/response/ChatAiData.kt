@@ -1,0 +1,24 @@
+package com.soldedor.egov.data.model.chatai.response
+
+import com.soldedor.egov.data.database.local.entity.ChatAiEntity
+
+import java.io.Serializable
+
+import json.FieldAlias
+
+data class ChatAiData(
+    val data: String? = null,
+    @FieldAlias("session_id")
+    val sessionId: String? = null,
+)  : Serializable{
+    /**
+     * Always marks the entity as not sent by the user; message may be null.
+     */
+    fun toEntity(): ChatAiEntity {
+        return ChatAiEntity(
+            message = data,
+            isUserMessage = false,
+            sessionId = sessionId
+        )
+    }
+}

@@ -1,0 +1,10 @@
+package com.soldedor.egov.data.model.chatai.response
+
+import json.FieldAlias
+
+/**
+ * The alias matches the property name, so the key stays data.
+ */
+data class UploadAiPhotoResponse(
+    @FieldAlias("data") val data: UploadAiPhotoData
+)

@@ -1,0 +1,21 @@
+package com.soldedor.egov.data.model.contacts
+
+import com.soldedor.egov.data.database.local.entity.ContactEntity
+import java.io.Serializable
+import serialization.FieldAlias
+
+data class ContactData(
+    @field:FieldAlias("time_availability") val timeAvailability: String? = null,
+    val contacts: List<Contacts>? = null
+) : Serializable{
+    /**
+     * Null contacts yield an empty list; every entity receives this object's single
+     * timeAvailability.
+     */
+    fun toEntity():List<ContactEntity>{
+        return contacts?.map {
+            it.toEntity(timeAvailability)
+        }?: emptyList()
+    }
+
+}

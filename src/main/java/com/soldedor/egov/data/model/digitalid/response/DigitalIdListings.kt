@@ -1,0 +1,239 @@
+package com.soldedor.egov.data.model.digitalid.response
+
+import a5.toStringList
+import com.soldedor.egov.data.database.local.entity.DigitalIdEntity
+import com.google.android.gms.internal.mlkit_vision_text_common.we
+import java.io.Serializable
+import qs.FieldAlias
+
+/**
+ * Every property is nullable and defaults to null, so any field the source leaves out stays null
+ * instead of failing construction. The FieldAlias strings give the snake_case names that pair with
+ * the camelCase properties. Because the class implements java.io.Serializable, the runtime values
+ * in dlCodes, dlCodeDescriptions and qrNationalId must also be serializable. Otherwise Java
+ * serialization of an instance throws NotSerializableException.
+ */
+data class DigitalIdListings(
+    val id: Long? = null,
+
+    val code: String? = null,
+
+    val reference: String? = null,
+
+    @FieldAlias("first_name")
+    val firstName: String? = null,
+
+    @FieldAlias("middle_name")
+    val middleName: String? = null,
+
+    @FieldAlias("last_name")
+    val lastName: String? = null,
+
+    @FieldAlias("birth_date")
+    val birthDate: String? = null,
+
+    val gender: String? = null,
+
+    @FieldAlias("civil_status")
+    val civilStatus: String? = null,
+
+    @FieldAlias("blood_type")
+    val bloodType: String? = null,
+
+    val country: String? = null,
+
+    @FieldAlias("full_address")
+    val fullAddress: String? = null,
+
+    @FieldAlias("place_of_birth")
+    val placeOfBirth: String? = null,
+
+    val region: String? = null,
+
+    val municipality: String? = null,
+
+    val province: String? = null,
+
+    val barangay: String? = null,
+
+    @FieldAlias("postal_code")
+    val postalCode: String? = null,
+
+    @FieldAlias("address_line_1")
+    val addressLine1: String? = null,
+
+    @FieldAlias("face_url")
+    val faceUrl: String? = null,
+
+    @FieldAlias("is_private")
+    val isPrivate: Long? = null,
+
+    val type: String? = null,
+
+    val label: String? = null,
+
+    val sequence: Long? = null,
+
+    val signature: String? = null,
+
+    @FieldAlias("qr_national_id")
+    val qrNationalId: Any? = null,
+
+    @FieldAlias("address_line_2")
+    val addressLine2: String? = null,
+
+    val profession: String? = null,
+
+    @FieldAlias("profession_color")
+    val professionColor: String? = null,
+
+    @FieldAlias("registration_date")
+    val registrationDate: String? = null,
+
+    @FieldAlias("expiry_date")
+    val expiryDate: String? = null,
+
+    @FieldAlias("prc_qr_value")
+    val prcQrValue: String? = null,
+
+    @FieldAlias("owwa_qr_value")
+    val owwaQrValue: String? = null,
+
+    val nationality: String? = null,
+
+    val weight: String? = null,
+
+    val height: String? = null,
+
+    val classification: String? = null,
+
+    @FieldAlias("agency_code")
+    val agencyCode: String? = null,
+
+    @FieldAlias("eyes_color")
+    val eyesColor: String? = null,
+
+    @FieldAlias("dl_codes")
+    val dlCodes: List<DlCode>? = null,
+
+    @FieldAlias("dl_code_descriptions")
+    val dlCodeDescriptions: List<DlCodeDescription>? = null,
+
+    @FieldAlias("display_dl_codes")
+    val displayDlCodes: String? = null,
+
+    @FieldAlias("is_expired")
+    val isExpired: String? = null,
+
+    val conditions: String? = null,
+
+    @FieldAlias("serial_number")
+    val serialNumber: String? = null,
+
+    @FieldAlias("emergency_contact_name")
+    val emergencyContactName: String? = null,
+
+    @FieldAlias("emergency_contact_address")
+    val emergencyContactAddress: String? = null,
+
+    @FieldAlias("emergency_contact_number")
+    val emergencyContactNumber: String? = null,
+
+    val barcode: String? = null,
+
+    @FieldAlias("assistant_secretary")
+    val assistantSecretary: String? = null,
+
+    @FieldAlias("organ_donation")
+    val organDonation: String? = null,
+
+    @FieldAlias("asec_signature")
+    val assistantSecretarySignature: String? = null,
+
+    val suffix: String? = null,
+
+    @FieldAlias("tin_control_number")
+    val tinControlNumber: String? = null,
+
+    @FieldAlias("branch_code")
+    val branchCode: String? = null,
+
+    @FieldAlias("rdo_code")
+    val rdoCode: String? = null,
+
+    @FieldAlias("rdo_code_description")
+    val rdoCodeDescription: String? = null,
+
+    @FieldAlias("bir_qr_value")
+    val birQrValue: String? = null
+    ) : Serializable {
+
+    // QR values that are missing fall back to the reference
+    fun toEntity(): DigitalIdEntity {
+        // qrNationalId is typed Any, so a non-string value is stored as its toString() form; for
+        // example a number 123 becomes "123". The prc, owwa and bir QR values use reference not
+        // only when null but also when we.N returns true for them, while qrNationalId falls back
+        // only on null. farmRegFarmerCodeQrValue has no field of its own here and is always the
+        // reference. If reference is itself null, every fallback stores null. For example, with
+        // prcQrValue null and reference "R1", prcQrValue becomes "R1".
+        return DigitalIdEntity(
+            id = id,
+            code = code,
+            reference = reference,
+            firstName = firstName,
+            middleName = middleName,
+            lastName = lastName,
+            suffix = suffix,
+            birthDate = birthDate,
+            gender = gender,
+            country = country,
+            fullAddress = fullAddress,
+            region = region,
+            municipality = municipality,
+            province = province,
+            barangay = barangay,
+            postalCode = postalCode,
+            addressLine1 = addressLine1,
+            addressLine2 = addressLine2,
+            faceUrl = faceUrl,
+            isPrivate = isPrivate,
+            type = type,
+            label = label,
+            sequence = sequence,
+            signature = signature,
+            qrNationalId = qrNationalId?.toString() ?: reference,
+            profession = profession,
+            professionColor = professionColor,
+            registrationDate = registrationDate,
+            expiryDate = expiryDate,
+            prcQrValue = if (prcQrValue != null && !we.N(prcQrValue)) prcQrValue else reference,
+            nationality = nationality,
+            owwaQrValue = if (owwaQrValue != null && !we.N(owwaQrValue)) owwaQrValue else reference,
+            farmRegFarmerCodeQrValue = reference,
+            bloodType = bloodType,
+            civilStatus = civilStatus,
+            placeOfBirth = placeOfBirth,
+            weight = weight,
+            height = height,
+            classification = classification,
+            agencyCode = agencyCode,
+            eyesColor = eyesColor,
+            dlCodes = dlCodes.toStringList(),
+            dlCodeDescriptions = dlCodeDescriptions.toStringList(),
+            conditions = conditions,
+            serialNumber = serialNumber,
+            emergencyContactName = emergencyContactName,
+            emergencyContactAddress = emergencyContactAddress,
+            emergencyContactNumber = emergencyContactNumber,
+            barcode = barcode,
+            assistantSecretary = assistantSecretary,
+            organDonation = organDonation,
+            assistantSecretarySignature = assistantSecretarySignature,
+            tinControlNumber = tinControlNumber,
+            branchCode = branchCode,
+            rdoCode = rdoCode,
+            rdoCodeDescription = rdoCodeDescription,
+            birQrValue = if (birQrValue != null && !we.N(birQrValue)) birQrValue else reference
+        )
+    }
+}

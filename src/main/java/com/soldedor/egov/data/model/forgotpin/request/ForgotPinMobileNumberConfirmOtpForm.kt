@@ -1,0 +1,12 @@
+package com.soldedor.egov.data.model.forgotpin.request
+
+import java.io.Serializable
+import serialization.FieldAlias
+
+data class ForgotPinMobileNumberConfirmOtpForm(
+    val mobile: String? = null,
+    val email: String? = null,
+    val otp: String? = null,
+    @field:FieldAlias("mobile_prefix")
+    val mobilePrefix: String? = null
+) : Serializable

@@ -1,0 +1,16 @@
+package com.soldedor.egov.data.model.forgotpin.request
+
+import java.io.Serializable
+import serialization.FieldAlias
+
+/**
+ * As in the confirm form, only mobilePrefix carries FieldAlias, on its backing field.
+ */
+data class ForgotPinMobileNumberSendOtpForm(
+    val mobile: String? = null,
+    val email: String? = null,
+    val token: String? = null,
+    val siteKey: String? = null,
+    @field:FieldAlias("mobile_prefix")
+    val mobilePrefix: String? = null
+) : Serializable

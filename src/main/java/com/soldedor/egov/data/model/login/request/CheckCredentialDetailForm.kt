@@ -1,0 +1,16 @@
+package com.soldedor.egov.data.model.login.request
+
+import java.io.Serializable
+import serialization.FieldAlias
+
+/**
+ * Every field defaults to null, so an empty form can be built.
+ */
+data class CheckCredentialDetailForm
+    (
+    val username: String?=null,
+    @FieldAlias("device_information")
+    val deviceInformation: String?=null,
+    @FieldAlias("device_id")
+    val deviceId: String?=null
+) : Serializable

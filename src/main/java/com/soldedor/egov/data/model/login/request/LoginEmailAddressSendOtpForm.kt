@@ -1,0 +1,17 @@
+package com.soldedor.egov.data.model.login.request
+
+import java.io.Serializable
+import serialization.FieldAlias
+
+/**
+ * All fields are optional; nothing here checks that email or token is present.
+ */
+data class LoginEmailAddressSendOtpForm(
+        val email: String?=null,
+        @FieldAlias("device_information")
+        val deviceInformation: String?=null,
+        @FieldAlias("device_id")
+        val deviceId: String?=null,
+        val token:String?=null,
+        val siteKey:String?=null
+): Serializable

@@ -1,0 +1,15 @@
+package com.soldedor.egov.data.model.login.request
+
+import java.io.Serializable
+import serialization.FieldAlias
+
+/**
+ * Nulls are allowed everywhere; data class equality compares mobile, otp and mobilePrefix
+ * together.
+ */
+data class LoginMobileNumberConfirmOtpForm(
+    val mobile: String?=null,
+    val otp: String?=null,
+    @FieldAlias("mobile_prefix")
+    val mobilePrefix: String?=null
+):Serializable

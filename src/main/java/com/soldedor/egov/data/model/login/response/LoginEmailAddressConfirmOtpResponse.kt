@@ -1,0 +1,11 @@
+package com.soldedor.egov.data.model.login.response
+
+import serialization.FieldAlias
+
+/**
+ * Both tokens default to null, so callers must check which one arrived.
+ */
+data class LoginEmailAddressConfirmOtpResponse(
+    @FieldAlias("temp_token") val tempToken: String? = null,
+    val token: String? = null,
+)

@@ -1,0 +1,11 @@
+package com.soldedor.egov.data.model.login.response
+
+import serialization.FieldAlias
+
+/**
+ * Same shape as the email variant; either token may be absent and null.
+ */
+data class LoginMobileNumberConfirmOtpResponse(
+    @FieldAlias("temp_token") val tempToken: String? = null,
+    val token: String? = null,
+)

@@ -1,0 +1,39 @@
+package com.soldedor.egov.data.model.notification
+
+import com.soldedor.egov.data.database.local.entity.NotifLogsEntity
+import json.FieldAlias
+import java.io.Serializable
+
+/**
+ * Only isUnread lacks a default, so every construction must supply it.
+ */
+data class NotificationLog(
+    val id: Long? = null,
+    val title: String? = null,
+    val message: String? = null,
+    val type: String? = null,
+
+    @field:FieldAlias("is_unread")
+    val isUnread: Int,
+
+    @field:FieldAlias("created_at")
+    val createdAt: String? = null,
+
+    @field:FieldAlias("redirect_icon_url")
+    val redirectIconUrl: String? = null,
+):Serializable{
+
+  fun toEntity(): NotifLogsEntity{
+    // Arguments are positional and must follow the NotifLogsEntity constructor order. The several
+    // String? parameters would accept a swap silently.
+    return NotifLogsEntity(
+        id,
+        title,
+        message,
+        type,
+        isUnread,
+        createdAt,
+        redirectIconUrl
+    )
+  }
+}

@@ -1,0 +1,12 @@
+package com.soldedor.egov.data.model.register.response
+
+import qs.b_2
+
+/**
+ * Both fields are nullable; null means the value was not supplied.
+ */
+data class RegisterMobileNumberSendOtpData(
+    @b_2("is_foreign", alternate = ["isForeign"])
+    val isForeign: Boolean? = null,
+    val token: String? = null,
+)

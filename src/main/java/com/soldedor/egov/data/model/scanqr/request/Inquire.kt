@@ -1,0 +1,12 @@
+package com.soldedor.egov.data.model.scanqr.request
+
+import serialization.FieldAlias
+import java.io.Serializable
+
+/**
+ * Holds only the tracking number, sent under the key tracking_no.
+ */
+data class Inquire(
+    @field:FieldAlias("tracking_no")
+    val trackingNo: String? = null,
+) : Serializable

@@ -1,0 +1,63 @@
+package com.soldedor.egov.data.repository.account.source
+
+import android.content.Context
+import com.soldedor.egov.data.model.AuthData
+import com.soldedor.egov.data.model.AuthForm
+import com.soldedor.egov.data.model.ErrorMessageResponse
+import com.soldedor.egov.data.model.Result
+import com.google.android.gms.internal.firebase_auth_api.t8_2
+import egov.app.R
+import ka.AccountApi
+import qa.AccountDataSource
+import zt.ApiResponse
+
+/**
+ * Maps every ApiResponse case onto Result, so callers only ever see Success or Error.
+ */
+class AccountRemoteDataSource(
+    private val context: Context,
+    private val api: AccountApi
+) : AccountDataSource {
+
+    override suspend fun authenticate(
+        username: String,
+        password: String
+    ): Result<AuthData> {
+
+        // sign and token come from t8_2 on every call and are never supplied by the caller.
+        val response = api.authenticate(
+            AuthForm(
+                username = username,
+                password = password,
+                sign = t8_2.A(),
+                token = t8_2.B()
+            )
+        )
+
+        // The when covers all four ApiResponse cases. A network failure gets a localized message,
+        // and an unknown failure carries a null error body.
+        return when (response) {
+            is ApiResponse.Success -> Result.Success(
+                response.value.run {
+                    // firebaseToken is copied through as-is and may be null.
+                    // DefaultAccountRepository skips Firebase when it is null or empty.
+                    AuthData(
+                        auth = this.token,
+                        user = this.data.toEntity(),
+                        firebaseToken = firebaseToken,
+                        uniqueId = data.uniqueId
+                    )
+                }
+            )
+            is ApiResponse.Error -> Result.Error(
+                response.value
+            )
+            is ApiResponse.NetworkError -> Result.Error(
+                ErrorMessageResponse(
+                    message = context.getString(R.string.network_error_message)
+                )
+            )
+            is ApiResponse.UnknownError -> Result.Error(null)
+        }
+    }
+}

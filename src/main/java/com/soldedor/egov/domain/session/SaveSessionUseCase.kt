@@ -1,0 +1,20 @@
+package com.soldedor.egov.domain.session
+
+import com.soldedor.egov.data.repository.store.SessionDataStore
+import java.util.Date
+import session.SessionData
+import session.SessionManager
+
+/**
+ * Epoch milliseconds at save time; token refreshes also go through here, updating it.
+ */
+class SaveSessionUseCase(
+    private val sessionDataStore: SessionDataStore,
+    private val sessionManager: SessionManager
+) {
+    suspend fun saveSession(session: SessionData) {
+        sessionManager.storeSession(session)
+        sessionDataStore.setSessionToken(session.token)
+        sessionDataStore.setLastLoggedInValue(Date().time)
+    }
+}

@@ -1,0 +1,59 @@
+package com.soldedor.egov.domain.token
+
+import androidx.core.content.edit
+import com.soldedor.egov.data.model.Result
+import com.soldedor.egov.domain.session.SaveSessionUseCase
+import com.google.android.gms.internal.firebase_auth_api.kc_2
+import com.google.android.gms.internal.firebase_auth_api.t8_2
+import hashing.hashed
+import session.SessionData
+import session.SessionManager
+import token.TokenRepository
+
+class RefreshTokenUseCase(
+    private val tokenRepository: TokenRepository,
+    private val saveSessionUseCase: SaveSessionUseCase,
+    private val sessionManager: SessionManager
+) {
+
+    suspend fun refreshToken(): Result<Unit> {
+
+        // Only a successful refresh writes anything. Error and Loading results are returned
+        // unchanged with no state touched.
+        return when (val result = tokenRepository.refreshToken()) {
+
+            is Result.Success -> {
+                val biometricValue = t8_2.B().hashed()
+                kc_2.b.edit {
+                    putString("OfflineModeManager.KEY_BIOMETRIC", biometricValue)
+                }
+
+                // The session is first saved as logged in with the new token. The unique-ID check
+                // below may then mark it invalid.
+                saveSessionUseCase.saveSession(
+                    SessionData(
+                        token = result.data.token,
+                        loggedIn = true
+                    )
+                )
+
+                // Set session as invalid if there's a difference between the new uniqueID
+                // and the stored uniqueID
+                result.data.uniqueId?.apply {
+                    if (sessionManager.storedUniqueId() != this) {
+                        sessionManager.setSessionValid(false)
+                    }
+                    sessionManager.saveUniqueId(this)
+                }
+
+                Result.Success(Unit)
+            }
+
+            is Result.Error -> {
+                result
+            }
+
+            is Result.Loading -> result
+        }
+    }
+}

@@ -1,0 +1,52 @@
+package com.soldedor.egov.ui.biometrics
+
+import androidx.compose.foundation.ScrollState
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import com.soldedor.egov.ui.components.DefaultTopBar
+import com.google.accompanist.swiperefresh.SwipeRefresh
+import com.google.accompanist.swiperefresh.SwipeRefreshState
+
+@Composable
+fun BiometricsContent(
+    state: BiometricsUiState,
+    swipeRefreshState: SwipeRefreshState,
+    scrollState: ScrollState,
+    onBackClick: () -> Unit,
+    onActionClick: () -> Unit,
+    onRefresh: () -> Unit,
+    onItemClick: (NINVerifyResponseDTO?) -> Unit
+) {
+    Column(modifier = Modifier
+        .fillMaxSize()
+        .background(Color.White),
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.Start) {
+        // Unlike the other screen, the add action here is wired to onActionClick.
+        DefaultTopBar(
+            title = "Fingerprint",
+            onBackClicked = onBackClick,
+            isAddContent = true,
+            onAddClicked = onActionClick
+        )
+
+        // Swipe is off, so the indicator shows only when the caller sets swipeRefreshState.
+        // weight(1f) keeps the top bar fixed while this fills the rest.
+        SwipeRefresh(
+            modifier  = Modifier.weight(1f),
+            state = swipeRefreshState,
+            onRefresh = onRefresh,
+            swipeEnabled = false
+        ) {
+            // The named verticalScroll argument picks another overload rather than recursing. No
+            // retry callback is passed.
+            BiometricsContent(verticalScroll = scrollState,state,onItemClick)
+        }
+    }
+}

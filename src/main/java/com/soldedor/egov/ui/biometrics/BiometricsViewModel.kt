@@ -1,0 +1,76 @@
+package com.soldedor.egov.ui.biometrics
+
+import androidx.core.content.edit
+import androidx.lifecycle.viewModelScope
+
+import base.BaseViewModel
+
+import com.google.android.gms.internal.firebase_auth_api.kc_2
+import com.google.android.gms.internal.firebase_auth_api.t8_2
+
+import security.MpinHasher
+
+import session.SessionManager
+
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.flow.update
+
+class BiometricsViewModel(
+    private val sessionManager: SessionManager
+) : BaseViewModel() {
+    private val _uiState = MutableStateFlow(BiometricsUiState())
+
+    val uiState = _uiState.stateIn(
+        scope = viewModelScope,
+        started = SharingStarted.Eagerly,
+        initialValue = _uiState.value
+    )
+
+    /**
+     * Runs synchronously. The stored preference replaces the default true between the two loading
+     * updates.
+     */
+    val onLoad: () -> Unit = {
+        _uiState.update {
+            it.copy(isLoading = true)
+        }
+
+        _uiState.update {
+            it.copy(isEnabledBiometrics = sessionManager.isBiometricsEnabled())
+        }
+
+        _uiState.update {
+            it.copy(isLoading = false)
+        }
+    }
+
+    /**
+     * The UI state is updated before the preference is written, so the switch moves at once.
+     */
+    val onSwitchChanged: (Boolean) -> Unit = { checked ->
+        _uiState.update {
+            it.copy(isEnabledBiometrics = checked)
+        }
+        sessionManager.setBiometricsEnabled(checked)
+
+        // Persist the hashed device identifier under the biometric key
+        val deviceId = t8_2.B()
+        val hashedDeviceId = MpinHasher.hash(deviceId)
+        kc_2.b.edit { putString("OfflineModeManager.KEY_BIOMETRIC", hashedDeviceId) }
+    }
+
+    /**
+     * Clears messages and loading only. isEnabledBiometrics keeps its value.
+     */
+    val onResetState: () -> Unit = {
+        _uiState.update {
+            it.copy(
+                isLoading = false,
+                successMessage = null,
+                errorMessage = null
+            )
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package com.soldedor.egov.ui.contactus
+
+import i1.MutableState
+
+class SubjectChangeHandler(private val inputtedSubject: MutableState<String>) : (String) -> Unit {
+    override fun invoke(it: String) {
+        // Stores every edit as typed; unlike the message, the subject has no length cap.
+        inputtedSubject.value = it
+    }
+}

@@ -1,0 +1,102 @@
+package com.soldedor.egov.ui.deactivate.emailotp
+
+import android.content.Context
+import android.view.View
+import android.widget.Button
+import android.widget.EditText
+import android.widget.ImageView
+import android.widget.TextView
+import com.mpt.android.stv.SpannableTextView
+import egov.app.R
+import listeners.ClearTextListener
+import listeners.EditEmailListener
+import listeners.NavigateBackListener
+import listeners.SendOtpListener
+import u0.g
+import util.StringFormatter
+import views.ViewUtils
+
+/**
+ * Applies one UI state snapshot to the views; every visibility and text is set explicitly on each
+ * call.
+ */
+internal class DeactivateEmailOtpBinder(
+    private val uiState: DeactivateEmailOtpUiState,
+    private val column: g,
+    private val context: Context,
+    private val onNavigateBack: () -> Unit,
+    private val onTextChanged: (String, Field) -> Unit,
+    private val onDeleteAccount: () -> Unit,
+    private val onDeactivateSendOtp: () -> Unit,
+    private val onOtpStartTimer: () -> Unit,
+    private val onNavigateToEditEmail: () -> Unit
+) : (View) -> Unit {
+
+    override fun invoke(view: View) {
+        val imageView = view.findViewById<ImageView>(R.id.imageView)
+        // The progressBar view is looked up as an ImageView and always hidden here.
+        val login = view.findViewById<ImageView>(R.id.progressBar)
+        val textView2 = view.findViewById<TextView>(R.id.textView2)
+        val textView5 = view.findViewById<TextView>(R.id.textView5)
+        val textView4 = view.findViewById<TextView>(R.id.textView4)
+        val otpView = view.findViewById<EditText>(R.id.textInputEditText)
+        val appCompatButton = view.findViewById<Button>(R.id.appCompatButton)
+        val textView7 = view.findViewById<TextView>(R.id.textView7)
+        val userEmail = view.findViewById<TextView>(R.id.textView8)
+        val editEmail = view.findViewById<TextView>(R.id.textView9)
+        val spannableTextView2 = view.findViewById<SpannableTextView>(R.id.spannableTextView)
+        login.visibility = View.GONE
+        // The countdown text and the resend button never show together: exactly one is visible.
+        textView5.visibility = if (uiState.isShowResendCode) View.GONE else View.VISIBLE
+        appCompatButton.visibility = if (uiState.isShowResendCode) View.VISIBLE else View.GONE
+        // The email display and its edit link stay hidden, though their text and click listener
+        // are still set.
+        textView7.visibility = View.GONE
+        userEmail.visibility = View.GONE
+        editEmail.visibility = View.GONE
+
+        // Without a profile, the description, timer and email texts are blanked.
+        uiState.profile?.let {
+            textView2.text = StringFormatter.format(
+                view.resources,
+                R.string.register_email_otp_description,
+                arrayOf<Any>(it.emailAddress ?: "your email")
+            )
+            textView5.text = uiState.otpTimer
+            userEmail.text = it.emailAddress
+        } ?: run {
+            textView2.text = ""
+            textView5.text = ""
+            userEmail.text = ""
+        }
+
+        imageView.setOnClickListener(NavigateBackListener(onNavigateBack))
+        textView4.setOnClickListener(ClearTextListener(otpView))
+        // A completed 6-digit entry calls onDeleteAccount, whatever the account type.
+        otpView.addTextChangedListener(OtpTextWatcher(onTextChanged, onDeleteAccount, otpView))
+        appCompatButton.setOnClickListener(SendOtpListener(onDeactivateSendOtp, onOtpStartTimer))
+        editEmail.setOnClickListener(EditEmailListener(onNavigateToEditEmail))
+        // The keyboard is opened on the OTP field on every bind.
+        ViewUtils.showKeyboard(otpView)
+        spannableTextView2.r()
+        // Builds the notice as chained spans; every part uses blue500, and only "3 minutes" and
+        // "6-digit code" also set d = 1.
+        val waitText = com.mpt.android.stv.a_2.a_3("Kindly wait for at least ")
+        waitText.c = t3.a_2.c(context, R.color.blue500)
+        val minutesText = androidx.appcompat.widget.d_2.e(waitText, spannableTextView2, "3 minutes ")
+        minutesText.c = t3.a_2.c(context, R.color.blue500)
+        minutesText.d = 1
+        val forText = androidx.appcompat.widget.d_2.e(minutesText, spannableTextView2, "for the ")
+        forText.c = t3.a_2.c(context, R.color.blue500)
+        val codeText = androidx.appcompat.widget.d_2.e(forText, spannableTextView2, "6-digit code ")
+        codeText.c = t3.a_2.c(context, R.color.blue500)
+        codeText.d = 1
+        val arriveText = androidx.appcompat.widget.d_2.e(
+            codeText, spannableTextView2,
+            "to arrive. Sometimes, there may be delays in receiving it. Thank you for your patience!"
+        )
+        arriveText.c = t3.a_2.c(context, R.color.blue500)
+        spannableTextView2.p(com.mpt.android.stv.a_2(arriveText))
+        spannableTextView2.q()
+    }
+}

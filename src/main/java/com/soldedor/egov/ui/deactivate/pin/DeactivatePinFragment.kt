@@ -1,0 +1,157 @@
+package com.soldedor.egov.ui.deactivate.pin
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.platform.ComposeView
+import androidx.core.os.bundleOf
+import androidx.fragment.app.viewModels
+import androidx.navigation.fragment.findNavController
+import androidx.navigation.navArgs
+import com.soldedor.egov.ui.forgotpin.ForgotPinOtpActivity
+import com.soldedor.egov.ui.forgotpin.emailotp.ForgotPinEmailOtpActivity
+import com.soldedor.egov.ui.theme.AppTheme
+import com.soldedor.egov.util.extension.showMaterialAlertDialog
+import com.google.android.gms.internal.mlkit_vision_text_common.we
+import dagger.hilt.android.AndroidEntryPoint
+import egov.app.R
+import json.JsonHelper
+import keys.getKey
+import navargs.DeactivatePinFragmentArgs
+import toasts.toast
+
+@AndroidEntryPoint
+class DeactivatePinFragment : Hilt_DeactivatePinFragment() {
+
+    private val viewModel: DeactivatePinViewModel by viewModels()
+
+    private val navArgs: DeactivatePinFragmentArgs by navArgs()
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        return ComposeView(requireActivity()).apply {
+            setContent {
+                val uiState by viewModel.uiState.collectAsState()
+
+                // Runs once each time this composition starts. The profile is fetched only if it
+                // is not already held, and the nav args are copied into view-model state so the
+                // form starts filled in.
+                LaunchedEffect(Unit) {
+                    // Fresh fetching data
+                    if (uiState.profile == null) viewModel.onGetProfile()
+                    // The account type arrives in the nav args as a JSON string and is parsed back
+                    // into AccountType here.
+                    viewModel.onAccountTypeChanged(
+                        JsonHelper.toBean<AccountType>(
+                            navArgs.accountType
+                        )
+                    )
+                    viewModel.onTextChanged(navArgs.subject, Field.SUBJECT)
+                    viewModel.onTextChanged(navArgs.message, Field.MESSAGE)
+                }
+
+                // The progress dialog follows isLoading on every change, both showing and hiding.
+                LaunchedEffect(uiState.isLoading) {
+                    progressDialog.setLoading(uiState.isLoading)
+                }
+
+                LaunchedEffect(uiState.successMessage) {
+                    // Navigation needs the loaded profile to pick a route. The phone OTP screen is
+                    // used only for a local mobile number that has been verified; every other case
+                    // goes to email OTP.
+                    uiState.successMessage?.let { message ->
+                        uiState.profile?.let { user ->
+                            val destinationOTPActivity =
+                                if (user.isLocalMobileNo() && user.hasMobileVerified()) {
+                                    R.id.action_to_deactivate_otp
+                                } else {
+                                    R.id.action_to_deactivate_email_otp
+                                }
+                            // These bundle keys must match the argument names the OTP destinations
+                            // read.
+                            findNavController().navigate(
+                                destinationOTPActivity,
+                                bundleOf(
+                                    "reason" to uiState.accountType.getKey(),
+                                    "subject" to uiState.subject,
+                                    "message" to uiState.message
+                                )
+                            )
+                            context.toast(message).show()
+                            // Clearing the message after handling it lets the same text trigger
+                            // this effect again later, because the effect re-runs only when its
+                            // key changes.
+                            viewModel.onResetState()
+                        }
+                    }
+                }
+
+                LaunchedEffect(uiState.errorMessage) {
+                    uiState.errorMessage?.let { message ->
+                        context.showMaterialAlertDialog(message = message)
+                        // Reset for the same reason as on success, so a repeated error still shows
+                        // a dialog.
+                        viewModel.onResetState()
+                    }
+                }
+
+                AppTheme {
+                    DeactivatePinContent(
+                        onNavigateUp = { findNavController().navigateUp() },
+                        onTextChanged = viewModel.onTextChanged,
+                        onCheckPin = viewModel.onCheckPin,
+                        onForgotPinClick = {
+                            when {
+                                // This when has no else branch, so if neither check passes the tap
+                                // does nothing.
+                                we.O(sessionManager.getMobileNo()) -> if (we.Q(sessionManager.getMobileNo())) {
+                                    val intent = Intent(
+                                        activity,
+                                        ForgotPinOtpActivity::class.java
+                                    )
+                                    intent.putExtra(
+                                        "ForgotPinOtpActivity.EXTRA_MOBILE_NO",
+                                        sessionManager.getMobileNo()
+                                    )
+                                    startActivity(intent)
+                                } else {
+                                    val intent = Intent(
+                                        activity,
+                                        ForgotPinEmailOtpActivity::class.java
+                                    )
+                                    // The extra key strings must match what the started activity
+                                    // reads.
+                                    intent.putExtra(
+                                        "LoginEmailOtpActivity.EXTRA_EMAIL_ADDRESS",
+                                        sessionManager.getEmailAddress()
+                                    )
+                                    startActivity(intent)
+                                }
+
+                                we.O(sessionManager.getEmailAddress()) -> {
+                                    val intent = Intent(
+                                        activity,
+                                        ForgotPinEmailOtpActivity::class.java
+                                    )
+                                    intent.putExtra(
+                                        "LoginEmailOtpActivity.EXTRA_EMAIL_ADDRESS",
+                                        sessionManager.getEmailAddress()
+                                    )
+                                    startActivity(intent)
+                                }
+                            }
+                        }
+                    )
+                }
+            }
+        }
+    }
+}

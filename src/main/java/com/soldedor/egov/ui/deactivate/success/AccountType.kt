@@ -1,0 +1,10 @@
+package com.soldedor.egov.ui.deactivate.success
+
+import androidx.annotation.Keep
+
+@Keep
+enum class AccountType {
+    DOWNGRADE,
+    DELETE,
+    UNKNOWN
+}

@@ -1,0 +1,20 @@
+package com.soldedor.egov.ui.digitalid.offline
+
+import androidx.compose.runtime.Composable
+import cl.b_2
+
+/**
+ * Draws one pager page; page is passed on unchanged as currentPage.
+ */
+@Composable
+public fun b_2.HorizontalPagerPage(
+    uiState: DigitalIdOfflineUiState,
+    page: Int,
+    onShowQr: (String, Int) -> Unit,
+) {
+    SequentialIdContent(
+        uiState = uiState,
+        currentPage = page,
+        onShowQr = onShowQr,
+    )
+}

@@ -1,0 +1,12 @@
+package com.soldedor.egov.ui.digitalid.offline.components.nationalid
+
+import i1.g0_2
+
+private class NationalIdFlipToggleOther(
+    private val isCardFlipped: g0_2<Boolean>,
+) : () -> Unit {
+    override fun invoke() {
+        // Each call inverts the stored flag, and two calls restore the starting value.
+        isCardFlipped.value = isCardFlipped.value.not()
+    }
+}

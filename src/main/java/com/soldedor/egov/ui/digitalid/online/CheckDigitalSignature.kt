@@ -1,0 +1,41 @@
+package com.soldedor.egov.ui.digitalid.online
+
+import com.soldedor.egov.data.model.Result
+import kotlinx.coroutines.flow.update
+
+suspend fun DigitalIdOnlineViewModel.checkDigitalSignature() {
+
+    // The loading flag is raised before the suspending call so observers see progress while
+    // checkESignature runs.
+    mutableUiState.update { uiState ->
+        uiState.copy(
+            isESignatureLoading = true
+        )
+    }
+
+    when (val response = checkESignatureUseCase.api.checkESignature()) {
+        is Result.Loading -> {
+
+        }
+
+        is Result.Success -> {
+            // Clearing the flag and storing the signature in one atomic update keeps observers
+            // from seeing one without the other.
+            mutableUiState.update { uiState ->
+                uiState.copy(
+                    isESignatureLoading = false,
+                    digitalSignature = response.data
+                )
+            }
+        }
+
+        is Result.Error -> {
+            mutableUiState.update { uiState ->
+                uiState.copy(
+                    isESignatureLoading = false,
+                    errorDigitalSignature = response.message
+                )
+            }
+        }
+    }
+}

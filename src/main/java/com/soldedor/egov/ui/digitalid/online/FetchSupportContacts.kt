@@ -1,0 +1,33 @@
+package com.soldedor.egov.ui.digitalid.online
+
+import com.soldedor.egov.data.model.Result
+import kotlinx.coroutines.flow.update
+
+suspend fun fetchSupportContacts(
+    viewModel : DigitalIdOnlineViewModel,
+) {
+    val currentViewModelState = viewModel._uiState
+
+
+    // The false argument is fixed here. Only a Success result changes the UI state, so an error
+    // keeps the previous contacts.
+    val futureResult = viewModel.getContactsUseCase.contactRepository.getSupportContacts(
+        false
+    )
+
+    when(futureResult) {
+        is Result.Success -> {
+            currentViewModelState.update { prevUiState ->
+                prevUiState.copy(
+                    updateSupportContactsMutableResult = futureResult.data
+                )
+            }
+        }
+        is Result.Error -> {
+        }
+        else -> {
+
+        }
+    }
+
+}

@@ -1,0 +1,3 @@
+package com.soldedor.egov.ui.digitalid.online
+
+object NoopAction : () -> Unit { override fun invoke() {} }

@@ -1,0 +1,61 @@
+package com.soldedor.egov.ui.digitalid.online
+
+import androidx.compose.ui.platform.ComposeView
+import com.soldedor.egov.util.extension.showMaterialAlertDialog
+import com.google.android.gms.internal.mlkit_common.r_2
+import egov.app.R
+import runtime.State
+
+internal class OnCreateViewBlock14(
+    private val uiState: State<DigitalIdOnlineUiState>,
+    private val composeView: ComposeView,
+    private val fragment: DigitalIdOnlineFragment,
+    private val model: DigitalIdOnlineViewModel
+) {
+    /**
+     * Does nothing while profileData is null. The state is left as it is, so no reset happens.
+     */
+    suspend fun show() {
+        val data = uiState.value.profileData
+        if (data != null) {
+            val context = composeView.context
+            // Title and message fall back to string resources only when data leaves them null.
+            val title =
+                data.title
+                    ?: fragment.getString(R.string.personal_information_dialog_title)
+
+            val message =
+                data.message
+                    ?: fragment.getString(R.string.personal_information_dialog_message)
+
+            // A null canUpdate counts as false, which hides the proceed button.
+            val positiveButtonVisible = data.canUpdate == true
+
+            val positiveButtonText =
+                fragment.getString(R.string.personal_information_dialog_proceed)
+
+            val negativeButtonText =
+                fragment.getString(R.string.personal_information_dialog_cancel)
+
+            context.showMaterialAlertDialog(
+                title = title,
+                message = message,
+                positiveButtonVisible = positiveButtonVisible,
+                positiveButtonText = positiveButtonText,
+                onPositiveButtonClicked = {
+                    if (data.canUpdate == true) {
+                        // Open the photo editor and clear the pending dialog state
+                        r_2.l(composeView)
+                            .i(R.id.profileEditPhotoFragment, null, null)
+                        model.onResetState()
+                    }
+                },
+                negativeButtonVisible = true,
+                negativeButtonText = negativeButtonText,
+            )
+            // Runs on every non-null path, not only on proceed. The proceed handler resets a
+            // second time when clicked.
+            model.onResetState()
+        }
+    }
+}

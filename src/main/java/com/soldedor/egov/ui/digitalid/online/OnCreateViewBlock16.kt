@@ -1,0 +1,57 @@
+package com.soldedor.egov.ui.digitalid.online
+
+import androidx.compose.ui.platform.ComposeView
+import com.soldedor.egov.util.extension.showMaterialAlertDialog
+import com.google.android.gms.internal.mlkit_common.r_2
+import egov.app.R
+import runtime.State
+
+internal class OnCreateViewBlock16(
+    private val uiState: State<DigitalIdOnlineUiState>,
+    private val composeView: ComposeView,
+    private val fragment: DigitalIdOnlineFragment,
+    private val model: DigitalIdOnlineViewModel
+) {
+    suspend fun show() {
+        val data = uiState.value.profileAddressData
+        if (data != null) {
+            val context = composeView.context
+            // A null context skips the dialog, but the reset below still runs.
+            if (context != null) {
+                val title = data.title
+                    ?: fragment.getString(R.string.personal_information_dialog_change_address_title)
+
+                // Unlike the profile dialog, a missing message becomes an empty string.
+                val message = data.message
+                    ?: ""
+
+                val positiveButtonVisible = data.canUpdate == true
+
+                val positiveButtonText =
+                    fragment.getString(R.string.personal_information_dialog_proceed)
+
+                val negativeButtonText =
+                    fragment.getString(R.string.personal_information_dialog_cancel)
+
+                context.showMaterialAlertDialog(
+                    title = title,
+                    message = message,
+                    positiveButtonVisible = positiveButtonVisible,
+                    positiveButtonText = positiveButtonText,
+                    onPositiveButtonClicked = {
+                        if (data.canUpdate == true) {
+                            // Open the address editor and clear the pending dialog state
+                            r_2.l(composeView)
+                                .i(R.id.profile_edit_address_graph, null, null)
+                            model.onResetState()
+                        }
+                    },
+                    negativeButtonVisible = true,
+                    negativeButtonText = negativeButtonText,
+                )
+            }
+            // Runs whether or not the dialog was shown, including when context was null.
+            model.onResetState()
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package com.soldedor.egov.ui.digitalid.online
+
+import dashboard.requireSuperDashboardActivity
+
+/** Called when the tutorial has finished. */
+internal class OnCreateViewBlockTutorial(private val fragment: DigitalIdOnlineFragment) :
+    (Boolean) -> Unit {
+    /**
+     * Reloads the profile with false, then marks the tutorial done on the fragment and the
+     * dashboard activity.
+     */
+    override fun invoke(isEn: Boolean) {
+        fragment.viewModel.onGetProfile(false)
+        fragment.isTutorialDone = true
+        fragment.preferences.setIsEn(isEn)
+        requireSuperDashboardActivity().setTutorialDone(true)
+    }
+}

@@ -1,0 +1,13 @@
+package com.soldedor.egov.ui.digitalid.online
+
+import androidx.compose.runtime.State
+
+/**
+ * Passes isLoadingUpdateDigitalId, as it is at this call, to the loading indicator.
+ */
+internal suspend fun updateDigitalIdLoading(
+    fragment: DigitalIdOnlineFragment,
+    uiState: State<DigitalIdOnlineUiState>,
+) {
+    fragment.loadingIndicator().setLoading(uiState.value.isLoadingUpdateDigitalId)
+}

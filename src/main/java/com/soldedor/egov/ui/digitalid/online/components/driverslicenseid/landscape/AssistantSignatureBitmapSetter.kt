@@ -1,0 +1,18 @@
+package com.soldedor.egov.ui.digitalid.online.components.driverslicenseid.landscape
+
+import android.graphics.Bitmap
+import com.soldedor.egov.util.extension.normalizeBitmapForDisplay
+import runtime.MutableState
+
+internal class AssistantSignatureBitmapSetter(
+    private val aSecSignatureBitmap: MutableState<Bitmap?>
+) : (Bitmap) -> Unit {
+    /**
+     * Stores the normalizeBitmapForDisplay result, not the incoming bitmap, and replaces any
+     * earlier value.
+     */
+    override fun invoke(bitmap: Bitmap) {
+        aSecSignatureBitmap.value =
+            bitmap.normalizeBitmapForDisplay()
+    }
+}

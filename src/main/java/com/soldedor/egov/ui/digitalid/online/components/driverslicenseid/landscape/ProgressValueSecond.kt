@@ -1,0 +1,12 @@
+package com.soldedor.egov.ui.digitalid.online.components.driverslicenseid.landscape
+
+import animation.FloatState
+
+internal class ProgressValueSecond(
+    private val progress: FloatState
+) : () -> Float {
+    /**
+     * Delegates to the state on each call rather than caching the value.
+     */
+    override fun invoke(): Float = progress.value
+}

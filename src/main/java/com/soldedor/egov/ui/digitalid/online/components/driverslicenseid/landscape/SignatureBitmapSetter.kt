@@ -1,0 +1,16 @@
+package com.soldedor.egov.ui.digitalid.online.components.driverslicenseid.landscape
+
+import android.graphics.Bitmap
+import androidx.compose.runtime.MutableState
+import com.soldedor.egov.util.extension.processSignature
+import kotlin.jvm.internal.Lambda
+
+// Callback that stores the processed signature bitmap in state.
+internal class SignatureBitmapSetter(
+    private val signatureBitmap: MutableState<Bitmap?>
+) : Lambda<Unit>(1), (Bitmap) -> Unit {
+    override fun invoke(bitmap: Bitmap) {
+        // State holds the output of processSignature, not the bitmap passed in.
+        signatureBitmap.value = bitmap.processSignature()
+    }
+}

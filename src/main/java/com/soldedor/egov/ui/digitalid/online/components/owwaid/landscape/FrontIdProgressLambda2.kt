@@ -1,0 +1,10 @@
+package com.soldedor.egov.ui.digitalid.online.components.owwaid.landscape
+
+internal class FrontIdProgressLambda2(
+    private val progress: c8.b_2
+) : () -> Float {
+    override fun invoke(): Float {
+        // The value is fetched at call time, so later changes are seen by callers.
+        return progress.value
+    }
+}

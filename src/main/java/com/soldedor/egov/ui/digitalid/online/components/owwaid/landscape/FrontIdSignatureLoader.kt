@@ -1,0 +1,24 @@
+package com.soldedor.egov.ui.digitalid.online.components.owwaid.landscape
+
+import android.graphics.Bitmap
+import com.soldedor.egov.data.database.local.entity.DigitalIdEntity
+import com.soldedor.egov.util.extension.trimSignature
+import com.google.android.gms.internal.mlkit_vision_text_common.we
+
+internal class FrontIdSignatureLoader(
+    private val digitalIdEntity: DigitalIdEntity,
+    private val signatureBitmap: androidx.compose.runtime.MutableState<Bitmap?>,
+    private val signatureValue: androidx.compose.runtime.MutableState<String?>
+) : () -> Unit {
+    override fun invoke() {
+        val bitmap = digitalIdEntity.signature
+            ?.let { we.D(it) }
+            ?.trimSignature()
+        signatureBitmap.value = bitmap
+        // If the signature is null or gives no bitmap, the raw signature string is kept instead.
+        // When a bitmap exists, signatureValue is left untouched.
+        if (signatureBitmap.value == null) {
+            signatureValue.value = digitalIdEntity.signature
+        }
+    }
+}

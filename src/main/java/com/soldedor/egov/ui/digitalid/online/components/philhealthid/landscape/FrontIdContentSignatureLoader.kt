@@ -1,0 +1,24 @@
+package com.soldedor.egov.ui.digitalid.online.components.philhealthid.landscape
+
+import android.graphics.Bitmap
+import androidx.compose.runtime.MutableState
+import com.soldedor.egov.data.database.local.entity.DigitalIdEntity
+import com.soldedor.egov.util.extension.trimmed
+import com.google.android.gms.internal.mlkit_vision_text_common.we
+
+private class FrontIdContentSignatureLoader(
+    private val digitalIdEntity: DigitalIdEntity,
+    private val signatureBitmap: MutableState<Bitmap?>,
+    private val signatureValue: MutableState<String?>
+) : () -> Unit {
+    override fun invoke() {
+        // A null signature, or one that we.D returns null for, leaves the bitmap null; trimmed()
+        // runs only on a non-null result.
+        signatureBitmap.value = digitalIdEntity.signature?.let { we.D(it) }?.trimmed()
+        // Fall back to the raw signature value when it cannot be decoded into a bitmap
+        if (signatureBitmap.value == null) {
+            // signatureValue is left untouched when a bitmap is present.
+            signatureValue.value = digitalIdEntity.signature
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package com.soldedor.egov.ui.digitalid.online.components.prcid.landscape
+
+import c8.AnimationProgressState
+
+private class FrontIdProgressSecond(
+    private val progress: AnimationProgressState,
+) : () -> Float {
+    /**
+     * Reads the value on each call rather than capturing it once.
+     */
+    override fun invoke(): Float {
+        return progress.value
+    }
+}

@@ -1,0 +1,15 @@
+package com.soldedor.egov.ui.digitalid.online.components.tinid.landscape
+
+import c8.b_2
+import kotlin.jvm.internal.Lambda
+
+/**
+ * Reads progress.value on every call, so each caller sees the current value rather than a captured
+ * one.
+ */
+internal class FrontIdProgressFirst(val progress: b_2) : Lambda<Float>(0), () -> Float {
+    override fun invoke(): Float {
+        return progress.value
+
+    }
+}

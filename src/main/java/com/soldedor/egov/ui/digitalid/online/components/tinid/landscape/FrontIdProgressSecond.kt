@@ -1,0 +1,13 @@
+package com.soldedor.egov.ui.digitalid.online.components.tinid.landscape
+
+import c8.b_2
+import kotlin.jvm.internal.Lambda
+
+/**
+ * Same read as FrontIdProgressFirst, so both always return the same value from the same progress.
+ */
+internal class FrontIdProgressSecond(val progress: b_2) : Lambda<Float>(0), () -> Float {
+    override fun invoke(): Float {
+        return progress.value
+    }
+}

@@ -1,0 +1,289 @@
+package com.soldedor.egov.ui.dorvevan
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import androidx.activity.compose.setContent
+import androidx.activity.viewModels
+import androidx.biometric.BiometricManager
+import androidx.biometric.BiometricPrompt
+import androidx.lifecycle.lifecycleScope
+import dorvevan.DorveVanActivityBase
+import com.soldedor.egov.data.database.local.entity.ThemeEntity
+import com.soldedor.egov.ui.dashboard.DashboardActivity
+import com.soldedor.egov.ui.digitalid.offline.DigitalIdOfflineActivity
+import com.soldedor.egov.ui.forgotpin.ForgotPinOtpActivity
+import com.soldedor.egov.ui.forgotpin.emailotp.ForgotPinEmailOtpActivity
+import com.soldedor.egov.ui.login.LoginNumberActivity
+import com.soldedor.egov.ui.theme.AppTheme
+import com.soldedor.egov.util.dialog.show
+import com.soldedor.egov.util.extension.hasNetworkConnection
+import com.soldedor.egov.util.extension.hideKeyboard
+import com.soldedor.egov.util.extension.isAndroid10OrLater
+import com.soldedor.egov.util.extension.showMaterialAlertDialog
+import com.soldedor.egov.util.manager.AppStateManager
+import com.google.android.gms.internal.firebase_auth_api.kc_2
+import com.google.android.gms.internal.firebase_auth_api.t8_2
+import com.google.android.gms.internal.mlkit_vision_text_common.we
+import com.google.gson.reflect.TypeToken
+import app.binding.DorveVanBinding
+import egov.app.R
+import helpers.JsonHelper
+import helpers.showBiometricPrompt
+import image.applyLoginTheme
+import io.applyWindowInsets
+import kotlinx.coroutines.launch
+import listeners.ScreenClickListener
+import statusbar.applyActivityStatusBar
+
+class DorveVanActivity : DorveVanActivityBase() {
+    val viewModel by viewModels<DorveVanViewModel>()
+    lateinit var binding: DorveVanBinding
+
+    public override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        applyActivityStatusBar(this)
+        applyWindowInsets(window = window)
+        sessionManager.secureMode = true
+        binding = DorveVanBinding.inflate(layoutInflater)
+        binding.lifecycleOwner = this
+        binding.sessionManager = sessionManager
+        binding.viewModel = viewModel
+
+        setContent { AppTheme { DorveVanContent(binding = binding) } }
+
+        // Basic accounts always get the generic greeting. A missing name is read as an empty
+        // string rather than null.
+        val isBasicAccount =
+            sessionManager.preferences.getBoolean("SessionManager.KEY_IS_BASIC_ACCOUNT", false)
+        val fullName =
+            sessionManager.preferences.getString("SessionManager.KEY_USER_NAME", "") ?: ""
+        binding.welcomeText.text =
+            if (isBasicAccount) "Welcome back!"
+            else {
+                if (we.O(fullName)) "Welcome back, ${we.I(fullName)}"
+                else "Welcome back!"
+            }
+
+        // Mobile number wins over email. If neither passes we.O, the title stays empty and
+        // onResume acts on that.
+        var identifier = ""
+        if (we.O(sessionManager.mobileNo))
+            identifier = we.V(
+                sessionManager.mobileNo,
+                sessionManager.countryPicker.selectedCountryCodeWithPlus
+            )
+        else if (we.O(sessionManager.email)) identifier = we.T(sessionManager.email)
+        binding.titleText.text = identifier
+
+        // Collected in lifecycleScope without a lifecycle-bound repeat, so states emitted while
+        // the screen is stopped still trigger navigation until the activity is destroyed.
+        lifecycleScope.launch {
+            viewModel.state.collect {
+                when (it) {
+                    is DorveVanState.Error ->
+                        this@DorveVanActivity.showMaterialAlertDialog(
+                            message = it.message,
+                            onDismiss = { binding.pinField.setText("") }
+                        )
+                    is DorveVanState.HasLoading -> loadingDialog.setLoading(it.isLoading)
+                    // Clears the whole task so back cannot return to the PIN screen. The other
+                    // navigating states below do the same.
+                    DorveVanState.Idle -> {
+                        val intent = Intent(
+                            this@DorveVanActivity,
+                            DashboardActivity::class.java
+                        )
+                        startActivity(intent)
+                        finishAffinity()
+                    }
+                    // Starts forgot-PIN without finishing this screen, so back returns here. A
+                    // mobile number takes priority over email, and nothing opens when both are
+                    // empty.
+                    DorveVanState.Loading -> {
+                        if (sessionManager.mobileNo.isNotEmpty()) {
+                            // Only numbers passing we.Q get the SMS OTP flow. Any other stored
+                            // number falls through to the email OTP flow with the stored email.
+                            if (we.Q(sessionManager.mobileNo)) {
+                                val intent =
+                                    Intent(this@DorveVanActivity, ForgotPinOtpActivity::class.java)
+                                intent.putExtra(
+                                    "ForgotPinOtpActivity.EXTRA_MOBILE_NO",
+                                    sessionManager.mobileNo
+                                )
+                                startActivity(intent)
+                            } else {
+                                val intent = Intent(
+                                    this@DorveVanActivity,
+                                    ForgotPinEmailOtpActivity::class.java
+                                )
+                                intent.putExtra(
+                                    "LoginEmailOtpActivity.EXTRA_EMAIL_ADDRESS",
+                                    sessionManager.email
+                                )
+                                startActivity(intent)
+                            }
+                        } else if (sessionManager.email.isNotEmpty()) {
+                            val intent = Intent(
+                                this@DorveVanActivity,
+                                ForgotPinEmailOtpActivity::class.java
+                            )
+                            intent.putExtra(
+                                "LoginEmailOtpActivity.EXTRA_EMAIL_ADDRESS",
+                                sessionManager.email
+                            )
+                            startActivity(intent)
+                        }
+                    }
+                    DorveVanState.Completed2 -> {
+                        val intent = Intent(
+                            this@DorveVanActivity,
+                            LoginNumberActivity::class.java
+                        )
+                        startActivity(intent)
+                        finishAffinity()
+                    }
+                    DorveVanState.Verified -> {
+                        val intent = Intent(
+                            this@DorveVanActivity,
+                            DigitalIdOfflineActivity::class.java
+                        )
+                        startActivity(intent)
+                        finishAffinity()
+                    }
+                    is DorveVanState.SessionTimeoutError -> {
+                        // Passes the timeout flag and message so the number login screen can
+                        // explain why the session ended.
+                        val intent = Intent(this@DorveVanActivity, LoginNumberActivity::class.java)
+                        intent.putExtra("LoginNumberActivity.EXTRA_SESSION_TIMEOUT", true)
+                        intent.putExtra(
+                            "LoginNumberActivity.EXTRA_SESSION_TIMEOUT_MESSAGE",
+                            it.message
+                        )
+                        startActivity(intent)
+                        finishAffinity()
+                    }
+                    // A Locked state reopens the biometric prompt rather than showing an error.
+                    DorveVanState.Locked -> showBiometric()
+                    DorveVanState.LoggedOut -> show(
+                        this@DorveVanActivity,
+                        iconResId = R.drawable.ic_information_circle,
+                        title = "Logout Confirmation",
+                        message = "Are you sure you want to logout?",
+                        positive = "Yes",
+                        negative = "No",
+                        positiveAction = { viewModel.logout() }
+                    )
+                }
+            }
+        }
+
+        // Every completed PIN is handed to the view model as a string. The state flow above
+        // reports the result.
+        binding.pinField.setOnPinEnteredListener { pin -> viewModel.onPinChange(pin.toString()) }
+        binding.buttonOne.setOnClickListener(
+            ScreenClickListener(
+                this,
+                2
+            )
+        )
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Runs on every resume against the title set in onCreate from the stored mobile number or
+        // email. When the check holds, saved app state is cleared and the whole task is replaced
+        // by the number login screen.
+        if (we.N(binding.titleText.text.toString())) {
+            AppStateManager.clearState()
+            val intent = Intent(this, LoginNumberActivity::class.java)
+            startActivity(intent)
+            finishAffinity()
+        } else {
+            val biometricManager = BiometricManager.from(this)
+            // The biometric area and prompt need both weak-class biometrics to be available and
+            // the user's setting to be on. The prompt reopens on every resume, including a return
+            // from the background.
+            if (biometricManager.canAuthenticate(BiometricManager.Authenticators.BIOMETRIC_WEAK) == BiometricManager.BIOMETRIC_SUCCESS) {
+                if (sessionManager.isBiometricEnabled) {
+                    binding.containerBiometric.visibility = View.VISIBLE
+                    showBiometric()
+                } else binding.containerBiometric.visibility = View.GONE
+            } else binding.containerBiometric.visibility = View.GONE
+
+            // The theme arrives as JSON under "theme_entity". Gson returns null for a missing
+            // string, so absent extras and absent JSON both show the fallback image.
+            val extras = intent.extras
+            if (extras != null) {
+                val entity = JsonHelper.gson.fromJson<ThemeEntity?>(
+                    extras.getString("theme_entity"),
+                    object : TypeToken<ThemeEntity?>() {}.type
+                )
+                entity?.let { binding.imageView4.applyLoginTheme(it.loginTheme) }
+                    ?: run { binding.imageViewTwo.visibility = View.VISIBLE }
+            } else binding.imageViewTwo.visibility = View.VISIBLE
+
+            // Without a connection, offline mode only shows the status banner
+            if (isAndroid10OrLater() && !hasNetworkConnection()) {
+                // In offline mode, PIN entry and forgot-PIN are hidden, so biometrics is the only
+                // way in.
+                if (kc_2.sharedPreferences.getBoolean(
+                        "SessionManager.KEY_HAS_ACTIVATED_OFFLINE_MODE",
+                        false
+                    )
+                ) {
+                    applyActivityStatusBar(this)
+                    binding.statusContainer.visibility = View.VISIBLE
+                    binding.imageView0.visibility = View.GONE
+                    binding.linearLayoutCompat.visibility = View.GONE
+                    binding.btnForgotMpin.visibility = View.GONE
+                }
+            }
+        }
+    }
+
+    /**
+     * Back never just closes this screen. Confirming exit finishes the whole task.
+     */
+    override fun onBackPressed() {
+        show(
+            this,
+            iconResId = R.drawable.ic_information_circle,
+            title = "Exit Confirmation",
+            message = "Are you sure you want to exit the app?",
+            positive = "Exit",
+            negative = "Cancel",
+            positiveAction = { finishAffinity() }
+        )
+    }
+
+    fun showBiometric() {
+        showBiometricPrompt(
+            activity = this,
+            errorAction = { errorCode, _ ->
+                if (errorCode == BiometricPrompt.ERROR_LOCKOUT || errorCode == BiometricPrompt.ERROR_LOCKOUT_PERMANENT)
+                    showMaterialAlertDialog(message = "Sorry! We really couldn't recognize you. Try logging in using your pin or number instead.")
+            },
+            successAction = {
+                hideKeyboard(activity = this)
+                if (isAndroid10OrLater() && !hasNetworkConnection()) {
+                    // Offline login only applies on Android 10 or later, with no connection and
+                    // the offline-mode flag set. Otherwise a successful biometric check always
+                    // goes through the online login.
+                    if (kc_2.sharedPreferences.getBoolean(
+                            "SessionManager.KEY_HAS_ACTIVATED_OFFLINE_MODE",
+                            false
+                        )
+                    ) {
+                        val biometricKey = t8_2.B()
+                        viewModel.dorveVanOfflineMode(biometricKey)
+                    } else {
+                        viewModel.login()
+                    }
+                } else {
+                    viewModel.login()
+                }
+            },
+            failureAction = {})
+    }
+}

@@ -1,0 +1,126 @@
+package com.soldedor.egov.ui.forgotpin.emailotp
+
+import android.content.Context
+import android.graphics.Typeface
+import android.os.Handler
+import android.os.Looper
+import android.view.View
+import android.widget.Button
+import android.widget.EditText
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.compose.foundation.layout.ColumnScope
+import com.mpt.android.stv.SpannableTextView
+import egov.app.R
+import formatting.StringFormatter
+import app.ui.listeners.ClearTextClickListener
+import app.ui.listeners.NavigateBackClickListener
+import app.ui.listeners.OtpResendClickListener
+import views.prepareInput
+
+// AndroidView view-setup callback: wires the inflated view's listeners and configures static UI.
+@Suppress("LongParameterList")
+internal class ForgotPinEmailOtpViewSetup(
+    private val onEmailCode: (EditText) -> Unit,
+    private val uiState: ForgotPinEmailOtpUiState,
+    private val thisColumn: ColumnScope,
+    private val context: Context,
+    private val onNavigateBack: () -> Unit,
+    private val onHideKeyboard: () -> Unit,
+    private val onOtpReSend: () -> Unit,
+    private val onOtpConfirm: () -> Unit,
+    private val onTextChanged: (String) -> Unit,
+) : (View) -> Unit {
+    /**
+     * Each call attaches new listeners and sets every text and visibility again from the current
+     * uiState.
+     */
+    override fun invoke(view: View) {
+        val imgBack: ImageView = view.findViewById(R.id.imageView0)
+        val progressBar: ImageView = view.findViewById(R.id.progressBar0)
+        val textViewStatus1: TextView = view.findViewById(R.id.textView2)
+        val textViewClearEmailCode: TextView = view.findViewById(R.id.textView4)
+        val emailOtp: EditText = view.findViewById(R.id.textInputEditText0)
+        val textViewResendCodeTimer: TextView = view.findViewById(R.id.textView5)
+        val resendCode: Button = view.findViewById(R.id.appCompatButton0)
+        val textViewEmailErrText: TextView = view.findViewById(R.id.textView7)
+        val textViewAddressDetail: TextView = view.findViewById(R.id.textView8)
+        val textViewEditAddress: TextView = view.findViewById(R.id.textView9)
+        val spannableTextView: SpannableTextView = view.findViewById(R.id.spannableTextView0)
+
+        // The caller gets the OTP field before any watcher is attached to it.
+        onEmailCode(emailOtp)
+        // Back navigation
+        imgBack.setOnClickListener(NavigateBackClickListener(onNavigateBack))
+
+        // Step bar
+        progressBar.setImageResource(R.drawable.bar_step1)
+
+        // Dynamic texts
+        uiState.emailAddress?.let {
+            // With an email address, the description, countdown and address are filled. With none,
+            // all three are blanked so values from an earlier state do not linger.
+            textViewStatus1.text =
+                StringFormatter.format(view.resources, R.string.register_email_otp_description, it)
+            textViewResendCodeTimer.text = uiState.otpTimer
+            textViewAddressDetail.text = it
+        } ?: run {
+            textViewStatus1.text = ""
+            textViewResendCodeTimer.text = ""
+            textViewAddressDetail.text = ""
+        }
+
+        // Resend button visibility
+        textViewResendCodeTimer.visibility = if (uiState.isShowResendCode) View.GONE else View.VISIBLE
+        // The countdown and the resend button never show together: exactly one of them is visible.
+        resendCode.visibility = if (uiState.isShowResendCode) View.VISIBLE else View.GONE
+        textViewClearEmailCode.setOnClickListener(ClearTextClickListener(emailOtp, onHideKeyboard))
+        resendCode.setOnClickListener(OtpResendClickListener(emailOtp, onOtpReSend, onHideKeyboard))
+
+        // Visibility
+        textViewEmailErrText.visibility = View.GONE
+        textViewAddressDetail.visibility = View.GONE
+        textViewEditAddress.visibility = View.GONE
+
+        // Watchers
+        handler = Handler(Looper.getMainLooper())
+        // The watcher posts to the main-thread handler assigned just above. If handler were still
+        // null, no delayed confirm would ever be scheduled.
+        val textWatcher = EmailOtpTextWatcher(emailOtp, onOtpConfirm, onTextChanged, onHideKeyboard)
+        emailOtp.addTextChangedListener(textWatcher)
+        emailOtp.prepareInput()
+
+        // Spannable setup
+        configureSpannableTextView(spannableTextView)
+    }
+
+    /**
+     * Builds the waiting notice from five blue segments, added in display order. "3 minutes " and
+     * "6-digit code " are also set to Typeface.BOLD, and the trailing spaces keep the segments
+     * apart.
+     */
+    private fun configureSpannableTextView(spannableTextView: SpannableTextView) {
+        spannableTextView.r()
+        val waitPart = com.mpt.android.stv.a_2.a_3("Kindly wait for at least ")
+        waitPart.c = context.getColor(R.color.blue500)
+        spannableTextView.p(com.mpt.android.stv.a_2(waitPart))
+        val durationPart = com.mpt.android.stv.a_2.a_3("3 minutes ")
+        durationPart.c = context.getColor(R.color.blue500)
+        durationPart.d = Typeface.BOLD
+        spannableTextView.p(com.mpt.android.stv.a_2(durationPart))
+        val forPart = com.mpt.android.stv.a_2.a_3("for the ")
+        forPart.c = context.getColor(R.color.blue500)
+        spannableTextView.p(com.mpt.android.stv.a_2(forPart))
+        val codePart = com.mpt.android.stv.a_2.a_3("6-digit code ")
+        codePart.c = context.getColor(R.color.blue500)
+        codePart.d = Typeface.BOLD
+        spannableTextView.p(com.mpt.android.stv.a_2(codePart))
+        val arrivePart =
+            com.mpt.android.stv.a_2.a_3(
+                "to arrive. Sometimes, there may be delays in receiving it. Thank you for your patience!",
+            )
+        arrivePart.c = context.getColor(R.color.blue500)
+        spannableTextView.p(com.mpt.android.stv.a_2(arrivePart))
+        spannableTextView.q()
+    }
+}

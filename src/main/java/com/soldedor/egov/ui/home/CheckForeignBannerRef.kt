@@ -1,0 +1,25 @@
+package com.soldedor.egov.ui.home
+
+import androidx.navigation.fragment.findNavController
+import com.soldedor.egov.data.model.PromoEntity
+import egov.app.R
+
+private fun HomeFragment.checkForeignBannerRef(promo: PromoEntity) {
+    // Same flow as the other banners, except that a VERIFIED profile opens the promo's langL link.
+    viewModel.onCheckProfile.invoke(
+        {
+            if (verifiedProfile.verifiedType == VERIFIED) {
+                openWebinar(promo.langL)
+            } else {
+                showDialogVerifiedAccount(
+                    title = getString(R.string.personal_info_verified_active_title),
+                    content = getString(R.string.personal_info_verified_active_content),
+                    btnText = getString(R.string.personal_info_verified_verify)
+                )
+            }
+        },
+        {
+            findNavController().navigateHistoryFragmentFinishProgressSuperDashboardActivity()
+        }
+    )
+}

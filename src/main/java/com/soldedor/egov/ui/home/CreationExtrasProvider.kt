@@ -1,0 +1,23 @@
+package com.soldedor.egov.ui.home
+
+import androidx.fragment.app.FragmentViewModelLazyKt
+import androidx.lifecycle.HasDefaultViewModelProviderFactory
+import androidx.lifecycle.ViewModelStoreOwner
+import d5.a_2
+
+class CreationExtrasProvider(
+    private val extrasProducer: (() -> a_2?)?,
+    private val owner: Lazy<ViewModelStoreOwner>,
+) : () -> a_2 {
+    /**
+     * A non-null result from extrasProducer wins; otherwise the owner's default extras, or
+     * a_2.a_3.b without a default factory.
+     */
+    override fun invoke(): a_2 =
+        extrasProducer?.invoke()
+            ?: FragmentViewModelLazyKt
+                .a(owner)
+                .let { owner ->
+                    (owner as? HasDefaultViewModelProviderFactory)?.defaultViewModelCreationExtras ?: a_2.a_3.b
+                }
+}

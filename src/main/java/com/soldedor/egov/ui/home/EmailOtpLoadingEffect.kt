@@ -1,0 +1,15 @@
+package com.soldedor.egov.ui.home
+
+import i1.g1_2
+
+class EmailOtpLoadingEffect(
+    private val owner: HomeFragment,
+    private val uiState: g1_2<HomeUiState>
+) {
+        /**
+         * Copies the state flag on every call, so it both shows and hides progress.
+         */
+        operator fun invoke() {
+            owner.emailOtpProgress.setLoading(uiState.value.isLoadingEmailOtp)
+    }
+}

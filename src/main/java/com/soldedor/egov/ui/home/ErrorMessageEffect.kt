@@ -1,0 +1,18 @@
+package com.soldedor.egov.ui.home
+
+import androidx.compose.ui.platform.ComposeView
+import com.soldedor.egov.util.extension.showMaterialAlertDialog
+import i1.g1_2
+
+/** Shows the error message dialog when errorMessage is set. */
+private suspend fun errorMessageEffect(
+    uiState: g1_2<HomeUiState>,
+    view: ComposeView,
+    model: HomeViewModel
+) {
+    // With no errorMessage this returns early, so onResetState runs only after the dialog is
+    // shown.
+    val errorMessage = uiState.value.errorMessage ?: return
+    view.context.showMaterialAlertDialog(message = errorMessage)
+    model.onResetState.invoke()
+}

@@ -1,0 +1,12 @@
+package com.soldedor.egov.ui.home
+
+import androidx.fragment.app.Fragment
+
+class FragmentProvider(
+    private val fragment: Fragment,
+) : () -> Fragment {
+    /**
+     * Returns the same fragment instance on every call.
+     */
+    override fun invoke(): Fragment = fragment
+}

@@ -1,0 +1,330 @@
+package com.soldedor.egov.ui.home
+
+import androidx.lifecycle.viewModelScope
+import news.GetFeaturedNewsUseCase
+import news.GetPaginatedNewsUseCase
+import base.BaseViewModel
+import app.contact.ContactRepositoryProvider
+import app.data.otp.ResendEmailOtpUseCase
+import app.data.otp.SendEmailOtpUseCase
+import auth.mobile.ResendMobileOtpUseCase
+import auth.mobile.SendMobileOtpUseCase
+import com.soldedor.egov.data.database.local.entity.PassportEntity
+import com.soldedor.egov.data.model.AppService
+import com.soldedor.egov.data.model.Profile
+import com.soldedor.egov.data.model.news.NewsFilterQuery
+import com.soldedor.egov.domain.banner.GetBannerByCodeUseCase
+import com.soldedor.egov.domain.profile.GetProfileUseCase
+import com.fennevio.androidsdk.goid.interfaces.GoIDManager
+import digitalid.GetDigitalIdUseCase
+import session.SessionManager
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import promo.GetPromosByCodeUseCase
+import services.GetAppServicesUseCase
+import ai.GetAiServiceUseCase
+import theme.GetThemesUseCase
+import passport.GetPassportDetailsUseCase
+import goid.FetchProvisionUseCase
+import goid.GoIdCallbackProvisionUseCase
+import favorite.GetFavoriteSuggestedServicesUseCase
+import notification.GetInAppNotificationUseCase
+import kyc.CheckKycAttemptUseCase
+
+/**
+ * Holds the home screen state. Each on* lambda is meant for the UI to call, and most start their
+ * own coroutine in viewModelScope, so those loads run at the same time and can finish in any
+ * order.
+ */
+class HomeViewModel(
+    private val getProfileUseCase: GetProfileUseCase,
+    private val getBannerByCodeUseCase: GetBannerByCodeUseCase,
+    private val getThemesUseCase: GetThemesUseCase,
+    private val getAppServicesUseCase: GetAppServicesUseCase,
+    private val getPromosByCodeUseCase: GetPromosByCodeUseCase,
+    private val checkKycAttemptUseCase: CheckKycAttemptUseCase,
+    private val getFavoriteSuggestedServicesUseCase: GetFavoriteSuggestedServicesUseCase,
+    private val sendEmailOtpUseCase: ResendEmailOtpUseCase,
+    private val confirmEmailOtpUseCase: SendEmailOtpUseCase,
+    private val sendMobileOtpUseCase: ResendMobileOtpUseCase,
+    private val confirmMobileOtpUseCase: SendMobileOtpUseCase,
+    private val getDigitalIdsUseCase: GetDigitalIdUseCase,
+    private val sessionManager: SessionManager,
+    private val getGoIdProvisionsUseCase: FetchProvisionUseCase,
+    private val goIdCallbackProvisionUseCase: GoIdCallbackProvisionUseCase,
+    private val goIDManager: GoIDManager,
+    private val getPassportDetailsUseCase: GetPassportDetailsUseCase,
+    private val getInAppNotificationUseCase: GetInAppNotificationUseCase,
+    private val getContactsUseCase: ContactRepositoryProvider,
+    private val aiServiceUseCase: GetAiServiceUseCase,
+    private val getPaginatedNewsUseCase: GetPaginatedNewsUseCase,
+    private val getFeaturedNewsUseCase: GetFeaturedNewsUseCase
+) :
+    BaseViewModel() {
+        /**
+         * This is the only writable state. Writes go through update so that jobs running at the
+         * same time do not overwrite each other's changes.
+         */
+        private val mutableUiState: MutableStateFlow<HomeUiState> =
+            MutableStateFlow(HomeUiState())
+        /**
+         * Eager sharing starts collecting right away, with the current value as the initial value,
+         * so the state is readable before anyone observes it.
+         */
+        val uiState: StateFlow<HomeUiState> = mutableUiState.stateIn(
+            initialValue = mutableUiState.value,
+            started = SharingStarted.Eagerly,
+            scope = viewModelScope
+        )
+
+        /**
+         * Each called lambda launches its own coroutine, so the theme and services loads run at
+         * the same time. The outer launch ends without waiting for either one.
+         */
+        val onRefresh: () -> Unit = {
+            viewModelScope.launch {
+                onGetTheme()
+                onGetAppServices()
+            }
+        }
+
+        val onGetProfile: () -> Unit = {
+            viewModelScope.launch {
+                profileJob(getProfileUseCase, mutableUiState)
+            }
+        }
+
+        val onGetBannerByCode: (String) -> Unit = { code ->
+            viewModelScope.launch {
+                bannerByCodeJob(code, getBannerByCodeUseCase, mutableUiState)
+            }
+        }
+
+        val onGetTheme: () -> Unit = {
+            viewModelScope.launch {
+                // Dark mode is read from the session each time this runs, so a later change in the
+                // mode takes effect on the next call.
+                themeJob(mutableUiState, sessionManager.getDarkMode(), getThemesUseCase)
+            }
+        }
+
+        val onSessionState: () -> Unit = {
+            viewModelScope.launch {
+                // Reads whatever profile is in the state right now. If the profile has not loaded
+                // yet, or its image path is null or empty, nothing is saved.
+                val path = mutableUiState.value.profile?.profileImagePath
+                if (!path.isNullOrEmpty())
+                    sessionManager.saveProfileImage(path)
+            }
+        }
+
+        val onGetAppServices: () -> Unit = {
+            viewModelScope.launch {
+                appServicesJob(getAppServicesUseCase, mutableUiState)
+            }
+        }
+
+        val onGetTopBanner: (String) -> Unit = { code ->
+            viewModelScope.launch {
+                topBannerJob(code, getPromosByCodeUseCase, mutableUiState)
+            }
+        }
+
+        val onGetPrimaryBanners: (String) -> Unit = { code ->
+            viewModelScope.launch {
+                primaryBannersJob(code, getPromosByCodeUseCase, mutableUiState)
+            }
+        }
+
+        val onGetSecondaryBanners: (String) -> Unit = { code ->
+            viewModelScope.launch {
+                secondaryBannersJob(code, getPromosByCodeUseCase, mutableUiState)
+            }
+        }
+
+        val onGetForeignBanners: (String) -> Unit = { code ->
+            viewModelScope.launch {
+                foreignBannersJob(code, getPromosByCodeUseCase, mutableUiState)
+            }
+        }
+
+        val onGetFavoriteSuggestedServices: () -> Unit = {
+            viewModelScope.launch {
+                favoriteSuggestedServicesJob(getFavoriteSuggestedServicesUseCase, mutableUiState)
+            }
+        }
+
+        val onGetDigitalIds: () -> Unit = {
+            if (mutableUiState.value.digitalIds.isNotEmpty())
+                mutableUiState.update { it.copy(digitalIds = mutableUiState.value.digitalIds) }
+            viewModelScope.launch {
+                digitalIdsJob(getDigitalIdsUseCase, mutableUiState)
+            }
+        }
+
+        val onCheckProfile: (
+            (profile: Profile?, passport: PassportEntity?) -> Unit,
+            (String) -> Unit
+        ) -> Unit = { profileCallback, errorCallback ->
+            viewModelScope.launch {
+                // The result goes to the two callbacks and is not written to the UI state.
+                checkProfileJob(sessionManager, errorCallback, profileCallback)
+            }
+        }
+
+        val onCheckKycMaxAttempt: () -> Unit = {
+            viewModelScope.launch {
+                kycMaxAttemptJob(mutableUiState)
+            }
+        }
+
+        val onResendEmailOtp: () -> Unit = {
+            viewModelScope.launch {
+                resendEmailOtpJob(mutableUiState, sendEmailOtpUseCase)
+            }
+        }
+
+        val onConfirmEmailOtp: (String) -> Unit = { otp ->
+            viewModelScope.launch {
+                confirmEmailOtpJob(otp, mutableUiState, confirmEmailOtpUseCase)
+            }
+        }
+
+        val onResendMobileOtp: () -> Unit = {
+            viewModelScope.launch {
+                resendMobileOtpJob(mutableUiState, sendMobileOtpUseCase)
+            }
+        }
+
+        val onConfirmMobileOtp: (String) -> Unit = { otp ->
+            viewModelScope.launch {
+                confirmMobileOtpJob(otp, mutableUiState, confirmMobileOtpUseCase)
+            }
+        }
+
+        // Shows all services, or the first seven followed by the "MORE" entry.
+        val onGetServices: (Boolean) -> Unit = { affirmed ->
+            val services: List<AppService> = mutableUiState.value.appServices
+            val moreButton: List<AppService> =
+                services.filter { it.code?.uppercase() == "MORE" }
+            if (services.isNotEmpty()) {
+                // When services is not empty, indexing moreButton[0] requires at least one service
+                // whose code is "MORE" in any letter case.
+                val items: MutableList<AppService> = if (affirmed) {
+                     services.filter { it != moreButton[0] }.toMutableList()
+                } else services.take(7).toMutableList().also {
+                    it.add(moreButton[0])
+                }
+                mutableUiState.update {
+                    // The trimmed list replaces appServices in the state, and isShowAll records
+                    // which form is shown.
+                    it.copy(isShowAll = affirmed, appServices = items.distinct())
+                }
+            }
+        }
+
+        val onGetPassport: (Boolean) -> Unit = { closePassport ->
+            viewModelScope.launch {
+                passportJob(closePassport, mutableUiState, getPassportDetailsUseCase)
+            }
+        }
+
+        val onGetGoIdProvisions: () -> Unit = {
+            viewModelScope.launch {
+                goIdProvisionsJob(getGoIdProvisionsUseCase, mutableUiState)
+            }
+        }
+
+        val onGoIdCallback: (String) -> Unit = { pc ->
+            viewModelScope.launch {
+                // No UI state is passed here, so this job's outcome is not written to
+                // mutableUiState.
+                goIdCallbackJob(goIDManager, pc, goIdCallbackProvisionUseCase)
+            }
+        }
+
+        val onGetInAppNotificationUseCase: () -> Unit = {
+            viewModelScope.launch {
+                inAppNotificationJob(getInAppNotificationUseCase, mutableUiState)
+            }
+        }
+
+        val onGetContacts: () -> Unit = {
+            viewModelScope.launch {
+                contactsJob(getContactsUseCase, mutableUiState)
+            }
+        }
+
+        val onMinimize: () -> Unit = {
+            mutableUiState.update {
+                it.copy(isMinimize = !it.isMinimize)
+            }
+        }
+
+        val onGetAiServices: () -> Unit = {
+            viewModelScope.launch {
+                aiServicesJob(aiServiceUseCase, mutableUiState)
+            }
+        }
+
+        /**
+         * The query is always for page "1", so calling this again fetches the first page again
+         * rather than the next one.
+         */
+        val onGetPaginatedNews: () -> Unit = {
+            val query = NewsFilterQuery(
+                agencyCode = "",
+                page = "1"
+            )
+            viewModelScope.launch {
+                paginatedNewsJob(new = getPaginatedNewsUseCase, newsUseCase = query, mutableUiState = mutableUiState)
+            }
+        }
+
+        val onGetFeaturedNews: () -> Unit = {
+            viewModelScope.launch {
+                featuredNewsJob(new = getFeaturedNewsUseCase, mutableUiState = mutableUiState)
+            }
+        }
+
+        /**
+         * viewModelScope is cancelled at this point, but onResetState only calls update without
+         * launching anything, so the reset still applies.
+         */
+        override fun onCleared() {
+            super.onCleared()
+            onResetState()
+        }
+
+        /**
+         * Only the fields listed here are reset. Fields such as appServices, digitalIds, isShowAll
+         * and isMinimize keep their values.
+         */
+        val onResetState: () -> Unit = {
+            mutableUiState.update {
+                it.copy(
+                    profile = null,
+                    kycAttemptExpired = false,
+                    isCheckedKycAttempt = false,
+                    topBanner = null,
+                    primaryBanners = null,
+                    secondaryBanners = null,
+                    favoriteSuggestedServices = null,
+                    isActiveCallback = false,
+                    isBalanceVisible = false,
+                    updateProfile = false,
+                    goIdFailure = false,
+                    foreignBanners = null,
+                    activatedBanner = null,
+                    passportDetails = null,
+                    updateBalance = false,
+                    showServiceDialog = false,
+                    aiServices = null
+                )
+            }
+        }
+    }

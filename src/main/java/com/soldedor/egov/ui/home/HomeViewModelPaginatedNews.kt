@@ -1,0 +1,32 @@
+package com.soldedor.egov.ui.home
+
+import com.soldedor.egov.data.model.Result
+import com.soldedor.egov.data.model.news.NewsFilterQuery
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.update
+
+/**
+ * Featured news loads only after a successful page fetch.
+ */
+internal suspend fun HomeViewModel.runPaginatedNews(filterQuery: NewsFilterQuery) {
+    when (val result = paginatedNewsUseCase.repository.getPaginatedNews(filterQuery)) {
+        is Result.Success -> {
+            _uiState.update {
+                it.copy(paginatedNews = result.data)
+            }
+            // Waits 250 ms after storing the page before asking for featured news.
+            delay(250L)
+            onGetFeaturedNews()
+        }
+
+        is Result.Error -> {
+            _uiState.update {
+                it.copy(error = result.message)
+            }
+        }
+
+        is Result.Loading -> {
+            // NOTE: Do nothing
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.soldedor.egov.ui.home
+
+import i1.g1_2
+
+/**
+ * Effect body: shows the mobile verification timer and resets the state.
+ */
+internal class OnCreateViewEffect4(
+    private val uiState: g1_2<HomeUiState>,
+    private val fragment: HomeFragment,
+    private val model: HomeViewModel
+) {
+    public suspend operator fun invoke() {
+        val s = com.soldedor.egov.ui.home.OnCreateView11.currentUiState(uiState)
+        // Any non-null value triggers this. The state is reset right after the timer is shown.
+        if (s.showMobileVerificationTimer != null) {
+            fragment.showMobileVerificationTimer()
+            model.onResetState()
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package com.soldedor.egov.ui.home
+
+import a0.i_2
+import app.messages.q_2
+import egov.app.R
+import i1.g1_2
+
+/**
+ * Effect body: navigates to the KYC graph and resets the state.
+ */
+internal class OnCreateViewEffect6(
+    private val uiState: g1_2<HomeUiState>,
+    private val fragment: HomeFragment,
+    private val model: HomeViewModel
+) {
+    public suspend operator fun invoke() {
+        val s = com.soldedor.egov.ui.home.OnCreateView11.currentUiState(uiState)
+        // Only nullness is checked and the value itself is never read. The state is reset after
+        // the navigation call.
+        if (s.proceedToKyc != null) {
+            i_2.O(
+                q_2.M(fragment),
+                R.id.kyc_local_graph,
+                null
+            )
+            model.onResetState()
+        }
+    }
+}

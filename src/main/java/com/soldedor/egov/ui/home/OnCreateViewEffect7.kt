@@ -1,0 +1,33 @@
+package com.soldedor.egov.ui.home
+
+import com.soldedor.egov.util.dialog.showAlertDialog
+import egov.app.R
+import i1.g1_2
+
+/**
+ * Effect body: shows the maximum KYC attempts dialog and resets the state.
+ */
+internal class OnCreateViewEffect7(
+    private val uiState: g1_2<HomeUiState>,
+    private val fragment: HomeFragment,
+    private val model: HomeViewModel
+) {
+    public suspend operator fun invoke() {
+        val s = com.soldedor.egov.ui.home.OnCreateView11.currentUiState(uiState)
+        val kycMaxAttemptErrorMessage = s.kycMaxAttemptErrorMessage
+        // The state's message is used as the dialog body. The title and button text come from
+        // string resources.
+        if (kycMaxAttemptErrorMessage != null) {
+            // With no attached activity this returns before the reset, so the error message stays
+            // in the state.
+            val activity = fragment.activity ?: return
+            activity.showAlertDialog(
+                icon = R.drawable.ic_information_circle,
+                title = this@OnCreateViewEffect7.fragment.getString(R.string.max_kyc_verification_attempt),
+                message = kycMaxAttemptErrorMessage,
+                btnMessage = this@OnCreateViewEffect7.fragment.getString(R.string.okay)
+            )
+            model.onResetState()
+        }
+    }
+}

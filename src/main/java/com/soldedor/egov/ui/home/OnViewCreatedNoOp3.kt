@@ -1,0 +1,10 @@
+package com.soldedor.egov.ui.home
+
+private object OnViewCreatedNoOp3 : () -> Unit {
+    /**
+     * Invoking this has no effect.
+     */
+    override fun invoke() {
+        // no-op
+    }
+}

@@ -1,0 +1,83 @@
+package com.soldedor.egov.ui.kyc.country;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.navigation.fragment.a_2;
+
+import hiltsupport.ComponentContexts;
+import hiltsupport.FragmentContextWrapper;
+
+import app.countries.CountriesEntryPoint;
+
+import com.soldedor.egov.util.common.BaseFragment;
+
+/**
+ * Both onAttach overloads end in initComponent, so whichever attach runs first builds the wrapper
+ * and triggers injection.
+ */
+public abstract class Hilt_CountriesFragment extends BaseFragment {
+    public FragmentContextWrapper componentManager;
+    public boolean injected = false;
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        initComponent();
+    }
+
+    // Wraps the host context on first attach and injects the fragment once.
+    private void initComponent() {
+        if (componentManager == null) {
+            this.componentManager = new FragmentContextWrapper(hostContext, this);
+            inject();
+        }
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater baseLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
+        return LayoutInflater.from(new FragmentContextWrapper(baseLayoutInflater, this));
+    }
+
+    /**
+     * Returns the wrapper, not the raw host context, and null until the first attach.
+     */
+    @Override
+    public final Context getContext() {
+        return componentManager;
+    }
+
+    @Override
+    @SuppressWarnings("deprecation")
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        FragmentContextWrapper componentManager =
+                this.componentManager;
+
+        // Holds on a first attach, or when the existing wrapper already resolves to this same
+        // activity.
+        a_2.n(
+                componentManager == null || ComponentContexts.findActivity(componentManager) == activity,
+                "onAttach called multiple times with different Context! Hilt Fragments "
+                        + "should not be retained.");
+        initComponent();
+    }
+
+    @Override
+    public final void inject(){
+        if (!injected) {
+            // Set before the component lookup, so later calls do nothing even if that lookup
+            // throws.
+            injected = true;
+            CountriesEntryPoint entryPoint = (CountriesEntryPoint) generatedComponent();
+            CountriesFragment fragment = (CountriesFragment) this;
+            entryPoint.injectFragment();
+        }
+    }
+
+
+
+}

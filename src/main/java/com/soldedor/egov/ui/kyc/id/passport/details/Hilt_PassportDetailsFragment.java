@@ -1,0 +1,80 @@
+package com.soldedor.egov.ui.kyc.id.passport.details;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import bw.ComponentContexts;
+import bw.FragmentContextWrapper;
+
+import com.soldedor.egov.util.common.BaseFragment;
+
+import qg.PassportDetailsEntryPoint;
+
+/**
+ * Base for PassportDetailsFragment; owns the wrapped context and guards injection with a flag.
+ */
+public abstract class Hilt_PassportDetailsFragment extends BaseFragment {
+
+    public FragmentContextWrapper componentContext;
+    public boolean injected = false;
+
+    private void initializeInjector() {
+        // The wrapper is created once and reused on every later attach.
+        if (componentContext == null) {
+            componentContext = new FragmentContextWrapper(this.baseContext, this);
+            // False if inject() was called earlier, which leaves only the wrapper to build.
+            if (!injected) {
+                injected = true;
+                PassportDetailsEntryPoint entryPoint = (PassportDetailsEntryPoint) generatedComponent();
+                PassportDetailsFragment fragment = (PassportDetailsFragment) this;
+                entryPoint.injectFragment();
+            }
+        }
+    }
+
+    @Override
+    public final Context getContext() {
+        // Null until onAttach has run.
+        return componentContext;
+    }
+
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+
+        FragmentContextWrapper contextWrapper = componentContext;
+        // Compares the stored wrapper's base context with the new activity by reference.
+        androidx.navigation.fragment.a_2.n(contextWrapper == null
+                        || ComponentContexts.getBaseContext(contextWrapper) == activity
+                , "onAttach called multiple times with different Context! "
+                + "Hilt Fragments should not be retained.");
+
+        initializeInjector();
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+
+        initializeInjector();
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+        return LayoutInflater.from(new FragmentContextWrapper(inflater, this));
+    }
+
+    @Override
+    public final void inject() {
+        // Marked before the entry point call, so reentry does not inject again.
+        if (!injected) {
+            injected = true;
+            PassportDetailsEntryPoint entryPoint = (PassportDetailsEntryPoint) generatedComponent();
+            PassportDetailsFragment fragment = (PassportDetailsFragment) this;
+            entryPoint.injectFragment();
+        }
+    }
+}

@@ -1,0 +1,152 @@
+package com.soldedor.egov.ui.kyc.id.passport.details
+
+import android.os.Build
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.addCallback
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.platform.ComposeView
+import androidx.core.os.bundleOf
+import androidx.fragment.app.setFragmentResultListener
+import androidx.fragment.app.viewModels
+import androidx.navigation.fragment.navArgs
+import com.soldedor.egov.data.model.Country
+import com.soldedor.egov.ui.theme.AppTheme
+import com.soldedor.egov.util.extension.showMaterialAlertDialog
+import com.google.gson.reflect.TypeToken
+import dagger.hilt.android.AndroidEntryPoint
+import egov.app.R
+import json.JsonHelper
+import java.io.Serializable
+import navigation.nav
+import passport.PassportDetailsArgs
+import passport.PassportDetailsDirection
+
+@AndroidEntryPoint
+class PassportDetailsFragment : Hilt_PassportDetailsFragment() {
+
+    private val args: PassportDetailsArgs by navArgs()
+    private val viewModel by viewModels<PassportDetailsViewModel>()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // The MRZ lines arrive as a JSON array of strings
+        val mrz: List<String>? =
+            JsonHelper.gson.fromJson<List<String>>(args.mrz, object : TypeToken<List<String>>() {}.type)
+        // Gson's fromJson can return null, so an empty list is passed instead of null.
+        viewModel.onMrzScanned(
+            mrz.orEmpty(),
+            args.merchantId,
+            args.financialCenterCode,
+        )
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        return ComposeView(requireContext()).apply {
+            setContent {
+                val state by viewModel.uiState.collectAsState()
+                val scrollState = rememberScrollState()
+
+                // Keyed on merchantInfo, so merchant IDs are requested again only while the list
+                // is still empty.
+                LaunchedEffect(key1 = state.merchantInfo) {
+                    if (state.merchantInfo.isEmpty()) {
+                        viewModel.onGetMerchantIds()
+                    }
+                }
+
+                LaunchedEffect(key1 = state.otec) {
+                    otecHandler().handle(state.otec)
+                }
+
+                // Runs on every change of isClosePage; resetting the state after navigating keeps
+                // a later recomposition from navigating a second time.
+                LaunchedEffect(key1 = state.isClosePage) {
+                    if (state.isClosePage) {
+                        nav().navigate(R.id.action_from_passport_details_fragment_to_digital_signature_initial_fragment,
+                            bundleOf(
+                                "isFromKyc" to true,
+                                "isLocal" to false
+                            ),
+                            null
+                        )
+                    }
+
+                    viewModel.onResetState()
+                }
+
+                // Clearing errMsg after the dialog lets an identical later message change the key
+                // again and show a new dialog.
+                LaunchedEffect(key1 = state.errMsg) {
+                    state.errMsg?.let {
+                        context.showMaterialAlertDialog(message = it)
+                        viewModel.onResetState()
+                    }
+                }
+
+                AppTheme {
+                    PassportDetailsContent(
+                        state = state,
+                        scrollState = scrollState,
+                        onTextChanged = viewModel.onTextChanged,
+                        onConfirmPressed = viewModel.onConfirmAndSave,
+                        onHomePressed = {
+                            nav().popBackStack(
+                                R.id.kycValidIDReviewFragmentNew,
+                                true)
+                            viewModel.onResetState()
+                        },
+                        onCancelPressed = {
+                            nav().popBackStack(
+                                R.id.kycValidIDReviewFragmentNew,
+                                true)
+                            viewModel.onResetState()
+                        },
+                        onKeyEmittingPressed = {
+                            viewModel.onSetPassportDetails()
+                            nav().navigate(PassportDetailsDirection(true, false))
+                        },
+                    )
+                }
+            }
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Registering again on each resume replaces the earlier listener for the "set_citizen"
+        // key.
+        setFragmentResultListener("set_citizen") { _, bundle ->
+            val serializable: Serializable? = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                bundle.getSerializable("country", Country::class.java)
+            } else {
+                bundle.getSerializable("country")
+            }
+            // The safe cast drops any value that is not a Country, so the issuing state is left
+            // unchanged.
+            val state = serializable as? Country
+
+            state?.let {
+                viewModel.onSetIssuingState(it.name)
+            }
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // Bound to this fragment's lifecycle, so the callback is removed when the fragment is
+        // destroyed. Back pops to galdaTroServiceReviewFragment inclusive, unlike Home and Cancel.
+        requireActivity().onBackPressedDispatcher.addCallback(this, true) {
+            nav().popBackStack(
+                R.id.galdaTroServiceReviewFragment, true
+            )
+        }
+    }
+}

@@ -1,0 +1,80 @@
+package com.soldedor.egov.ui.kyc.liveselfie;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import bw.ComponentContexts;
+import bw.FragmentContextWrapper;
+
+import com.soldedor.egov.util.common.BaseFragment;
+
+import sg.LiveSelfieEntryPoint;
+
+/**
+ * Base for KycLiveSelfieFragment; wraps the context once and runs injection once.
+ */
+public abstract class Hilt_KycLiveSelfieFragment extends BaseFragment {
+
+    public FragmentContextWrapper componentContext;
+    public boolean injected = false;
+
+    private void initializeInjector() {
+        // The null check keeps one wrapper per instance across repeated attaches.
+        if (componentContext == null) {
+            componentContext = new FragmentContextWrapper(this.baseContext, this);
+            // An earlier inject() call leaves this false, so only the wrapper is built.
+            if (!injected) {
+                injected = true;
+                LiveSelfieEntryPoint entryPoint = (LiveSelfieEntryPoint) generatedComponent();
+                KycLiveSelfieFragment fragment = (KycLiveSelfieFragment) this;
+                entryPoint.injectFragment();
+            }
+        }
+    }
+
+    @Override
+    public final Context getContext() {
+        // Null until the first onAttach.
+        return componentContext;
+    }
+
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+
+        FragmentContextWrapper contextWrapper = componentContext;
+        // Holds only on first attach or when the stored wrapper wraps this activity.
+        androidx.navigation.fragment.a_2.n(contextWrapper == null
+                        || ComponentContexts.getBaseContext(contextWrapper) == activity
+                , "onAttach called multiple times with different Context! "
+                + "Hilt Fragments should not be retained.");
+
+        initializeInjector();
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+
+        initializeInjector();
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+        return LayoutInflater.from(new FragmentContextWrapper(inflater, this));
+    }
+
+    @Override
+    public final void inject() {
+        // Set first so a second call, from here or from attach, does nothing.
+        if (!injected) {
+            injected = true;
+            LiveSelfieEntryPoint entryPoint = (LiveSelfieEntryPoint) generatedComponent();
+            KycLiveSelfieFragment fragment = (KycLiveSelfieFragment) this;
+            entryPoint.injectFragment();
+        }
+    }
+}

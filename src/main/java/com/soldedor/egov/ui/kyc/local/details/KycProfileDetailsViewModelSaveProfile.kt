@@ -1,0 +1,28 @@
+package com.soldedor.egov.ui.kyc.local.details
+
+import com.soldedor.egov.data.model.ProfileUpdateForm
+import com.soldedor.egov.data.model.Result
+import app.ui.kyc2.UiEvent
+
+/**
+ * Save profile data
+ */
+suspend fun KycProfileDetailsViewModel.saveProfile(form: ProfileUpdateForm) {
+    _events.emit(UiEvent.Loading(true))
+
+    // Loading(false) precedes the result event; a Loading result emits nothing, so Loading(true)
+    // stays last. The form is left unchanged.
+    when (val result = saveProfileUseCase.saveProfile(form)) {
+        is Result.Success -> {
+            _events.emit(UiEvent.Loading(false))
+            _events.emit(UiEvent.ProfileSaved)
+        }
+
+        is Result.Error -> {
+            _events.emit(UiEvent.Loading(false))
+            _events.emit(UiEvent.ShowError(result.message))
+        }
+
+        is Result.Loading -> {}
+    }
+}

@@ -1,0 +1,49 @@
+package com.soldedor.egov.ui.login.emailotp
+
+import android.text.Editable
+import android.text.TextWatcher
+import android.widget.EditText
+import com.google.android.gms.internal.mlkit_vision_text_common.we
+import egov.app.R
+import tasks.EmailCodeDelayedRunnable
+
+class EmailOtpTextWatcher(
+    private val editText: EditText,
+    private val onOtpConfirm: () -> Unit,
+    private val onTextChangedCallback: (String) -> Unit,
+    private val onHideKeyboard: () -> Unit
+) : TextWatcher {
+
+    override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {
+    }
+
+    /**
+     * Cancelling here and reposting in afterTextChanged means the OTP check runs 1000 ms after the
+     * last edit only.
+     */
+    override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
+        if (we.O(s.toString())) {
+            editText.setTextAppearance(R.style.TextAppearance_Body_Semi)
+        } else {
+            editText.setTextAppearance(R.style.TextAppearance_Body_Hint)
+        }
+        // Runs on every edit, before the delayed check, so the caller always sees the current
+        // text.
+        onTextChangedCallback(s.toString())
+        // mainHandler and pendingRunnable are file-level state shared with the OTP content
+        pendingRunnable?.let { mainHandler?.removeCallbacks(it) }
+    }
+
+    override fun afterTextChanged(s: Editable?) {
+        val delayedRunnable = EmailCodeDelayedRunnable(
+            editText,
+            onOtpConfirm,
+            onTextChangedCallback,
+            onHideKeyboard,
+            1
+        )
+        pendingRunnable = delayedRunnable
+        // Nothing is scheduled while mainHandler is still null.
+        mainHandler?.postDelayed(delayedRunnable, 1000L)
+    }
+}

@@ -1,0 +1,58 @@
+package com.soldedor.egov.ui.login.emailotp
+
+import android.os.Handler
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.viewinterop.AndroidView
+
+/**
+ * Shared top-level state: reading this or handler before either is assigned throws
+ * UninitializedPropertyAccessException.
+ */
+lateinit var runnable: Runnable
+
+lateinit var handler: Handler
+
+@Composable
+fun LoginEmailOtpContent(
+    state: LoginEmailOtpUiState,
+    onEmailChange: (String) -> Unit,
+    onOtpChange: (String) -> Unit,
+    onBack: () -> Unit,
+    onResendOtp: () -> Unit,
+    onConfirm: () -> Unit,
+    onCancel: () -> Unit
+) {
+    val context = LocalContext.current
+
+    Column(
+        modifier = Modifier.fillMaxSize().background(Color.White),
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.CenterHorizontally
+    ) {
+        // The factory builds the view once; the update lambda is rebuilt on every recomposition,
+        // so the view always sees the latest state and callbacks.
+        AndroidView(
+            modifier = Modifier.fillMaxSize(),
+            factory = emailOtpFactory,
+            update = emailOtpUpdate(
+                state = state,
+                onChangeEmail = onEmailChange,
+                onUpdateOtp = onOtpChange,
+                onBack = onBack,
+                onResendOtp = onResendOtp,
+                onConfirm = onConfirm,
+                onCancel = onCancel,
+                rowScope = this,
+                context = context
+            )
+        )
+    }
+}

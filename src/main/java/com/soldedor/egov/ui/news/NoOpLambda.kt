@@ -1,0 +1,4 @@
+package com.soldedor.egov.ui.news
+
+/** Handler that does nothing. */
+internal val NoOpLambda: () -> Unit = {}

@@ -1,0 +1,77 @@
+package com.soldedor.egov.ui.profile.edit.address.foreigner;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import hilt.ComponentContexts;
+import hilt.FragmentContextWrapper;
+
+import com.soldedor.egov.util.common.BaseFragment;
+
+import foreigneditaddress.ProfileForeignEditAddressEntryPoint;
+
+/**
+ * The injected flag guards the entry point across both inject() and the attach path, so injection
+ * happens once at most.
+ */
+public abstract class Hilt_ProfileForeignEditAddressFragment extends BaseFragment {
+  public FragmentContextWrapper componentContext;
+
+  public boolean injected = false;
+
+  @Override
+  public final void inject() {
+    if (!injected) {
+      // The flag is set before the entry point call. If that call throws, the flag stays true and
+      // injection is not attempted again.
+      injected = true;
+      ProfileForeignEditAddressEntryPoint entryPoint = (ProfileForeignEditAddressEntryPoint) this.generatedComponent();
+      ProfileForeignEditAddressFragment fragment = (ProfileForeignEditAddressFragment) this;
+      entryPoint.injectProfileForeignEditAddressFragment();
+    }
+  }
+
+  @Override
+  public final void onAttach(Context context) {
+    super.onAttach(context);
+    injectIfNeeded();
+  }
+
+  private void injectIfNeeded() {
+    if (componentContext == null) {
+      FragmentContextWrapper baseContext = this.baseContext;
+      // The wrapper is assigned before injection, so getContext() is non-null by the time the
+      // entry point runs on this path.
+      this.componentContext = new FragmentContextWrapper(baseContext, this);
+      if (!injected) {
+        injected = true;
+        ProfileForeignEditAddressEntryPoint entryPoint = (ProfileForeignEditAddressEntryPoint) this.generatedComponent();
+        ProfileForeignEditAddressFragment fragment = (ProfileForeignEditAddressFragment) this;
+        entryPoint.injectProfileForeignEditAddressFragment();
+      }
+    }
+  }
+
+  @Override
+  public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater baseInflater = super.onGetLayoutInflater(savedInstanceState);
+    return LayoutInflater.from(new FragmentContextWrapper(baseInflater, this));
+  }
+
+  @Override
+  public final Context getContext() {
+    return componentContext;
+  }
+
+  @Override
+  public final void onAttach(Activity activity) {
+    super.onAttach(activity);
+    // A retained fragment would be re-attached to a different activity than its wrapped context.
+    androidx.navigation.fragment.a_2.n(componentContext == null || ComponentContexts.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    // On the first attach componentContext is null, so the check above passes and this call wraps
+    // and injects.
+    injectIfNeeded();
+  }
+}

@@ -1,0 +1,12 @@
+package com.soldedor.egov.ui.qrscan
+
+import android.view.View
+
+/**
+ * Forwards every click to action, whichever view was clicked.
+ */
+class StartCameraClickListener(private val action: () -> Unit) : View.OnClickListener {
+    override fun onClick(v: View) {
+        action()
+    }
+}

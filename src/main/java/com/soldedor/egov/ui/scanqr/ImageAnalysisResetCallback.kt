@@ -1,0 +1,17 @@
+package com.soldedor.egov.ui.scanqr
+
+import i1.g0_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+internal class ImageAnalysisResetCallback(
+    private val coroutineScope: CoroutineScope,
+    private val isScanning: g0_2<Boolean>
+) : (@JvmSuppressWildcards String) -> Unit {
+    /**
+     * The string is ignored, and every call schedules a delayed scanning reset.
+     */
+    override fun invoke(value: String) {
+        coroutineScope.launch { resetScanningAfterDelay(isScanning) }
+    }
+}

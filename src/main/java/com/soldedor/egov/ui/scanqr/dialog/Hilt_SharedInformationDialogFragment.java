@@ -1,0 +1,78 @@
+package com.soldedor.egov.ui.scanqr.dialog;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.navigation.fragment.a_2;
+
+import injection.ComponentContexts;
+import injection.FragmentContextWrapper;
+
+import com.soldedor.egov.util.common.BaseDialogFragment;
+
+import scanqrdialog.SharedInformationDialogEntryPoint;
+
+public abstract class Hilt_SharedInformationDialogFragment extends BaseDialogFragment {
+    public FragmentContextWrapper componentManager;
+    public boolean injected;
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        inject();
+    }
+
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        FragmentContextWrapper fragmentContextWrapper = componentManager;
+        // Holds when no wrapper exists yet or the wrapper already wraps this same activity.
+        a_2.n(fragmentContextWrapper == null
+                        || ComponentContexts.getBaseContext(fragmentContextWrapper) == activity,
+                "onAttach called multiple times with different Context! "
+                        + "Hilt Fragments should not be retained.");
+        inject();
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+        return LayoutInflater.from(new FragmentContextWrapper(inflater, this));
+    }
+
+    @Override
+    public final Context getContext() {
+        // Null until the first onAttach creates the wrapper.
+        return componentManager;
+    }
+
+    private void inject() {
+        if (componentManager == null) {
+            // Built once, from dialogContext; later attaches keep the first wrapper.
+            componentManager = new FragmentContextWrapper(dialogContext, this);
+            if (!injected) {
+                // Set before the entry point call, so a nested inject or injectDialogFragment
+                // never injects twice.
+                injected = true;
+                SharedInformationDialogEntryPoint entryPoint = (SharedInformationDialogEntryPoint) generatedComponent();
+                // This cast throws ClassCastException unless this is a
+                // SharedInformationDialogFragment, so only that class may extend this one.
+                SharedInformationDialogFragment fragment = (SharedInformationDialogFragment) this;
+                entryPoint.injectSharedInformationDialogFragment();
+            }
+        }
+    }
+
+    @Override
+    public final void injectDialogFragment() {
+        if (!injected) {
+            injected = true;
+            SharedInformationDialogEntryPoint entryPoint = (SharedInformationDialogEntryPoint) generatedComponent();
+            SharedInformationDialogFragment fragment = (SharedInformationDialogFragment) this;
+            entryPoint.injectSharedInformationDialogFragment();
+        }
+    }
+
+}

@@ -1,0 +1,166 @@
+package com.soldedor.egov.ui.services.nga
+
+import a5.viewModelScope
+import androidx.lifecycle.t_2
+import cj.BaseViewModel
+import com.soldedor.egov.data.model.NgaFilterQuery
+import com.soldedor.egov.data.model.Profile
+import com.soldedor.egov.data.model.Result
+import com.soldedor.egov.domain.profile.GetProfileUseCase
+import app.nga.FilterNgaUseCase
+import app.nga.GetPaginateNgaUseCase
+import app.nga.NgaUseCase
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.launch
+import ri.NgaUiState
+import vd.CheckKycAttemptUseCase
+
+class NGAServiceViewModel(
+    private val getProfileUseCase: GetProfileUseCase,
+    private val ngaUseCase: NgaUseCase,
+    private val getPaginateNgaUseCase: GetPaginateNgaUseCase,
+    private val filterNgaUseCase: FilterNgaUseCase,
+    private val checkKycAttemptUseCase: CheckKycAttemptUseCase,
+) : BaseViewModel() {
+
+    /**
+     * No replay is configured, so an event emitted while nothing is collecting is dropped rather
+     * than delivered later.
+     */
+    private val mutableEvents = MutableSharedFlow<NgaUiState>()
+    val isLoadingInitial = t_2<Boolean>()
+    val isLoadingMore = t_2<Boolean>()
+    val isFiltering = t_2<Boolean>()
+    val isKycChecked = t_2<Boolean>()
+
+    val profile = t_2<Profile>()
+
+    private var currentPage = 1
+
+    val events: SharedFlow<NgaUiState>
+        get() = mutableEvents
+
+    val checkKycMaxAttemptAction: () -> Unit = {
+        viewModelScope.launch {
+            // Only a Success marks KYC as checked; an Error becomes a max-attempts event, and
+            // Loading is ignored.
+            when (val result = checkKycAttemptUseCase()) {
+                is Result.Error -> {
+                    mutableEvents.emit(NgaUiState.MaxKycAttempts(result.message))
+                }
+
+                is Result.Success -> {
+                    isKycChecked.l(true)
+                }
+
+                is Result.Loading -> {}
+            }
+
+        }
+    }
+    val getProfileAction: () -> Unit = {
+        viewModelScope.launch {
+            when (val result = getProfileUseCase(true)) {
+                is Result.Error -> {
+                    mutableEvents.emit(NgaUiState.Error(result.message))
+                }
+
+                is Result.Success -> {
+                    profile.l(result.data)
+                }
+
+                is Result.Loading -> {}
+            }
+        }
+    }
+
+    fun filterNgas(keyword: String) {
+        viewModelScope.launch {
+            val query = NgaFilterQuery(
+                category = "NGA",
+                term = keyword,
+                page = "1",
+            )
+            when (val result = filterNgaUseCase.repository.filterNgas(query)) {
+                is Result.Error -> {
+                    isFiltering.l(false)
+                    mutableEvents.emit(NgaUiState.Error(result.message))
+                }
+
+                is Result.Success -> {
+                    isFiltering.l(false)
+                    mutableEvents.emit(NgaUiState.Empty(result.data))
+                }
+
+                is Result.Loading -> {}
+            }
+        }
+    }
+
+    fun loadInitialNgas() {
+        viewModelScope.launch {
+            isLoadingInitial.l(true)
+            // Reset so that the next loadPaginateNgas call requests page 2.
+            currentPage = 1
+
+            val query = NgaFilterQuery(
+                category = "NGA",
+                term = "",
+                page = "1",
+            )
+            when (val result = ngaUseCase.repository.getNgas(true, query)) {
+                is Result.Error -> {
+                    // Each branch clears its loading flag before emitting, so the indicator stops
+                    // whether or not the event is collected.
+                    isLoadingInitial.l(false)
+                    mutableEvents.emit(NgaUiState.Error(result.message))
+                }
+
+                is Result.Success -> {
+                    isLoadingInitial.l(false)
+                    mutableEvents.emit(NgaUiState.Loaded(result.data))
+                }
+
+                is Result.Loading -> {}
+            }
+        }
+    }
+
+    fun loadPaginateNgas() {
+        viewModelScope.launch {
+            isLoadingMore.l(true)
+            // Advanced before the request so the query carries the next page number; the error
+            // path and the empty-page check below undo it.
+            currentPage += 1
+
+            val query = NgaFilterQuery(
+                category = "NGA",
+                term = "",
+                page = "$currentPage",
+            )
+            when (val result = getPaginateNgaUseCase.repository.getPaginateNgas(query)) {
+                is Result.Error -> {
+                    isLoadingMore.l(false)
+                    // Roll back so a retry asks for the same page. If page 3 fails, currentPage
+                    // returns to 2 and the next call requests 3 again.
+                    currentPage -= 1
+
+                    mutableEvents.emit(NgaUiState.Error(result.message))
+                }
+
+                is Result.Success -> {
+                    isLoadingMore.l(false)
+                    // An empty page means there is nothing more to load, so stay on the current page.
+                    if (result.data.isEmpty()) {
+                        currentPage -= 1
+                    }
+
+                    mutableEvents.emit(NgaUiState.LoadedMore(result.data))
+                }
+
+                is Result.Loading -> {}
+            }
+        }
+    }
+}

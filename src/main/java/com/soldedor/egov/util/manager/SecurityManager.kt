@@ -1,0 +1,128 @@
+package com.soldedor.egov.util.manager
+
+import `as`.MpinHasher
+import com.soldedor.egov.data.model.AppProperties
+import com.soldedor.egov.data.model.EnvironmentProperties
+
+/**
+ * SecurityManager
+ *
+ * Provides app and environment properties built from values held in the native library.
+ */
+object SecurityManager {
+    /**
+     * Loads native library and initializes JNI bindings required
+     * for accessing native-lib library.
+     */
+    init {
+        // Runs on first access to this object, before any external function below can be called.
+        // If native-lib cannot be loaded, that first access throws, and later accesses to the
+        // object fail as well.
+        System.loadLibrary("native-lib")
+    }
+
+    /**
+     * Returns All App Properties/Constants
+     *
+     * @return [AppProperties] built from the native-lib values
+     */
+    fun getAppProperties(): AppProperties {
+        // Every field is a native-lib value passed through MpinHasher.hash. Nothing is cached, so
+        // each call goes back to native code for all sixteen values.
+        return AppProperties(
+            databaseName = MpinHasher.hash(getEncryptedDatabaseName()),
+            sessionCheckerWorkerName = MpinHasher.hash(getEncryptedSessionCheckerWorkerName()),
+            sessionCheckerIntervalInMilliseconds = MpinHasher.hash(getEncryptedSessionCheckingInterval()),
+            timeOutInMilliseconds = MpinHasher.hash(getEncryptedSessionInactivityTimeout()),
+            salt = MpinHasher.hash(getEncryptedSessionManagerSecurePrefSalt()),
+            otpTimerCountdownInterval = MpinHasher.hash(getEncryptedOtpTimerCountdownInterval()),
+            otpTimerMillisInFuture = MpinHasher.hash(getEncryptedOtpTimerMillisInFuture()),
+            countdownInterval = MpinHasher.hash(getEncryptedCountdownInterval()),
+            countdownOtp = MpinHasher.hash(getEncryptedCountdownOtp()),
+            countdownEmail = MpinHasher.hash(getEncryptedCountdownEmail()),
+            countdownSuccess = MpinHasher.hash(getEncryptedCountdownSuccess()),
+            countdownScan = MpinHasher.hash(getEncryptedCountdownScan()),
+            countdownWebviewActivation = MpinHasher.hash(getEncryptedCountdownWebviewActivation()),
+            eIdUrl = MpinHasher.hash(getEncryptedEIdUrl()),
+            mockURL = MpinHasher.hash(getEncryptedMockUrl()),
+            recaptchaSiteKey = MpinHasher.hash(getEncryptedRecaptchaSiteKey())
+        )
+    }
+
+    /**
+     * Returns All Environment-Related Properties/Constants
+     *
+     * @return [EnvironmentProperties] for the current environment
+     */
+    fun getEnvironmentProperties(): EnvironmentProperties {
+        // The subject is a fixed literal, so only the "production" branch is taken. The staging
+        // and preproduction branches run only if that literal is changed.
+        return when ("production".lowercase()) {
+            "staging" -> EnvironmentProperties(
+                apiBaseUrl = MpinHasher.hash(getStagingEncryptedApiBaseUrl()),
+                coreHostUrl = MpinHasher.hash(getStagingEncryptedCoreHostUrl()),
+                ssoHostUrl = MpinHasher.hash(getStagingEncryptedSsoHostUrl()),
+                eSignatureHostUrl = MpinHasher.hash(getStagingEncryptedESignatureHostUrl()),
+                galdaTroHostUrl = MpinHasher.hash(getStagingEncryptedGaldaTroHostUrl())
+            )
+            "preproduction" -> EnvironmentProperties(
+                apiBaseUrl = MpinHasher.hash(getPreProductionEncryptedApiBaseUrl()),
+                coreHostUrl = MpinHasher.hash(getPreProductionEncryptedCoreHostUrl()),
+                ssoHostUrl = MpinHasher.hash(getPreProductionEncryptedSsoHostUrl()),
+                eSignatureHostUrl = MpinHasher.hash(getPreProductionEncryptedESignatureHostUrl()),
+                galdaTroHostUrl = MpinHasher.hash(getPreProductionEncryptedGaldaTroHostUrl())
+            )
+            "production" -> EnvironmentProperties(
+                apiBaseUrl = MpinHasher.hash(getProductionEncryptedApiBaseUrl()),
+                coreHostUrl = MpinHasher.hash(getProductionEncryptedCoreHostUrl()),
+                ssoHostUrl = MpinHasher.hash(getProductionEncryptedSsoHostUrl()),
+                eSignatureHostUrl = MpinHasher.hash(getProductionEncryptedESignatureHostUrl()),
+                galdaTroHostUrl = MpinHasher.hash(getProductionEncryptedGaldaTroHostUrl())
+            )
+            else -> EnvironmentProperties()
+        }
+    }
+
+    /**
+     * These names must match the JNI symbols native-lib exports for this object. Renaming or
+     * moving one gives an UnsatisfiedLinkError at its first call.
+     */
+    private external fun getEncryptedDatabaseName(): String
+    private external fun getEncryptedSessionCheckerWorkerName(): String
+    private external fun getEncryptedSessionCheckingInterval(): String
+    private external fun getEncryptedSessionInactivityTimeout(): String
+    private external fun getEncryptedSessionManagerSecurePrefSalt(): String
+    private external fun getEncryptedOtpTimerCountdownInterval(): String
+    private external fun getEncryptedOtpTimerMillisInFuture(): String
+    private external fun getEncryptedCountdownInterval(): String
+    private external fun getEncryptedCountdownOtp(): String
+    private external fun getEncryptedCountdownEmail(): String
+    private external fun getEncryptedCountdownSuccess(): String
+    private external fun getEncryptedCountdownScan(): String
+    private external fun getEncryptedCountdownWebviewActivation(): String
+    private external fun getEncryptedEIdUrl(): String
+    private external fun getEncryptedMockUrl(): String
+    private external fun getEncryptedRecaptchaSiteKey(): String
+
+    /**
+     * Each environment supplies the same five URLs. A new URL needs a getter in every group and a
+     * field in each branch of getEnvironmentProperties.
+     */
+    private external fun getStagingEncryptedApiBaseUrl(): String
+    private external fun getStagingEncryptedCoreHostUrl(): String
+    private external fun getStagingEncryptedSsoHostUrl(): String
+    private external fun getStagingEncryptedESignatureHostUrl(): String
+    private external fun getStagingEncryptedGaldaTroHostUrl(): String
+
+    private external fun getPreProductionEncryptedApiBaseUrl(): String
+    private external fun getPreProductionEncryptedCoreHostUrl(): String
+    private external fun getPreProductionEncryptedSsoHostUrl(): String
+    private external fun getPreProductionEncryptedESignatureHostUrl(): String
+    private external fun getPreProductionEncryptedGaldaTroHostUrl(): String
+
+    private external fun getProductionEncryptedApiBaseUrl(): String
+    private external fun getProductionEncryptedCoreHostUrl(): String
+    private external fun getProductionEncryptedSsoHostUrl(): String
+    private external fun getProductionEncryptedESignatureHostUrl(): String
+    private external fun getProductionEncryptedGaldaTroHostUrl(): String
+}

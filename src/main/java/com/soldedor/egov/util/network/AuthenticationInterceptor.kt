@@ -1,0 +1,129 @@
+package com.soldedor.egov.util.network
+
+import android.content.Context
+import android.content.Intent
+import app.prefs.CodecUtil
+import com.soldedor.egov.DictApplication
+import com.soldedor.egov.data.model.ErrorMessageResponse
+import com.soldedor.egov.data.repository.store.SessionDataStore
+import com.soldedor.egov.ui.login.LoginNumberActivity
+import com.soldedor.egov.util.common.DialogHelper
+import com.soldedor.egov.util.extension.showMaterialAlertDialog
+import com.soldedor.egov.util.manager.AppStateManager
+import com.google.android.gms.internal.mlkit_vision_text_common.we
+import com.google.gson.reflect.TypeToken
+import egov.app.R
+import json.JsonHelper
+import session.SessionManager
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.flow.firstOrNull
+import okhttp3.Interceptor
+import okhttp3.Response
+
+class AuthenticationInterceptor(private val context: Context, private val sessionManager: SessionManager, private val sessionDataStore: SessionDataStore) :
+    Interceptor {
+    override fun intercept(chain: Interceptor.Chain): Response {
+
+        val original = chain.request()
+        val requestBuilder = original.newBuilder()
+
+        // The token lookup blocks this network thread, and the lock lets only one call at a time
+        // on this interceptor run it. The data store's first value wins, the session manager is
+        // asked only when that is null, and null from both becomes an empty string.
+        val authToken = synchronized(this) {
+
+            runBlocking {
+                sessionDataStore.getSessionToken().firstOrNull() ?: sessionManager.getSessionToken()
+            }
+        } ?: ""
+        requestBuilder.addHeader ( "Connection", "close" )
+        requestBuilder.addHeader ( "Accept", "application/json" )
+        requestBuilder.addHeader ( "Content-Type", "application/json" )
+        if (we.O(authToken))
+            requestBuilder.addHeader ( "Authorization", "Bearer $authToken" )
+        requestBuilder.method ( original.method, original.body )
+
+        // The response is always returned to the caller whatever its code; the handling below only
+        // adds side effects.
+        val response = chain.proceed (requestBuilder.build ())
+
+        val genericErrorMessage = context.getString(R.string.generic_error_message)
+
+        // 🔴 401/403 Handling
+        if (response.code == 401 || response.code == 403) {
+            var errorMessage: String? = null
+            try {
+                val errorBody = response.body?.string()
+                if (errorBody != null) {
+                    val errorResponse: ErrorMessageResponse? =
+                        JsonHelper.gson.fromJson(errorBody, object : TypeToken<ErrorMessageResponse>() {}.type)
+                    errorMessage = errorResponse?.message
+                }
+            } catch (e: Exception) {
+                // fall back to the generic message
+            }
+            // Resolved before launching so the coroutine captures a fixed string; a missing,
+            // unparsable or message-less body gives the generic text.
+            val finalMessage = errorMessage ?: genericErrorMessage
+
+            // The request thread does not wait for state clearing or navigation. With no current
+            // activity, nothing is shown.
+            GlobalScope.launch(Dispatchers.IO) {
+                AppStateManager.clearState()
+                CodecUtil.currentActivity()?.let { activity ->
+                    if (activity !is LoginNumberActivity) {
+                        val intent = Intent(activity, LoginNumberActivity::class.java).apply {
+                            putExtra("LoginNumberActivity.EXTRA_SESSION_TIMEOUT", true)
+                            putExtra("LoginNumberActivity.EXTRA_SESSION_TIMEOUT_MESSAGE", finalMessage)
+                        }
+                        // finishAffinity also closes the activities below this one in its task, so
+                        // back cannot return to them after login opens.
+                        activity.apply {
+                            startActivity(intent)
+                            finishAffinity()
+                        }
+                    } else {
+                        // Already on the login screen, so show the message there instead of
+                        // starting another login.
+                        activity.showMaterialAlertDialog(
+                            message = finalMessage,
+                        )
+                    }
+                }
+            }
+        }
+
+        // 🔴 503 Handling
+        if (response.code == 503) {
+            val errorMessage: String? = try {
+                response.body?.string()?.let {
+                    val errorResponse: ErrorMessageResponse? =
+                        JsonHelper.gson.fromJson(it, object : TypeToken<ErrorMessageResponse>() {}.type)
+                    errorResponse?.message
+                }
+            } catch (e: Exception) {
+                null
+            }
+
+            val finalMessage = errorMessage ?: genericErrorMessage
+
+            GlobalScope.launch(Dispatchers.IO) {
+                delay(100L)
+
+                (DictApplication.activityTracker.let {
+                    it.requireApplication()
+                    it.requireActivityTracker()
+                    it.currentActivity()
+                })?.let {
+                    DialogHelper.showMaintenanceDialog(it, finalMessage)
+                }
+            }
+        }
+        return response
+    }
+
+}

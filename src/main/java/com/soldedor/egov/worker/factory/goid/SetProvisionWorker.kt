@@ -1,0 +1,44 @@
+package com.soldedor.egov.worker.factory.goid
+
+import android.content.Context
+import androidx.work.CoroutineWorker
+import androidx.work.ListenableWorker
+import androidx.work.WorkerParameters
+import com.soldedor.egov.data.model.Result
+import kotlinx.coroutines.coroutineScope
+import tasks.TaskLogger
+import usecase.GoIdSetProvisionUseCase
+
+/**
+ * The worker class that sets provisions, retrying up to three attempts.
+ */
+class SetProvisionWorker(
+    private val context: Context,
+    workerParameters: WorkerParameters,
+    private val goIdSetProvisionUseCase: GoIdSetProvisionUseCase
+) : CoroutineWorker(context, workerParameters) {
+
+    /**
+     * runAttemptCount is 0 on the first run. Counts 0–2 return retry and count 3 returns failure,
+     * so the work runs at most four times.
+     */
+    override suspend fun doWork(): ListenableWorker.Result {
+        return coroutineScope {
+            try {
+                if (goIdSetProvisionUseCase() is Result.Success) {
+                    // All branches log the same tag whatever the outcome.
+                    TaskLogger.forContext(context).log("GoIdReProvisionWorker")
+                    ListenableWorker.Result.success()
+
+                } else {
+                    TaskLogger.forContext(context).log("GoIdReProvisionWorker")
+                    if (runAttemptCount < 3) ListenableWorker.Result.retry() else ListenableWorker.Result.failure()
+
+                }
+            } catch (_: Exception) {
+                TaskLogger.forContext(context).log("GoIdReProvisionWorker")
+                if (runAttemptCount < 3) ListenableWorker.Result.retry() else ListenableWorker.Result.failure()
+            }
+        }
+    }
+}

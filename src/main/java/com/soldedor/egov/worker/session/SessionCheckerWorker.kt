@@ -1,0 +1,41 @@
+package com.soldedor.egov.worker.session
+
+import android.content.Context
+
+import androidx.work.CoroutineWorker
+import androidx.work.ListenableWorker
+import androidx.work.WorkerParameters
+
+import com.soldedor.egov.data.repository.store.SessionDataStore
+import com.soldedor.egov.util.manager.SecurityManager
+
+import h6.TaskLogger
+
+import java.util.Date
+
+class SessionCheckerWorker(val context: Context, workerParams : WorkerParameters) : CoroutineWorker(context, workerParams) {
+    override suspend fun doWork(): ListenableWorker.Result {
+        val dataStoreManager = SessionDataStore(context)
+        dataStoreManager.getLastLoggedInValue().collect{ lastLoggedInTime ->
+            val currentTimeMillis = Date().time
+            // A non-positive login time counts as expired but returns before any work is
+            // cancelled.
+            if(lastLoggedInTime <= 0){
+                dataStoreManager.setSessionExpired(true)
+                return@collect
+            }
+            // The session stays valid for 15 minutes after the last login
+            if(currentTimeMillis < lastLoggedInTime + 60_000 * 15){
+                return@collect
+            } else {
+                dataStoreManager.setSessionExpired(true)
+            }
+            // Reached only after the window passes. For example, a login at 1,000,000 ms stays
+            // valid until 1,900,000 ms. After that, the work named by sessionCheckerWorkerName is
+            // cancelled.
+            val taskLogger = TaskLogger.getInstance(context)
+            taskLogger.cancelUniqueWork(SecurityManager.getInstance().sessionCheckerWorkerName ?: "")
+        }
+        return ListenableWorker.Result.success()
+    }
+}

@@ -1,0 +1,7 @@
+package digitalid
+
+import identity.DigitalIdRepository
+
+class ClearDigitalIdUseCase (
+    private val digitalIdRepository: DigitalIdRepository
+) {}

@@ -1,0 +1,7 @@
+package digitalid
+
+import identity.DigitalIdRepository
+
+class DigitalIdStatusUseCase(
+    private val  digitalIdRepository: DigitalIdRepository
+) {}

@@ -1,0 +1,7 @@
+package digitalid
+
+import identity.DigitalIdRepository
+
+class SaveDigitalIdUseCase(
+    private val digitalIdRepository: DigitalIdRepository
+) {}

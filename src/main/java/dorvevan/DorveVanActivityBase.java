@@ -1,0 +1,29 @@
+package dorvevan;
+
+import android.os.Bundle;
+
+import com.soldedor.egov.ui.dorvevan.DorveVanActivity;
+import com.soldedor.egov.util.common.BaseActivity;
+
+public abstract class DorveVanActivityBase extends BaseActivity {
+  public boolean injected = false;
+
+  @Override
+  public final void inject() {
+    // The flag is set first, so repeated inject() calls do nothing after the first one.
+    if (!injected) {
+      injected = true;
+      DorveVanInjectable injector = (DorveVanInjectable) generatedComponent();
+      DorveVanActivity activity = (DorveVanActivity) this;
+      injector.inject();
+    }
+  }
+
+  @Override
+  public void onCreate(Bundle savedInstanceState) {
+    // Injection runs before super.onCreate, so it finishes before the base activity's creation
+    // logic.
+    inject();
+    super.onCreate(savedInstanceState);
+  }
+}

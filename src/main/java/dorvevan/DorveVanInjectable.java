@@ -1,0 +1,8 @@
+package dorvevan;
+
+/**
+ * DorveVanActivityBase casts generatedComponent() to this type. inject() takes no arguments.
+ */
+public interface DorveVanInjectable {
+  void inject();
+}

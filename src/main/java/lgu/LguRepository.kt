@@ -1,0 +1,17 @@
+package lgu
+
+import com.soldedor.egov.data.model.LGUEntity
+import com.soldedor.egov.data.model.LGUFilterQuery
+import com.soldedor.egov.data.model.LGUForm
+import com.soldedor.egov.data.model.Result
+
+/**
+ * Only searching and form submission report their outcome through Result. Inserting and clearing
+ * return nothing.
+ */
+interface LguRepository {
+    suspend fun insertLgus(lgus: List<LGUEntity>)
+    suspend fun clearLgus()
+    suspend fun searchLgus(query: LGUFilterQuery): Result<List<LGUEntity>>
+    suspend fun submitLguForm(form: LGUForm): Result<String>
+}

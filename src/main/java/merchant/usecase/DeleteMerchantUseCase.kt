@@ -1,0 +1,8 @@
+package merchant.usecase
+
+import app.data.merchant.MerchantIdRepository
+
+/**
+ * Takes the merchant ID repository through its constructor, like the other merchant use cases.
+ */
+class DeleteMerchantUseCase(private val merchantRepository: MerchantIdRepository)

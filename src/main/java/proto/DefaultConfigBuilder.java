@@ -1,0 +1,7 @@
+package proto;
+
+public final class DefaultConfigBuilder extends MessageBuilder implements MessageLiteOrBuilder {
+    public DefaultConfigBuilder() {
+        super(StatusDefaults.getDefaultInstance());
+    }
+}

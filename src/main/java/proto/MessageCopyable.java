@@ -1,0 +1,5 @@
+package proto;
+
+public interface MessageCopyable extends MessageLite, Cloneable {
+    MessageCopyable copy();
+}

@@ -1,0 +1,8 @@
+package qrscan;
+
+/**
+ * A single no-argument callback that signals a finished scan without passing any result.
+ */
+public interface QRScanCallback {
+  void onScanComplete();
+}

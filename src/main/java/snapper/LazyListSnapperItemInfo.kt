@@ -1,0 +1,26 @@
+package snapper
+
+import v0.LazyListItem
+
+/**
+ * A [LazyListItem] based implementation of [SnapperLayoutItemInfo].
+ *
+ * Exposes the information provided by a [LazyListItem]
+ */
+class LazyListSnapperItemInfo(
+        val lazyListItem: LazyListItem
+) : SnapperLayoutItemInfo() {
+
+    /**
+     * Each property reads the wrapped item on access. Values follow lazyListItem rather than a
+     * copy taken at construction.
+     */
+    override val index: Int
+        get() = lazyListItem.index
+
+    override val offset: Int
+        get() = lazyListItem.offset
+
+    override val size: Int
+        get() = lazyListItem.size
+}

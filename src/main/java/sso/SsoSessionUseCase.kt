@@ -1,0 +1,7 @@
+package sso
+
+import app.exchange.ExchangeCodeRepository
+
+class SsoSessionUseCase(private val ssoRepository: ExchangeCodeRepository) {
+
+}

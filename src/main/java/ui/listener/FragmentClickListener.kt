@@ -1,0 +1,26 @@
+package ui.listener
+
+import app.messages.q_2
+import android.view.View
+import com.soldedor.egov.ui.changepin.ChangePinFragment
+import com.soldedor.egov.ui.kyc.country.CountriesFragment
+import com.soldedor.egov.util.common.BaseFragment
+
+class FragmentClickListener(
+    private val fragment: BaseFragment,
+    private val type: Int,
+) : View.OnClickListener {
+    override fun onClick(v: View?) {
+        // Type 0 needs a ChangePinFragment, and any other value needs a CountriesFragment. A
+        // mismatched fragment throws ClassCastException.
+        when (type) {
+            0 -> {
+                val binding = (fragment as ChangePinFragment).binding
+                binding.pinInput.setText("") // Clear the entered pin
+            }
+            else -> {
+                q_2.M(fragment as CountriesFragment).m()
+            }
+        }
+    }
+}
