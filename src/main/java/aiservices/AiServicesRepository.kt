@@ -12,5 +12,5 @@ interface AiServicesRepository {
      * Returns the entities wrapped in Result, so callers must check the outcome before reading the
      * list.
      */
-    suspend fun fetchAiServices(forceCall: Boolean): Result<List<AiServicesEntity>>
+    suspend fun getAiServices(forceCall: Boolean): Result<List<AiServicesEntity>>
 }

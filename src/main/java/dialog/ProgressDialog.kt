@@ -47,7 +47,9 @@ class ProgressDialog(context: Context){
 
     }
 
-    fun setShown(isShown: Boolean){
+    var isShown: Boolean
+        get() = dialog.isShowing
+        set(isShown) {
         if (isShown) {
             dialog.show()
         }
@@ -71,9 +73,9 @@ class ProgressDialog(context: Context){
         }
     }
     fun setDescription(description: String) {
-        dialog.findViewById<AppCompatTextView>(R.id.appCompatTextView1).text = description
+        dialog.findViewById<AppCompatTextView>(R.id.appCompatTextView1)?.text = description
     }
     fun setTitle(title: String) {
-        dialog.findViewById<AppCompatTextView>(R.id.appCompatTextView0).text = title
+        dialog.findViewById<AppCompatTextView>(R.id.appCompatTextView0)?.text = title
     }
 }

@@ -1,6 +1,6 @@
 package digitalid
 
-import identity.DigitalIdRepository
+import repository.DigitalIdRepository
 
 class ClearDigitalIdUseCase (
     private val digitalIdRepository: DigitalIdRepository

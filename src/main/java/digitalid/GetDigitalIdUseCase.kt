@@ -2,7 +2,7 @@ package digitalid
 
 import com.soldedor.egov.data.model.Result
 import com.soldedor.egov.data.model.digitalid.response.DigitalIdData
-import identity.DigitalIdRepository
+import repository.DigitalIdRepository
 
 class GetDigitalIdUseCase(
    private val digitalIdRepository: DigitalIdRepository
@@ -10,5 +10,5 @@ class GetDigitalIdUseCase(
     /**
      * forceCall is passed to the repository unchanged. Any caching decision is made there.
      */
-    suspend fun fetchDigitalId(forceCall: Boolean): Result<DigitalIdData> = digitalIdRepository.getDigitalId(forceCall)
+    suspend fun fetchDigitalId(forceCall: Boolean): Result<DigitalIdData> = digitalIdRepository.getDigitalIds(forceCall)
 }

@@ -1,6 +1,6 @@
 package digitalid
 
-import identity.DigitalIdRepository
+import repository.DigitalIdRepository
 
 class SaveDigitalIdUseCase(
     private val digitalIdRepository: DigitalIdRepository

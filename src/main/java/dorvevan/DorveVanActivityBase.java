@@ -3,7 +3,7 @@ package dorvevan;
 import android.os.Bundle;
 
 import com.soldedor.egov.ui.dorvevan.DorveVanActivity;
-import com.soldedor.egov.util.common.BaseActivity;
+import base.BaseActivity;
 
 public abstract class DorveVanActivityBase extends BaseActivity {
   public boolean injected = false;

@@ -4,5 +4,6 @@ package dorvevan;
  * DorveVanActivityBase casts generatedComponent() to this type. inject() takes no arguments.
  */
 public interface DorveVanInjectable {
-  void inject();
+  default void inject() {
+  }
 }

@@ -6,7 +6,7 @@ import com.soldedor.egov.domain.login.LoginPinUseCase;
 import com.soldedor.egov.domain.profile.LogoutUseCase;
 import com.soldedor.egov.domain.token.RefreshTokenUseCase;
 import com.soldedor.egov.ui.dorvevan.DorveVanViewModel;
-import app.digitalsignature.Provider;
+import javax.inject.Provider;
 import factory.ViewModelFactory;
 import offline.BiometricOfflineModeUseCase;
 import offline.MpinOfflineModeUseCase;

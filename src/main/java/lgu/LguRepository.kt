@@ -10,8 +10,11 @@ import com.soldedor.egov.data.model.Result
  * return nothing.
  */
 interface LguRepository {
-    suspend fun insertLgus(lgus: List<LGUEntity>)
-    suspend fun clearLgus()
-    suspend fun searchLgus(query: LGUFilterQuery): Result<List<LGUEntity>>
-    suspend fun submitLguForm(form: LGUForm): Result<String>
+    suspend fun addAll(lguEntities: List<LGUEntity>)
+
+    suspend fun purge()
+
+    suspend fun getLGUs(lguFilterQuery: LGUFilterQuery): Result<List<LGUEntity>>
+
+    suspend fun addFavoriteLGU(lguForm: LGUForm): Result<String>
 }

@@ -38,7 +38,7 @@ class ScreenClickListener(
                 val fragment = (target as DorveVanActivity)
                 val index = DorveVanActivity.DEFAULT_INDEX
                 // Clears any typed PIN so entry starts over.
-                fragment.binding.pinField.setText("")
+                fragment.binding.otpField.setText("")
             }
             3 -> {
                 val fragment = (target as MineriaValidIdsFragment)

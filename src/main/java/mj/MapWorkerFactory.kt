@@ -3,8 +3,8 @@ package mj
 import android.content.Context
 import androidx.work.ListenableWorker
 import androidx.work.WorkerParameters
-import app.digitalsignature.Provider2
-import worker.BaseWorkerFactory
+import javax.inject.Provider as Provider2
+import androidx.work.WorkerFactory as BaseWorkerFactory
 
 class MapWorkerFactory(
     private val workerFactories: Map<Class<out ListenableWorker?>?, Provider2<ChildWorkerFactory?>?>

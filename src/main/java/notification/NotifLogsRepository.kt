@@ -8,5 +8,5 @@ interface NotifLogsRepository {
     /**
      * The filter query selects the logs, and the outcome comes wrapped in Result.
      */
-    suspend fun fetchNotifLogs(notifFilterQuery: NotifFilterQuery): Result<List<NotifLogsEntity>>
+    suspend fun getPaginatedInAppNotificationLogs(query: NotifFilterQuery): Result<List<NotifLogsEntity>>
 }

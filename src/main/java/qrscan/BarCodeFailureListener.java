@@ -20,7 +20,7 @@ public final class BarCodeFailureListener implements OnFailureListener {
   @Override
   public final void onFailure(Exception e) {
     // String.valueOf turns a null message into the text "null", so onError never receives null.
-    analyzer.onError.invoke(String.valueOf(e.getMessage()));
+    analyzer.getOnFailure().invoke(String.valueOf(e.getMessage()));
     // The frame must be closed so the camera can deliver the next image to the analyzer.
     imageProxy.close();
   }

@@ -1,8 +1,10 @@
 package qrscan;
 
 /**
- * A single no-argument callback that signals a finished scan without passing any result.
+ * The entry point that Hilt_QRScanFragment asks of the app component; the fragment's dependencies
+ * come from its own view model factory, so there is nothing to inject.
  */
 public interface QRScanCallback {
-  void onScanComplete();
+  default void injectQRScanFragment() {
+  }
 }

@@ -3,7 +3,7 @@ package qrscan;
 import androidx.lifecycle.ViewModel;
 
 import com.soldedor.egov.ui.qrscan.QRScanViewModel;
-import app.digitalsignature.Provider;
+import javax.inject.Provider;
 import factory.ViewModelFactory;
 import scan.DecodeUseCase;
 import scan.ScanUseCase;

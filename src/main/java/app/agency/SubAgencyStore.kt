@@ -26,5 +26,5 @@ interface SubAgencyStore {
      * @param agencyId The ID of the agency for which sub-agencies are to be retrieved.
      * @return A [Result] containing a list of [SubAgencyEntity] if successful, or an error if the operation fails.
      */
-    suspend fun getAgencies(agencyId: String): Result<List<SubAgencyEntity>>
+    suspend fun getAgencies(agencyId: String?): Result<List<SubAgencyEntity>>
 }

@@ -8,13 +8,13 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.google.android.material.card.MaterialCardView;
 
 import egov.app.R;
-import images.ImageBindings;
-import texts.TextBindings;
+import imaging.ImageBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 public final class CardLayoutBindingImpl extends CardLayoutBinding {
     public static final SparseIntArray idIndexes = new SparseIntArray();
@@ -29,13 +29,13 @@ public final class CardLayoutBindingImpl extends CardLayoutBinding {
         idIndexes.put(R.id.guideline3, 5);
     }
 
-    public CardLayoutBindingImpl(e_2 bindingComponent, View root) {
+    public CardLayoutBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 6 is one past the highest slot, 5.
-        this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 6, idIndexes));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, idIndexes));
     }
 
     // Receives the views mapped from the layout before the base class is built.
-    private CardLayoutBindingImpl(e_2 bindingComponent, View root, Object[] objAttrs) {
+    private CardLayoutBindingImpl(DataBindingComponent bindingComponent, View root, Object[] objAttrs) {
         super(bindingComponent, root,
                 (MaterialCardView) objAttrs[3],
                 (ConstraintLayout) objAttrs[0],
@@ -74,7 +74,7 @@ public final class CardLayoutBindingImpl extends CardLayoutBinding {
         long cardChanged = dirtyFlags & 5L;
         int cardVisibility;
         if (cardChanged != 0L) {
-            boolean isSegmentValue = ViewDataBinding.o(null);
+            boolean isSegmentValue = ViewDataBinding.safeUnbox((Boolean) null);
             if (cardChanged != 0L) {
                 dirtyFlags |= isSegmentValue ? 16L : 8L;
             }
@@ -93,8 +93,8 @@ public final class CardLayoutBindingImpl extends CardLayoutBinding {
             card.setVisibility(cardVisibility);
         }
         if (contentChanged != 0) {
-            ImageBindings.bindImage(image, null, false);
-            TextBindings.bindText(text, null);
+            ImageBindingAdapter.loadImage(image, null, false);
+            TextViewBindingAdapter.setText(text, null);
         }
     }
 
@@ -108,4 +108,17 @@ public final class CardLayoutBindingImpl extends CardLayoutBinding {
         }
     }
 
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                this.dirtyFlags = 4L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

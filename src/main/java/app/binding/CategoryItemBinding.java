@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import com.soldedor.egov.data.model.NewsCategoriesEntity;
 import com.google.android.material.card.MaterialCardView;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import egov.app.R;
 
 /**
@@ -22,12 +22,15 @@ public final class CategoryItemBinding extends CategoryItemBindingBase {
 
     public CategoryItemBinding(DataBindingComponent bindingComponent, View view
     ) {
-        final Object[] bindings = ViewDataBinding.j(bindingComponent, view, 2,
-                null);
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 2, null, null));
+    }
+
+    private CategoryItemBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, (TextView) bindings[1], (MaterialCardView) bindings[0]);
+
         ((TextView) this.titleView).setTag(null);
         ((MaterialCardView) this.cardView).setTag(null);
-        view.setTag(R.ResourceIds.dataBinding, this);
+        view.setTag(R.id.dataBinding, this);
         synchronized(this) {
             // 0x2 marks the first bind. Since 0x2 & 0x3 is 0x2, which is nonzero, the first pass
             // writes the title.
@@ -52,7 +55,7 @@ public final class CategoryItemBinding extends CategoryItemBindingBase {
             entityNameText = entityName.getName();
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            TextBindingAdapter.setText((TextView) this.titleView, entityNameText);
+            TextViewBindingAdapter.setText((TextView) this.titleView, entityNameText);
         }
     }
     @Override
@@ -71,4 +74,18 @@ public final class CategoryItemBinding extends CategoryItemBindingBase {
     }
 
     
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

@@ -8,16 +8,16 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.alimuzaffar.lib.pin.PinEntryEditText;
 import com.soldedor.egov.ui.changepin.ChangePinViewModel;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 
 import egov.app.R;
-import callback.ClickCallback;
+import ue.ClickCallback;
 
-public final class ChangePinBindingImpl extends ChangePinBinding implements ClickCallback.Listener {
+public final class ChangePinBindingImpl extends ChangePinBinding implements ClickCallback.ClickListener {
     /**
      * Maps view ids to slots of the array read in the constructor; slots 0 and 1 have no entry
      * here.
@@ -39,14 +39,14 @@ public final class ChangePinBindingImpl extends ChangePinBinding implements Clic
         idIndexes.put(R.id.textView14, 11);
     }
 
-    public ChangePinBindingImpl(e_2 bindingComponent, View root) {
+    public ChangePinBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 12 must stay one above the highest slot in idIndexes (11), since the constructor reads
         // objAttrs up to index 11.
-        this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 12, idIndexes));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 12, null, idIndexes));
     }
 
     // Receives the views mapped from the layout before the base class is built.
-    private ChangePinBindingImpl(e_2 bindingComponent, View root, Object[] objAttrs) {
+    private ChangePinBindingImpl(DataBindingComponent bindingComponent, View root, Object[] objAttrs) {
         super(bindingComponent, root,
                 (ImageView) objAttrs[2],
                 (AppCompatButton) objAttrs[9],
@@ -81,7 +81,7 @@ public final class ChangePinBindingImpl extends ChangePinBinding implements Clic
 
     @Override
     public final void setViewModel(ChangePinViewModel viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
             // Bit 1 marks the view model; executeBindings acts only on bit 2, so a new view model
             // never re-attaches the listener.
@@ -119,10 +119,29 @@ public final class ChangePinBindingImpl extends ChangePinBinding implements Clic
     public final void onClick(int sourceId) {
         // Read once so the null check and the call use the same view model even if setViewModel
         // runs in between; with none set the click does nothing.
-        ChangePinViewModel vModel = viewModel;
+        ChangePinViewModel vModel = mViewModel;
         if ((vModel != null ? true : false)) {
             vModel.onButtonClick();
         }
     }
 
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                this.dirtyFlags = 2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        if (17 == variableId) {
+            setViewModel((ChangePinViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
 }

@@ -1,6 +1,6 @@
 package app.binding;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 
 import egov.app.R;
 
@@ -27,7 +27,7 @@ public final class ComingSoonBinding extends ServiceHeaderBinding  {
   viewIndexes.put(egov.app.R.id.imgHeader, 5);
   viewIndexes.put(egov.app.R.id.backServiceBtn, 6);
   }
-  private ComingSoonBinding(e_2 bindingComponent, View root, Object[] _bindings) {
+  private ComingSoonBinding(DataBindingComponent bindingComponent, View root, Object[] _bindings) {
     super(bindingComponent, root, ((android.widget.ImageButton) _bindings[3])
         , ((android.widget.LinearLayout) _bindings[6])
         , ((android.widget.ImageView) _bindings[5])
@@ -46,10 +46,10 @@ public final class ComingSoonBinding extends ServiceHeaderBinding  {
         // setServiceName.
         dirtyFlags = 0x4L;
     }
-    m();
+    requestRebind();
   }
   @Override
-  public final boolean f() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
         if (dirtyFlags != 0) {
             return true;
@@ -58,11 +58,11 @@ public final class ComingSoonBinding extends ServiceHeaderBinding  {
     return false;
   }
   @Override
-  public final boolean k(int localFieldId, Object object, int fieldId) {
+  protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
   @Override
-  public final void d() {
+  protected final void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
       // Reading and clearing under one lock keeps a setter call made during the writes from being
@@ -78,15 +78,33 @@ public final class ComingSoonBinding extends ServiceHeaderBinding  {
     // Example: after only setHeaderTitle the flags are 0x1. Since 0x1 & 0x6 is 0, the subtitle is
     // left untouched.
     if ((dirtyFlagsOrSwitchPrepared & 0x5L) != 0) {
-      TextBindingAdapter.setText(this.titleText, propHeaderTitle);
+      TextViewBindingAdapter.setText(this.titleText, propHeaderTitle);
     }
     if (dirtyFlagsServiceName != 0) {
-      TextBindingAdapter.setText(this.subtitleText, propServiceName);
+      TextViewBindingAdapter.setText(this.subtitleText, propServiceName);
     }
   }
-  public ComingSoonBinding(@NonNull e_2 bindingComponent, @NonNull View root) {
+  public ComingSoonBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
     // The size 7 is one past the highest slot, which is 6.
-    this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 7, viewIndexes));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, null, viewIndexes));
+  }
+  @Override
+  public final void invalidateAll() {
+    synchronized(this) {
+        dirtyFlags = 0x4L;
+    }
+    requestRebind();
+  }
+  @Override
+  public final boolean setVariable(int variableId, @Nullable Object variable) {
+    if (13 == variableId) {
+      setHeaderTitle((String) variable);
+    } else if (14 == variableId) {
+      setServiceName((String) variable);
+    } else {
+      return false;
+    }
+    return true;
   }
   @Override
   public final void setHeaderTitle(@Nullable String headerTitle) {
@@ -94,8 +112,8 @@ public final class ComingSoonBinding extends ServiceHeaderBinding  {
     synchronized(this) {
         dirtyFlags |= 0x1L;
     }
-    b(13);
-    m();
+    notifyPropertyChanged(13);
+    requestRebind();
   }
   @Override
   public final void setServiceName(@Nullable String serviceName) {
@@ -103,7 +121,7 @@ public final class ComingSoonBinding extends ServiceHeaderBinding  {
     synchronized(this) {
         dirtyFlags |= 0x2L;
     }
-    b(14);
-    m();
+    notifyPropertyChanged(14);
+    requestRebind();
   }
 }

@@ -14,9 +14,9 @@ import androidx.databinding.ViewDataBinding;
 import com.soldedor.egov.data.model.Profile;
 import com.google.android.material.textfield.TextInputEditText;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import egov.app.R;
-import widgets.ViewUtils;
+import utils.ViewUtils;
 
 /**
  * Binds the profile's foreign address into the address input. The country input is wired but never
@@ -47,7 +47,7 @@ public final class CountryAddressBindingImpl extends CountryAddressBinding {
         this(
                 bindingComponent,
                 rootView,
-                ViewDataBinding.j(bindingComponent, rootView, 10, VIEW_IDS2)
+                ViewDataBinding.mapBindings(bindingComponent, rootView, 10, null, VIEW_IDS2)
         );
     }
 
@@ -111,14 +111,14 @@ public final class CountryAddressBindingImpl extends CountryAddressBinding {
 
         if ((dirtyFlags & 3L) != 0) {
 
-            TextBindingAdapter.setText(addressInput, countryForeignIt0Address);
+            TextViewBindingAdapter.setText(addressInput, countryForeignIt0Address);
         }
 
         // Bit 0x2 is set only in the constructor. The input state is therefore reset on the first
         // bind, not on later setProfile calls.
         if ((dirtyFlags & 2L) != 0) {
 
-            ViewUtils.resetState(addressInput);
+            ViewUtils.resetView(addressInput);
         }
     }
 
@@ -140,5 +140,25 @@ public final class CountryAddressBindingImpl extends CountryAddressBinding {
     public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 
         return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        if (8 == variableId) {
+            setProfile((Profile) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
     }
 }

@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.google.android.material.textfield.TextInputLayout;
 
@@ -24,7 +24,7 @@ public final class CountrySearchBinding extends CountrySearchBaseBinding  {
   viewIndexes.put(egov.app.R.id.txtSearch, 3);
   viewIndexes.put(egov.app.R.id.countryRecyclerView, 4);
   }
-  private CountrySearchBinding(e_2 bindingComponent, View root, Object[] _bindings) {
+  private CountrySearchBinding(DataBindingComponent bindingComponent, View root, Object[] _bindings) {
     super(bindingComponent, root, ((androidx.appcompat.widget.AppCompatImageView) _bindings[1])
         , ((androidx.recyclerview.widget.RecyclerView) _bindings[4])
         , ((com.google.android.material.textfield.TextInputEditText) _bindings[3])
@@ -35,13 +35,13 @@ public final class CountrySearchBinding extends CountrySearchBaseBinding  {
     ((ConstraintLayout) oBindings[0]).setTag(null);
     root.setTag(R.id.dataBinding, this);
     synchronized(this) {
-        // Bit 0x2 marks the first bind. Any nonzero value makes f() report pending work.
+        // Bit 0x2 marks the first bind. Any nonzero value makes hasPendingBindings() report pending work.
         dirtyFlags = 0x2L;
     }
-    m();
+    requestRebind();
   }
   @Override
-  public final boolean f() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
         if (dirtyFlags != 0) {
             return true;
@@ -50,20 +50,34 @@ public final class CountrySearchBinding extends CountrySearchBaseBinding  {
     return false;
   }
   @Override
-  public final boolean k(int localFieldId, Object object, int fieldId) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
   /**
    * No value is bound, so a pass only zeroes the flags.
    */
   @Override
-  public final void d() {
+  public final void executeBindings() {
     synchronized(this) {
         dirtyFlags = 0x0L;
     }
   }
-  public CountrySearchBinding(@NonNull e_2 bindingComponent, @NonNull View root) {
+  public CountrySearchBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
     // The size 5 is one past the highest slot, which is 4.
-    this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 5, viewIndexes));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, viewIndexes));
   }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                dirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

@@ -34,32 +34,35 @@ public final class DetailScreenBinding extends SingleFieldBindingBase {
     
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ResourceIds.imageView0, 2);
-        sViewsWithIds.put(R.ResourceIds.progressBar0, 3);
-        sViewsWithIds.put(R.ResourceIds.textView0, 4);
-        sViewsWithIds.put(R.ResourceIds.textView1, 5);
-        sViewsWithIds.put(R.ResourceIds.textView2, 6);
-        sViewsWithIds.put(R.ResourceIds.textView3, 7);
-        sViewsWithIds.put(R.ResourceIds.textView4, 8);
-        sViewsWithIds.put(R.ResourceIds.textInputLayout0, 9);
-        sViewsWithIds.put(R.ResourceIds.textView5, 10);
-        sViewsWithIds.put(R.ResourceIds.appCompatButton0, 11);
-        sViewsWithIds.put(R.ResourceIds.textView6, 12);
-        sViewsWithIds.put(R.ResourceIds.space0, 13);
-        sViewsWithIds.put(R.ResourceIds.linearLayout0, 14);
-        sViewsWithIds.put(R.ResourceIds.textView7, 15);
-        sViewsWithIds.put(R.ResourceIds.textView8, 16);
-        sViewsWithIds.put(R.ResourceIds.textView9, 17);
-        sViewsWithIds.put(R.ResourceIds.materialCardView0, 18);
-        sViewsWithIds.put(R.ResourceIds.spannableTextView0, 19);
+        sViewsWithIds.put(R.id.imageView0, 2);
+        sViewsWithIds.put(R.id.progressBar0, 3);
+        sViewsWithIds.put(R.id.textView0, 4);
+        sViewsWithIds.put(R.id.textView1, 5);
+        sViewsWithIds.put(R.id.textView2, 6);
+        sViewsWithIds.put(R.id.textView3, 7);
+        sViewsWithIds.put(R.id.textView4, 8);
+        sViewsWithIds.put(R.id.textInputLayout0, 9);
+        sViewsWithIds.put(R.id.textView5, 10);
+        sViewsWithIds.put(R.id.appCompatButton0, 11);
+        sViewsWithIds.put(R.id.textView6, 12);
+        sViewsWithIds.put(R.id.space0, 13);
+        sViewsWithIds.put(R.id.linearLayout0, 14);
+        sViewsWithIds.put(R.id.textView7, 15);
+        sViewsWithIds.put(R.id.textView8, 16);
+        sViewsWithIds.put(R.id.textView9, 17);
+        sViewsWithIds.put(R.id.materialCardView0, 18);
+        sViewsWithIds.put(R.id.spannableTextView0, 19);
     }
     
     
     public long mDirtyFlags = -1L;
 
     public DetailScreenBinding(DataBindingComponent bindingComponent, View view) {
-        final Object[] bindings = ViewDataBinding.j(bindingComponent, view, 20,
-                sViewsWithIds);
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 20, null, sViewsWithIds));
+    }
+
+    private DetailScreenBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
+        super(bindingComponent, view, (TextInputEditText) bindings[1]);
         AppCompatButton appCompatButton0 = (AppCompatButton) bindings[11];
         ImageView imageView0 = (ImageView) bindings[2];
         LinearLayout linearLayout0 = (LinearLayout) bindings[14];
@@ -83,12 +86,12 @@ public final class DetailScreenBinding extends SingleFieldBindingBase {
         TextView textView9 = (TextView) bindings[17];
         // Only inputField is kept. The scroll root's tag is cleared below, and every other view is
         // dropped after its cast.
-        super(bindingComponent, view, inputField);
+
         ((ScrollView) bindings[0]).setTag(null);
         this.inputField.setTag(null);
         // Stores this binding on the root view under the dataBinding key, so it can be looked up
         // from the view.
-        view.setTag(R.ResourceIds.dataBinding, this);
+        view.setTag(R.id.dataBinding, this);
         // The dirty bit must be set before requestRebind, or the pass that follows would find
         // nothing to do.
         synchronized(this) {
@@ -135,4 +138,18 @@ public final class DetailScreenBinding extends SingleFieldBindingBase {
     }
 
     
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

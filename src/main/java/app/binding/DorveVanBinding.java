@@ -8,13 +8,16 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import android.view.LayoutInflater;
+
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.alimuzaffar.lib.pin.PinEntryEditText;
 import com.soldedor.egov.ui.dorvevan.DorveVanViewModel;
 import com.google.android.material.card.MaterialCardView;
 
-import jj.SessionManager;
+import session.SessionManager;
 
 /**
  * Base for the biometric login layout. View references are fixed at construction, while the view
@@ -63,6 +66,10 @@ public abstract class DorveVanBinding extends ViewDataBinding {
         this.statusContainer = statusContainer;
         this.txtMobileNumber = txtMobileNumber;
         this.welcomeBack = welcomeBack;
+    }
+
+    public static DorveVanBinding inflate(LayoutInflater inflater) {
+        return ViewDataBinding.inflateInternal(inflater, egov.app.R.layout.activity_login_biometric, null, false, DataBindingUtil.getDefaultComponent());
     }
 
     /**

@@ -19,7 +19,7 @@ import com.google.android.material.card.MaterialCardView;
 
 import egov.app.R;
 
-import jj.SessionManager;
+import session.SessionManager;
 
 import ue.ClickCallback;
 
@@ -65,12 +65,12 @@ public final class DorveVanBindingImpl extends DorveVanBinding implements ClickC
         viewIds.put(R.id.textView5, 20);
     }
 
-    public DorveVanBindingImpl(androidx.databinding.e_2 bindingComponent, View root) {
+    public DorveVanBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 21 is the slot count, one more than the highest index used in viewIds.
-        this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 21, viewIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 21, null, viewIds));
     }
 
-    private DorveVanBindingImpl(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private DorveVanBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (AppCompatButton) bindings[12]
                 , (AppCompatButton) bindings[1], (MaterialCardView) bindings[2],
                 (AppCompatImageView) bindings[7], (AppCompatImageView) bindings[5],
@@ -108,7 +108,7 @@ public final class DorveVanBindingImpl extends DorveVanBinding implements ClickC
             // Only bit 4 is set at first, so the first pass wires the listeners.
             dirtyFlags = 4L;
         }
-        m();
+        requestRebind();
     }
 
     @Override
@@ -119,12 +119,29 @@ public final class DorveVanBindingImpl extends DorveVanBinding implements ClickC
             // is used from the next tap without rebinding.
             dirtyFlags |= 1L;
         }
-        b(16);
-        m();
+        notifyPropertyChanged(16);
+        requestRebind();
     }
 
     @Override
-    public final boolean k(int fieldId, Object object, int fieldChangeFlags) {
+    protected final boolean onFieldChange(int fieldId, Object object, int fieldChangeFlags) {
+        return false;
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 4L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        if (16 == variableId) {
+            setViewModel((DorveVanViewModel) variable);
+            return true;
+        }
         return false;
     }
 
@@ -135,7 +152,7 @@ public final class DorveVanBindingImpl extends DorveVanBinding implements ClickC
     }
 
     @Override
-    public final void d() {
+    protected final void executeBindings() {
         long dataFlags;
         synchronized (this) {
             dataFlags = dirtyFlags;
@@ -158,7 +175,7 @@ public final class DorveVanBindingImpl extends DorveVanBinding implements ClickC
 
                 boolean flag2 = viewModel3 != null;
                 if (flag2) {
-                    viewModel3.onButtonTwoClick();
+                    viewModel3.forgotPin();
                 }
             }
 
@@ -169,7 +186,7 @@ public final class DorveVanBindingImpl extends DorveVanBinding implements ClickC
 
                 boolean flag = viewModel2 != null;
                 if (flag) {
-                    viewModel2.onCardClick();
+                    viewModel2.loginViaBiometric();
                 }
             }
 
@@ -180,7 +197,7 @@ public final class DorveVanBindingImpl extends DorveVanBinding implements ClickC
 
                 boolean flag1 = viewModel != null;
                 if (flag1) {
-                    viewModel.onCancelClick();
+                    viewModel.loginViaNumber();
                 }
             }
 
@@ -189,7 +206,7 @@ public final class DorveVanBindingImpl extends DorveVanBinding implements ClickC
     }
 
     @Override
-    public final boolean f() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0L) {
                 return true;

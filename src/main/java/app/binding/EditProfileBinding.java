@@ -14,14 +14,14 @@ import com.soldedor.egov.ui.profile.EditProfileViewModel;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import callback.OnClickListenerImpl;
+import ue.ClickCallback;
 import egov.app.R;
 import utils.ViewUtils;
 
 /**
  * Binds the edit profile screen and routes icon and submit clicks to the view model.
  */
-public final class EditProfileBinding extends ProfileEditBindingBase implements OnClickListenerImpl.Listener {
+public final class EditProfileBinding extends ProfileEditBindingBase implements ClickCallback.ClickListener {
     
     /**
      * The highest slot here is 7, below the count of 8 passed in the constructor.
@@ -30,19 +30,22 @@ public final class EditProfileBinding extends ProfileEditBindingBase implements 
     
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ResourceIds.imageView28, 4);
-        sViewsWithIds.put(R.ResourceIds.textView32, 5);
-        sViewsWithIds.put(R.ResourceIds.textView625, 6);
-        sViewsWithIds.put(R.ResourceIds.inputLayoutEmail, 7);
+        sViewsWithIds.put(R.id.imageView28, 4);
+        sViewsWithIds.put(R.id.textView32, 5);
+        sViewsWithIds.put(R.id.textView625, 6);
+        sViewsWithIds.put(R.id.inputLayoutEmail, 7);
     }
     
     public long mDirtyFlags = -1L;
-    public final OnClickListenerImpl mIconClickListener;
-    public final OnClickListenerImpl mButtonClickListener;
+    public final ClickCallback mIconClickListener;
+    public final ClickCallback mButtonClickListener;
 
     public EditProfileBinding(DataBindingComponent bindingComponent, View view) {
-        final Object[] bindings = ViewDataBinding.j(bindingComponent, view, 8,
-                sViewsWithIds);
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 8, null, sViewsWithIds));
+    }
+
+    private EditProfileBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
+        super(bindingComponent, view, (ImageView) bindings[1], (TextInputEditText) bindings[2], (AppCompatButton) bindings[3]);
         ImageView iconView = (ImageView) bindings[1];
         TextInputEditText emailInput = (TextInputEditText) bindings[2];
         // Slot 4 is read only as a plain View, so any view type there passes the cast.
@@ -51,16 +54,16 @@ public final class EditProfileBinding extends ProfileEditBindingBase implements 
         AppCompatButton submitButton = (AppCompatButton) bindings[3];
         TextView textView32 = (TextView) bindings[5];
         TextView textView625 = (TextView) bindings[6];
-        super(bindingComponent, view, iconView, emailInput, submitButton);
+
         this.iconView.setTag(null);
         this.emailInput.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
         this.submitButton.setTag(null);
-        view.setTag(R.ResourceIds.dataBinding, this);
-        // Source ids 1 and 2 select the branch in _internalCallbackOnClick. Both listeners must
+        view.setTag(R.id.dataBinding, this);
+        // Source ids 1 and 2 select the branch in onClick. Both listeners must
         // exist before requestRebind, because the first pass attaches them.
-        mIconClickListener = new OnClickListenerImpl(this, 1);
-        mButtonClickListener = new OnClickListenerImpl(this, 2);
+        mIconClickListener = new ClickCallback(this, 1);
+        mButtonClickListener = new ClickCallback(this, 2);
         synchronized(this) {
             // 0x2 marks the first bind, which attaches both listeners and resets the email input.
             mDirtyFlags = 0x2L;
@@ -87,7 +90,7 @@ public final class EditProfileBinding extends ProfileEditBindingBase implements 
      * does nothing.
      */
     @Override
-    public final void _internalCallbackOnClick(int sourceId) {
+    public final void onClick(int sourceId) {
         switch(sourceId) {
             case 1: {
                 EditProfileViewModel viewModel = this.viewModel;
@@ -141,5 +144,25 @@ public final class EditProfileBinding extends ProfileEditBindingBase implements 
     @Override
     public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        if (16 == variableId) {
+            setViewModel((EditProfileViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
     }
 }

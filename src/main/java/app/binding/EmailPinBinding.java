@@ -5,6 +5,10 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.databinding.ViewDataBinding;
+import android.view.LayoutInflater;
+import androidx.annotation.NonNull;
+import androidx.databinding.DataBindingUtil;
+import egov.app.R;
 
 import com.alimuzaffar.lib.pin.PinEntryEditText;
 import com.mpt.android.stv.SpannableTextView;
@@ -38,5 +42,10 @@ public abstract class EmailPinBinding extends ViewDataBinding {
         this.labelText = labelText;
         this.hintText = hintText;
         this.errorText = errorText;
+    }
+
+    @NonNull
+    public static EmailPinBinding inflate(@NonNull LayoutInflater inflater) {
+        return ViewDataBinding.<EmailPinBinding>inflateInternal(inflater, R.layout.service_mobile_verifications_dialog, null, false, DataBindingUtil.getDefaultComponent());
     }
 }

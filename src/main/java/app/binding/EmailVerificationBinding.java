@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.DataBinderMapperImpl;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.textfield.TextInputEditText;
@@ -65,8 +65,6 @@ public abstract class EmailVerificationBinding extends ViewDataBinding {
    * EmailVerificationBinding subclass or the cast throws.
    */
   public static EmailVerificationBinding inflate(LayoutInflater inflater) {
-    // Reading the static mapper field makes sure its holder class is initialized.
-    DataBinderMapperImpl mapper = androidx.databinding.f_2.a;
-    return (EmailVerificationBinding) ViewDataBinding.g(inflater, R.layout.service_email_verifications_dialog, null, null);
+    return (EmailVerificationBinding) ViewDataBinding.inflateInternal(inflater, R.layout.service_email_verifications_dialog, null, false, DataBindingUtil.getDefaultComponent());
   }
 }

@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.databinding.ViewDataBinding;
 
 import egov.app.R;
-import util.ViewUtils;
+import utils.ViewUtils;
 
 public final class EmailVerificationBindingImpl extends EmailVerificationBinding  {
 
@@ -38,7 +38,7 @@ public final class EmailVerificationBindingImpl extends EmailVerificationBinding
   }
 
   public EmailVerificationBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 20, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 20, null, sViewsWithIds));
   }
   private EmailVerificationBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Field names do not follow ids. txtEmail takes slot 1, the R.id.txtEmail view (slot 17) fills
@@ -74,7 +74,7 @@ public final class EmailVerificationBindingImpl extends EmailVerificationBinding
     }
     // Only the constructor sets 0x1, so initEditText runs once, on the first pass.
     if ((dirtyFlags & 0x1L) != 0) {
-        ViewUtils.initEditText(this.txtEmail);
+        ViewUtils.resetView(this.txtEmail);
     }
   }
 
@@ -94,4 +94,18 @@ public final class EmailVerificationBindingImpl extends EmailVerificationBinding
   }
 
   public long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                this.mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 import androidx.legacy.widget.Space;
 
 import com.alimuzaffar.lib.pin.PinEntryEditText;
@@ -47,13 +47,13 @@ public final class EmailVerifyBindingImpl extends app.binding.EmailPinBinding {
         idIndexes.put(R.id.space0, 18);
     }
 
-    public EmailVerifyBindingImpl(e_2 bindingComponent, View root) {
+    public EmailVerifyBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 19 is one past the highest slot, 18.
-        this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 19, idIndexes));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 19, null, idIndexes));
     }
 
     // Receives the views mapped from the layout before the base class is built.
-    private EmailVerifyBindingImpl(e_2 bindingComponent, View root, Object[] objAttrs) {
+    private EmailVerifyBindingImpl(DataBindingComponent bindingComponent, View root, Object[] objAttrs) {
         // By position: titleText gets the btnEditEmail view (slot 17), errorText the
         // txtMobileNumber view (slot 16), linkText the textView2 view (slot 5). Slot 5 must
         // therefore be a SpannableTextView in the layout, or this cast throws.
@@ -109,4 +109,17 @@ public final class EmailVerifyBindingImpl extends app.binding.EmailPinBinding {
         }
     }
 
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                this.dirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

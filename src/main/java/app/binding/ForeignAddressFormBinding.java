@@ -1,7 +1,7 @@
 package app.binding;
 
-import adapters.TextBindingAdapter;
-import inputs.ViewUtils;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import utils.ViewUtils;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.widget.NestedScrollView;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.soldedor.egov.data.model.Profile;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
@@ -39,7 +39,7 @@ public final class ForeignAddressFormBinding extends ProfileBinding  {
   viewIndexes.put(egov.app.R.id.inputLayoutAddress, 11);
   viewIndexes.put(egov.app.R.id.btnNext, 12);
   }
-  private ForeignAddressFormBinding(e_2 bindingComponent, View root, Object[] _bindings) {
+  private ForeignAddressFormBinding(DataBindingComponent bindingComponent, View root, Object[] _bindings) {
     super(bindingComponent, root, ((android.widget.ImageView) _bindings[2])
         , ((androidx.appcompat.widget.AppCompatButton) _bindings[12])
         , ((com.google.android.material.textfield.TextInputEditText) _bindings[1])
@@ -62,10 +62,10 @@ public final class ForeignAddressFormBinding extends ProfileBinding  {
         // Bit 0x2 marks the first bind. Bit 0x1 is set by setProfile.
         dirtyFlags = 0x2L;
     }
-    m();
+    requestRebind();
   }
   @Override
-  public final boolean f() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
         if (dirtyFlags != 0) {
             return true;
@@ -74,11 +74,11 @@ public final class ForeignAddressFormBinding extends ProfileBinding  {
     return false;
   }
   @Override
-  public final boolean k(int localFieldId, Object object, int fieldId) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
   @Override
-  public final void d() {
+  public final void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
       // The snapshot and the clear share the lock, so a setProfile during the view writes keeps
@@ -99,13 +99,13 @@ public final class ForeignAddressFormBinding extends ProfileBinding  {
       }
     }
     if (dirtyFlagsOrSwitchPrepared != 0) {
-      TextBindingAdapter.setText(this.firstNameInput, profileForeignAddress);
+      TextViewBindingAdapter.setText(this.firstNameInput, profileForeignAddress);
     }
     // Only the constructor sets bit 0x2, so prepareInput runs once per binding. Example: after
     // construction the flags are 0x2, so both steps run. A later setProfile gives 0x1, so only the
     // text is written.
     if ((dirtyFlags & 0x2L) != 0) {
-      ViewUtils.prepareInput(this.firstNameInput);
+      ViewUtils.resetView(this.firstNameInput);
     }
   }
   @Override
@@ -116,11 +116,31 @@ public final class ForeignAddressFormBinding extends ProfileBinding  {
     synchronized(this) {
         dirtyFlags |= 0x1L;
     }
-    b(8);
-    m();
+    notifyPropertyChanged(8);
+    requestRebind();
   }
-  public ForeignAddressFormBinding(@NonNull e_2 bindingComponent, @NonNull View root) {
+  public ForeignAddressFormBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
     // The size 13 is one past the highest slot used, which is 12.
-    this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 13, viewIndexes));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 13, null, viewIndexes));
   }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                dirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        if (8 == variableId) {
+            setProfile((Profile) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
 }

@@ -38,7 +38,7 @@ public final class IdVerificationBindingImpl extends TwoButtonBinding  {
   }
 
   public IdVerificationBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 20, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 20, null, sViewsWithIds));
   }
   private IdVerificationBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // firstButton is btnCheckInformationAgain (slot 19) and secondButton is btnSubmitID (slot 15),
@@ -79,4 +79,18 @@ public final class IdVerificationBindingImpl extends TwoButtonBinding  {
   }
 
   public long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                this.mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

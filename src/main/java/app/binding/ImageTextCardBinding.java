@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 
 import egov.app.R;
 
@@ -24,11 +24,11 @@ public final class ImageTextCardBinding extends PlainPanelBinding  {
   viewIndexes.put(egov.app.R.id.textView239, 2);
   viewIndexes.put(egov.app.R.id.textView250, 3);
   }
-  public ImageTextCardBinding(@NonNull e_2 bindingComponent, @NonNull View root) {
+  public ImageTextCardBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
     // The size 4 is one past the highest slot in viewIndexes, which is 3.
-    this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 4, viewIndexes));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, viewIndexes));
   }
-  private  ImageTextCardBinding(e_2 bindingComponent, View root, Object[] _bindings) {
+  private  ImageTextCardBinding(DataBindingComponent bindingComponent, View root, Object[] _bindings) {
     super(bindingComponent, root);
     Object[] oBindings  = _bindings;
     // Views without a field; cast only to check their types.
@@ -38,13 +38,13 @@ public final class ImageTextCardBinding extends PlainPanelBinding  {
     ((ConstraintLayout) oBindings[0]).setTag(null);
     root.setTag(R.id.dataBinding, this);
     synchronized(this) {
-        // Bit 0x1 is the only flag here. It marks the first bind as pending when m() runs.
+        // Bit 0x1 is the only flag here. It marks the first bind as pending when requestRebind() runs.
         dirtyFlags = 0x1L;
     }
-    m();
+    requestRebind();
   }
   @Override
-  public final boolean f() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
         if (dirtyFlags != 0) {
             return true;
@@ -53,16 +53,30 @@ public final class ImageTextCardBinding extends PlainPanelBinding  {
     return false;
   }
   @Override
-  public final boolean k(int localFieldId, Object object, int fieldId) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
   /**
-   * Nothing is bound, so a pass only clears the flags. After that, f() returns false.
+   * Nothing is bound, so a pass only clears the flags. After that, hasPendingBindings() returns false.
    */
   @Override
-  public final void d() {
+  public final void executeBindings() {
     synchronized(this) {
         dirtyFlags = 0x0L;
     }
   }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                dirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 
 import egov.app.R;
 
@@ -23,11 +23,11 @@ public final class ImageTextItemBinding extends BaseSpacerBinding  {
   viewIndexes.put(egov.app.R.id.textView239, 2);
   viewIndexes.put(egov.app.R.id.textView250, 3);
   }
-  public ImageTextItemBinding(@NonNull e_2 bindingComponent, @NonNull View root) {
+  public ImageTextItemBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
     // The size 4 is one past the highest slot, which is 3.
-    this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 4, viewIndexes));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, viewIndexes));
   }
-  private  ImageTextItemBinding(e_2 bindingComponent, View root, Object[] _bindings) {
+  private  ImageTextItemBinding(DataBindingComponent bindingComponent, View root, Object[] _bindings) {
     super(bindingComponent, root);
     Object[] oBindings  = _bindings;
     // Views without a field; cast only to check their types.
@@ -40,10 +40,10 @@ public final class ImageTextItemBinding extends BaseSpacerBinding  {
         // Bit 0x1 is the only flag. It marks the first bind as pending.
         dirtyFlags = 0x1L;
     }
-    m();
+    requestRebind();
   }
   @Override
-  public final boolean f() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
         if (dirtyFlags != 0) {
             return true;
@@ -52,16 +52,30 @@ public final class ImageTextItemBinding extends BaseSpacerBinding  {
     return false;
   }
   @Override
-  public final boolean k(int localFieldId, Object object, int fieldId) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
   /**
    * A pass has nothing to write, so it only clears the flags.
    */
   @Override
-  public final void d() {
+  public final void executeBindings() {
     synchronized(this) {
         dirtyFlags = 0x0L;
     }
   }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                dirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 
 import egov.app.R;
 
@@ -23,11 +23,11 @@ public final class ImageTextRowBinding extends BaseEmptyBinding  {
   viewIndexes.put(egov.app.R.id.textView239, 2);
   viewIndexes.put(egov.app.R.id.textView250, 3);
   }
-  public ImageTextRowBinding(@NonNull e_2 bindingComponent, @NonNull View root) {
+  public ImageTextRowBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
     // The size 4 is one past the highest slot, which is 3.
-    this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 4, viewIndexes));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, viewIndexes));
   }
-  private  ImageTextRowBinding(e_2 bindingComponent, View root, Object[] _bindings) {
+  private  ImageTextRowBinding(DataBindingComponent bindingComponent, View root, Object[] _bindings) {
     super(bindingComponent, root);
     Object[] oBindings  = _bindings;
     // Views without a field; cast only to check their types.
@@ -40,10 +40,10 @@ public final class ImageTextRowBinding extends BaseEmptyBinding  {
         // Bit 0x1 is the only flag. It marks the first bind as pending.
         dirtyFlags = 0x1L;
     }
-    m();
+    requestRebind();
   }
   @Override
-  public final boolean f() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
         if (dirtyFlags != 0) {
             return true;
@@ -52,16 +52,30 @@ public final class ImageTextRowBinding extends BaseEmptyBinding  {
     return false;
   }
   @Override
-  public final boolean k(int localFieldId, Object object, int fieldId) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
   /**
-   * With no bound values, a pass just zeroes the flags, and f() then reports false.
+   * With no bound values, a pass just zeroes the flags, and hasPendingBindings() then reports false.
    */
   @Override
-  public final void d() {
+  public final void executeBindings() {
     synchronized(this) {
         dirtyFlags = 0x0L;
     }
   }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                dirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

@@ -49,12 +49,12 @@ public final class KycValidIdReviewBindingImpl extends KycIdReviewBaseBinding im
         viewIds.put(R.id.cardView, 10);
     }
 
-    public KycValidIdReviewBindingImpl(androidx.databinding.e_2 bindingComponent, View root) {
+    public KycValidIdReviewBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 11 is the slot count, one more than the highest index used in viewIds.
-        this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 11, viewIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 11, null, viewIds));
     }
 
-    private KycValidIdReviewBindingImpl(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private KycValidIdReviewBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (ImageView) bindings[1], (AppCompatButton) bindings[2],
                 (ImageView) bindings[6], (TextView) bindings[3]);
         ImageView idImg = (ImageView) bindings[1];
@@ -80,29 +80,29 @@ public final class KycValidIdReviewBindingImpl extends KycIdReviewBaseBinding im
             // applies the initial progress state.
             dirtyFlags = 4L;
         }
-        m();
+        requestRebind();
     }
 
     @Override
     public final void setViewModel(KycValidIDReviewViewModel viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
             dirtyFlags |= 2L;
         }
-        b(16);
-        m();
+        notifyPropertyChanged(16);
+        requestRebind();
     }
 
     @Override
-    public final boolean k(int fieldId, Object object, int fieldChangeFlags) {
+    public final boolean onFieldChange(int fieldId, Object object, int fieldChangeFlags) {
         switch (fieldId) {
             case 0:
-                return onChangeViewModelUploadProgress((androidx.lifecycle.t_2) object, fieldChangeFlags);
+                return onChangeViewModelUploadProgress((androidx.lifecycle.MutableLiveData) object, fieldChangeFlags);
         }
         return false;
     }
 
-    private boolean onChangeViewModelUploadProgress(androidx.lifecycle.t_2 viewModelUploadProgress, int fieldChangeFlags) {
+    private boolean onChangeViewModelUploadProgress(androidx.lifecycle.MutableLiveData viewModelUploadProgress, int fieldChangeFlags) {
         // Only a change reported with flags 0 marks progress dirty. Any other flag value returns
         // false and sets no bit.
         if (fieldChangeFlags == 0) {
@@ -115,7 +115,7 @@ public final class KycValidIdReviewBindingImpl extends KycIdReviewBaseBinding im
     }
 
     @Override
-    public final void d() {
+    public final void executeBindings() {
         long dataFlags;
         synchronized (this) {
             dataFlags = dirtyFlags;
@@ -123,7 +123,7 @@ public final class KycValidIdReviewBindingImpl extends KycIdReviewBaseBinding im
             // sets fresh bits for the next pass.
             dirtyFlags = 0L;
         }
-        KycValidIDReviewViewModel viewModel = this.viewModel;
+        KycValidIDReviewViewModel viewModel = this.mViewModel;
         long viewModelChangedFlags = dataFlags & 7L;
         boolean viewModelUploadProgressNotStarted = false;
         int viewModelUploadProgressInt0;
@@ -133,17 +133,17 @@ public final class KycValidIdReviewBindingImpl extends KycIdReviewBaseBinding im
         if (viewModelChangedFlags != 0L) {
             LiveData viewModelUploadProgress;
             if (viewModel != null) {
-                viewModelUploadProgress = viewModel.uploadProgress;
+                viewModelUploadProgress = viewModel.getUploadProgress();
             } else {
                 viewModelUploadProgress = null;
             }
             // Field id 0 is the id that k routes to onChangeViewModelUploadProgress.
-            q(0, viewModelUploadProgress);
+            updateLiveDataRegistration(0, viewModelUploadProgress);
 
-            viewModelUploadProgressInt0 = ViewDataBinding.n(viewModelUploadProgress != null ? (Integer) viewModelUploadProgress.d() : null);
+            viewModelUploadProgressInt0 = ViewDataBinding.safeUnbox(viewModelUploadProgress != null ? (Integer) viewModelUploadProgress.getValue() : null);
             // Only a value above 0 counts as uploading. For example, 0 keeps the button visible
             // and enabled, while 35 hides it and shows the bar at 35.
-            boolean viewModelUploadProgressBoolean = ViewDataBinding.o(viewModelUploadProgressInt0 > 0);
+            boolean viewModelUploadProgressBoolean = ViewDataBinding.safeUnbox(viewModelUploadProgressInt0 > 0);
             if (viewModelChangedFlags != 0L) {
                 if (viewModelUploadProgressBoolean) {
                     dataFlags |= 16L;
@@ -169,13 +169,13 @@ public final class KycValidIdReviewBindingImpl extends KycIdReviewBaseBinding im
 
         // Listeners are set once, on the pass that sees bit 4 from the constructor.
         if ((dataFlags & 4L) != 0L) {
-            this.idImg.setOnClickListener(this.callback1);
+            this.idImage.setOnClickListener(this.callback1);
             this.statusText.setOnClickListener(this.callback2);
         }
 
         if ((dataFlags & 7L) != 0L) {
-            this.btnSubmit.setEnabled(viewModelUploadProgressNotStarted);
-            this.btnSubmit.setVisibility(viewModelUploadProgressBooleanViewInvisibleViewVisible);
+            this.submitButton.setEnabled(viewModelUploadProgressNotStarted);
+            this.submitButton.setVisibility(viewModelUploadProgressBooleanViewInvisibleViewVisible);
             this.progressBar.setProgress(viewModelUploadProgressInt0);
             this.progressBar.setVisibility(viewModelUploadProgressBooleanViewVisibleViewGone);
             this.statusText.setEnabled(viewModelUploadProgressNotStarted);
@@ -187,21 +187,21 @@ public final class KycValidIdReviewBindingImpl extends KycIdReviewBaseBinding im
     public final void onClick(int sourceId) {
         switch (sourceId) {
             case 1: {
-                KycValidIDReviewViewModel viewModel = this.viewModel;
+                KycValidIDReviewViewModel viewModel = this.mViewModel;
 
                 boolean flag = viewModel != null;
                 if (flag) {
-                    viewModel.resetEvent.l(new Event<>(Unit.INSTANCE));
+                    viewModel.getResetEvent().setValue(new Event<>(Unit.INSTANCE));
                 }
                 break;
             }
 
             case 2: {
-                KycValidIDReviewViewModel viewModel = this.viewModel;
+                KycValidIDReviewViewModel viewModel = this.mViewModel;
 
                 boolean flag = viewModel != null;
                 if (flag) {
-                    viewModel.closeEvent.l(new Event<>(Unit.INSTANCE));
+                    viewModel.getCloseEvent().setValue(new Event<>(Unit.INSTANCE));
                 }
                 break;
             }
@@ -209,12 +209,32 @@ public final class KycValidIdReviewBindingImpl extends KycIdReviewBaseBinding im
     }
 
     @Override
-    public final boolean f() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0L) {
                 return true;
             }
         }
         return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                dirtyFlags = 4L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        if (16 == variableId) {
+            setViewModel((KycValidIDReviewViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
     }
 }

@@ -7,26 +7,25 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatButton
 import androidx.core.widget.NestedScrollView
 import androidx.databinding.ViewDataBinding
-import androidx.databinding.e_2
+import androidx.databinding.DataBindingComponent
 import com.soldedor.egov.ui.login.LoginNumberActivity
 import com.soldedor.egov.ui.register.RegisterActivity
 import com.soldedor.egov.util.extension.hideKeyboard
-import com.google.android.gms.internal.mlkit_vision_text_common.we
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.hbb20.CountryCodePicker
 import com.santalu.maskara.widget.MaskEditText
-import edittext.EditTextUtils
+import utils.EditTextUtils
 import egov.app.R
-import viewutil.ViewUtils
+import utils.ViewUtils
 
 /**
  * Wires the login screen's three buttons to the host's activity through listeners that are created
  * lazily.
  */
 class LoginNumberBinding private constructor(
-    _bindingComponent: e_2,
+    _bindingComponent: DataBindingComponent,
     _root: View,
     bindings: Array<Any?>
 ) :
@@ -46,10 +45,10 @@ class LoginNumberBinding private constructor(
     /**
      * 15 slots: 0-4 are tagged views, and 5-14 come from sViewsWithIds.
      */
-    constructor(_bindingComponent: e_2, _root: View) : this(
+    constructor(_bindingComponent: DataBindingComponent, _root: View) : this(
         _bindingComponent,
         _root,
-        ViewDataBinding.j(_bindingComponent, _root, 15, sViewsWithIds)
+        ViewDataBinding.mapBindings(_bindingComponent, _root, 15, null, sViewsWithIds)
     )
 
     companion object {
@@ -87,10 +86,10 @@ class LoginNumberBinding private constructor(
             // txtEmail.
             mDirtyFlags = 0x4L
         }
-        m()
+        requestRebind()
     }
 
-    override fun d() {
+    override fun executeBindings() {
         val dirtyFlags: Long = synchronized(this) {
             val flags = mDirtyFlags
             mDirtyFlags = 0L
@@ -130,11 +129,28 @@ class LoginNumberBinding private constructor(
         }
         // Runs only on the initial pass.
         if ((dirtyFlags and 0x4L) != 0L) {
-            ViewUtils.setupEditText(this.txtEmail)
+            ViewUtils.resetView(this.txtEmail)
         }
     }
 
-    override fun f(): Boolean {
+    override fun invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 0x4L
+        }
+        requestRebind()
+    }
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        var variableSet = true
+        if (3 == variableId) {
+            setHost(variable as LoginNumberActivity.ClickHandler?)
+        } else {
+            variableSet = false
+        }
+        return variableSet
+    }
+
+    override fun hasPendingBindings(): Boolean {
         synchronized(this) {
             return mDirtyFlags != 0L
         }
@@ -146,7 +162,7 @@ class LoginNumberBinding private constructor(
             mDirtyFlags = mDirtyFlags or 0x1L
         }
         notifyPropertyChanged(3)
-        m()
+        requestRebind()
     }
 
     /**
@@ -156,7 +172,7 @@ class LoginNumberBinding private constructor(
         return false
     }
 
-    override fun clearExtras() {}
+    fun clearExtras() {}
 
 
     class ToggleClickListener : View.OnClickListener {
@@ -195,7 +211,7 @@ class LoginNumberBinding private constructor(
             val activity = value!!.activity
             activity.hideKeyboard()
             val txtEmail = activity.binding.txtEmail
-            if (we.O(EditTextUtils.textOf(txtEmail))) {
+            if (EditTextUtils.textOf(txtEmail).isNotBlank()) {
                 activity.viewModel.login(EditTextUtils.textOf(activity.binding.txtEmail))
             } else {
                 activity.viewModel.login(EditTextUtils.textOf(activity.binding.mobileNoField))

@@ -6,12 +6,13 @@ import android.view.View;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import callback.ClickCallback;
+import ue.ClickCallback;
 import com.soldedor.egov.ui.loginpin.LoginPinViewModel;
-import com.google.android.gms.internal.mlkit_vision_text_common.we;
+import com.soldedor.egov.util.extension.IdentityTextKtKt;
+import kotlin.text.StringsKt;
 
 import egov.app.R;
-import text.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 public final class LoginPinBindingImpl extends LoginPinBinding implements ClickCallback.ClickListener {
 
@@ -34,7 +35,7 @@ public final class LoginPinBindingImpl extends LoginPinBinding implements ClickC
   public final ClickCallback mCallback2;
 
   public LoginPinBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 11, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 11, null, sViewsWithIds));
   }
   private LoginPinBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // btnClear (slot 9) becomes clearButton and otpView (slot 8) becomes pinInput. clearButton
@@ -76,10 +77,10 @@ public final class LoginPinBindingImpl extends LoginPinBinding implements ClickC
         if (viewModel != null) {
             // Both branches read viewModel.loginInfo, so a model whose loginInfo is null throws
             // here.
-            modelGetLoginPinViewModelMobileNum = we.O(viewModel.loginInfo.getLoginId())
-                ? we.T(viewModel.loginInfo.getLoginId())
-                : we.V(viewModel.loginInfo.getMobileNumber(),
-                    viewModel.loginInfo.getCountryCodePicker().getSelectedCountryCodeWithPlus());
+            modelGetLoginPinViewModelMobileNum = !StringsKt.isBlank(viewModel.getLoginInfo().getLoginId())
+                ? IdentityTextKtKt.toMaskedEmail(viewModel.getLoginInfo().getLoginId())
+                : IdentityTextKtKt.toMaskedMobileNumber(viewModel.getLoginInfo().getMobileNumber(),
+                    viewModel.getLoginInfo().getCountryCodePicker().getSelectedCountryCodeWithPlus());
         }
     }
     // Listeners are set only on the first pass. The callbacks are final, so later passes need not
@@ -89,7 +90,7 @@ public final class LoginPinBindingImpl extends LoginPinBinding implements ClickC
         this.submitButton.setOnClickListener(mCallback2);
     }
     if (changedFlags != 0) {
-        TextBindingAdapter.setText(this.errorText, modelGetLoginPinViewModelMobileNum);
+        TextViewBindingAdapter.setText(this.errorText, modelGetLoginPinViewModelMobileNum);
     }
   }
 
@@ -146,4 +147,24 @@ public final class LoginPinBindingImpl extends LoginPinBinding implements ClickC
   }
 
   public long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                this.mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        if (16 == variableId) {
+            setViewModel((LoginPinViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
 }

@@ -1,6 +1,6 @@
 package app.binding;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 
 import egov.app.R;
 
@@ -25,7 +25,7 @@ public final class LogoutSeparatorBinding extends LabelRowBinding  {
   static {
   viewIndexes.put(egov.app.R.id.viewSeparatorLogout, 2);
   }
-  private LogoutSeparatorBinding(e_2 bindingComponent, View root, Object[] _bindings) {
+  private LogoutSeparatorBinding(DataBindingComponent bindingComponent, View root, Object[] _bindings) {
     super(bindingComponent, root, ((android.widget.TextView) _bindings[1])
         , ((androidx.constraintlayout.widget.ConstraintLayout) _bindings[0])
         );
@@ -43,13 +43,13 @@ public final class LogoutSeparatorBinding extends LabelRowBinding  {
         // Bit 0x2 marks the first bind. setLabel sets 0x1.
         dirtyFlags = 0x2L;
     }
-    m();
+    requestRebind();
   }
-  public LogoutSeparatorBinding(@NonNull e_2 bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 3, viewIndexes));
+  public LogoutSeparatorBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, viewIndexes));
   }
   @Override
-  public final boolean f() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
         if (dirtyFlags != 0) {
             return true;
@@ -58,11 +58,11 @@ public final class LogoutSeparatorBinding extends LabelRowBinding  {
     return false;
   }
   @Override
-  public final boolean k(int localFieldId, Object object, int fieldId) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
   @Override
-  public final void d() {
+  public final void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
       // The snapshot and the clear share the lock, so a setLabel during the write survives to the
@@ -75,7 +75,7 @@ public final class LogoutSeparatorBinding extends LabelRowBinding  {
     // each setLabel.
     long dirtyFlagsLabel = dirtyFlags & 0x3L;
     if (dirtyFlagsLabel != 0) {
-      TextBindingAdapter.setText(this.labelView, labelLocal);
+      TextViewBindingAdapter.setText(this.labelView, labelLocal);
     }
   }
   @Override
@@ -84,7 +84,27 @@ public final class LogoutSeparatorBinding extends LabelRowBinding  {
     synchronized(this) {
         dirtyFlags |= 0x1L;
     }
-    b(2);
-    m();
+    notifyPropertyChanged(2);
+    requestRebind();
   }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                dirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        if (2 == variableId) {
+            setLabel((String) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
 }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.core.widget.NestedScrollView;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 import androidx.lifecycle.LiveData;
 
 import com.soldedor.egov.data.model.Event;
@@ -22,8 +22,8 @@ import egov.app.R;
 
 import kotlin.Unit;
 
-import adapters.TextBindingAdapter;
-import callback.ClickCallback;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import ue.ClickCallback;
 import utils.ViewUtils;
 
 /**
@@ -31,7 +31,7 @@ import utils.ViewUtils;
  * follows isInputValid, the field is disabled while isLoading is true, and clicks become
  * navigation events.
  */
-public final class MineriaValidIdsBinding extends MineriaValidIdsBaseBinding implements ClickCallback.Listener {
+public final class MineriaValidIdsBinding extends MineriaValidIdsBaseBinding implements ClickCallback.ClickListener {
     /**
      * Slots 0, 1 and 2 (root, ID field, next button) are not listed here. The constructor still
      * reads them by index and clears their tags.
@@ -40,17 +40,17 @@ public final class MineriaValidIdsBinding extends MineriaValidIdsBaseBinding imp
     public final ClickCallback mCallback2;
     public final ClickCallback mCallback1;
     // Writes text typed into the field back to the view model.
-    public androidx.databinding.g idEditTextandroidTextAttrChanged = new androidx.databinding.g() {
+    public androidx.databinding.InverseBindingListener idEditTextandroidTextAttrChanged = new androidx.databinding.InverseBindingListener() {
         @Override
-        public final void a() {
-            String idNumber = TextBindingAdapter.getTextString(MineriaValidIdsBinding.this.idEditText);
+        public final void onChange() {
+            String idNumber = TextViewBindingAdapter.getTextString(MineriaValidIdsBinding.this.idEditText);
             MineriaValidIdsViewModel viewModel = MineriaValidIdsBinding.this.mViewModel;
             // While no view model is bound, typed text is not stored anywhere.
             if ((viewModel != null)) {
-                androidx.lifecycle.t_2<String> idNumberLiveData = viewModel.idNumber;
+                androidx.lifecycle.MutableLiveData<String> idNumberLiveData = viewModel.getIdNumber();
                 boolean viewModelIdNumber = (idNumberLiveData != null);
                 if (viewModelIdNumber) {
-                    idNumberLiveData.l(idNumber);
+                    idNumberLiveData.setValue(idNumber);
                 }
             }
         }
@@ -69,14 +69,14 @@ public final class MineriaValidIdsBinding extends MineriaValidIdsBaseBinding imp
         sViewsWithIds.put(R.id.textview209, 10);
     }
 
-    public MineriaValidIdsBinding(e_2 bindingComponent, View root) {
+    public MineriaValidIdsBinding(DataBindingComponent bindingComponent, View root) {
         // 11 is the bindings array size: the highest slot, 10, plus one. A new view with a higher
         // slot must raise it.
-        this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 11, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 11, null, sViewsWithIds));
     }
 
     // Receives the views mapped from the layout so they can be passed on to the base binding.
-    private MineriaValidIdsBinding(e_2 bindingComponent, View root, Object[] bindings) {
+    private MineriaValidIdsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Base views come by slot: 3 back image, 2 next button, 1 ID field, 9 ID type layout. Keep
         // these indexes in step with sViewsWithIds.
         super(bindingComponent, root,
@@ -99,23 +99,23 @@ public final class MineriaValidIdsBinding extends MineriaValidIdsBaseBinding imp
         mCallback1 = new ClickCallback(this, 1);
         // Invalidate all.
         synchronized (this) {
-            // Only the first-bind bit is set, so the next d() attaches listeners and reads every
+            // Only the first-bind bit is set, so the next executeBindings() attaches listeners and reads every
             // property once.
             mDirtyFlags = 0x10L;
         }
-        m();
+        requestRebind();
     }
 
     /**
      * A new Event is posted for each click. Nothing happens while no view model is set.
      */
     @Override
-    public final void onCallbackClick(int sourceId) {
+    public final void onClick(int sourceId) {
         switch (sourceId) {
             case 1: {
                 MineriaValidIdsViewModel viewModel3 = mViewModel;
                 if (viewModel3 != null) {
-                    viewModel3.navigateToCamera.l(new Event<>(Unit.INSTANCE));
+                    viewModel3.getNavigateToCamera().setValue(new Event<>(Unit.INSTANCE));
 
                 }
                 break;
@@ -123,7 +123,7 @@ public final class MineriaValidIdsBinding extends MineriaValidIdsBaseBinding imp
             case 2: {
                 MineriaValidIdsViewModel viewModel2 = mViewModel;
                 if (viewModel2 != null) {
-                    viewModel2.navigateToNext.l(new Event<>(Unit.INSTANCE));
+                    viewModel2.getNavigateToNext().setValue(new Event<>(Unit.INSTANCE));
 
                 }
                 break;
@@ -137,13 +137,13 @@ public final class MineriaValidIdsBinding extends MineriaValidIdsBaseBinding imp
      * or first bind: 0x19 = 0x1|0x8|0x10 for idNumber, 0x1a for isInputValid, 0x1c for isLoading.
      */
     @Override
-    public final void d() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        androidx.lifecycle.t_2<String> viewModelIdNumber = null;
+        androidx.lifecycle.MutableLiveData<String> viewModelIdNumber = null;
         String viewModelIdNumberGetValue = null;
         LiveData<Boolean> viewModelIsInputValid = null;
         LiveData<Boolean> viewModelIsLoading = null;
@@ -161,36 +161,36 @@ public final class MineriaValidIdsBinding extends MineriaValidIdsBaseBinding imp
 
                     if (viewModel != null) {
                         // read viewModel.idNumber
-                        viewModelIdNumber = viewModel.idNumber;
+                        viewModelIdNumber = viewModel.getIdNumber();
                     }
-                    // Slot 0 must match case 0 in k(). It is passed null too when the view model
+                    // Slot 0 must match case 0 in onFieldChange(). It is passed null too when the view model
                     // is gone.
-                    q(0, viewModelIdNumber);
+                    updateLiveDataRegistration(0, viewModelIdNumber);
 
 
                 if (viewModelIdNumber != null) {
                     // read viewModel.idNumber.getValue()
-                    viewModelIdNumberGetValue = viewModelIdNumber.d();
+                    viewModelIdNumberGetValue = viewModelIdNumber.getValue();
                 }
             }
             if ((dirtyFlags & 0x1aL) != 0) {
 
                     if (viewModel != null) {
                         // read viewModel.isInputValid
-                        viewModelIsInputValid = viewModel.isInputValid;
+                        viewModelIsInputValid = viewModel.isInputValid();
                     }
-                    // Slot 1 must match case 1 in k().
-                    q(1, viewModelIsInputValid);
+                    // Slot 1 must match case 1 in onFieldChange().
+                    updateLiveDataRegistration(1, viewModelIsInputValid);
 
 
                 if (viewModelIsInputValid != null) {
                     // read viewModel.isInputValid.getValue()
-                    viewModelIsInputValidGetValue = viewModelIsInputValid.d();
+                    viewModelIsInputValidGetValue = viewModelIsInputValid.getValue();
                 }
 
 
                 // read safeUnbox(viewModel.isInputValid.getValue())
-                androidxDatabindingViewDataBindingSafeUnboxViewModelIsInputValid = ViewDataBinding.o(viewModelIsInputValidGetValue);
+                androidxDatabindingViewDataBindingSafeUnboxViewModelIsInputValid = ViewDataBinding.safeUnbox(viewModelIsInputValidGetValue);
                 if((dirtyFlags & 0x1aL) != 0) {
                     if(androidxDatabindingViewDataBindingSafeUnboxViewModelIsInputValid) {
                             dirtyFlags |= 0x40L;
@@ -204,20 +204,20 @@ public final class MineriaValidIdsBinding extends MineriaValidIdsBaseBinding imp
 
                     if (viewModel != null) {
                         // read viewModel.isLoading
-                        viewModelIsLoading = viewModel.isLoading;
+                        viewModelIsLoading = viewModel.isLoading();
                     }
-                    // Slot 2 must match case 2 in k().
-                    q(2, viewModelIsLoading);
+                    // Slot 2 must match case 2 in onFieldChange().
+                    updateLiveDataRegistration(2, viewModelIsLoading);
 
 
                 if (viewModelIsLoading != null) {
                     // read viewModel.isLoading.getValue()
-                    isLoadingGetValue = viewModelIsLoading.d();
+                    isLoadingGetValue = viewModelIsLoading.getValue();
                 }
 
 
                 // read safeUnbox(!safeUnbox(viewModel.isLoading.getValue()))
-                androidxDatabindingViewDataBindingSafeUnboxViewModelIsLoading = ViewDataBinding.o(!ViewDataBinding.o(isLoadingGetValue));
+                androidxDatabindingViewDataBindingSafeUnboxViewModelIsLoading = ViewDataBinding.safeUnbox(!ViewDataBinding.safeUnbox(isLoadingGetValue));
             }
         }
         if ((dirtyFlags & 0x1aL) != 0) {
@@ -230,8 +230,8 @@ public final class MineriaValidIdsBinding extends MineriaValidIdsBaseBinding imp
 
             this.nextButton.setOnClickListener(mCallback2);
             this.idEditText.setOnClickListener(mCallback1);
-            ViewUtils.configureInput(this.idEditText);
-            TextBindingAdapter.setTextWatcher(this.idEditText, idEditTextandroidTextAttrChanged);
+            ViewUtils.resetView(this.idEditText);
+            TextViewBindingAdapter.setTextWatcher(this.idEditText, null, null, null, idEditTextandroidTextAttrChanged);
         }
         if ((dirtyFlags & 0x1cL) != 0) {
 
@@ -239,7 +239,7 @@ public final class MineriaValidIdsBinding extends MineriaValidIdsBaseBinding imp
         }
         if ((dirtyFlags & 0x19L) != 0) {
 
-            TextBindingAdapter.setText(this.idEditText, viewModelIdNumberGetValue);
+            TextViewBindingAdapter.setText(this.idEditText, viewModelIdNumberGetValue);
         }
     }
 
@@ -247,7 +247,7 @@ public final class MineriaValidIdsBinding extends MineriaValidIdsBaseBinding imp
      * True while any dirty bit, bound or not, is still set.
      */
     @Override
-    public final boolean f() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -260,12 +260,12 @@ public final class MineriaValidIdsBinding extends MineriaValidIdsBaseBinding imp
      * Slot to property: 0 idNumber, 1 isInputValid, 2 isLoading. Unknown slots report no change.
      */
     @Override
-    public final boolean k(int localFieldId, Object object, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelIdNumber((androidx.lifecycle.t_2<String>) object, fieldId);
+                return onChangeViewModelIdNumber((androidx.lifecycle.MutableLiveData<String>) object, fieldId);
             case 1 :
-                return onChangeViewModelIsInputValid((androidx.lifecycle.s_2<Boolean>) object, fieldId);
+                return onChangeViewModelIsInputValid((androidx.lifecycle.MediatorLiveData<Boolean>) object, fieldId);
             case 2 :
                 return onChangeViewModelIsLoading((LiveData<Boolean>) object, fieldId);
         }
@@ -274,7 +274,7 @@ public final class MineriaValidIdsBinding extends MineriaValidIdsBaseBinding imp
     /**
      * Only fieldId 0 sets a dirty bit. Other ids return false and leave the flags alone.
      */
-    private boolean onChangeViewModelIdNumber(androidx.lifecycle.t_2<String> ViewModelIdNumber, int fieldId) {
+    private boolean onChangeViewModelIdNumber(androidx.lifecycle.MutableLiveData<String> ViewModelIdNumber, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -296,7 +296,7 @@ public final class MineriaValidIdsBinding extends MineriaValidIdsBaseBinding imp
         }
         return false;
     }
-    private boolean onChangeViewModelIsInputValid(androidx.lifecycle.s_2<Boolean> ViewModelIsInputValid, int fieldId) {
+    private boolean onChangeViewModelIsInputValid(androidx.lifecycle.MediatorLiveData<Boolean> ViewModelIsInputValid, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -309,7 +309,7 @@ public final class MineriaValidIdsBinding extends MineriaValidIdsBaseBinding imp
     }
 
     /**
-     * Bit 0x8 makes the next d() re-read all three properties from the new model, including a null
+     * Bit 0x8 makes the next executeBindings() re-read all three properties from the new model, including a null
      * one.
      */
     @Override
@@ -319,7 +319,27 @@ public final class MineriaValidIdsBinding extends MineriaValidIdsBaseBinding imp
             mDirtyFlags |= 0x8L;
         }
         // notify that the view model property changed
-        b(16);
-        m();
+        notifyPropertyChanged(16);
+        requestRebind();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x10L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        if (16 == variableId) {
+            setViewModel((MineriaValidIdsViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
     }
 }

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import egov.app.R;
 
 /**
@@ -38,7 +38,7 @@ public final class MpinSuccessBindingImpl extends BooleanTextBinding {
         this(
                 bindingComponent,
                 rootView,
-                ViewDataBinding.j(bindingComponent, rootView, 5, VIEW_IDS)
+                ViewDataBinding.mapBindings(bindingComponent, rootView, 5, null, VIEW_IDS)
         );
     }
 
@@ -120,8 +120,8 @@ public final class MpinSuccessBindingImpl extends BooleanTextBinding {
 
         if ((dirtyFlags & 3L) != 0) {
 
-            TextBindingAdapter.setText(secondText, secondTextText);
-            TextBindingAdapter.setText(thirdText, thirdTextText);
+            TextViewBindingAdapter.setText(secondText, secondTextText);
+            TextViewBindingAdapter.setText(thirdText, thirdTextText);
         }
     }
 
@@ -143,5 +143,25 @@ public final class MpinSuccessBindingImpl extends BooleanTextBinding {
     public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 
         return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        if (4 == variableId) {
+            setEnabled((Boolean) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
     }
 }

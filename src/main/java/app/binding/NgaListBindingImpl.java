@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
 import egov.app.R;
-import util.ViewUtils;
+import utils.ViewUtils;
 
 public final class NgaListBindingImpl extends FragmentNgaServiceBinding  {
 
@@ -34,7 +34,7 @@ public final class NgaListBindingImpl extends FragmentNgaServiceBinding  {
   }
 
   public NgaListBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 15, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 15, null, sViewsWithIds));
   }
   private NgaListBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root
@@ -48,7 +48,7 @@ public final class NgaListBindingImpl extends FragmentNgaServiceBinding  {
         , (com.airbnb.lottie.LottieAnimationView) bindings[12]
         );
     ((ConstraintLayout) bindings[0]).setTag(null);
-    this.editText.setTag(null);
+    this.txtSearchService.setTag(null);
     root.setTag(R.id.dataBinding, this);
     synchronized(this) {
         // Only the constructor sets bit 0x1, so initEditText runs once per binding, on the first
@@ -67,7 +67,7 @@ public final class NgaListBindingImpl extends FragmentNgaServiceBinding  {
         mDirtyFlags = 0x0L;
     }
     if ((dirtyFlags & 0x1L) != 0) {
-        ViewUtils.initEditText(this.editText);
+        ViewUtils.resetView(this.txtSearchService);
     }
   }
 
@@ -87,4 +87,18 @@ public final class NgaListBindingImpl extends FragmentNgaServiceBinding  {
   }
 
   public long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                this.mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

@@ -8,16 +8,16 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.alimuzaffar.lib.pin.PinEntryEditText;
 import com.soldedor.egov.ui.changepin.newpin.NominateNewPinViewModel;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 
 import egov.app.R;
-import callback.ClickCallback;
+import ue.ClickCallback;
 
-public final class NominateNewPinBindingImpl extends NominateNewPinBinding implements ClickCallback.Listener {
+public final class NominateNewPinBindingImpl extends NominateNewPinBinding implements ClickCallback.ClickListener {
     /**
      * Same slot layout as the change-PIN binding; slots 0 and 1 are not keyed by id.
      */
@@ -38,13 +38,13 @@ public final class NominateNewPinBindingImpl extends NominateNewPinBinding imple
         idIndexes.put(R.id.textView14, 11);
     }
 
-    public NominateNewPinBindingImpl(e_2 bindingComponent, View root) {
+    public NominateNewPinBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 12 is one past the highest slot (11) read from objAttrs below.
-        this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 12, idIndexes));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 12, null, idIndexes));
     }
 
     // Receives the views mapped from the layout before the base class is built.
-    private NominateNewPinBindingImpl(e_2 bindingComponent, View root, Object[] objAttrs) {
+    private NominateNewPinBindingImpl(DataBindingComponent bindingComponent, View root, Object[] objAttrs) {
         // Views are handed over by position; the three TextView arguments share a type, so
         // swapping slots 7, 8 and 6 still compiles.
         super(bindingComponent, root,
@@ -79,7 +79,7 @@ public final class NominateNewPinBindingImpl extends NominateNewPinBinding imple
 
     @Override
     public final void setViewModel(NominateNewPinViewModel viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
             // Bit 1 only; the listener reads viewModel at click time, so the button needs no new
             // listener.
@@ -115,10 +115,29 @@ public final class NominateNewPinBindingImpl extends NominateNewPinBinding imple
     public final void onClick(int sourceId) {
         // The local copy keeps the null check and the call on one reference; a null view model
         // makes the click a no-op.
-        NominateNewPinViewModel vModel = viewModel;
+        NominateNewPinViewModel vModel = mViewModel;
         if ((vModel != null ? true : false)) {
             vModel.onButtonClick();
         }
     }
 
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                this.dirtyFlags = 2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        if (16 == variableId) {
+            setViewModel((NominateNewPinViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
 }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.soldedor.egov.util.common.CustomWrapContentViewPager;
 import com.google.android.material.textview.MaterialTextView;
@@ -35,13 +35,13 @@ public final class OnboardingBindingImpl extends OnboardingBinding {
         idIndexes.put(R.id.loginBtn, 7);
     }
 
-    public OnboardingBindingImpl(e_2 bindingComponent, View root) {
+    public OnboardingBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 8 is one past the highest slot (7) in idIndexes.
-        this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 8, idIndexes));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, null, idIndexes));
     }
 
     // Receives the views mapped from the layout before the base class is built.
-    private OnboardingBindingImpl(e_2 bindingComponent, View root, Object[] objAttrs) {
+    private OnboardingBindingImpl(DataBindingComponent bindingComponent, View root, Object[] objAttrs) {
         // Slot 7 (loginBtn) is cast to TextView, so any TextView subclass there passes; slot 1
         // (imageView25) must be an ImageView or the cast below throws.
         super(bindingComponent, root,
@@ -85,4 +85,17 @@ public final class OnboardingBindingImpl extends OnboardingBinding {
         }
     }
 
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                this.dirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

@@ -1,11 +1,16 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatButton;
+import androidx.annotation.NonNull;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import egov.app.R;
 
 import com.alimuzaffar.lib.pin.PinEntryEditText;
 import com.soldedor.egov.ui.otp.OtpActivity;
@@ -49,4 +54,9 @@ public abstract class OtpBinding extends ViewDataBinding {
     public abstract void resetCountDown();
 
     public abstract void setListener(OtpActivity.Listener listener);
+
+    @NonNull
+    public static OtpBinding inflate(@NonNull LayoutInflater inflater) {
+        return ViewDataBinding.<OtpBinding>inflateInternal(inflater, R.layout.activity_otp, null, false, DataBindingUtil.getDefaultComponent());
+    }
 }

@@ -14,7 +14,7 @@ import com.mpt.android.stv.SpannableTextView
 import egov.app.R
 
 /**
- * Binds an OtpActivity.Listener to the click handlers of backImage and actionText; no other view
+ * Binds an OtpActivity.Listener to the click handlers of backImage and secondCountText; no other view
  * state is bound here.
  */
 class OtpBinding2 : OtpBinding {
@@ -29,7 +29,7 @@ class OtpBinding2 : OtpBinding {
     // 0x1: listener changed, 0x4: initial full rebind
     var mDirtyFlags = -1L
 
-    constructor(bindingComponent: DataBindingComponent?, root: View) : this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, numViews, sViewsWithIds))
+    constructor(bindingComponent: DataBindingComponent?, root: View) : this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, numViews, null, sViewsWithIds))
 
     /**
      * Slots follow sViewsWithIds; slot 0 is the root, and slots 1 and 2 are the views whose tags
@@ -48,7 +48,7 @@ class OtpBinding2 : OtpBinding {
             , bindings[11] as TextView
     ) {
         this.backImage.setTag(null)
-        this.actionText.setTag(null)
+        this.secondCountText.setTag(null)
         (bindings[0] as NestedScrollView).setTag(null)
         root.setTag(R.id.dataBinding, this)
         // Setting 0x4 before requestRebind makes the first pass attach click handlers even when no
@@ -61,6 +61,20 @@ class OtpBinding2 : OtpBinding {
 
     override fun invalidateAll() {
         // Does nothing; the constructor marks all bindings dirty itself.
+    }
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        var variableSet = true
+        if (3 == variableId) {
+            setListener(variable as OtpActivity.Listener?)
+        } else {
+            variableSet = false
+        }
+        return variableSet
+    }
+
+    override fun resetCountDown() {
+        invalidateAll()
     }
 
     override fun hasPendingBindings(): Boolean {
@@ -106,7 +120,7 @@ class OtpBinding2 : OtpBinding {
         // When neither bit is set, the views keep their current handlers.
         if (listenerDirty != 0L) {
             backImage.setOnClickListener(backListener)
-            actionText.setOnClickListener(actionListener)
+            secondCountText.setOnClickListener(actionListener)
         }
     }
 

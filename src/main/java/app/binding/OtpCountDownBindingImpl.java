@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 
 import egov.app.R;
 
@@ -25,13 +25,13 @@ public final class OtpCountDownBindingImpl extends app.binding.CountDownBinding 
         idIndexes.put(R.id.lblCountDown, 4);
     }
 
-    public OtpCountDownBindingImpl(e_2 bindingComponent, View root) {
+    public OtpCountDownBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 5 is one past the highest slot, lblCountDown at 4.
-        this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 5, idIndexes));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, idIndexes));
     }
 
     // Receives the views mapped from the layout before the base class is built.
-    private OtpCountDownBindingImpl(e_2 bindingComponent, View root, Object[] objAttrs) {
+    private OtpCountDownBindingImpl(DataBindingComponent bindingComponent, View root, Object[] objAttrs) {
         // Only slot 4 is kept, as countDownLabel; it must be a TextView or the cast throws.
         super(bindingComponent, root,
                 (TextView) objAttrs[4]);
@@ -70,4 +70,17 @@ public final class OtpCountDownBindingImpl extends app.binding.CountDownBinding 
         }
     }
 
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                this.dirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 
 import egov.app.R;
 
@@ -45,14 +45,14 @@ public final class PcnSelectBindingImpl extends PlainBinding {
         idIndexes.put(R.id.btnNext, 19);
     }
 
-    public PcnSelectBindingImpl(e_2 bindingComponent, View root) {
+    public PcnSelectBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 20 is one past slot 19 (btnNext); every slot from 1 to 19 has an id entry, and slot 0 is
         // read as the ConstraintLayout below.
-        this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 20, idIndexes));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 20, null, idIndexes));
     }
 
     // Receives the views mapped from the layout before the base class is built.
-    private PcnSelectBindingImpl(e_2 bindingComponent, View root, Object[] objAttrs) {
+    private PcnSelectBindingImpl(DataBindingComponent bindingComponent, View root, Object[] objAttrs) {
         super(bindingComponent, root);
 
         // Each cast throws ClassCastException if the layout puts a different view type at that
@@ -110,4 +110,17 @@ public final class PcnSelectBindingImpl extends PlainBinding {
         }
     }
 
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                this.dirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

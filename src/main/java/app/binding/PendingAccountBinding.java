@@ -4,7 +4,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatButton;
-import androidx.databinding.DataBinderMapperImpl;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
@@ -28,9 +27,7 @@ public abstract class PendingAccountBinding extends ViewDataBinding {
      * PendingAccountBinding subclass, or the cast throws ClassCastException.
      */
     public static PendingAccountBinding inflate(final LayoutInflater inflater) {
-        // Reads the shared mapper; the value itself is not used
-        DataBinderMapperImpl mapper = DataBindingUtil.sMapper;
-        return (PendingAccountBinding) ViewDataBinding.g(inflater, R.layout.fragment_pending_account, null, null);
+        return (PendingAccountBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_pending_account, null, false, DataBindingUtil.getDefaultComponent());
     }
 
     

@@ -25,10 +25,10 @@ public final class PendingDialogBinding extends PendingAccountBinding {
     
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ResourceIds.imageView15, 1);
-        sViewsWithIds.put(R.ResourceIds.textView27, 2);
-        sViewsWithIds.put(R.ResourceIds.textView28, 3);
-        sViewsWithIds.put(R.ResourceIds.btnDismiss, 4);
+        sViewsWithIds.put(R.id.imageView15, 1);
+        sViewsWithIds.put(R.id.textView27, 2);
+        sViewsWithIds.put(R.id.textView28, 3);
+        sViewsWithIds.put(R.id.btnDismiss, 4);
     }
     
     
@@ -36,15 +36,18 @@ public final class PendingDialogBinding extends PendingAccountBinding {
 
     public PendingDialogBinding(DataBindingComponent bindingComponent, View view
     ) {
-        final Object[] bindings = ViewDataBinding.j(bindingComponent, view, 5,
-                sViewsWithIds);
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 5, null, sViewsWithIds));
+    }
+
+    private PendingDialogBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
+        super(bindingComponent, view, (AppCompatButton) bindings[4]);
         AppCompatButton dismissButton = (AppCompatButton) bindings[4];
         ImageView imageView15 = (ImageView) bindings[1];
         TextView textView27 = (TextView) bindings[2];
         TextView textView28 = (TextView) bindings[3];
-        super(bindingComponent, view, dismissButton);
+
         ((ConstraintLayout) bindings[0]).setTag(null);
-        view.setTag(R.ResourceIds.dataBinding, this);
+        view.setTag(R.id.dataBinding, this);
         // This bit only makes hasPendingBindings report work until the first pass clears it.
         synchronized(this) {
             mDirtyFlags = 0x1L;
@@ -80,4 +83,17 @@ public final class PendingDialogBinding extends PendingAccountBinding {
         return false;
     }
 
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

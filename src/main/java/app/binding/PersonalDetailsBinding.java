@@ -9,7 +9,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.core.widget.NestedScrollView;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.google.android.material.card.MaterialCardView;
 import com.mpt.android.stv.SpannableTextView;
@@ -18,7 +18,7 @@ import egov.app.R;
 
 /**
  * Binding for the personal details screen. The layout has 45 id-mapped views, none bound to data
- * and none kept in a field, so d() has nothing to refresh.
+ * and none kept in a field, so executeBindings() has nothing to refresh.
  */
 public final class PersonalDetailsBinding extends PersonalDetailsBaseBinding {
     /**
@@ -75,14 +75,14 @@ public final class PersonalDetailsBinding extends PersonalDetailsBaseBinding {
         sViewsWithIds.put(R.id.guideline6, 45);
     }
 
-    public PersonalDetailsBinding(e_2 bindingComponent, View root) {
+    public PersonalDetailsBinding(DataBindingComponent bindingComponent, View root) {
         // 46 is the bindings array size: highest slot 45 plus one. A view added at slot 46 needs
         // this raised to 47.
-        this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 46, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 46, null, sViewsWithIds));
     }
 
     // Receives the views mapped from the layout; none of them has a binding field.
-    private PersonalDetailsBinding(e_2 bindingComponent, View root, Object[] bindings) {
+    private PersonalDetailsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The base takes no views, so the slots read below only serve the type casts.
         super(bindingComponent, root);
         // Each cast checks the layout's view type at construction. Changing a view's type in the
@@ -140,17 +140,17 @@ public final class PersonalDetailsBinding extends PersonalDetailsBaseBinding {
         root.setTag(R.id.dataBinding, this);
         // Invalidate all.
         synchronized (this) {
-            // The single bit 0x1 keeps f() true until the first d() runs.
+            // The single bit 0x1 keeps hasPendingBindings() true until the first executeBindings() runs.
             mDirtyFlags = 0x1L;
         }
-        m();
+        requestRebind();
     }
 
     /**
      * With no expressions, a pass only clears the flags.
      */
     @Override
-    public final void d() {
+    public final void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
@@ -160,7 +160,7 @@ public final class PersonalDetailsBinding extends PersonalDetailsBaseBinding {
      * True only before the first pass has run.
      */
     @Override
-    public final boolean f() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -173,7 +173,21 @@ public final class PersonalDetailsBinding extends PersonalDetailsBaseBinding {
      * Nothing is observed, so no slot ever reports a change.
      */
     @Override
-    public final boolean k(int localFieldId, Object object, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
     }
 }

@@ -11,9 +11,9 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.textfield.TextInputEditText;
 import com.santalu.maskara.widget.MaskEditText;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import egov.app.R;
-import widgets.ViewUtils;
+import utils.ViewUtils;
 
 /**
  * Binds the personal info inputs. No variable exists, so each input is set to null and reset on
@@ -46,7 +46,7 @@ public final class PersonalInfoFormBindingImpl extends PersonalInfoFormBinding {
         this(
                 bindingComponent,
                 rootView,
-                ViewDataBinding.j(bindingComponent, rootView, 16, VIEW_IDS)
+                ViewDataBinding.mapBindings(bindingComponent, rootView, 16, null, VIEW_IDS)
         );
     }
 
@@ -107,21 +107,21 @@ public final class PersonalInfoFormBindingImpl extends PersonalInfoFormBinding {
         }
 
         if ((dirtyFlags & 3L) != 0) {
-            TextBindingAdapter.setText(birthdateInput, null);
-            TextBindingAdapter.setText(firstNameInput, null);
-            TextBindingAdapter.setText(middleNameInput, null);
-            TextBindingAdapter.setText(lastNameInput, null);
-            TextBindingAdapter.setText(passportInput, null);
+            TextViewBindingAdapter.setText(birthdateInput, null);
+            TextViewBindingAdapter.setText(firstNameInput, null);
+            TextViewBindingAdapter.setText(middleNameInput, null);
+            TextViewBindingAdapter.setText(lastNameInput, null);
+            TextViewBindingAdapter.setText(passportInput, null);
         }
 
         // Text is cleared before the state reset, so each reset sees an already emptied field.
         if ((dirtyFlags & 2L) != 0) {
 
-            ViewUtils.resetState(birthdateInput);
-            ViewUtils.resetState(firstNameInput);
-            ViewUtils.resetState(middleNameInput);
-            ViewUtils.resetState(lastNameInput);
-            ViewUtils.resetState(passportInput);
+            ViewUtils.resetView(birthdateInput);
+            ViewUtils.resetView(firstNameInput);
+            ViewUtils.resetView(middleNameInput);
+            ViewUtils.resetView(lastNameInput);
+            ViewUtils.resetView(passportInput);
         }
     }
 
@@ -129,5 +129,19 @@ public final class PersonalInfoFormBindingImpl extends PersonalInfoFormBinding {
     public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 
         return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
     }
 }

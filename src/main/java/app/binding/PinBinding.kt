@@ -29,7 +29,7 @@ class PinBinding : PinEntryBinding2 {
     // 0x1: pin stage changed, 0x4: initial full rebind
     var mDirtyFlags = -1L
 
-    constructor(bindingComponent: DataBindingComponent?, root: View) : this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, numViews, sViewsWithIds))
+    constructor(bindingComponent: DataBindingComponent?, root: View) : this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, numViews, null, sViewsWithIds))
 
     /**
      * Slots follow sViewsWithIds; slots 0 to 3 are the root and the three views whose tags are
@@ -58,6 +58,20 @@ class PinBinding : PinEntryBinding2 {
 
     override fun invalidateAll() {
         // Does nothing; the constructor marks all bindings dirty itself.
+    }
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        var variableSet = true
+        if (3 == variableId) {
+            setPinStage(variable as PinActivity.PinStage?)
+        } else {
+            variableSet = false
+        }
+        return variableSet
+    }
+
+    override fun clearPin() {
+        pinInput.setText("")
     }
 
     override fun hasPendingBindings(): Boolean {

@@ -8,14 +8,14 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.alimuzaffar.lib.pin.PinEntryEditText;
 
 import egov.app.R;
 
 /**
- * PIN entry binding with no bound expressions. d() only clears flags and k() never reports a
+ * PIN entry binding with no bound expressions. executeBindings() only clears flags and onFieldChange() never reports a
  * change.
  */
 public final class PinEntryBinding extends PinEntryBaseBinding {
@@ -37,13 +37,13 @@ public final class PinEntryBinding extends PinEntryBaseBinding {
         sViewsWithIds.put(R.id.btnNext, 9);
     }
 
-    public PinEntryBinding(e_2 bindingComponent, View root) {
+    public PinEntryBinding(DataBindingComponent bindingComponent, View root) {
         // 10 is the bindings array size: highest slot 9 plus one.
-        this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 10, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, null, sViewsWithIds));
     }
 
     // Receives the views mapped from the layout so they can be passed on to the base binding.
-    private PinEntryBinding(e_2 bindingComponent, View root, Object[] bindings) {
+    private PinEntryBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The base gets slot 6 as clear, 9 as next and 7 as the PIN field. Swapping 6 and 9 would
         // still compile.
         super(bindingComponent, root,
@@ -62,21 +62,21 @@ public final class PinEntryBinding extends PinEntryBaseBinding {
         root.setTag(R.id.dataBinding, this);
         // Invalidate all.
         synchronized (this) {
-            // The single bit 0x1 keeps f() true until the first d() runs.
+            // The single bit 0x1 keeps hasPendingBindings() true until the first executeBindings() runs.
             mDirtyFlags = 0x1L;
         }
-        m();
+        requestRebind();
     }
 
     @Override
-    public final void d() {
+    public final void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
     }
 
     @Override
-    public final boolean f() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -86,7 +86,21 @@ public final class PinEntryBinding extends PinEntryBaseBinding {
     }
 
     @Override
-    public final boolean k(int localFieldId, Object object, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
     }
 }

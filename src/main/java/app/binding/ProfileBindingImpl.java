@@ -94,12 +94,12 @@ public final class ProfileBindingImpl extends ProfileBaseBinding implements Clic
         viewIds.put(R.id.space1, 56);
     }
 
-    public ProfileBindingImpl(androidx.databinding.e_2 bindingComponent, View root) {
+    public ProfileBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 57 is the slot count, one more than the highest index used in viewIds.
-        this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 57, viewIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 57, null, viewIds));
     }
 
-    private ProfileBindingImpl(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private ProfileBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (ConstraintLayout) bindings[6],
                 (TextView) bindings[50], (ConstraintLayout) bindings[10], (ConstraintLayout) bindings[7],
                 (TextView) bindings[16], (ImageView) bindings[12], (ConstraintLayout) bindings[5],
@@ -198,23 +198,23 @@ public final class ProfileBindingImpl extends ProfileBaseBinding implements Clic
             // Only bit 2 is set at first, so the first pass wires the listeners.
             dirtyFlags = 2L;
         }
-        m();
+        requestRebind();
     }
 
     @Override
     public final void setViewModel(ProfileViewModel viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
             // d never tests bit 1, so a new view model triggers no rebinding. Listeners read
-            // this.viewModel at tap time, so the new one is used from the next tap.
+            // this.mViewModel at tap time, so the new one is used from the next tap.
             dirtyFlags |= 1L;
         }
-        b(16);
-        m();
+        notifyPropertyChanged(16);
+        requestRebind();
     }
 
     @Override
-    public final void d() {
+    public final void executeBindings() {
         long dataFlags;
         synchronized (this) {
             dataFlags = this.dirtyFlags;
@@ -225,18 +225,18 @@ public final class ProfileBindingImpl extends ProfileBaseBinding implements Clic
         // itemHome, 6 itemAccount, 7 itemLogout, 8 itemPlaceholder, 9 itemSettings, 10 clNoEmail,
         // 11 itemCredits, 12 imageView24.
         if ((dataFlags & 2L) != 0L) {
-            this.itemAccount.setOnClickListener(this.callback6);
-            this.clNoEmail.setOnClickListener(this.callback10);
-            this.itemLogout.setOnClickListener(this.callback7);
-            this.imageView24.setOnClickListener(this.callback12);
-            this.itemHome.setOnClickListener(this.callback5);
-            this.itemCredits.setOnClickListener(this.callback11);
+            this.rootLayout.setOnClickListener(this.callback6);
+            this.menuLayout.setOnClickListener(this.callback10);
+            this.logoutLayout.setOnClickListener(this.callback7);
+            this.avatarImage.setOnClickListener(this.callback12);
+            this.profileLayout.setOnClickListener(this.callback5);
+            this.homeLayout.setOnClickListener(this.callback11);
             this.actionButton.setOnClickListener(this.callback2);
-            this.itemHistory.setOnClickListener(this.callback3);
-            this.itemPlaceholder.setOnClickListener(this.callback8);
-            this.itemProfile.setOnClickListener(this.callback1);
-            this.itemSettings.setOnClickListener(this.callback9);
-            this.itemWallet.setOnClickListener(this.callback4);
+            this.walletLayout.setOnClickListener(this.callback3);
+            this.historyLayout.setOnClickListener(this.callback8);
+            this.settingsLayout.setOnClickListener(this.callback1);
+            this.helpLayout.setOnClickListener(this.callback9);
+            this.aboutLayout.setOnClickListener(this.callback4);
         }
     }
 
@@ -244,7 +244,7 @@ public final class ProfileBindingImpl extends ProfileBaseBinding implements Clic
     public final void onClick(int sourceId) {
         switch (sourceId) {
             case 1: {
-                ProfileViewModel viewModel2 = this.viewModel;
+                ProfileViewModel viewModel2 = this.mViewModel;
 
                 boolean flag = viewModel2 != null;
                 if (flag) {
@@ -254,7 +254,7 @@ public final class ProfileBindingImpl extends ProfileBaseBinding implements Clic
             }
 
             case 2: {
-                ProfileViewModel viewModel6 = this.viewModel;
+                ProfileViewModel viewModel6 = this.mViewModel;
 
                 boolean flag0 = viewModel6 != null;
                 if (flag0) {
@@ -264,7 +264,7 @@ public final class ProfileBindingImpl extends ProfileBaseBinding implements Clic
             }
 
             case 3: {
-                ProfileViewModel viewModel5 = this.viewModel;
+                ProfileViewModel viewModel5 = this.mViewModel;
 
                 boolean flag1 = viewModel5 != null;
                 if (flag1) {
@@ -274,7 +274,7 @@ public final class ProfileBindingImpl extends ProfileBaseBinding implements Clic
             }
 
             case 4: {
-                ProfileViewModel viewModel4 = this.viewModel;
+                ProfileViewModel viewModel4 = this.mViewModel;
 
                 boolean flag2 = viewModel4 != null;
                 if (flag2) {
@@ -284,7 +284,7 @@ public final class ProfileBindingImpl extends ProfileBaseBinding implements Clic
             }
 
             case 5: {
-                ProfileViewModel viewModel8 = this.viewModel;
+                ProfileViewModel viewModel8 = this.mViewModel;
 
                 boolean flag3 = viewModel8 != null;
                 if (flag3) {
@@ -294,7 +294,7 @@ public final class ProfileBindingImpl extends ProfileBaseBinding implements Clic
             }
 
             case 6: {
-                ProfileViewModel viewModel7 = this.viewModel;
+                ProfileViewModel viewModel7 = this.mViewModel;
 
                 boolean flag4 = viewModel7 != null;
                 if (flag4) {
@@ -304,7 +304,7 @@ public final class ProfileBindingImpl extends ProfileBaseBinding implements Clic
             }
 
             case 7: {
-                ProfileViewModel viewModel10 = this.viewModel;
+                ProfileViewModel viewModel10 = this.mViewModel;
 
                 boolean flag5 = viewModel10 != null;
                 if (flag5) {
@@ -314,7 +314,7 @@ public final class ProfileBindingImpl extends ProfileBaseBinding implements Clic
             }
 
             case 8: {
-                ProfileViewModel viewModel11 = this.viewModel;
+                ProfileViewModel viewModel11 = this.mViewModel;
 
                 boolean flag7 = viewModel11 != null;
                 if (flag7) {
@@ -324,7 +324,7 @@ public final class ProfileBindingImpl extends ProfileBaseBinding implements Clic
             }
 
             case 9: {
-                ProfileViewModel viewModel12 = this.viewModel;
+                ProfileViewModel viewModel12 = this.mViewModel;
 
                 boolean flag8 = viewModel12 != null;
                 if (flag8) {
@@ -334,7 +334,7 @@ public final class ProfileBindingImpl extends ProfileBaseBinding implements Clic
             }
 
             case 10: {
-                ProfileViewModel viewModel9 = this.viewModel;
+                ProfileViewModel viewModel9 = this.mViewModel;
 
                 boolean flag6 = viewModel9 != null;
                 if (flag6) {
@@ -345,7 +345,7 @@ public final class ProfileBindingImpl extends ProfileBaseBinding implements Clic
             }
 
             case 11: {
-                ProfileViewModel viewModel13 = this.viewModel;
+                ProfileViewModel viewModel13 = this.mViewModel;
 
                 boolean flag9 = viewModel13 != null;
                 if (flag9) {
@@ -355,7 +355,7 @@ public final class ProfileBindingImpl extends ProfileBaseBinding implements Clic
             }
 
             case 12: {
-                ProfileViewModel viewModel14 = this.viewModel;
+                ProfileViewModel viewModel14 = this.mViewModel;
 
                 boolean flag10 = viewModel14 != null;
                 if (flag10) {
@@ -367,7 +367,7 @@ public final class ProfileBindingImpl extends ProfileBaseBinding implements Clic
     }
 
     @Override
-    public final boolean f() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0L) {
                 return true;
@@ -377,7 +377,27 @@ public final class ProfileBindingImpl extends ProfileBaseBinding implements Clic
     }
 
     @Override
-    public final boolean k(int fieldId, Object object, int fieldChangeFlags) {
+    public final boolean onFieldChange(int fieldId, Object object, int fieldChangeFlags) {
         return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                dirtyFlags = 2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        if (16 == variableId) {
+            setViewModel((ProfileViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
     }
 }

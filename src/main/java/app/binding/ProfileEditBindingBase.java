@@ -5,6 +5,12 @@ import android.widget.ImageView;
 
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.databinding.ViewDataBinding;
+import android.view.LayoutInflater;
+import androidx.annotation.NonNull;
+import androidx.databinding.DataBindingUtil;
+import egov.app.R;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
 
 import com.soldedor.egov.ui.profile.EditProfileViewModel;
 import com.google.android.material.textfield.TextInputEditText;
@@ -39,4 +45,10 @@ public abstract class ProfileEditBindingBase extends ViewDataBinding {
     public abstract void setViewModel(EditProfileViewModel vm);
 
     
+
+    @NonNull
+    public static ProfileEditBindingBase inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+            boolean attachToRoot) {
+        return ViewDataBinding.<ProfileEditBindingBase>inflateInternal(inflater, R.layout.fragment_edit_profile, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
 }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 
@@ -30,7 +30,7 @@ public final class ProgressStepBinding extends ButtonRowBinding  {
   viewIndexes.put(egov.app.R.id.textView6, 7);
   viewIndexes.put(egov.app.R.id.btnNext, 8);
   }
-  private ProgressStepBinding(e_2 bindingComponent, View root, Object[] _bindings) {
+  private ProgressStepBinding(DataBindingComponent bindingComponent, View root, Object[] _bindings) {
     super(bindingComponent, root, ((android.widget.ImageView) _bindings[1])
         , ((androidx.appcompat.widget.AppCompatButton) _bindings[8])
         );
@@ -48,10 +48,10 @@ public final class ProgressStepBinding extends ButtonRowBinding  {
         // Bit 0x1 is the only flag. It marks the first bind as pending.
         dirtyFlags = 0x1L;
     }
-    m();
+    requestRebind();
   }
   @Override
-  public final boolean f() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
         if (dirtyFlags != 0) {
             return true;
@@ -60,21 +60,35 @@ public final class ProgressStepBinding extends ButtonRowBinding  {
     return false;
   }
   @Override
-  public final boolean k(int localFieldId, Object object, int fieldId) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
   /**
-   * Nothing here takes a bound value, so a pass only clears the flags. After that, f() returns
+   * Nothing here takes a bound value, so a pass only clears the flags. After that, hasPendingBindings() returns
    * false until a new flag is set.
    */
   @Override
-  public final void d() {
+  public final void executeBindings() {
     synchronized(this) {
         dirtyFlags = 0x0L;
     }
   }
-  public ProgressStepBinding(@NonNull e_2 bindingComponent, @NonNull View root) {
+  public ProgressStepBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
     // The size 9 is one past the highest slot, which is 8.
-    this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 9, viewIndexes));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, null, viewIndexes));
   }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                dirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

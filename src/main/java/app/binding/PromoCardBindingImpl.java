@@ -7,13 +7,13 @@ import androidx.databinding.ViewDataBinding;
 import com.soldedor.egov.data.model.PromoEntity;
 
 import egov.app.R;
-import image.ImageBindingAdapter;
+import imaging.ImageBindingAdapter;
 
 public final class PromoCardBindingImpl extends PromoCardBinding  {
 
   public PromoCardBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
     // No id map here. Slot 0 is the card and slot 1 the image.
-    this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 2, null));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, null));
   }
   private PromoCardBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root
@@ -70,4 +70,18 @@ public final class PromoCardBindingImpl extends PromoCardBinding  {
   }
 
   public long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                this.mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

@@ -39,44 +39,50 @@ public final class RegisterFormBinding extends ContactFormBinding {
 
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ResourceIds.backBtn, 6);
-        sViewsWithIds.put(R.ResourceIds.progressBar1, 7);
-        sViewsWithIds.put(R.ResourceIds.progressBar2, 8);
-        sViewsWithIds.put(R.ResourceIds.progressBar3, 9);
-        sViewsWithIds.put(R.ResourceIds.textView245, 10);
-        sViewsWithIds.put(R.ResourceIds.textView5, 11);
-        sViewsWithIds.put(R.ResourceIds.textView6, 12);
-        sViewsWithIds.put(R.ResourceIds.btnScanId, 13);
-        sViewsWithIds.put(R.ResourceIds.textView23, 14);
-        sViewsWithIds.put(R.ResourceIds.inputLayoutCitizenship, 15);
-        sViewsWithIds.put(R.ResourceIds.txtCitizenship, 16);
-        sViewsWithIds.put(R.ResourceIds.inputLayoutFirstName, 17);
-        sViewsWithIds.put(R.ResourceIds.inputLayoutSuffix, 18);
-        sViewsWithIds.put(R.ResourceIds.inputLayoutMiddleName, 19);
-        sViewsWithIds.put(R.ResourceIds.chkMiddleName, 20);
-        sViewsWithIds.put(R.ResourceIds.txtMiddleNameDescription, 21);
-        sViewsWithIds.put(R.ResourceIds.inputLayoutLastName, 22);
-        sViewsWithIds.put(R.ResourceIds.inputLayoutBirthdate, 23);
-        sViewsWithIds.put(R.ResourceIds.inputLayoutMobile, 24);
-        sViewsWithIds.put(R.ResourceIds.pickerCountryCode, 25);
-        sViewsWithIds.put(R.ResourceIds.txtMobile, 26);
-        sViewsWithIds.put(R.ResourceIds.containerMale, 27);
-        sViewsWithIds.put(R.ResourceIds.imageView4, 28);
-        sViewsWithIds.put(R.ResourceIds.rdMale, 29);
-        sViewsWithIds.put(R.ResourceIds.containerFemale, 30);
-        sViewsWithIds.put(R.ResourceIds.imageView5, 31);
-        sViewsWithIds.put(R.ResourceIds.rdFemale, 32);
-        sViewsWithIds.put(R.ResourceIds.btnNext, 33);
-        sViewsWithIds.put(R.ResourceIds.guideline4, 34);
-        sViewsWithIds.put(R.ResourceIds.guideline5, 35);
+        sViewsWithIds.put(R.id.backBtn, 6);
+        sViewsWithIds.put(R.id.progressBar1, 7);
+        sViewsWithIds.put(R.id.progressBar2, 8);
+        sViewsWithIds.put(R.id.progressBar3, 9);
+        sViewsWithIds.put(R.id.textView245, 10);
+        sViewsWithIds.put(R.id.textView5, 11);
+        sViewsWithIds.put(R.id.textView6, 12);
+        sViewsWithIds.put(R.id.btnScanId, 13);
+        sViewsWithIds.put(R.id.textView23, 14);
+        sViewsWithIds.put(R.id.inputLayoutCitizenship, 15);
+        sViewsWithIds.put(R.id.txtCitizenship, 16);
+        sViewsWithIds.put(R.id.inputLayoutFirstName, 17);
+        sViewsWithIds.put(R.id.inputLayoutSuffix, 18);
+        sViewsWithIds.put(R.id.inputLayoutMiddleName, 19);
+        sViewsWithIds.put(R.id.chkMiddleName, 20);
+        sViewsWithIds.put(R.id.txtMiddleNameDescription, 21);
+        sViewsWithIds.put(R.id.inputLayoutLastName, 22);
+        sViewsWithIds.put(R.id.inputLayoutBirthdate, 23);
+        sViewsWithIds.put(R.id.inputLayoutMobile, 24);
+        sViewsWithIds.put(R.id.pickerCountryCode, 25);
+        sViewsWithIds.put(R.id.txtMobile, 26);
+        sViewsWithIds.put(R.id.containerMale, 27);
+        sViewsWithIds.put(R.id.imageView4, 28);
+        sViewsWithIds.put(R.id.rdMale, 29);
+        sViewsWithIds.put(R.id.containerFemale, 30);
+        sViewsWithIds.put(R.id.imageView5, 31);
+        sViewsWithIds.put(R.id.rdFemale, 32);
+        sViewsWithIds.put(R.id.btnNext, 33);
+        sViewsWithIds.put(R.id.guideline4, 34);
+        sViewsWithIds.put(R.id.guideline5, 35);
     }
     
     public long mDirtyFlags = -1L;
 
     public RegisterFormBinding(DataBindingComponent bindingComponent, View view
     ) {
-        final Object[] bindings = ViewDataBinding.j(bindingComponent, view, 36,
-                sViewsWithIds);
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 36, null, sViewsWithIds));
+    }
+
+    private RegisterFormBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
+        super(bindingComponent, view, (ImageView) bindings[6], (AppCompatButton) bindings[33], (MaterialCardView) bindings[13], (AppCompatCheckBox) bindings[20], (MaterialCardView) bindings[30], (MaterialCardView) bindings[27],
+                (TextInputLayout) bindings[23], (TextInputLayout) bindings[19], (MaterialCardView) bindings[24], (CountryCodePicker) bindings[25], (RadioButton) bindings[32], (RadioButton) bindings[29],
+                (MaskEditText) bindings[5], (TextInputEditText) bindings[16], (TextInputEditText) bindings[1], (TextInputEditText) bindings[4], (TextInputEditText) bindings[3], (MaskEditText) bindings[26],
+                (AutoCompleteTextView) bindings[2]);
         ImageView backBtn = (ImageView) bindings[6];
         AppCompatButton btnNext = (AppCompatButton) bindings[33];
         MaterialCardView btnScanId = (MaterialCardView) bindings[13];
@@ -114,21 +120,18 @@ public final class RegisterFormBinding extends ContactFormBinding {
         TextView txtMiddleNameDescription = (TextView) bindings[21];
         // Arguments must follow the superclass constructor's order. Slot 26 is cast inline to
         // MaskEditText and slot 2 to AutoCompleteTextView.
-        super(bindingComponent, view, backBtn, btnNext, btnScanId, chkMiddleName, containerFemale, containerMale,
-                inputLayoutBirthdate, inputLayoutMiddleName, inputLayoutMobile, pickerCountryCode, rdFemale, rdMale,
-                emailInput, txtCitizenship, txtName, txtSuffix, txtMiddleName, (MaskEditText) bindings[26],
-                (AutoCompleteTextView) bindings[2]);
+
         ((NestedScrollView) bindings[0]).setTag(null);
         // The scroll root's tag was cleared just above without the view being kept. These five are
         // the inputs reset in executeBindings.
         this.emailInput.setTag(null);
-        this.txtName.setTag(null);
-        this.txtSuffix.setTag(null);
-        this.txtMiddleName.setTag(null);
+        this.nameInput.setTag(null);
+        this.noteInput.setTag(null);
+        this.extraInput.setTag(null);
         this.dropdownInput.setTag(null);
         // Stores this binding on the root view under the dataBinding key, so it can be looked up
         // from the view.
-        view.setTag(R.ResourceIds.dataBinding, this);
+        view.setTag(R.id.dataBinding, this);
         // The dirty bit must be set before requestRebind, or the pass that follows would find
         // nothing to do.
         synchronized(this) {
@@ -152,9 +155,9 @@ public final class RegisterFormBinding extends ContactFormBinding {
         // is not reset here.
         if ((dirtyFlags & 0x1L) != 0) {
             ViewUtils.resetView(this.emailInput);
-            ViewUtils.resetView(this.txtName);
-            ViewUtils.resetView(this.txtSuffix);
-            ViewUtils.resetView(this.txtMiddleName);
+            ViewUtils.resetView(this.nameInput);
+            ViewUtils.resetView(this.noteInput);
+            ViewUtils.resetView(this.extraInput);
             ViewUtils.resetView(this.dropdownInput);
         }
     }
@@ -177,5 +180,19 @@ public final class RegisterFormBinding extends ContactFormBinding {
     @Override
     public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
     }
 }

@@ -7,13 +7,13 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatButton
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.ViewDataBinding
-import androidx.databinding.e_2
-import androidx.databinding.g
+import androidx.databinding.DataBindingComponent
+import androidx.databinding.InverseBindingListener as g
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.s_2
-import androidx.lifecycle.t_2
-import bindingadapter.TextBindingAdapter
-import callback.ClickCallback
+import androidx.lifecycle.MediatorLiveData as s_2
+import androidx.lifecycle.MutableLiveData as t_2
+import androidx.databinding.adapters.TextViewBindingAdapter
+import ue.ClickCallback
 import com.alimuzaffar.lib.pin.PinEntryEditText
 import com.soldedor.egov.data.model.Event
 import com.soldedor.egov.ui.resetpin.ResetPinViewModel
@@ -25,7 +25,7 @@ import egov.app.R
  * compared.
  */
 class ResetPinBinding private constructor(
-    _bindingComponent: e_2,
+    _bindingComponent: DataBindingComponent,
     _root: View,
     bindings: Array<Any?>
 ) :
@@ -44,15 +44,15 @@ class ResetPinBinding private constructor(
         bindings[12] as TextView?,
         bindings[4] as TextView?,
         bindings[3] as TextView?
-    ), ClickCallback.Listener {
+    ), ClickCallback.ClickListener {
 
     /**
      * The count 16 covers slots 0-12 passed above plus slots 13-15 from sViewsWithIds.
      */
-    constructor(_bindingComponent: e_2, _root: View) : this(
+    constructor(_bindingComponent: DataBindingComponent, _root: View) : this(
         _bindingComponent,
         _root,
-        ViewDataBinding.j(_bindingComponent, _root, 16, sViewsWithIds)
+        ViewDataBinding.mapBindings(_bindingComponent, _root, 16, null, sViewsWithIds)
     )
 
     companion object {
@@ -67,14 +67,14 @@ class ResetPinBinding private constructor(
 
     // Inverse binding: writes the PIN field's text back to viewModel.pin
     val findingPassword1androidTextAttrChanged: g = object : g {
-        override fun a() {
-            val androidTextString = TextBindingAdapter.getText(findingPassword1)
+        override fun onChange() {
+            val androidTextString = TextViewBindingAdapter.getTextString(findingPassword1)
             val viewModel = this@ResetPinBinding.viewModel
             // With no viewModel or no pin, the typed text is dropped.
             if (viewModel != null) {
                 val pin = viewModel.pin
                 if (pin != null) {
-                    pin.l(androidTextString)
+                    pin.setValue(androidTextString)
                 }
             }
         }
@@ -109,25 +109,25 @@ class ResetPinBinding private constructor(
         mCallback18 = ClickCallback(this, 2)
         mCallback19 = ClickCallback(this, 3)
         synchronized(this) {
-            // 0x40 is part of every group mask tested in d(), so the first pass computes and sets
+            // 0x40 is part of every group mask tested in executeBindings(), so the first pass computes and sets
             // every view.
             mDirtyFlags = 0x40L
         }
-        m()
+        requestRebind()
     }
 
-    override fun onCallbackClick(sourceId: Int) {
+    override fun onClick(sourceId: Int) {
         when (sourceId) {
             1 -> {
                 val viewModel = this.viewModel
                 if (viewModel != null) {
-                    viewModel.backEvent.l(Event(Unit))
+                    viewModel.backEvent.setValue(Event(Unit))
                 }
             }
             2 -> {
                 val viewModel = this.viewModel
                 if (viewModel != null) {
-                    viewModel.pin.l("")
+                    viewModel.pin.setValue("")
                 }
             }
             // Two steps: the first press stores the PIN and clears the field, and the second
@@ -135,29 +135,29 @@ class ResetPinBinding private constructor(
             3 -> {
                 val viewModel = this.viewModel
                 if (viewModel != null) {
-                    val isConfirming = viewModel.isConfirming.d()
+                    val isConfirming = viewModel.isConfirming.getValue()
                     // A null isConfirming makes the press do nothing.
                     if (isConfirming != null) {
                         if (isConfirming) {
-                            val uPin = viewModel.pin.d()
+                            val uPin = viewModel.pin.getValue()
                             if (uPin != null) {
                                 if (uPin == viewModel.firstPin) {
-                                    viewModel.pinConfirmedEvent.l(Event(Unit))
+                                    viewModel.pinConfirmedEvent.setValue(Event(Unit))
                                 } else {
                                     // On a mismatch, the confirming step and the typed PIN are
                                     // left as they are.
-                                    viewModel.errorEvent.l(Event("Your PIN doesn't match."))
+                                    viewModel.errorEvent.setValue(Event("Your PIN doesn't match."))
                                 }
                             }
                         } else {
-                            viewModel.isConfirming.l(true)
+                            viewModel.isConfirming.setValue(true)
                             // The PIN is read into firstPin before the field is cleared below. A
                             // null PIN leaves the earlier firstPin in place.
-                            val uPin = viewModel.pin.d()
+                            val uPin = viewModel.pin.getValue()
                             if (uPin != null) {
                                 viewModel.firstPin = uPin
                             }
-                            viewModel.pin.l("")
+                            viewModel.pin.setValue("")
                         }
                     }
                 }
@@ -165,7 +165,7 @@ class ResetPinBinding private constructor(
         }
     }
 
-    override fun d() {
+    override fun executeBindings() {
         // Flags are taken and reset under the lock, so changes that arrive mid-pass mark a fresh
         // pass.
         var dirtyFlags: Long = synchronized(this) {
@@ -191,7 +191,7 @@ class ResetPinBinding private constructor(
             if ((dirtyFlags and 0x61L) != 0L) {
                 viewModelCanSubmit = viewModel?.canSubmit
                 updateLiveDataRegistration(0, viewModelCanSubmit)
-                viewModelCanSubmitValue = viewModelCanSubmit?.d()
+                viewModelCanSubmitValue = viewModelCanSubmit?.getValue()
                 // A null value unboxes to false, so the button starts disabled.
                 canSubmit = safeUnbox(viewModelCanSubmitValue)
                 dirtyFlags = dirtyFlags or (if (canSubmit) 4194304L else 2097152L)
@@ -199,7 +199,7 @@ class ResetPinBinding private constructor(
             if ((dirtyFlags and 0x62L) != 0L) {
                 val viewModelSecondGroupVisible: LiveData<Boolean>? = viewModel?.secondGroupVisible
                 updateLiveDataRegistration(1, viewModelSecondGroupVisible)
-                val secondGroupVisible = safeUnbox(viewModelSecondGroupVisible?.d())
+                val secondGroupVisible = safeUnbox(viewModelSecondGroupVisible?.getValue())
                 dirtyFlags = dirtyFlags or (if (secondGroupVisible) 262144L else 131072L)
                 secondGroupVisibility = if (!secondGroupVisible) View.GONE else View.VISIBLE
             }
@@ -208,7 +208,7 @@ class ResetPinBinding private constructor(
             if ((dirtyFlags and 0x65L) != 0L) {
                 val viewModelIsConfirming: LiveData<Boolean>? = viewModel?.isConfirming
                 updateLiveDataRegistration(2, viewModelIsConfirming)
-                isConfirming = safeUnbox(viewModelIsConfirming?.d())
+                isConfirming = safeUnbox(viewModelIsConfirming?.getValue())
                 if ((dirtyFlags and 0x64L) != 0L) {
                     dirtyFlags = if (isConfirming) {
                         dirtyFlags or 0x400L or 0x4000L or 0x10000L or 1048576L
@@ -233,12 +233,12 @@ class ResetPinBinding private constructor(
             if ((dirtyFlags and 0x68L) != 0L) {
                 val viewModelPin: LiveData<String>? = viewModel?.pin
                 updateLiveDataRegistration(3, viewModelPin)
-                pinText = viewModelPin?.d()
+                pinText = viewModelPin?.getValue()
             }
             if ((dirtyFlags and 0x70L) != 0L) {
                 val viewModelFirstGroupVisible: LiveData<Boolean>? = viewModel?.firstGroupVisible
                 updateLiveDataRegistration(4, viewModelFirstGroupVisible)
-                val firstGroupVisible = safeUnbox(viewModelFirstGroupVisible?.d())
+                val firstGroupVisible = safeUnbox(viewModelFirstGroupVisible?.getValue())
                 dirtyFlags = dirtyFlags or (if (firstGroupVisible) 4096L else 2048L)
                 firstGroupVisibility = if (!firstGroupVisible) View.GONE else View.VISIBLE
             }
@@ -252,7 +252,7 @@ class ResetPinBinding private constructor(
                 if (viewModel != null) viewModel.canSubmit else viewModelCanSubmit
             updateLiveDataRegistration(0, canSubmitLiveData)
             hideTxtResent = safeUnbox(
-                if (canSubmitLiveData != null) canSubmitLiveData.d() else viewModelCanSubmitValue
+                if (canSubmitLiveData != null) canSubmitLiveData.getValue() else viewModelCanSubmitValue
             )
         }
         // txtResent is hidden only when isConfirming and canSubmit are both true. For example,
@@ -271,16 +271,16 @@ class ResetPinBinding private constructor(
             ui.setOnClickListener(mCallback17)
             otpSubmit.setOnClickListener(mCallback18)
             resendOtp.setOnClickListener(mCallback19)
-            TextBindingAdapter.setTextWatcher(findingPassword1, findingPassword1androidTextAttrChanged)
+            TextViewBindingAdapter.setTextWatcher(findingPassword1, null, null, null, findingPassword1androidTextAttrChanged)
         }
         if ((dirtyFlags and 0x61L) != 0L) {
             resendOtp.setEnabled(canSubmit)
         }
         if ((dirtyFlags and 0x64L) != 0L) {
-            TextBindingAdapter.setText(resendOtp, submitText)
+            TextViewBindingAdapter.setText(resendOtp, submitText)
             progressBar13.setProgress(progress)
-            TextBindingAdapter.setText(txtTitle1, subtitleText)
-            TextBindingAdapter.setText(txtTitle2, titleText)
+            TextViewBindingAdapter.setText(txtTitle1, subtitleText)
+            TextViewBindingAdapter.setText(txtTitle2, titleText)
         }
         if ((dirtyFlags and 0x70L) != 0L) {
             textView11.setVisibility(firstGroupVisibility)
@@ -291,7 +291,7 @@ class ResetPinBinding private constructor(
             txtTitle.setVisibility(secondGroupVisibility)
         }
         if ((dirtyFlags and 0x68L) != 0L) {
-            TextBindingAdapter.setText(findingPassword1, pinText)
+            TextViewBindingAdapter.setText(findingPassword1, pinText)
         }
         if ((dirtyFlags and 0x65L) != 0L) {
             txtResent.setVisibility(txtResentVisibility)
@@ -299,9 +299,26 @@ class ResetPinBinding private constructor(
     }
 
     /**
-     * True while any change is waiting for d().
+     * True while any change is waiting for executeBindings().
      */
-    override fun f(): Boolean {
+    override fun invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 0x40L
+        }
+        requestRebind()
+    }
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        var variableSet = true
+        if (16 == variableId) {
+            setViewModel(variable as ResetPinViewModel?)
+        } else {
+            variableSet = false
+        }
+        return variableSet
+    }
+
+    override fun hasPendingBindings(): Boolean {
         synchronized(this) {
             return mDirtyFlags != 0L
         }
@@ -398,6 +415,6 @@ class ResetPinBinding private constructor(
             mDirtyFlags = mDirtyFlags or 0x20L
         }
         notifyPropertyChanged(16)
-        m()
+        requestRebind()
     }
 }

@@ -65,7 +65,7 @@ public final class SelfieCaptureBinding extends CardSwitcherBaseBinding {
         this(
                 bindingComponent,
                 rootView,
-                ViewDataBinding.j(bindingComponent, rootView, 31, VIEW_IDS)
+                ViewDataBinding.mapBindings(bindingComponent, rootView, 31, null, VIEW_IDS)
         );
     }
 
@@ -124,5 +124,19 @@ public final class SelfieCaptureBinding extends CardSwitcherBaseBinding {
         synchronized (this) {
             mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
     }
 }

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import egov.app.R;
 import imaging.ImageBindingAdapter;
 
@@ -41,7 +41,7 @@ public final class SettingsItemBindingImpl extends SettingsItemBinding {
 		this(
 				bindingComponent,
 				rootView,
-				ViewDataBinding.j(bindingComponent, rootView, 9, VIEW_IDS)
+				ViewDataBinding.mapBindings(bindingComponent, rootView, 9, null, VIEW_IDS)
 		);
 	}
 
@@ -122,9 +122,23 @@ public final class SettingsItemBindingImpl extends SettingsItemBinding {
 					false);
 			ImageBindingAdapter.loadImage(newsImageView, null,
 					false);
-			TextBindingAdapter.setText(titleText, null);
-			TextBindingAdapter.setText(subtitleText, null);
-			TextBindingAdapter.setText(valueText, null);
+			TextViewBindingAdapter.setText(titleText, null);
+			TextViewBindingAdapter.setText(subtitleText, null);
+			TextViewBindingAdapter.setText(valueText, null);
 		}
 	}
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

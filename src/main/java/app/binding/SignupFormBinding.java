@@ -35,26 +35,26 @@ public final class SignupFormBinding extends ProfileEditBinding {
     
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ResourceIds.constraintLayout, 6);
-        sViewsWithIds.put(R.ResourceIds.imageView0, 7);
-        sViewsWithIds.put(R.ResourceIds.imageView1, 8);
-        sViewsWithIds.put(R.ResourceIds.imageView2, 9);
-        sViewsWithIds.put(R.ResourceIds.textView0, 10);
-        sViewsWithIds.put(R.ResourceIds.textInputLayout0, 11);
-        sViewsWithIds.put(R.ResourceIds.textInputLayout1, 12);
-        sViewsWithIds.put(R.ResourceIds.textInputLayout2, 13);
-        sViewsWithIds.put(R.ResourceIds.appCompatCheckBox, 14);
-        sViewsWithIds.put(R.ResourceIds.textView1, 15);
-        sViewsWithIds.put(R.ResourceIds.textInputLayout3, 16);
-        sViewsWithIds.put(R.ResourceIds.textInputLayout4, 17);
-        sViewsWithIds.put(R.ResourceIds.spannableTextView, 18);
-        sViewsWithIds.put(R.ResourceIds.appCompatButton0, 19);
-        sViewsWithIds.put(R.ResourceIds.view1, 20);
-        sViewsWithIds.put(R.ResourceIds.textView2, 21);
-        sViewsWithIds.put(R.ResourceIds.viewDividerRight, 22);
-        sViewsWithIds.put(R.ResourceIds.textView3, 23);
-        sViewsWithIds.put(R.ResourceIds.appCompatButton1, 24);
-        sViewsWithIds.put(R.ResourceIds.guideline, 25);
+        sViewsWithIds.put(R.id.constraintLayout, 6);
+        sViewsWithIds.put(R.id.imageView0, 7);
+        sViewsWithIds.put(R.id.imageView1, 8);
+        sViewsWithIds.put(R.id.imageView2, 9);
+        sViewsWithIds.put(R.id.textView0, 10);
+        sViewsWithIds.put(R.id.textInputLayout0, 11);
+        sViewsWithIds.put(R.id.textInputLayout1, 12);
+        sViewsWithIds.put(R.id.textInputLayout2, 13);
+        sViewsWithIds.put(R.id.appCompatCheckBox, 14);
+        sViewsWithIds.put(R.id.textView1, 15);
+        sViewsWithIds.put(R.id.textInputLayout3, 16);
+        sViewsWithIds.put(R.id.textInputLayout4, 17);
+        sViewsWithIds.put(R.id.spannableTextView, 18);
+        sViewsWithIds.put(R.id.appCompatButton0, 19);
+        sViewsWithIds.put(R.id.view1, 20);
+        sViewsWithIds.put(R.id.textView2, 21);
+        sViewsWithIds.put(R.id.viewDividerRight, 22);
+        sViewsWithIds.put(R.id.textView3, 23);
+        sViewsWithIds.put(R.id.appCompatButton1, 24);
+        sViewsWithIds.put(R.id.guideline, 25);
     }
 
     
@@ -65,8 +65,11 @@ public final class SignupFormBinding extends ProfileEditBinding {
     public long mDirtyFlags = -1L;
 
     public SignupFormBinding(DataBindingComponent bindingComponent, View view) {
-        final Object[] bindings = ViewDataBinding.j(bindingComponent, view, 26,
-                sViewsWithIds);
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 26, null, sViewsWithIds));
+    }
+
+    private SignupFormBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
+        super(bindingComponent, view, (AutoCompleteTextView) bindings[2], (NestedScrollView) bindings[0], (TextInputEditText) bindings[1], (TextInputEditText) bindings[3], (TextInputEditText) bindings[4], (TextInputEditText) bindings[5]);
         AppCompatButton appCompatButton0 = (AppCompatButton) bindings[19];
         AppCompatButton appCompatButton1 = (AppCompatButton) bindings[24];
         AppCompatCheckBox appCompatCheckBox = (AppCompatCheckBox) bindings[14];
@@ -95,7 +98,7 @@ public final class SignupFormBinding extends ProfileEditBinding {
         View viewDividerRight = (View) bindings[22];
         // Only the scroll view and the five inputs handed up here are kept as fields; every other
         // view is dropped after its cast.
-        super(bindingComponent, view, countryDropdown, scrollView, firstInput, middleInput, lastInput, emailInput);
+
         this.countryDropdown.setTag(null);
         this.scrollView.setTag(null);
         this.firstInput.setTag(null);
@@ -104,7 +107,7 @@ public final class SignupFormBinding extends ProfileEditBinding {
         this.emailInput.setTag(null);
         // Stores this binding on the root view under the dataBinding key, so it can be looked up
         // from the view.
-        view.setTag(R.ResourceIds.dataBinding, this);
+        view.setTag(R.id.dataBinding, this);
         // The dirty bit must be set before requestRebind, or the pass that follows would find
         // nothing to do.
         synchronized(this) {
@@ -155,4 +158,18 @@ public final class SignupFormBinding extends ProfileEditBinding {
     }
 
     
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

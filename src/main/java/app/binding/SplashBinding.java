@@ -7,16 +7,17 @@ import android.widget.ViewSwitcher;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.airbnb.lottie.LottieAnimationView;
 
+import databinding.ActivitySplashBinding;
 import egov.app.R;
 
 /**
- * Splash binding with no bound expressions: d() only clears flags and k() never reports a change.
+ * Splash binding with no bound expressions: executeBindings() only clears flags and onFieldChange() never reports a change.
  */
-public final class SplashBinding extends SplashBaseBinding {
+public final class SplashBinding extends ActivitySplashBinding {
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     public long mDirtyFlags = -1L;
 
@@ -27,13 +28,13 @@ public final class SplashBinding extends SplashBaseBinding {
         sViewsWithIds.put(R.id.imgLogo, 4);
     }
 
-    public SplashBinding(e_2 bindingComponent, View root) {
+    public SplashBinding(DataBindingComponent bindingComponent, View root) {
         // 5 is the bindings array size: highest slot 4 plus one.
-        this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 5, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
     }
 
     // Receives the views mapped from the layout so they can be passed on to the base binding.
-    private SplashBinding(e_2 bindingComponent, View root, Object[] bindings) {
+    private SplashBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The base gets slots 1, 2 and 3 in that order.
         super(bindingComponent, root,
                 (ImageView) bindings[1], (ViewSwitcher) bindings[2], (LottieAnimationView) bindings[3]
@@ -44,21 +45,21 @@ public final class SplashBinding extends SplashBaseBinding {
         root.setTag(R.id.dataBinding, this);
         // Invalidate all.
         synchronized (this) {
-            // The single bit 0x1 keeps f() true until the first d() runs.
+            // The single bit 0x1 keeps hasPendingBindings() true until the first executeBindings() runs.
             mDirtyFlags = 0x1L;
         }
-        m();
+        requestRebind();
     }
 
     @Override
-    public final void d() {
+    protected final void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
     }
 
     @Override
-    public final boolean f() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -68,7 +69,20 @@ public final class SplashBinding extends SplashBaseBinding {
     }
 
     @Override
-    public final boolean k(int localFieldId, Object object, int fieldId) {
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        return true;
     }
 }

@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 
 import egov.app.R;
 
-public final class TitleBodyButtonBindingImpl extends CategoryItemBindingBase  {
+public final class TitleBodyButtonBindingImpl extends TitleBodyButtonBinding  {
 
   /**
    * Maps view ids to slots 1–3 of the bindings array. Slot 0 is the root, so the array holds 4.
@@ -22,7 +22,7 @@ public final class TitleBodyButtonBindingImpl extends CategoryItemBindingBase  {
   }
 
   public TitleBodyButtonBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 4, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
   }
   private TitleBodyButtonBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root
@@ -62,4 +62,18 @@ public final class TitleBodyButtonBindingImpl extends CategoryItemBindingBase  {
   }
 
   public long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                this.mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 
 import egov.app.R;
 
@@ -30,13 +30,13 @@ public final class UpdateAppBinding extends UpdateAppBaseBinding {
         sViewsWithIds.put(R.id.btnUpdateNow, 4);
     }
 
-    public UpdateAppBinding(e_2 bindingComponent, View root) {
+    public UpdateAppBinding(DataBindingComponent bindingComponent, View root) {
         // 5 is the bindings array size: highest slot 4 plus one.
-        this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 5, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
     }
 
     // Receives the views mapped from the layout so they can be passed on to the base binding.
-    private UpdateAppBinding(e_2 bindingComponent, View root, Object[] bindings) {
+    private UpdateAppBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The order is the reverse of the slots: 4 button, 3 description, 2 title, matching the
         // base parameters.
         super(bindingComponent, root,
@@ -48,21 +48,21 @@ public final class UpdateAppBinding extends UpdateAppBaseBinding {
         root.setTag(R.id.dataBinding, this);
         // Invalidate all.
         synchronized (this) {
-            // The single bit 0x1 keeps f() true until the first d() runs.
+            // The single bit 0x1 keeps hasPendingBindings() true until the first executeBindings() runs.
             mDirtyFlags = 0x1L;
         }
-        m();
+        requestRebind();
     }
 
     @Override
-    public final void d() {
+    public final void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
     }
 
     @Override
-    public final boolean f() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -72,7 +72,21 @@ public final class UpdateAppBinding extends UpdateAppBaseBinding {
     }
 
     @Override
-    public final boolean k(int localFieldId, Object object, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
     }
 }

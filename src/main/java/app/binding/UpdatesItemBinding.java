@@ -1,7 +1,7 @@
 package app.binding;
 
-import adapters.TextBindingAdapter;
-import images.ImageBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import imaging.ImageBindingAdapter;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -9,7 +9,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.google.android.material.card.MaterialCardView;
 
@@ -25,11 +25,11 @@ public final class UpdatesItemBinding extends ProfileHeaderBinding  {
   static {
   viewIndexes.put(egov.app.R.id.updatesItem, 4);
   }
-  public UpdatesItemBinding(@NonNull e_2 bindingComponent, @NonNull View root) {
+  public UpdatesItemBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
     // The size 5 is one past the highest slot used, which is 4.
-    this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 5, viewIndexes));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, viewIndexes));
   }
-  private  UpdatesItemBinding(e_2 bindingComponent, View root, Object[] _bindings) {
+  private  UpdatesItemBinding(DataBindingComponent bindingComponent, View root, Object[] _bindings) {
     super(bindingComponent, root, ((androidx.appcompat.widget.AppCompatTextView) _bindings[3])
         , ((androidx.appcompat.widget.AppCompatImageView) _bindings[1])
         , ((androidx.appcompat.widget.AppCompatTextView) _bindings[2])
@@ -46,10 +46,10 @@ public final class UpdatesItemBinding extends ProfileHeaderBinding  {
         // Bit 0x2 marks the first bind as pending.
         dirtyFlags = 0x2L;
     }
-    m();
+    requestRebind();
   }
   @Override
-  public final boolean f() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
         if (dirtyFlags != 0) {
             return true;
@@ -58,11 +58,11 @@ public final class UpdatesItemBinding extends ProfileHeaderBinding  {
     return false;
   }
   @Override
-  public final boolean k(int localFieldId, Object object, int fieldId) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
   @Override
-  public final void d() {
+  public final void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
       // Flags are read and cleared together under the lock. A bit set while the views are being
@@ -73,10 +73,24 @@ public final class UpdatesItemBinding extends ProfileHeaderBinding  {
     // Mask 0x3 includes the initial bit 0x2. The first pass writes null text and a null image, and
     // makes the subtitle visible.
     if ((dirtyFlags & 0x3L) != 0) {
-      TextBindingAdapter.setText(this.titleText, null);
+      TextViewBindingAdapter.setText(this.titleText, null);
       ImageBindingAdapter.loadImage(this.iconView, null, false);
-      TextBindingAdapter.setText(this.subtitleText, null);
+      TextViewBindingAdapter.setText(this.subtitleText, null);
       this.subtitleText.setVisibility(View.VISIBLE);
     }
   }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                dirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import egov.app.R;
 import imaging.ImageBindingAdapter;
 
@@ -39,7 +39,7 @@ public final class UpdatesItemBindingImpl extends HeaderInfoBaseBinding {
         this(
                 bindingComponent,
                 rootView,
-                ViewDataBinding.j(bindingComponent, rootView, 8, VIEW_IDS)
+                ViewDataBinding.mapBindings(bindingComponent, rootView, 8, null, VIEW_IDS)
         );
     }
 
@@ -109,9 +109,23 @@ public final class UpdatesItemBindingImpl extends HeaderInfoBaseBinding {
                     false);
             ImageBindingAdapter.loadImage(logoImage, null,
                     false);
-            TextBindingAdapter.setText(titleText, null);
-            TextBindingAdapter.setText(subtitleText, null);
-            TextBindingAdapter.setText(footerText, null);
+            TextViewBindingAdapter.setText(titleText, null);
+            TextViewBindingAdapter.setText(subtitleText, null);
+            TextViewBindingAdapter.setText(footerText, null);
         }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
     }
 }

@@ -1,6 +1,6 @@
 package app.contact
 
-import contacts.ContactRepository
+import repository.ContactRepository
 
 /**
  * Keeps the ContactRepository given at construction; the reference cannot be reassigned.

@@ -1,6 +1,6 @@
 package app.contact
 
-import contacts.ContactRepository
+import repository.ContactRepository
 
 /**
  * Wraps the ContactRepository passed in; the property is read-only after construction.

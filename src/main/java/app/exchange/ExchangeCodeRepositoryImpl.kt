@@ -1,6 +1,6 @@
 package app.exchange
 
-import app.exchange.remote.ExchangeCodeRemoteDataSource
+import fd.ExchangeCodeRemoteDataSource
 import com.soldedor.egov.data.model.ExchangeCodeResponse
 import com.soldedor.egov.data.model.Result
 
@@ -11,6 +11,6 @@ class ExchangeCodeRepositoryImpl(
      * Returns the remote source's Result unchanged, with no caching, retry or mapping.
      */
     override suspend fun exchangeCode(code: String): Result<ExchangeCodeResponse> {
-        return remoteDataSource.exchangeCode(code)
+        return remoteDataSource.generateAuthCode(code)
     }
 }

@@ -1,7 +1,7 @@
 package app.flow
 
-import app.image.ImageRequest
-import app.image.ImageResult
+import coil.request.ImageRequest
+import coil.request.ImageResult
 
 interface ContentSource {
     suspend fun fetch(

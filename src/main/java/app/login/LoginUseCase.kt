@@ -1,10 +1,10 @@
 package app.login
 
-import app.auth.LoginRepository
+import auth.LoginRepository
 
 /**
  * Holds the repository only and declares no members of its own.
  */
 class LoginUseCase(
-    private val loginRepository: LoginRepository
+    val repository: LoginRepository
 )

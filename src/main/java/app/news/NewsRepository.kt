@@ -5,10 +5,12 @@ import com.soldedor.egov.data.model.Result
 import com.soldedor.egov.data.model.news.NewsFilterQuery
 
 interface NewsRepository {
-    suspend fun saveNews(news: List<NewsEntity>)
+    suspend fun addAll(list: List<NewsEntity>)
+
     /**
      * The Result may wrap a null list, which callers must handle apart from an empty one.
      */
-    suspend fun getNews(): Result<List<NewsEntity>?>
-    suspend fun getFilteredNews(query: NewsFilterQuery): Result<List<NewsEntity>?>
+    suspend fun getFeaturedNews(): Result<List<NewsEntity?>?>
+
+    suspend fun getAllNews(query: NewsFilterQuery): Result<List<NewsEntity?>?>
 }

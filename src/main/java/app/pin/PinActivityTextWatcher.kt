@@ -5,7 +5,7 @@ import com.soldedor.egov.ui.pin.PinActivity
 import com.soldedor.egov.util.extension.hideKeyboard
 import egov.app.R
 import textinput.EditTextUtils
-import colors.ColorResources
+import androidx.core.content.ContextCompat as ColorResources
 
 /**
  * Only a full six-character entry is checked; null text throws.

@@ -3,7 +3,7 @@ package app.result;
 import android.os.Bundle;
 
 import com.soldedor.egov.ui.chatai.ChatAiActivity;
-import com.soldedor.egov.util.common.BaseActivity;
+import base.BaseActivity;
 
 public abstract class ChatAiActivityBase extends BaseActivity {
   public boolean injected = false;

@@ -2,38 +2,38 @@ package app.result;
 
 import androidx.lifecycle.ViewModel;
 
-import aichat.ChatSettings;
-import aichat.ChatSource;
-import aichat.ChatUpload;
-import aichat.GetAiServiceUseCase;
+import chat.AddChatUseCase;
+import chat.GetAiServiceUseCase;
+import chat.GetChatsUseCase;
+import chat.TranslateUseCase;
 import com.soldedor.egov.domain.chatai.DeleteChatsUseCase;
 import com.soldedor.egov.domain.chatai.UploadAiPhotoUseCase;
 import com.soldedor.egov.domain.profile.GetProfileUseCase;
 import com.soldedor.egov.ui.chatai.ChatViewModel;
-import app.digitalsignature.Provider;
+import javax.inject.Provider;
 import factory.ViewModelFactory;
-import tokens.ChatTokens;
+import language.GetLanguagesUseCase;
 
 // A factory class for constructing the ChatViewModel with its dependencies.
 public final class ChatViewModelFactory implements ViewModelFactory<ChatViewModel> {
-  public final Provider<ChatSource> chatSource;
+  public final Provider<GetChatsUseCase> chatSource;
   public final Provider<DeleteChatsUseCase> deleteChatsUseCase;
   public final Provider<GetAiServiceUseCase> chatHistory;
   public final Provider<GetProfileUseCase> getProfileUseCase;
-  public final Provider<ChatSettings> chatSettings;
+  public final Provider<AddChatUseCase> chatSettings;
   public final Provider<UploadAiPhotoUseCase> uploadAiPhotoUseCase;
-  public final Provider<ChatTokens> chatTokens;
-  public final Provider<ChatUpload> chatUpload;
+  public final Provider<GetLanguagesUseCase> chatTokens;
+  public final Provider<TranslateUseCase> chatUpload;
 
   /**
    * Only the providers are stored here. No get() is called until create(), so each view model
    * triggers one lookup per dependency.
    */
-  public ChatViewModelFactory(Provider<ChatSource> chatSource,
+  public ChatViewModelFactory(Provider<GetChatsUseCase> chatSource,
       Provider<DeleteChatsUseCase> deleteChatsUseCase,
       Provider<GetAiServiceUseCase> chatHistory, Provider<GetProfileUseCase> getProfileUseCase,
-      Provider<ChatSettings> chatSettings, Provider<UploadAiPhotoUseCase> uploadAiPhotoUseCase,
-      Provider<ChatTokens> chatTokens, Provider<ChatUpload> chatUpload) {
+      Provider<AddChatUseCase> chatSettings, Provider<UploadAiPhotoUseCase> uploadAiPhotoUseCase,
+      Provider<GetLanguagesUseCase> chatTokens, Provider<TranslateUseCase> chatUpload) {
     this.chatSource = chatSource;
     this.deleteChatsUseCase = deleteChatsUseCase;
     this.chatHistory = chatHistory;

@@ -1,6 +1,6 @@
 package app.session
 
-import app.sessions.SessionManager
+import session.SessionManager
 
 /**
  * Holds the SessionManager it is given and adds no behaviour.

@@ -1,6 +1,6 @@
 package chucker.data
 
-import qs.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * A single header as a name and value pair, both non-null.

@@ -12,7 +12,7 @@ class GoIdEvents {
 
     /**
      * A single parser is shared across callers. It keeps no state between calls because the
-     * identifier map is local to parseEvents.
+     * identifier map is local to queryEventActions.
      */
     companion object {
         /**
@@ -37,7 +37,7 @@ class GoIdEvents {
          * @return A JSONArray of unique events matching the action level.
          */
         @Throws(JSONException::class)
-        fun parseEvents(
+        fun queryEventActions(
             goIDManager: GoIDManager,
             path: String
         ): JSONArray {

@@ -13,9 +13,9 @@ interface NotifDocsSource {
     /**
      * Fetches notification Docs based on the provided filter query.
      *
-     * @param filterQuery The criteria used to filter the notification Docs.
+     * @param query The criteria used to filter the notification Docs.
      * @return A [Result] object containing a list of [NotifDocsEntity] representing the filtered notification Docs,
      *         or an error if the fetch operation fails.
      */
-    suspend fun fetchNotifDocs(filterQuery: NotifFilterQuery): Result<List<NotifDocsEntity>>
+    suspend fun getPaginatedInAppNotificationDocs(query: NotifFilterQuery): Result<List<NotifDocsEntity>>
 }

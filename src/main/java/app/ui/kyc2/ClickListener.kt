@@ -29,7 +29,7 @@ class ClickListener(
       else -> {
         binding as CameraXFragment
 
-        binding.a!!.viewFlipper.displayedChild = 0
+        binding.binding!!.viewFlipper.displayedChild = 0
       }
     }
   }

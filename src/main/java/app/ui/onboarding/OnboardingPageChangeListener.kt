@@ -6,12 +6,12 @@ import com.soldedor.egov.ui.onboarding.OnboardingActivity
 class OnboardingPageChangeListener(
     private val activity: OnboardingActivity,
 ) : ViewPager.OnPageChangeListener {
-    override fun c(position: Int, positionOffset: Float) {}
+    override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {}
 
-    override fun a(state: Int) {}
+    override fun onPageScrollStateChanged(state: Int) {}
 
-    override fun b(position: Int) {
-        // Only b records the position; c and a leave state unchanged.
+    override fun onPageSelected(position: Int) {
+        // Only onPageSelected records the position; the other two leave state unchanged.
         activity.viewModel.currentPage = position
     }
 }

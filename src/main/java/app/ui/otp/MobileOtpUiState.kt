@@ -1,7 +1,6 @@
 package app.ui.otp
 
 import com.soldedor.egov.data.model.Profile
-import com.google.android.gms.internal.mlkit_vision_text_common.we
 import session.SessionManager
 
 data class MobileOtpUiState(
@@ -22,6 +21,6 @@ data class MobileOtpUiState(
      * we.O each time.
      */
     init {
-        we.O(subject)
+        subject.isNotBlank()
     }
 }

@@ -1,5 +1,6 @@
 package com.soldedor.egov;
 
+import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -15,13 +16,13 @@ import app.binding.CategoryItemBinding;
 import app.binding.DetailScreenBinding;
 import app.binding.EditProfileBinding;
 import binding.EmailOtpBinding;
-import app.binding.EmailVerificationBinding;
+import app.binding.EmailVerificationBindingImpl;
 import app.binding.EmailVerifyBindingImpl;
 import binding.HomePrimaryPromoCardBinding;
 import app.binding.ImageTextCardBinding;
 import app.binding.ImageTextItemBinding;
 import app.binding.ImageTextRowBinding;
-import binding.ItemCountriesBinding;
+import app.binding.LogoutSeparatorBinding;
 import binding.ItemNgaBinding;
 import binding.ItemSuggestedServiceBinding;
 import binding.KycAddressBinding;
@@ -29,9 +30,9 @@ import binding.KycBenefitsBinding;
 import binding.KycEmailAddressBinding;
 import binding.KycEmailAddressSuccessBinding;
 import binding.KycFailedBinding;
-import binding.KycIntAddressBinding;
-import binding.KycIntroIdUploadBinding;
-import binding.KycProfileDetailsBinding;
+import app.binding.ForeignAddressFormBinding;
+import app.binding.IdVerificationBindingImpl;
+import app.binding.RegisterFormBinding;
 import binding.KycReviewLiveSelfieBinding;
 import binding.KycSelfieReviewBinding;
 import binding.KycSuccessBinding;
@@ -43,7 +44,7 @@ import binding.LayoutMaintenanceBinding;
 import app.binding.DorveVanBindingImpl;
 import app.binding.LoginNumberBinding;
 import app.binding.LoginPinBindingImpl;
-import app.binding.MobileNumberBindingImpl;
+import app.binding.CardLayoutBindingImpl;
 import app.binding.MpinSuccessBindingImpl;
 import app.binding.NgaListBindingImpl;
 import app.binding.NominateNewPinBindingImpl;
@@ -79,6 +80,7 @@ import binding.ForgotOtpBinding;
 import egov.app.R;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 /**
@@ -564,13 +566,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case  LAYOUT_FRAGMENTKYCINTADDRESS: {
                     if ("layout/fragment_kyc_int_address_0".equals(tag)) {
-                        return new KycIntAddressBinding(bindingComponent, view);
+                        return new ForeignAddressFormBinding(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for fragment_kyc_int_address is invalid. Received: " + tag);
                 }
                 case  LAYOUT_FRAGMENTKYCINTROIDUPLOAD: {
                     if ("layout/fragment_kyc_intro_id_upload_0".equals(tag)) {
-                        return new KycIntroIdUploadBinding(bindingComponent, view);
+                        return new IdVerificationBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for fragment_kyc_intro_id_upload is invalid. Received: " + tag);
                 }
@@ -584,7 +586,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case  LAYOUT_FRAGMENTKYCPROFILEDETAILS: {
                     if ("layout/fragment_kyc_profile_details_0".equals(tag)) {
-                        return new KycProfileDetailsBinding(bindingComponent, view);
+                        return new RegisterFormBinding(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for fragment_kyc_profile_details is invalid. Received: " + tag);
                 }
@@ -714,9 +716,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case  LAYOUT_HOMESERVICECARDVIEW: {
                     if ("layout/home_service_card_view_0".equals(tag)) {
-                        // home_service_card_view builds MobileNumberBindingImpl. The class name
+                        // home_service_card_view builds CardLayoutBindingImpl. The class name
                         // does not follow the layout name.
-                        return new MobileNumberBindingImpl(bindingComponent, view);
+                        return new CardLayoutBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for home_service_card_view is invalid. Received: " + tag);
                 }
@@ -731,7 +733,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case  LAYOUT_ITEMCOUNTRIES: {
                     if ("layout/item_countries_0".equals(tag)) {
-                        return new ItemCountriesBinding(bindingComponent, view);
+                        return new LogoutSeparatorBinding(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for item_countries is invalid. Received: " + tag);
                 }
@@ -790,10 +792,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case  LAYOUT_SERVICEEMAILVERIFICATIONSDIALOG: {
                     if ("layout/service_email_verifications_dialog_0".equals(tag)) {
-                        // service_email_verifications_dialog builds EmailVerificationBinding,
+                        // service_email_verifications_dialog builds EmailVerificationBindingImpl,
                         // while the mobile dialog below builds EmailVerifyBindingImpl. Keep each
                         // pairing as it is when editing either dialog.
-                        return new EmailVerificationBinding(bindingComponent, view);
+                        return new EmailVerificationBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for service_email_verifications_dialog is invalid. Received: " + tag);
                 }
@@ -812,5 +814,128 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // when an index is in layoutIds but has no case in the switch. Adding a layout therefore
         // needs both a put and a case.
         return null;
+    }
+
+    @Override
+    public final ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] views, int layoutId) {
+        if(views == null || views.length == 0) {
+            return null;
+        }
+        int localizedLayoutId = layoutIds.get(layoutId);
+        if(localizedLayoutId > 0) {
+            final Object tag = views[0].getTag();
+            if(tag == null) {
+                throw new RuntimeException("view must have a tag");
+            }
+            switch(localizedLayoutId) {
+            }
+        }
+        return null;
+    }
+
+    @Override
+    public final int getLayoutId(String tag) {
+        if (tag == null) {
+            return 0;
+        }
+        Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
+        return tmpVal == null ? 0 : tmpVal;
+    }
+
+    @Override
+    public final String convertBrIdToString(int localId) {
+        String tmpVal = InnerBrLookup.sKeys.get(localId);
+        return tmpVal;
+    }
+
+    private static class InnerBrLookup {
+        static final SparseArray<String> sKeys = new SparseArray<String>(9);
+
+        static {
+            sKeys.put(0, "_all");
+            sKeys.put(2, "label");
+            sKeys.put(3, "listener");
+            sKeys.put(4, "enabled");
+            sKeys.put(5, "entity");
+            sKeys.put(8, "profile");
+            sKeys.put(13, "headerTitle");
+            sKeys.put(14, "serviceName");
+            sKeys.put(16, "viewModel");
+        }
+    }
+
+    private static class InnerLayoutIdLookup {
+        static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(68);
+
+        static {
+            sKeys.put("layout/activity_forgot_otp_0", R.layout.activity_forgot_otp);
+            sKeys.put("layout/activity_initial_pin_0", R.layout.activity_initial_pin);
+            sKeys.put("layout/activity_login_biometric_0", R.layout.activity_login_biometric);
+            sKeys.put("layout/activity_login_number_0", R.layout.activity_login_number);
+            sKeys.put("layout/activity_mpin_0", R.layout.activity_mpin);
+            sKeys.put("layout/activity_onboarding_0", R.layout.activity_onboarding);
+            sKeys.put("layout/activity_otp_0", R.layout.activity_otp);
+            sKeys.put("layout/activity_pin_0", R.layout.activity_pin);
+            sKeys.put("layout/activity_pin_created_0", R.layout.activity_pin_created);
+            sKeys.put("layout/activity_register_0", R.layout.activity_register);
+            sKeys.put("layout/activity_register_email_otp_0", R.layout.activity_register_email_otp);
+            sKeys.put("layout/activity_register_mobile_0", R.layout.activity_register_mobile);
+            sKeys.put("layout/activity_register_sms_otp_0", R.layout.activity_register_sms_otp);
+            sKeys.put("layout/activity_reset_pin_0", R.layout.activity_reset_pin);
+            sKeys.put("layout/activity_splash_0", R.layout.activity_splash);
+            sKeys.put("layout/activity_splash_theme_0", R.layout.activity_splash_theme);
+            sKeys.put("layout/dialog_prompt_message_0", R.layout.dialog_prompt_message);
+            sKeys.put("layout/fragment_change_pin_0", R.layout.fragment_change_pin);
+            sKeys.put("layout/fragment_change_pin_success_0", R.layout.fragment_change_pin_success);
+            sKeys.put("layout/fragment_coming_soon_0", R.layout.fragment_coming_soon);
+            sKeys.put("layout/fragment_countries_0", R.layout.fragment_countries);
+            sKeys.put("layout/fragment_edit_int_address_0", R.layout.fragment_edit_int_address);
+            sKeys.put("layout/fragment_edit_profile_0", R.layout.fragment_edit_profile);
+            sKeys.put("layout/fragment_email_otp_0", R.layout.fragment_email_otp);
+            sKeys.put("layout/fragment_kyc_address_0", R.layout.fragment_kyc_address);
+            sKeys.put("layout/fragment_kyc_benefits_0", R.layout.fragment_kyc_benefits);
+            sKeys.put("layout/fragment_kyc_confirmation_0", R.layout.fragment_kyc_confirmation);
+            sKeys.put("layout/fragment_kyc_email_address_0", R.layout.fragment_kyc_email_address);
+            sKeys.put("layout/fragment_kyc_email_address_success_0", R.layout.fragment_kyc_email_address_success);
+            sKeys.put("layout/fragment_kyc_failed_0", R.layout.fragment_kyc_failed);
+            sKeys.put("layout/fragment_kyc_id_choice_0", R.layout.fragment_kyc_id_choice);
+            sKeys.put("layout/fragment_kyc_int_address_0", R.layout.fragment_kyc_int_address);
+            sKeys.put("layout/fragment_kyc_intro_id_upload_0", R.layout.fragment_kyc_intro_id_upload);
+            sKeys.put("layout/fragment_kyc_live_selfie_0", R.layout.fragment_kyc_live_selfie);
+            sKeys.put("layout/fragment_kyc_profile_details_0", R.layout.fragment_kyc_profile_details);
+            sKeys.put("layout/fragment_kyc_review_live_selfie_0", R.layout.fragment_kyc_review_live_selfie);
+            sKeys.put("layout/fragment_kyc_selfie_review_0", R.layout.fragment_kyc_selfie_review);
+            sKeys.put("layout/fragment_kyc_success_0", R.layout.fragment_kyc_success);
+            sKeys.put("layout/fragment_kyc_valid_id_0", R.layout.fragment_kyc_valid_id);
+            sKeys.put("layout/fragment_kyc_valid_id_review_0", R.layout.fragment_kyc_valid_id_review);
+            sKeys.put("layout/fragment_kyc_verify_email_address_0", R.layout.fragment_kyc_verify_email_address);
+            sKeys.put("layout/fragment_nga_service_0", R.layout.fragment_nga_service);
+            sKeys.put("layout/fragment_nominate_new_pin_0", R.layout.fragment_nominate_new_pin);
+            sKeys.put("layout/fragment_onboarding_page_1_0", R.layout.fragment_onboarding_page_1);
+            sKeys.put("layout/fragment_onboarding_page_2_0", R.layout.fragment_onboarding_page_2);
+            sKeys.put("layout/fragment_onboarding_page_3_0", R.layout.fragment_onboarding_page_3);
+            sKeys.put("layout/fragment_passport_details_0", R.layout.fragment_passport_details);
+            sKeys.put("layout/fragment_pending_account_0", R.layout.fragment_pending_account);
+            sKeys.put("layout/fragment_mineria_review_id_0", R.layout.fragment_mineria_review_id);
+            sKeys.put("layout/fragment_mineria_success_0", R.layout.fragment_mineria_success);
+            sKeys.put("layout/fragment_mineria_valid_ids_0", R.layout.fragment_mineria_valid_ids);
+            sKeys.put("layout/fragment_profile_0", R.layout.fragment_profile);
+            sKeys.put("layout/fragment_upgrade_your_account_0", R.layout.fragment_upgrade_your_account);
+            sKeys.put("layout/home_primary_promo_card_view_0", R.layout.home_primary_promo_card_view);
+            sKeys.put("layout/home_promo_card_view_0", R.layout.home_promo_card_view);
+            sKeys.put("layout/home_service_card_view_0", R.layout.home_service_card_view);
+            sKeys.put("layout/home_updates_card_view_0", R.layout.home_updates_card_view);
+            sKeys.put("layout/item_countries_0", R.layout.item_countries);
+            sKeys.put("layout/item_featured_news_0", R.layout.item_featured_news);
+            sKeys.put("layout/item_featured_news_vertical_0", R.layout.item_featured_news_vertical);
+            sKeys.put("layout/item_news_categories_0", R.layout.item_news_categories);
+            sKeys.put("layout/item_nga_0", R.layout.item_nga);
+            sKeys.put("layout/item_suggested_service_0", R.layout.item_suggested_service);
+            sKeys.put("layout/layout_drawer_0", R.layout.layout_drawer);
+            sKeys.put("layout/layout_force_update_0", R.layout.layout_force_update);
+            sKeys.put("layout/layout_maintenance_0", R.layout.layout_maintenance);
+            sKeys.put("layout/service_email_verifications_dialog_0", R.layout.service_email_verifications_dialog);
+            sKeys.put("layout/service_mobile_verifications_dialog_0", R.layout.service_mobile_verifications_dialog);
+        }
     }
 }

@@ -2,7 +2,7 @@ package com.fennevio.androidsdk.goid
 
 import com.fennevio.androidsdk.goid.interfaces.appaction.AppActionCallback
 
-data class AppAction(val value: String, val callback: AppActionCallback? = null) : EventCallbackState(null) {
+data class AppAction(val value: String, val callback: AppActionCallback? = null) : EventCallbackState() {
 
     override fun equals(other: Any?): Boolean {
         return other.let { it is AppAction && it.value == value && it.callback == callback }

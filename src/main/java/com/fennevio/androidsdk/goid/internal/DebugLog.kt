@@ -1,7 +1,6 @@
 package com.fennevio.androidsdk.goid.internal
 
-import androidx.appcompat.widget.d_2
-import helper.ComposeHelper
+import util.ComposeHelper
 
 /**
  * Each method updates the shared counter and state; warn always returns, while the others throw on
@@ -72,7 +71,7 @@ object DebugLog {
         counter = character % 128
         val status = character % 2
         val status2 = counter
-        val character2 = d_2.c(status2 xor 72, (status2 and 72) shl 1, 0, -1)
+        val character2 = ComposeHelper.combine(status2 xor 72, (status2 and 72) shl 1, 0, -1)
         state = character2 % 128
         val status3 = character2 % 2
     }

@@ -1,6 +1,6 @@
 package com.fennevio.androidsdk.goid.internal;
 
-import helpers.ComposeHelper;
+import util.ComposeHelper;
 
 import android.content.Context;
 import android.graphics.Color;

@@ -6,7 +6,7 @@ import android.os.SystemClock;
 import android.text.TextUtils;
 import android.view.ViewConfiguration;
 import androidx.room.RoomDatabase;
-import helpers.ComposeHelper;
+import util.ComposeHelper;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;

@@ -1,6 +1,6 @@
 package com.fennevio.androidsdk.goid.internal
 
-import arith.ComposeHelper
+import util.ComposeHelper
 
 class FlagMask {
     private var mIndex: Int = 0

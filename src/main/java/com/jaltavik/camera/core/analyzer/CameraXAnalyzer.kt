@@ -15,7 +15,7 @@ class CameraXAnalyzer(val coroutineScope: CoroutineScope) : ImageAnalysis.Analyz
 
         // analyze returns at once, and processing continues in the scope.
         coroutineScope.launch {
-            frameProcessors.forEach { it.process(image) }
+            frameProcessors.forEach { it.onFrameCaptured(image) }
         }
 
     }

@@ -1,6 +1,6 @@
 package com.soldedor.egov.data.model
 
-import serialization.FieldAlias
+import com.google.gson.annotations.SerializedName as FieldAlias
 
 /**
  * Wire-format names come from the FieldAlias keys. In toEntity, nullable profile strings become ""
@@ -34,9 +34,9 @@ data class AuthDataResponse(
         gender = profile.gender,
         profileStatus = profile.profileStatus.orEmpty(),
         suffix = profile.suffix.orEmpty(),
-        pcn = profile.PCN.orEmpty(),
+        PCN = profile.PCN.orEmpty(),
         qrValue = profile.qrValue.orEmpty(),
-        countryId = profile.countryId.orEmpty(),
+        country = profile.countryId.orEmpty(),
         address = profile.address.orEmpty(),
         passportNumber = profile.passportNumber.orEmpty(),
         provinceCode = profile.provinceCode,
@@ -57,17 +57,17 @@ data class AuthDataResponse(
         myLGUCode = profile.myLGUCode,
         myLGUName = profile.myLGUName,
         bannerPhotoURL = profile.bannerPhotoURL,
-        mineriaStatus = profile.mineriaIdStatus?.status,
-        mineriaTitle = profile.mineriaIdStatus?.title,
-        mineriaDescription = profile.mineriaIdStatus?.description,
+        mineriaIdStatus = profile.mineriaIdStatus?.status,
+        mineriaIdTitle = profile.mineriaIdStatus?.title,
+        mineriaIdDescription = profile.mineriaIdStatus?.description,
         signature = profile.signature,
-        isEmailVerified = profile.emailVerified ?: 0,
-        isMobileVerified = profile.mobileVerified ?: 0,
-        userStatus = profile.barangayCode,
+        emailVerified = profile.emailVerified ?: 0,
+        mobileVerified = profile.mobileVerified ?: 0,
+        countryCode = profile.countryCode,
         foreignAddress = profile.foreignAddress,
         hasProvision = profile.hasProvision == 1,
-        nationalIdVerified = profile.hasMineriaId == 1,
-        isHidEnabled = profile.hidEnabled == 1,
+        hasMineriaId = profile.hasMineriaId == 1,
+        hasHidEnabled = profile.hidEnabled == 1,
     )
 
 }

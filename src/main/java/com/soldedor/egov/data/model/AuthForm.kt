@@ -1,6 +1,6 @@
 package com.soldedor.egov.data.model
 
-import serialization.FieldAlias
+import com.google.gson.annotations.SerializedName as FieldAlias
 
 /**
  * Sent with the mobile number under the "username" key and the PIN under "pin".

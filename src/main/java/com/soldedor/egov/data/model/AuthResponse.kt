@@ -1,6 +1,6 @@
 package com.soldedor.egov.data.model
 
-import serialization.FieldAlias
+import com.google.gson.annotations.SerializedName as FieldAlias
 
 /**
  * The token is required in every response, but firebaseToken may be absent or null.

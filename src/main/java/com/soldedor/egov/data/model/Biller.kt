@@ -1,7 +1,7 @@
 package com.soldedor.egov.data.model
 
-import formatting.formatAmount
-import qs.FieldAlias
+import com.soldedor.egov.util.extension.formatCurrency
+import com.google.gson.annotations.SerializedName as FieldAlias
 import java.io.Serializable
 
 data class Biller(
@@ -52,6 +52,6 @@ data class Biller(
     val formattedServiceFee: String
         get() = serviceFee
             ?.toDoubleOrNull()
-            ?.formatAmount()
+            ?.formatCurrency()
             .orEmpty()
 }

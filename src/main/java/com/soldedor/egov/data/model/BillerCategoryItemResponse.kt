@@ -1,6 +1,6 @@
 package com.soldedor.egov.data.model
 
-import qs.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Response shape of one biller category; toEntity turns it into the stored BillerCategory.
@@ -20,9 +20,9 @@ data class BillerCategoryItemResponse(
 ) {
 
     fun toEntity() = BillerCategory(
-        id = id,
+        remoteId = id,
         name = name,
         sequence = sequence,
-        image_url = imageUrl
+        iconUrl = imageUrl
     )
 }

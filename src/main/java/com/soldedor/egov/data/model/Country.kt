@@ -11,8 +11,8 @@ data class Country(
      * The id becomes serverId and the name becomes countryName in the entity.
      */
     fun toCountryEntity() = CountryEntity(
-        serverId = this.id,
-        countryName = this.name,
+        countryId = this.id,
+        name = this.name,
         nationality = this.nationality
     )
 }

@@ -1,6 +1,5 @@
 package com.soldedor.egov.data.model
 
-import com.google.android.gms.internal.firebase_auth_api.kc_2
 
 data class FundHistoryDetails(
     val referenceNumber: String,
@@ -25,5 +24,5 @@ data class FundHistoryDetails(
 
     // Maps the raw status string to its enum value
     val fundStatus: FundStatus
-        get() = kc_2.i0(status)
+        get() = FundStatus.valueOf(status.uppercase())
 }

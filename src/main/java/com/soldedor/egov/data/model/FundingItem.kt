@@ -1,8 +1,7 @@
 package com.soldedor.egov.data.model
 
-import com.google.android.gms.internal.firebase_auth_api.kc_2
 
-import serialization.FieldAlias
+import com.google.gson.annotations.SerializedName as FieldAlias
 
 /**
  * Wire keys differ from property names. For example, credit is read into amount and refno into
@@ -30,7 +29,7 @@ data class FundingItem(
             id = id,
             referenceNo = referenceNo ?: "",
             amount = amount,
-            status = kc_2.i0(status),
+            status = FundStatus.valueOf(status.uppercase()),
             paymentChannel = channel ?: "",
             expiresAt = expiresAt,
             createdAt = createdAt,

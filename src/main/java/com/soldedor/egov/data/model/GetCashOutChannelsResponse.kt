@@ -1,6 +1,6 @@
 package com.soldedor.egov.data.model
 
-import serialization.FieldAlias
+import com.google.gson.annotations.SerializedName as FieldAlias
 
 data class GetCashOutChannelsResponse(
     val data: List<Data>? = null
@@ -15,7 +15,7 @@ data class GetCashOutChannelsResponse(
                 id = datum.id.orEmpty(),
                 name = datum.name.orEmpty(),
                 code = datum.code.orEmpty(),
-                logo = datum.logo.orEmpty(),
+                logoUrl = datum.logo.orEmpty(),
                 type = datum.type.orEmpty(),
                 typeName = datum.typeName.orEmpty(),
                 status = datum.status.orEmpty(),

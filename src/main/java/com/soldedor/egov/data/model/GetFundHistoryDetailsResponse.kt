@@ -1,6 +1,6 @@
 package com.soldedor.egov.data.model
 
-import serialization.FieldAlias
+import com.google.gson.annotations.SerializedName as FieldAlias
 
 data class GetFundHistoryDetailsResponse(
     val data: Data? = null
@@ -9,11 +9,11 @@ data class GetFundHistoryDetailsResponse(
      * A missing data or order still yields details, with every field an empty string.
      */
     fun toFundHistoryDetails() = FundHistoryDetails(
-        refNo = data?.order?.refNo.orEmpty(),
-        channel = data?.order?.channel.orEmpty(),
+        referenceNumber = data?.order?.refNo.orEmpty(),
+        paymentChannel = data?.order?.channel.orEmpty(),
         status = data?.order?.status.orEmpty(),
-        credit = data?.order?.credit.orEmpty(),
-        createdAt = data?.order?.createdAt.orEmpty()
+        amount = data?.order?.credit.orEmpty(),
+        dateTime = data?.order?.createdAt.orEmpty()
     )
     data class Data(
         @FieldAlias("order") val order: Order? = null

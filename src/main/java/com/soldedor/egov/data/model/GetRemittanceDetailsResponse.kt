@@ -1,6 +1,6 @@
 package com.soldedor.egov.data.model
 
-import qs.FieldAlias
+import com.google.gson.annotations.SerializedName as FieldAlias
 
 data class GetRemittanceDetailsResponse(
     val data: Data? = null
@@ -9,10 +9,10 @@ data class GetRemittanceDetailsResponse(
      * Missing fields at any level become empty strings, so the details object never holds nulls.
      */
     fun toWalletTransferHistoryDetails() = WalletTransferHistoryDetails(
-        refNo = data?.walletTransfer?.refNo ?: "",
-        mobile = data?.walletTransfer?.merchant?.mobile ?: "",
+        referenceNumber = data?.walletTransfer?.refNo ?: "",
+        receiver = data?.walletTransfer?.merchant?.mobile ?: "",
         status = data?.walletTransfer?.status ?: "",
-        createdAt = data?.walletTransfer?.createdAt ?: "",
+        dateTime = data?.walletTransfer?.createdAt ?: "",
         amount = data?.walletTransfer?.amount ?: ""
     )
 

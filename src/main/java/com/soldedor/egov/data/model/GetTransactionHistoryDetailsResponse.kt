@@ -1,6 +1,6 @@
 package com.soldedor.egov.data.model
 
-import qs.FieldAlias
+import com.google.gson.annotations.SerializedName as FieldAlias
 
 data class GetTransactionHistoryDetailsResponse(
     val data: Data? = null,
@@ -10,8 +10,8 @@ data class GetTransactionHistoryDetailsResponse(
      * gives no details.
      */
     fun toTransactionDetails() = TransactionDetails(
-        refNo = data?.refNo ?: "",
-        logoUrl = if (data?.logo.equals("N/A", ignoreCase = true)) "" else data?.logo ?: "",
+        referenceNumber = data?.refNo ?: "",
+        logo = if (data?.logo.equals("N/A", ignoreCase = true)) "" else data?.logo ?: "",
         details = data?.meta?.map { item ->
             TransactionDetails.Detail(
                 label = item.label ?: "",

@@ -1,6 +1,6 @@
 package com.soldedor.egov.data.model
 
-import qs.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * The b_2 keys differ from the property names: municipalityCode uses "city" and address uses

@@ -7,11 +7,11 @@ data class KycValidIdWithSelfieForm(
 ): Serializable {
 
     /**
-     * The URL field is passed as the request's selfieWithId.
+     * The URL field is passed on as the request's selfie URL.
      */
     fun toKycSubmitValidIdWithSelfieRequest(): KycSubmitValidIdWithSelfieRequest {
         return KycSubmitValidIdWithSelfieRequest(
-            selfieWithId = selfieWithIdUrl
+            selfieWithIdUrl = selfieWithIdUrl
         )
 
     }

@@ -1,6 +1,6 @@
 package com.soldedor.egov.data.model
 
-import qs.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * isCritical and isPassportRequired have no defaults, so every caller must pass them, even as
@@ -47,13 +47,12 @@ data class LGUAgencies(
     private fun hasSubAgencies(): Int = if(subAgencies.isNullOrEmpty()) 0 else 1
 
     /**
-     * A null id becomes the text "null" as code. Description is stored as row and hexCode as
-     * municipalityColor. The sub-agency list is reduced to a 0/1 flag.
+     * A null id becomes the text "null". The sub-agency list is reduced to a 0/1 flag.
      */
     fun toEntity(): LGUEntity = LGUEntity(
-        code = id.toString(),
+        id = id.toString(),
         name = name,
-        row = description,
+        description = description,
         type = type,
         municipalityCode = municipalityCode,
         municipalityName = municipalityName,
@@ -62,8 +61,8 @@ data class LGUAgencies(
         bannerPhotoUrl = bannerPhotoUrl,
         isBannerActive = isBannerActive,
         redirectUrl = redirectUrl,
-        municipalityColor = hexCode,
-        withSsoAuthentication = withSsoAuthentication,
+        hexCode = hexCode,
+        withSSO = withSsoAuthentication,
         hasSubAgencies = hasSubAgencies(),
         createdAt = createdAt,
         version = version,

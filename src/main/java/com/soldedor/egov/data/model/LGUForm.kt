@@ -1,6 +1,6 @@
 package com.soldedor.egov.data.model
 
-import qs.FieldAlias
+import com.google.gson.annotations.SerializedName as FieldAlias
 
 /**
  * Aliased to the same municipality_code key that LGUFilterQuery.toMap sends.

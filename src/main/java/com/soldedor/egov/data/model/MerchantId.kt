@@ -1,7 +1,7 @@
 package com.soldedor.egov.data.model
 
 import com.soldedor.egov.data.database.local.entity.MerchantIdEntity
-import qs.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Every field is nullable and defaults to null, so an instance can be built with any subset of
@@ -34,7 +34,7 @@ data class MerchantId(
      * of these parameters.
      */
     fun toEntity() = MerchantIdEntity(
-        id = id,
+        merchantId = id,
         merchantProfileId = merchantProfileId,
         firstName = firstName,
         lastName = lastName,

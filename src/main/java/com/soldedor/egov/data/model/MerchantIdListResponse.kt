@@ -1,7 +1,7 @@
 package com.soldedor.egov.data.model
 
 import com.soldedor.egov.data.database.local.entity.MerchantIdEntity
-import serialization.FieldAlias
+import com.google.gson.annotations.SerializedName as FieldAlias
 
 data class MerchantIdListResponse(
     @field:FieldAlias("status")

@@ -1,6 +1,6 @@
 package com.soldedor.egov.data.model
 
-import qs.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Every field is optional and defaults to null. The suffix is keyed extension_name here, not

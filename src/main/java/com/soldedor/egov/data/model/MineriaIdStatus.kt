@@ -1,7 +1,7 @@
 package com.soldedor.egov.data.model
 
 import java.io.Serializable
-import qs.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * status is free text, not mapped to an enum; all fields nullable.

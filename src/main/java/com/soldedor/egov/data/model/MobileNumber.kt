@@ -1,6 +1,6 @@
 package com.soldedor.egov.data.model
 
-import serialization.FieldAlias
+import com.google.gson.annotations.SerializedName as FieldAlias
 
 /**
  * No defaults, so country_code, mobile and mobile_prefix must all be given on construction.

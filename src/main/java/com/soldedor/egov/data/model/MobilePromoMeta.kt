@@ -1,7 +1,7 @@
 package com.soldedor.egov.data.model
 
 import java.io.Serializable
-import serialization.FieldAlias
+import com.google.gson.annotations.SerializedName as FieldAlias
 
 /**
  * Promo metadata.

@@ -1,6 +1,6 @@
 package com.soldedor.egov.data.model
 
-import serialization.FieldAlias
+import com.google.gson.annotations.SerializedName as FieldAlias
 
 /**
  * Every property defaults to null except isPassportRequired, which has no default, so every
@@ -50,7 +50,7 @@ data class NGAData(
         isBannerActive = isBannerActive,
         redirectUrl = redirectUrl,
         hexCode = hexCode,
-        withSsoAuthentication = withSsoAuthentication,
+        withSSO = withSsoAuthentication,
         hasSubAgencies = hasSubAgencies,
         createdAt = createdAt,
         version = version,

@@ -1,6 +1,6 @@
 package com.soldedor.egov.data.model
 
-import qs.FieldAlias
+import com.google.gson.annotations.SerializedName as FieldAlias
 
 /**
  * Every field defaults to null, so callers must handle absent values.

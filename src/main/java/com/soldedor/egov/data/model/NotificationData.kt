@@ -1,6 +1,6 @@
 package com.soldedor.egov.data.model
 
-import qs.FieldAlias
+import com.google.gson.annotations.SerializedName as FieldAlias
 
 /**
  * Defaults to an empty list, so the list itself is never null.

@@ -1,7 +1,7 @@
 package com.soldedor.egov.data.model
 
 import android.text.TextUtils
-import qs.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * isPassportRequired has no default, so it must always be passed; it is read from either

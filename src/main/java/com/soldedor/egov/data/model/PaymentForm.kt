@@ -1,7 +1,7 @@
 package com.soldedor.egov.data.model
 
-import extensions.formatCurrency
-import extensions.formatNumber
+import com.soldedor.egov.util.extension.formatCurrency
+import com.soldedor.egov.util.extension.formatNumber
 import java.io.Serializable
 import java.text.ParseException
 import java.text.SimpleDateFormat

@@ -1,6 +1,6 @@
 package com.soldedor.egov.data.model
 
-import qs.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Leaving out pinConfirmation makes it equal pin, so both always match.

@@ -1,6 +1,8 @@
 package com.soldedor.egov.data.model
 
-import com.google.android.gms.internal.mlkit_vision_text_common.we
+import com.soldedor.egov.util.extension.toDisplayDate
+import com.soldedor.egov.util.extension.toMaskedEmail
+import com.soldedor.egov.util.extension.toMaskedMobileNumber
 
 data class Profile(
     val id: Long = 0,
@@ -57,7 +59,7 @@ data class Profile(
      * even when it is null.
      */
     val fullName: String
-        get() = if (we.O(suffix)) "$firstName $middleName $lastName $suffix" else if (middleName != null && we.O(middleName)) "$firstName $middleName $lastName" else "$firstName $lastName"
+        get() = if (suffix.isNotBlank()) "$firstName $middleName $lastName $suffix" else if (middleName != null && middleName.isNotBlank()) "$firstName $middleName $lastName" else "$firstName $lastName"
 
     // Maps the raw profileStatus to a ProfileStatus
     val status: ProfileStatus
@@ -95,7 +97,7 @@ data class Profile(
     )
 
     fun toUpdateIntForm(): ProfileIntUpdateForm = ProfileIntUpdateForm(
-        foreignAddress = this.foreignAddress.orEmpty(),
+        address = this.foreignAddress.orEmpty(),
         country = this.country.orEmpty()
     )
 
@@ -104,15 +106,15 @@ data class Profile(
 
 
     val formattedBirthDate: String
-        get() = this.birthDate?.let { we.W(it) }
+        get() = this.birthDate?.toDisplayDate()
             .orEmpty()
 
     val maskedEmail: String
-        get() = this.emailAddress?.let { we.T(it) }
+        get() = this.emailAddress?.toMaskedEmail()
             .orEmpty()
 
     val maskedMobileNo: String
-        get() = we.U(this.mobileNumber)
+        get() = this.mobileNumber.toMaskedMobileNumber(this.countryCode.orEmpty())
 
     /**
      * Replaces the first "0" anywhere in the number, not only a leading one, so "09171234567"
@@ -158,7 +160,7 @@ data class Profile(
 
     fun hasEmailVerified(): Boolean = this.emailVerified == 1
 
-    fun hasFullName(): Boolean = we.O(this.accountLevel)
+    fun hasFullName(): Boolean = this.accountLevel.isNotBlank()
 
     /**
      * All four payment and ID eligibility checks depend only on the premium level.

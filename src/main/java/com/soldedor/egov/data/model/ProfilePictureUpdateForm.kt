@@ -1,6 +1,6 @@
 package com.soldedor.egov.data.model
 
-import serialization.FieldAlias
+import com.google.gson.annotations.SerializedName as FieldAlias
 
 /**
  * Sent under the single key "photo"; the string's format is not checked here.

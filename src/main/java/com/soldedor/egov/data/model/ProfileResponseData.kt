@@ -1,6 +1,6 @@
 package com.soldedor.egov.data.model
 
-import qs.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Every field is nullable, so a response lacking any key still maps; defaults are applied only in
@@ -78,7 +78,7 @@ data class ProfileResponseData(
     val myLGUName: String?,
     @b_2(value = "banner_photo_url")
     val bannerPhotoURL: String?,
-    @b_2(value = "mineria_id_status", alternate = "philsysid_status")
+    @b_2(value = "mineria_id_status", alternate = ["philsysid_status"])
     val mineriaIdStatus: MineriaIdStatus?,
     @b_2(value = "signature")
     val signature: String?,
@@ -127,7 +127,7 @@ data class ProfileResponseData(
             qrValue = qrValue ?: "",
             address = address ?: "",
             countryCode = countryCode,
-            countryId = countryId ?: "",
+            country = countryId ?: "",
             passportNumber = passportNumber,
             provinceCode = provinceCode,
             municipalityCode = municipalityCode,
@@ -147,16 +147,16 @@ data class ProfileResponseData(
             myLGUCode = myLGUCode,
             myLGUName = myLGUName,
             bannerPhotoURL = bannerPhotoURL,
-            mineriaIdState = mineriaIdStatus?.status,
-            mineriaIdStateTitle = mineriaIdStatus?.title,
-            mineriaIdStateDescription = mineriaIdStatus?.description,
+            mineriaIdStatus = mineriaIdStatus?.status,
+            mineriaIdTitle = mineriaIdStatus?.title,
+            mineriaIdDescription = mineriaIdStatus?.description,
             signature = signature,
             emailVerified = emailVerified ?: 0,
             mobileVerified = mobileVerified ?: 0,
             foreignAddress =foreignAddress,
             hasProvision =  hasProvision == 1,
-            hasMineriaID = hasMineriaId == 1,
-            hidEnabled = hidEnabled == 1
+            hasMineriaId = hasMineriaId == 1,
+            hasHidEnabled = hidEnabled == 1
         )
 
     }

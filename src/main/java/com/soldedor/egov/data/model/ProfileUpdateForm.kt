@@ -1,6 +1,6 @@
 package com.soldedor.egov.data.model
 
-import serialization.FieldAlias
+import com.google.gson.annotations.SerializedName as FieldAlias
 
 /**
  * Keys follow the FieldAlias names, so mobileNumber is sent as "mobile". Only the last five fields

@@ -1,7 +1,7 @@
 package com.soldedor.egov.data.model
 
 import android.text.TextUtils
-import serialization.FieldAlias
+import com.google.gson.annotations.SerializedName as FieldAlias
 
 /**
  * Each FieldAlias maps a JSON key to its property. isPassportRequired has no default, so it must
@@ -72,7 +72,7 @@ data class PromoImage(
                 redirectUrl = this.redirectUrl,
                 code = this.code,
                 redirectIconUrl = this.redirectIconUrl,
-                withSso = this.withSso?.toInt(),
+                withSSO = this.withSso?.toInt(),
                 version = this.version,
                 partnerCode = this.partnerCode,
                 description = this.description,
@@ -100,7 +100,7 @@ data class PromoImage(
                 redirectUrl = this.redirectUrl,
                 code = this.code,
                 redirectIconUrl = this.redirectIconUrl,
-                withSso = this.withSso?.toInt(),
+                withSSO = this.withSso?.toInt(),
                 version = this.version,
                 partnerCode = this.partnerCode,
                 description = this.description,

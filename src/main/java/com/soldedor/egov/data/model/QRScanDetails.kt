@@ -1,6 +1,6 @@
 package com.soldedor.egov.data.model
 
-import rq.i_2
+import androidx.annotation.Keep as i_2
 
 /**
  * Every field defaults to an empty string but can still be set to null.

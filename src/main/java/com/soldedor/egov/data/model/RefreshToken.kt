@@ -1,6 +1,6 @@
 package com.soldedor.egov.data.model
 
-import qs.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Only token is required. firebaseToken and uniqueId default to null when omitted.

@@ -15,7 +15,7 @@ sealed class Result<out T> {
          * Uses the first message of the first field in errors, in HashMap iteration order rather
          * than server order. Falls back to message, then to a fixed text.
          */
-        fun getMessage(): String {
+        val message: String get() {
             errorMessageResponse?.apply {
                 if (errors?.map { it }?.firstOrNull()?.value?.isNotEmpty() == true)
                     return errors?.map { it }?.firstOrNull()?.value?.firstOrNull()!!

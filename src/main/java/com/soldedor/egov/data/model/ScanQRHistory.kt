@@ -2,7 +2,7 @@ package com.soldedor.egov.data.model
 
 import com.soldedor.egov.data.database.local.entity.ScanQRHistoryEntity
 import java.io.Serializable
-import qs.FieldAlias
+import com.google.gson.annotations.SerializedName as FieldAlias
 
 /**
  * FieldAlias gives the wire keys; uniqid and verified_by differ from the property names.

@@ -1,6 +1,6 @@
 package com.soldedor.egov.data.model
 
-import qs.FieldAlias
+import com.google.gson.annotations.SerializedName as FieldAlias
 
 /**
  * Null when scan_qr_history is absent, not an empty list.

@@ -2,7 +2,7 @@ package com.soldedor.egov.data.model
 
 import com.soldedor.egov.data.database.local.entity.FavoriteSelteVioEntity
 import com.soldedor.egov.data.database.local.entity.SelteVioEntity
-import qs.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * isPassportRequired is the only field without a default, so code constructing this must pass it,

@@ -2,7 +2,7 @@ package com.soldedor.egov.data.model
 
 import com.soldedor.egov.data.database.local.entity.FavoriteSelteVioEntity
 import com.soldedor.egov.data.database.local.entity.SelteVioEntity
-import serialization.FieldAlias
+import com.google.gson.annotations.SerializedName as FieldAlias
 
 /**
  * Both converters map the same services list, so the favorite and plain entity lists match item

@@ -1,7 +1,7 @@
 package com.soldedor.egov.data.model
 
 import com.soldedor.egov.data.database.local.entity.SubAgencyEntity
-import qs.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Every field is nullable and defaults to null, so an item built without a given value holds null
@@ -62,7 +62,7 @@ data class SubAgenciesItems(
            logo = this.logo,
            redirectUrl = this.redirectUrl,
            sequence = this.sequence,
-           withSsoAuthentication = this.withSsoAuthentication,
+           withSSO = this.withSsoAuthentication,
            isActive = this.isActive,
            createdAt = this.createdAt,
            updatedAt = this.updatedAt,

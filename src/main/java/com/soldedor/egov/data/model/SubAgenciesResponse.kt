@@ -1,7 +1,7 @@
 package com.soldedor.egov.data.model
 
 import com.soldedor.egov.data.database.local.entity.SubAgencyEntity
-import qs.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 data class SubAgenciesResponse(
     @b_2(value = "data")

@@ -2,7 +2,7 @@ package com.soldedor.egov.data.model
 
 import com.soldedor.egov.data.database.local.entity.SubServiceEntity
 import java.io.Serializable
-import qs.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Every field is nullable with a null default, so a value that is absent stays null rather than

@@ -1,6 +1,6 @@
 package com.soldedor.egov.data.model
 
-import serialization.FieldAlias
+import com.google.gson.annotations.SerializedName as FieldAlias
 
 data class UpdatesImage(
     val title: String?,
@@ -12,13 +12,12 @@ data class UpdatesImage(
     @FieldAlias("alias") val alias: String?
 ){
     /**
-     * Null strings become empty, except alias, which stays null; sequence is not copied. imageUrl
-     * goes to link, redirectUrl to route.
+     * Null strings become empty, except alias, which stays null; sequence is not copied.
      */
     fun toEntity() = LatestUpdateAdEntity(
         title = title.orEmpty(),
-        link = imageUrl.orEmpty(),
-        route = redirectUrl.orEmpty(),
+        iconUrl = imageUrl.orEmpty(),
+        redirectUrl = redirectUrl.orEmpty(),
         code = code.orEmpty(),
         description = description.orEmpty(),
         alias = alias

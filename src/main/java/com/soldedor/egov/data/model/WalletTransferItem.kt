@@ -1,6 +1,6 @@
 package com.soldedor.egov.data.model
 
-import qs.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 data class WalletTransferItem(
 
@@ -50,7 +50,7 @@ data class WalletTransferItem(
         val merchant = Merchant(
             firstName = this.merchant?.firstName ?: "",
             lastName = this.merchant?.lastName ?: "",
-            mobile = this.merchant?.mobile ?: ""
+            mobileNumber = this.merchant?.mobile ?: ""
         )
 
         // The remaining fields pass through unchanged; status stays a raw String and is not mapped

@@ -1,13 +1,13 @@
 package com.soldedor.egov.domain.chatai
 
-import aichat.ChatAiRepository
+import repository.ChatAiRepository
 import com.soldedor.egov.data.model.Result
 
 class DeleteChatsUseCase(private val chatAiRepository: ChatAiRepository) {
     suspend operator fun invoke(): Result<String> {
         // The repository result is not checked. Success with an empty string follows whenever
         // deleteChats returns.
-        chatAiRepository.deleteChats()
+        chatAiRepository.purgeData()
         return Result.Success("")
     }
 }

@@ -1,17 +1,17 @@
 package com.soldedor.egov.domain.chatai
 
-import aichat.ChatAiRepository
+import repository.ChatAiRepository
 import android.content.Context
 import android.graphics.Bitmap
 import com.soldedor.egov.data.model.ErrorMessageResponse
 import com.soldedor.egov.data.model.Result
-import compose.ComposableLambdas
 import egov.app.R
 import id.zelory.compressor.Compressor
-import imaging.QualityConstraints
+import id.zelory.compressor.constraint.format
+import id.zelory.compressor.constraint.quality
+import id.zelory.compressor.constraint.size
 import java.io.File
 import kotlinx.coroutines.Dispatchers
-import text.CharIndexCalculator
 
 class UploadAiPhotoUseCase(
     private val context: Context,
@@ -31,16 +31,16 @@ class UploadAiPhotoUseCase(
                     file,
                     Dispatchers.Main,
                 ) {
-                    QualityConstraints.setQuality(this, 100)
-                    ComposableLambdas.setFormat(this, Bitmap.CompressFormat.JPEG)
-                    // The 2097152 passed to setMaxSize equals the trigger threshold: 2 × 1024 ×
+                    quality(100)
+                    format(Bitmap.CompressFormat.JPEG)
+                    // The 2097152 passed to size equals the trigger threshold: 2 × 1024 ×
                     // 1024.
-                    CharIndexCalculator.setMaxSize(this, 2097152L)
+                    size(2097152L)
                 }
                 newFile = compress
             }
             // Files under the threshold are uploaded without compression.
-            chatAiRepository.uploadPhoto(newFile)
+            chatAiRepository.uploadFile(newFile)
         } catch (any: Exception) {
             Result.Error(
                 ErrorMessageResponse(message = context.getString(R.string.generic_error_message))

@@ -1,6 +1,7 @@
 package com.soldedor.egov.domain.session
 
 import com.soldedor.egov.data.repository.store.SessionDataStore
+import com.soldedor.egov.worker.session.SessionCheckerWorker
 import java.util.Date
 import session.SessionData
 import session.SessionManager
@@ -13,8 +14,9 @@ class SaveSessionUseCase(
     private val sessionManager: SessionManager
 ) {
     suspend fun saveSession(session: SessionData) {
-        sessionManager.storeSession(session)
+        sessionManager.saveSession(session)
         sessionDataStore.setSessionToken(session.token)
         sessionDataStore.setLastLoggedInValue(Date().time)
+        SessionCheckerWorker.start(sessionDataStore.context)
     }
 }

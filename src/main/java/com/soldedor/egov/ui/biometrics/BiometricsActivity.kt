@@ -11,7 +11,7 @@ import androidx.compose.runtime.getValue
 import base.BaseActivity
 import com.soldedor.egov.ui.loginpin.LoginMpinActivity
 import com.soldedor.egov.ui.pin.InitialPinActivity
-import com.soldedor.egov.ui.theme.Theme
+import com.soldedor.egov.ui.theme.AppTheme
 import com.soldedor.egov.util.extension.showMaterialAlertDialog
 import com.google.accompanist.swiperefresh.rememberSwipeRefreshState
 
@@ -42,19 +42,19 @@ class BiometricsActivity : BaseActivity() {
             // than on every recomposition.
             LaunchedEffect(uiState.successMessage) {
                 uiState.successMessage?.let {
-                    this@BiometricsActivity.showMaterialAlertDialog(message = it)
+                    this@BiometricsActivity.showMaterialAlertDialog(body = it)
                     viewModel.onResetState()
                 }
             }
 
             LaunchedEffect(uiState.errorMessage) {
                 uiState.errorMessage?.let {
-                    this@BiometricsActivity.showMaterialAlertDialog(message = it)
+                    this@BiometricsActivity.showMaterialAlertDialog(body = it)
                     viewModel.onResetState()
                 }
             }
 
-            Theme {
+            AppTheme {
                 BiometricsContent(
                     uiState,
                     swipeRefreshState,

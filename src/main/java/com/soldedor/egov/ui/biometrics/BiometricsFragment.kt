@@ -58,7 +58,7 @@ class BiometricsFragment : Hilt_BiometricsFragment() {
             LaunchedEffect(uiState.successMessage) {
                 uiState.successMessage?.let { successMsg ->
                     context.showMaterialAlertDialog(
-                        message = successMsg,
+                        body = successMsg,
                     )
                     // Clearing the message lets the same text fire this effect again later, since
                     // the effect reruns only when its key changes.
@@ -69,7 +69,7 @@ class BiometricsFragment : Hilt_BiometricsFragment() {
             LaunchedEffect(uiState.errorMessage) {
                 uiState.errorMessage?.let { errorMsg ->
                     context.showMaterialAlertDialog(
-                        message = errorMsg,
+                        body = errorMsg,
                     )
                     // Cleared for the same reason as the success message, so a repeated error can
                     // show again.

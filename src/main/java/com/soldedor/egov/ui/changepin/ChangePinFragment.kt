@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.coroutineScope
-import com.soldedor.egov.ui.theme.EgovTheme
+import com.soldedor.egov.ui.theme.AppTheme
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding.ChangePinBinding
 import kotlinx.coroutines.launch
@@ -30,7 +30,7 @@ class ChangePinFragment : Hilt_ChangePinFragment() {
 
         return ComposeView(requireActivity()).apply {
             setContent {
-                EgovTheme {
+                AppTheme {
                     ChangePinContent(binding)
                 }
             }

@@ -32,18 +32,18 @@ import java.util.Locale
 
 class ChatAiActivity : ChatAiActivityBase() {
 
-    private val viewModel: ChatViewModel by viewModels()
+    internal val viewModel: ChatViewModel by viewModels()
 
     /**
      * This callback only hides the keyboard when the recognizer returns.
      */
     private val speechLauncher =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { hideKeyboard(this) }
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { hideKeyboard() }
 
     private val mediaLauncher =
         registerForActivityResult(
             ActivityResultContracts.PickVisualMedia(),
-            ActivityCallbackDispatcher(this, 0)
+            { ActivityCallbackDispatcher(this, 0).onActivityResult(it) }
         )
 
     private val cameraLauncher = registerForActivityResult(
@@ -71,7 +71,7 @@ class ChatAiActivity : ChatAiActivityBase() {
                 // nothing.
                 LaunchedEffect(uiState.errorMessage) {
                     if (uiState.errorMessage != null) {
-                        this@ChatAiActivity.showMaterialAlertDialog(message = uiState.errorMessage ?: "")
+                        this@ChatAiActivity.showMaterialAlertDialog(body = uiState.errorMessage ?: "")
                     }
                 }
 
@@ -102,7 +102,7 @@ class ChatAiActivity : ChatAiActivityBase() {
                     // captured at this composition, so it sends the value current at dismiss time.
                     LanguagesContent(
                         uiState.languages,
-                        onSelect = { lang ->
+                        onLanguageSelected = { lang ->
                             viewModel.onEvent(ChatAiUiEvent.UpdateLanguage(lang))
                         },
                         onDismiss = {

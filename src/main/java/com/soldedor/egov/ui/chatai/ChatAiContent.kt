@@ -19,25 +19,25 @@ import com.soldedor.egov.ui.chatai.component.TranslatorContent
  */
 @Composable
 fun ChatAiContent(
-    state: ChatAiUiState,
-    onBack: () -> Unit,
-    onItemClick: (AiServicesEntity) -> Unit,
-    onStart: () -> Unit,
-    onStop: () -> Unit,
-    onPickFile: () -> Unit,
-    onSend: (String) -> Unit,
-    onOpenService: (AiServicesEntity?) -> Unit
+    uiState: ChatAiUiState,
+    onBackPressed: () -> Unit,
+    onEvent: (ChatAiUiEvent) -> Unit,
+    onImportGallery: () -> Unit,
+    onImportVoice: () -> Unit,
+    onCaptureCamera: () -> Unit,
+    onDeleteChatHistory: (Boolean) -> Unit,
+    onSsoAiService: (AiServicesEntity) -> Unit
 ) {
     // Registered with enabled set to false, so this handler does not intercept system back.
-    BackHandler(false, onBack)
-    val nnStateService = state.aiService
+    BackHandler(false, onBackPressed)
+    val nnStateService = uiState.aiService
     // Null when no service is selected, so every check below is false.
     val nnStateServiceTypeUpperCase = nnStateService?.type?.uppercase()
     val nnStateServiceInputUpperCase = nnStateService?.inputType?.uppercase()
     // Checked before type, so a service whose inputType contains WEBVIEW is opened through
     // onOpenService whatever its type is.
     if (nnStateServiceInputUpperCase?.contains("WEBVIEW", true) == true) {
-        onOpenService(state.aiService)
+        onSsoAiService(nnStateService)
     } else {
         // Matching is a case-insensitive substring test and the first true branch wins. A type
         // containing two of these names, such as one with both AI_ASSISTANT and TRANSLATOR, gets
@@ -47,12 +47,12 @@ fun ChatAiContent(
                 "AI_ASSISTANT", true
             ) == true -> {
                 ChatContent(
-                    state = state,
-                    onBack = onBack,
-                    onItemClick = onItemClick,
-                    onStart = onStart,
-                    onStop = onStop,
-                    onSend = onSend
+                    uiState = uiState,
+                    onNavigateBack = onBackPressed,
+                    onEvent = onEvent,
+                    onUploadFile = onImportGallery,
+                    onMicrophone = onImportVoice,
+                    isLocalState = onDeleteChatHistory
                 )
             }
 
@@ -60,9 +60,9 @@ fun ChatAiContent(
                 "DOCUMENT_EXTRACTOR", true
             ) == true -> {
                 DocumentExtractorContent(
-                    state = state,
-                    onBack = onBack,
-                    onPickFile = onPickFile
+                    uiState = uiState,
+                    onNavigateBack = onBackPressed,
+                    onSearchAgain = onCaptureCamera
                 )
 
             }
@@ -71,9 +71,9 @@ fun ChatAiContent(
                 "IMAGE_IDENTIFIER", true
             ) == true -> {
                 ImageIdentifierContent(
-                    state = state,
-                    onBack = onBack,
-                    onPickFile = onPickFile
+                    uiState = uiState,
+                    onNavigateBack = onBackPressed,
+                    onSearchAgain = onCaptureCamera
                 )
 
             }
@@ -82,11 +82,11 @@ fun ChatAiContent(
                 "TRANSLATOR", true
             ) == true -> {
                 TranslatorContent(
-                    state = state,
-                    onBack = onBack,
-                    onPickFile = onPickFile,
-                    onStart = onStop,
-                    onItemClick = onItemClick
+                    state = uiState,
+                    onDialogDismiss = onBackPressed,
+                    onSourceLangClick = { onEvent(ChatAiUiEvent.TriggerLanguages(true, "SOURCE")) },
+                    onDestinationLangClick = { onEvent(ChatAiUiEvent.TriggerLanguages(true, "TARGET")) },
+                    onEvent = onEvent
                 )
             }
 
@@ -94,22 +94,22 @@ fun ChatAiContent(
                 "CODER_OR_PROGRAMMER", true
             ) == true -> {
                 CoderOrProgrammerContent(
-                    state = state,
-                    onBack = onBack,
-                    onSend = onItemClick,
-                    onStart = onStart,
-                    onStop = onStop
+                    uiState = uiState,
+                    onNavigateBack = onBackPressed,
+                    onEvent = onEvent,
+                    onUploadFile = onImportGallery,
+                    onMicrophone = onImportVoice
                 )
             }
             nnStateServiceTypeUpperCase?.contains(
                 "SPEECH_MAKER", true
             ) == true -> {
                 SpeechMakerContent(
-                    state = state,
-                    onBack = onBack,
-                    onSend = onItemClick,
-                    onStart = onStart,
-                    onStop = onStop
+                    uiState = uiState,
+                    onNavigateBack = onBackPressed,
+                    onEvent = onEvent,
+                    onUploadFile = onImportGallery,
+                    onMicrophone = onImportVoice
                 )
             }
 
@@ -117,11 +117,11 @@ fun ChatAiContent(
                 "TOURISM", true
             ) == true -> {
                 TourismContent(
-                    state = state,
-                    onBack = onBack,
-                    onSend = onItemClick,
-                    onStart = onStart,
-                    onStop = onStop
+                    uiState = uiState,
+                    onNavigateBack = onBackPressed,
+                    onEvent = onEvent,
+                    onUploadFile = onImportGallery,
+                    onMicrophone = onImportVoice
                 )
             }
 
@@ -129,18 +129,18 @@ fun ChatAiContent(
                 "LAWS_AND_REGULATIONS", true
             ) == true -> {
                 LawsAndRegulationsContentContent(
-                    state = state,
-                    onBack = onBack,
-                    onSend = onItemClick,
-                    onStart = onStart,
-                    onStop = onStop
+                    uiState = uiState,
+                    onNavigateBack = onBackPressed,
+                    onEvent = onEvent,
+                    onUploadFile = onImportGallery,
+                    onMicrophone = onImportVoice
                 )
             }
 
 
             else -> {
                 // Reached when no service is selected or the type matches none of the names above.
-                CategoryContent(state = state, onBack = onBack, onItemClick = onItemClick)
+                CategoryContent(uiState = uiState, onNavigateBack = onBackPressed, onEvent = onEvent)
             }
         }
     }

@@ -111,7 +111,7 @@ class ChatViewModel(
 
     /**
      * Order matters here. The user's chat is saved first, and on success the input prompt and file
-     * are cleared. Only then is isLoading set and the service asked for a reply. The reply is
+     * are cleared. Only then is showIndicator set and the service asked for a reply. The reply is
      * still requested when saving fails.
      */
     private suspend fun addUserPrompt(parentState: ChatViewModel, chatEntity: ChatAiEntity) {
@@ -135,14 +135,14 @@ class ChatViewModel(
 
         parentState._uiState.update {
             it.copy(
-                isLoading = true
+                showIndicator = true
             )
         }
 
         // This is read after saving. With no service chosen, the type is "".
         val type = parentState._uiState.value.aiService?.type ?: ""
         val chatResult =
-            parentState.getChatsUseCase.repository.getChatAiService(type, chatEntity)
+            parentState.getChatsUseCase.repository.updateChat(type, chatEntity)
 
         when (chatResult) {
             is Result.Success -> {
@@ -150,7 +150,7 @@ class ChatViewModel(
                     val chats = chatResult.data
                     it.copy(
                         chats = chats,
-                        isLoading = false
+                        showIndicator = false
                     )
                 }
             }
@@ -160,7 +160,7 @@ class ChatViewModel(
                 // before the request.
                 parentState._uiState.update {
                     it.copy(
-                        isLoading = false
+                        showIndicator = false
                     )
                 }
             }
@@ -179,16 +179,16 @@ class ChatViewModel(
                 // The session continues from the last chat in the list. An empty list gives a null
                 // sessionId.
                 val chat = ChatAiEntity(
-                    inputMessage = prompt,
+                    message = prompt,
                     // The category is only sent to AI assistant services
                     category = if (type?.uppercase(Locale.ROOT)
                             ?.contains("AI_ASSISTANT", true) == true
                     ) {
                         category
                     } else null,
-                    isAsk = true,
+                    isFromUser = true,
                     sessionId = _uiState.value.chats.lastOrNull()?.sessionId,
-                    timeAsked = System.currentTimeMillis()
+                    timestamp = System.currentTimeMillis()
                 )
 
                 addUserPrompt(this@ChatViewModel, chat)
@@ -196,22 +196,22 @@ class ChatViewModel(
         } else {
             viewModelScope.launch {
                 // The photo is uploaded before anything is saved, and the upload's data becomes
-                // imageUrl. If the upload fails, nothing is saved and the prompt and file are
+                // image. If the upload fails, nothing is saved and the prompt and file are
                 // kept.
-                val uploadResult = uploadAiPhotoUseCase.uploadPhoto(file)
+                val uploadResult = uploadAiPhotoUseCase(file)
                 when (uploadResult) {
                     is Result.Success -> {
                         val chat = ChatAiEntity(
-                            inputMessage = prompt,
-                            imageUrl = uploadResult.data,
-                            isAsk = true,
+                            message = prompt,
+                            image = uploadResult.data,
+                            isFromUser = true,
                             category = if (type?.uppercase(Locale.ROOT)
                                     ?.contains("AI_ASSISTANT", true) == true
                             ) {
                                 category
                             } else null,
                             sessionId = _uiState.value.chats.lastOrNull()?.sessionId,
-                            timeAsked = System.currentTimeMillis()
+                            timestamp = System.currentTimeMillis()
                         )
 
                         addUserPrompt(this@ChatViewModel, chat)
@@ -229,15 +229,15 @@ class ChatViewModel(
      * The intro message is added in a separate coroutine, so it does not wait for the delete to
      * finish.
      */
-    private fun deleteChatHistory(isLocalState: Boolean) {
+    fun deleteChatHistory(isLocalState: Boolean) {
         viewModelScope.launch {
-            val result = deleteChatUseCase.deleteChats()
+            val result = deleteChatUseCase()
 
             when (result) {
                 is Result.Success -> {
                     _uiState.update {
                         it.copy(
-                            isLocalState = isLocalState
+                            isCategoryReferenceLocal = isLocalState
                         )
                     }
                 }
@@ -284,15 +284,15 @@ class ChatViewModel(
                 if (file != null) {
                     _uiState.update {
                         it.copy(
-                            isLoading = true,
-                            isTranslated = false,
-                            isTriggerUploadPhoto = false,
+                            showIndicator = true,
+                            isDoneTranslation = false,
+                            hasProcessTranslation = false,
                             translatedData = null
                         )
                     }
 
                     viewModelScope.launch {
-                        val result = uploadAiPhotoUseCase.uploadPhoto(file)
+                        val result = uploadAiPhotoUseCase(file)
                         when (result) {
                             is Result.Success -> {
                                 val url = result.data
@@ -301,7 +301,7 @@ class ChatViewModel(
                                 val request = TranslatorRequest(
                                     sourceLanguage = _uiState.value.sourceLanguage?.value,
                                     targetLanguage = _uiState.value.targetLanguage?.value,
-                                    imageUrl = url
+                                    file = url
                                 )
 
                                 val translateResult = translateUseCase.repository.translate(request)
@@ -310,8 +310,8 @@ class ChatViewModel(
                                     is Result.Success -> {
                                         _uiState.update {
                                             it.copy(
-                                                isLoading = false,
-                                                isTranslated = true,
+                                                showIndicator = false,
+                                                isDoneTranslation = true,
                                                 translatedData = translateResult.data
                                             )
                                         }
@@ -320,10 +320,10 @@ class ChatViewModel(
                                     is Result.Error -> {
                                         _uiState.update {
                                             it.copy(
-                                                isLoading = false,
-                                                isTranslated = false,
+                                                showIndicator = false,
+                                                isDoneTranslation = false,
                                                 translatedData = null,
-                                                error = translateResult.message
+                                                errorMessage = translateResult.message
                                             )
                                         }
                                     }
@@ -335,10 +335,10 @@ class ChatViewModel(
                             is Result.Error -> {
                                 _uiState.update {
                                     it.copy(
-                                        isLoading = false,
-                                        isTranslated = false,
+                                        showIndicator = false,
+                                        isDoneTranslation = false,
                                         translatedData = null,
-                                        error = result.message
+                                        errorMessage = result.message
                                     )
                                 }
                             }
@@ -371,7 +371,7 @@ class ChatViewModel(
         } else if (event is ChatAiUiEvent.UpdateSeeMore) {
             _uiState.update {
                 it.copy(
-                    seeMore = event.seeMore
+                    seeMore = event.newSeeMore
                 )
             }
         } else if (event is ChatAiUiEvent.UpdateAiService) {
@@ -392,14 +392,14 @@ class ChatViewModel(
                 _uiState.update {
                     it.copy(
                         sourceLanguage = event.language,
-                        isTriggerLanguages = false
+                        languagesTriggered = false
                     )
                 }
             } else if (_uiState.value.languageMode == "TARGET") {
                 _uiState.update {
                     it.copy(
                         targetLanguage = event.language,
-                        isTriggerLanguages = false
+                        languagesTriggered = false
                     )
                 }
 
@@ -413,7 +413,7 @@ class ChatViewModel(
         } else if (event is ChatAiUiEvent.TriggerLanguages) {
             _uiState.update {
                 it.copy(
-                    isTriggerLanguages = event.isTriggered,
+                    languagesTriggered = event.isTriggered,
                     languageMode = event.languageMode
                 )
             }
@@ -421,16 +421,16 @@ class ChatViewModel(
             // This resets the translation state to idle so the next input starts fresh.
             _uiState.update {
                 it.copy(
-                    isLoading = false,
-                    isTranslated = false,
-                    isTriggerUploadPhoto = false,
+                    showIndicator = false,
+                    isDoneTranslation = false,
+                    hasProcessTranslation = false,
                     translatedData = null
                 )
             }
         } else if (event == ChatAiUiEvent.UploadFileClick) {
             _uiState.update {
                 it.copy(
-                    isTriggerUploadPhoto = true
+                    hasProcessTranslation = true
                 )
             }
         } else if (event == ChatAiUiEvent.SearchAgainClick) {
@@ -452,9 +452,9 @@ class ChatViewModel(
 
         _uiState.update {
             it.copy(
-                isLoading = true,
-                isTranslated = false,
-                isTriggerUploadPhoto = false,
+                showIndicator = true,
+                isDoneTranslation = false,
+                hasProcessTranslation = false,
                 translatedData = null
             )
         }
@@ -476,8 +476,8 @@ class ChatViewModel(
                 is Result.Success -> {
                     _uiState.update {
                         it.copy(
-                            isLoading = false,
-                            isTranslated = true,
+                            showIndicator = false,
+                            isDoneTranslation = true,
                             translatedData = result.data
                         )
                     }
@@ -486,10 +486,10 @@ class ChatViewModel(
                 is Result.Error -> {
                     _uiState.update {
                         it.copy(
-                            isLoading = false,
-                            isTranslated = false,
+                            showIndicator = false,
+                            isDoneTranslation = false,
                             translatedData = null,
-                            error = result.message
+                            errorMessage = result.message
                         )
                     }
                 }
@@ -505,13 +505,13 @@ class ChatViewModel(
      */
     fun resetChatHistory() {
         viewModelScope.launch {
-            val result = deleteChatUseCase.deleteChats()
+            val result = deleteChatUseCase()
             when (result) {
                 is Result.Success -> {
                     _uiState.update {
                         it.copy(
                             aiService = null,
-                            isLocalState = true
+                            isCategoryReferenceLocal = true
                         )
                     }
                 }
@@ -524,13 +524,13 @@ class ChatViewModel(
 
     /**
      * Saves the current service's intro as a non-ask chat with no session or category. With no
-     * service selected, inputMessage is null.
+     * service selected, message is null.
      */
     private suspend fun addDefaultPrompt() {
         val defaultChat = ChatAiEntity(
-            inputMessage = _uiState.value.aiService?.introMessage,
-            isAsk = false,
-            timeAsked = System.currentTimeMillis(),
+            message = _uiState.value.aiService?.introMessage,
+            isFromUser = false,
+            timestamp = System.currentTimeMillis(),
         )
 
         val result = addChatUseCase.repository.addChat(defaultChat)

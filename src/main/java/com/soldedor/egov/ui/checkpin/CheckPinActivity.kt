@@ -12,7 +12,6 @@ import com.soldedor.egov.ui.forgotpin.ForgotPinOtpActivity
 import com.soldedor.egov.ui.forgotpin.emailotp.ForgotPinEmailOtpActivity
 import com.soldedor.egov.ui.theme.AppTheme
 import com.soldedor.egov.util.extension.showMaterialAlertDialog
-import com.google.android.gms.internal.mlkit_vision_text_common.we
 import android.os.Bundle
 
 class CheckPinActivity : BaseActivity() {
@@ -35,12 +34,12 @@ class CheckPinActivity : BaseActivity() {
             val state by viewModel.state.collectAsState()
 
             LaunchedEffect(state.isLoading) {
-                loadingDialog().setLoading(state.isLoading)
+                loadingDialog.setLoading(state.isLoading)
             }
 
             LaunchedEffect(state.successMessage) {
                 state.successMessage?.let { successMessage ->
-                    if (we.N(successMessage)) {
+                    if (successMessage.isNullOrEmpty()) {
                         Intent().also { data ->
                             data.putExtra("is_verified", true)
                             data.putExtra("is_checked", isChecked)
@@ -53,8 +52,8 @@ class CheckPinActivity : BaseActivity() {
                         // In this branch the result is set and the activity finished only from the
                         // positive button.
                         context.showMaterialAlertDialog(
-                            message = successMessage,
-                            onPositiveClick = {
+                            body = successMessage,
+                            positiveCallback = {
                                 Intent().also { data ->
                                     data.putExtra("is_verified", true)
                                     data.putExtra("is_checked", isChecked)
@@ -74,7 +73,7 @@ class CheckPinActivity : BaseActivity() {
                 state.errorMessage?.let { errorMessage ->
                     val context = this@CheckPinActivity
                     context.showMaterialAlertDialog(
-                        message = errorMessage
+                        body = errorMessage
                     )
                     viewModel.onResetState.invoke()
                 }
@@ -89,21 +88,21 @@ class CheckPinActivity : BaseActivity() {
                 ) {
                     // The mobile-number route is tried first; the email route is used only when it
                     // fails, and nothing starts when neither passes.
-                    if (we.O(userPreferences().getMobileNumber())) {
-                        if (we.Q(userPreferences().getMobileNumber())) {
+                    if (sessionManager().getMobileNo().isNotBlank()) {
+                        if (sessionManager().getMobileNo().isLocalMobileNumber()) {
                             Intent(this@CheckPinActivity, ForgotPinOtpActivity::class.java).also { data ->
-                                data.putExtra("ForgotPinOtpActivity.EXTRA_MOBILE_NO", userPreferences().getMobileNumber())
+                                data.putExtra("ForgotPinOtpActivity.EXTRA_MOBILE_NO", sessionManager().getMobileNo())
                                 startActivity(data)
                             }
                         } else {
                             Intent(this@CheckPinActivity, ForgotPinEmailOtpActivity::class.java).also { data ->
-                                data.putExtra("LoginEmailOtpActivity.EXTRA_EMAIL_ADDRESS", userPreferences().getEmailAddress())
+                                data.putExtra("LoginEmailOtpActivity.EXTRA_EMAIL_ADDRESS", sessionManager().getEmailAddress())
                                 startActivity(data)
                             }
                         }
-                    } else if (we.O(userPreferences().getEmailAddress())) {
+                    } else if (sessionManager().getEmailAddress().isNotBlank()) {
                         Intent(this@CheckPinActivity, ForgotPinEmailOtpActivity::class.java).also { data ->
-                            data.putExtra("LoginEmailOtpActivity.EXTRA_EMAIL_ADDRESS", userPreferences().getEmailAddress())
+                            data.putExtra("LoginEmailOtpActivity.EXTRA_EMAIL_ADDRESS", sessionManager().getEmailAddress())
                             startActivity(data)
                         }
                     }

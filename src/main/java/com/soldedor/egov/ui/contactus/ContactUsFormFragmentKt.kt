@@ -58,9 +58,9 @@ public fun ContactUsFormContent(
         horizontalAlignment = Alignment.Start
     ) {
 
-        DefaultTopBar(title = stringResource(id = R.string.contact_us),
-            onNavigationClick = onBackClick,
-            onActionClick = {})
+        DefaultTopBar(text = stringResource(id = R.string.contact_us),
+            onNavigateBack = onBackClick,
+            onNavigateHome = {})
 
         Spacer(modifier = Modifier.padding(top = 12.dp))
 
@@ -92,7 +92,7 @@ public fun ContactUsFormContent(
 
             DefaultTextField(
                 value = name.value,
-                onValueChange = {name.value=it},
+                onValueChange = SubjectChangeHandler(name),
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(horizontal = 20.dp)
@@ -104,32 +104,14 @@ public fun ContactUsFormContent(
                 textColor = Color(0xFF2C2C2E),
                 fontWeight = FontWeight.SemiBold,
                 singleLine = true,
-                label = {
-                    Row {
-                        DefaultLabel(
-                            text = "Name",
-                            modifier = Modifier.align(Alignment.CenterVertically)
-                                .padding(4.dp),
-                            style = if (isNameFocussed.value || name.value.isNotEmpty()){
-                                MaterialTheme.typography.headlineSmall
-
-                            }else{
-                                MaterialTheme.typography.bodyLarge
-                            }
-                        )
-                        DefaultLabel(
-                            text = " *",
-                            modifier = Modifier.align(Alignment.CenterVertically),
-                            color = Color(0xFFFF0000)
-                        )
-                    }}
+                label = "Name *"
             )
 
             Spacer(modifier = Modifier.padding(top = 8.dp))
             DefaultTextField(
 
                 value = message.value,
-                onValueChange = {message.value=it},
+                onValueChange = MessageChangeHandler(message),
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(horizontal = 20.dp)
@@ -138,24 +120,7 @@ public fun ContactUsFormContent(
                     },
                 height = 197.dp,
                 maxLines = 10,
-                label = {
-                    Row {
-                        DefaultLabel(
-                            text = "Message",
-                            modifier = Modifier.align(Alignment.CenterVertically)
-                                .padding(4.dp),
-                            style = if (isMessageFocussed.value || message.value.isNotEmpty()){
-                                MaterialTheme.typography.headlineSmall
-                            }else{
-                                MaterialTheme.typography.bodyLarge
-                            }
-                        )
-                        DefaultLabel(
-                            text = " *",
-                            modifier = Modifier.align(Alignment.CenterVertically),
-                            color = Color(0xFFFF0000)
-                        )
-                    }      }
+                label = "Message *"
             )
 
             Spacer(modifier = Modifier.padding(top = 4.dp))
@@ -177,7 +142,7 @@ public fun ContactUsFormContent(
             // Submits the raw text exactly as typed, with no trimming. The button is enabled only
             // when both fields are non-empty.
             DefaultButton(
-                onClick = { onSubmit(name.value, message.value) },
+                onClick = SubmitAction(onSubmit, name, message),
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(horizontal = 20.dp,),

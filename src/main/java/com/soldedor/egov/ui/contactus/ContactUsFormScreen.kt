@@ -14,9 +14,9 @@ class ContactUsFormScreen (
     @Composable
     operator fun invoke() {
         ContactUsFormContent(
-            scrollState = scrollState,
-            onNavigateBack = onNavigateBack,
-            onSubmitForm = onSubmitForm
+            state = scrollState,
+            onBackClick = onNavigateBack,
+            onSubmit = onSubmitForm
         )
     }
 }

@@ -1,7 +1,7 @@
 package com.soldedor.egov.ui.contactus
 
-import a5.viewModelScope
-import cj.BaseViewModel
+import androidx.lifecycle.viewModelScope
+import base.BaseViewModel
 import com.soldedor.egov.data.model.Result
 import com.soldedor.egov.domain.contactus.SubmitContactFormUseCase
 import kotlinx.coroutines.flow.MutableStateFlow

@@ -1,6 +1,6 @@
 package com.soldedor.egov.ui.contactus
 
-import i1.MutableState
+import androidx.compose.runtime.MutableState
 
 class MessageChangeHandler(private val inputtedMessage: MutableState<String>) : (String) -> Unit {
     override fun invoke(message: String) {

@@ -1,23 +1,22 @@
 package com.soldedor.egov.ui.contactus
 
-import a1.ColorFactory
+import androidx.compose.ui.graphics.Color
 import androidx.compose.runtime.Composable
 import com.soldedor.egov.ui.components.DefaultLabel
-import com.google.android.gms.internal.mlkit_vision_text_common.we
-import e3.DensityUnits
-import i1.MutableState
+import androidx.compose.ui.unit.sp
+import androidx.compose.runtime.MutableState
 
 class MessageLabel(private val inputtedMessage: MutableState<String>, private val isFocusedMessage: MutableState<Boolean>) {
     @Composable
     operator fun invoke() {
         DefaultLabel(
             text = "Message",
-            color = if (!we.O(readStringStateCopy(inputtedMessage)) && !isFocusedMessage.value) {
-                ColorFactory.color(4289703855L)
-            } else ColorFactory.color(4281084974L),
-            fontSize = if (!we.O(readStringStateCopy(inputtedMessage)) && !isFocusedMessage.value) {
-                DensityUnits.dp(14)
-            } else DensityUnits.dp(11)
+            color = if (!(readStringStateCopy(inputtedMessage).isNotBlank()) && !isFocusedMessage.value) {
+                Color(4289703855L)
+            } else Color(4281084974L),
+            fontSize = if (!(readStringStateCopy(inputtedMessage).isNotBlank()) && !isFocusedMessage.value) {
+                14.sp
+            } else 11.sp
         )
     }
 }

@@ -1,7 +1,7 @@
 package com.soldedor.egov.ui.contactus
 
-import i1.MutableState
-import w1.FocusState
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.focus.FocusState
 
 class SubjectFocusHandler(private val isFocusedSubject: MutableState<Boolean>) : (FocusState) -> Unit {
     override fun invoke(focusState: FocusState) {

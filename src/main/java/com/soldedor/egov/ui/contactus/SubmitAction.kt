@@ -1,6 +1,6 @@
 package com.soldedor.egov.ui.contactus
 
-import i1.MutableState
+import androidx.compose.runtime.MutableState
 
 class SubmitAction(
     private val onSubmitForm: (subject: String, message: String) -> Unit,

@@ -89,7 +89,7 @@ class DeactivateFragment : Hilt_DeactivateFragment() {
 
             LaunchedEffect(uiState.errorMessage) {
                 uiState.errorMessage?.let {
-                    composeView.context.showMaterialAlertDialog(message = it)
+                    composeView.context.showMaterialAlertDialog(body = it)
                     // Cleared after showing, so the same error does not reopen the dialog when
                     // this view is recomposed or recreated.
                     viewModel.onResetState()

@@ -2,7 +2,6 @@ package com.soldedor.egov.ui.deactivate
 
 import androidx.annotation.Keep
 import com.soldedor.egov.data.model.Profile
-import com.google.android.gms.internal.mlkit_vision_text_common.we
 
 @Keep
 data class DeactivateUiState(
@@ -24,5 +23,5 @@ data class DeactivateUiState(
      * Set at construction, so each copy() recomputes it from its own subject; as a body property
      * it is left out of equals.
      */
-    val isEnabled: Boolean = we.O(subject)
+    val isEnabled: Boolean = subject.isNotBlank()
 }

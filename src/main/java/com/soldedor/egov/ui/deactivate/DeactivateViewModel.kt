@@ -1,7 +1,7 @@
 package com.soldedor.egov.ui.deactivate
 
 import androidx.lifecycle.viewModelScope
-import cj.BaseViewModel
+import base.BaseViewModel
 import com.soldedor.egov.data.model.DeactivateAccountForm
 import com.soldedor.egov.data.model.Result
 import com.soldedor.egov.domain.profile.GetProfileUseCase

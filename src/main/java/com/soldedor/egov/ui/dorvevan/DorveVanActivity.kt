@@ -3,6 +3,7 @@ package com.soldedor.egov.ui.dorvevan
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
+import android.view.WindowManager
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
 import androidx.biometric.BiometricManager
@@ -17,37 +18,44 @@ import com.soldedor.egov.ui.forgotpin.emailotp.ForgotPinEmailOtpActivity
 import com.soldedor.egov.ui.login.LoginNumberActivity
 import com.soldedor.egov.ui.theme.AppTheme
 import com.soldedor.egov.util.dialog.show
+import com.soldedor.egov.util.extension.capitalizeWords
 import com.soldedor.egov.util.extension.hasNetworkConnection
 import com.soldedor.egov.util.extension.hideKeyboard
 import com.soldedor.egov.util.extension.isAndroid10OrLater
+import com.soldedor.egov.util.extension.isLocalMobileNumber
 import com.soldedor.egov.util.extension.showMaterialAlertDialog
+import com.soldedor.egov.util.extension.toMaskedEmail
+import com.soldedor.egov.util.extension.toMaskedMobileNumber
 import com.soldedor.egov.util.manager.AppStateManager
-import com.google.android.gms.internal.firebase_auth_api.kc_2
-import com.google.android.gms.internal.firebase_auth_api.t8_2
-import com.google.android.gms.internal.mlkit_vision_text_common.we
+import com.soldedor.egov.util.helper.DeviceInfo
 import com.google.gson.reflect.TypeToken
 import app.binding.DorveVanBinding
 import egov.app.R
-import helpers.JsonHelper
+import json.JsonHelper
 import helpers.showBiometricPrompt
 import image.applyLoginTheme
 import io.applyWindowInsets
 import kotlinx.coroutines.launch
 import listeners.ScreenClickListener
-import statusbar.applyActivityStatusBar
+import ui.helpers.UiHelper.Companion.applyActivityStatusBar
 
 class DorveVanActivity : DorveVanActivityBase() {
+    companion object {
+        const val DEFAULT_INDEX = 0
+    }
+
     val viewModel by viewModels<DorveVanViewModel>()
     lateinit var binding: DorveVanBinding
 
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        applyActivityStatusBar(this)
+        applyActivityStatusBar()
         applyWindowInsets(window = window)
-        sessionManager.secureMode = true
+        // Secure mode: the PIN screen can't be captured.
+        window.addFlags(WindowManager.LayoutParams.FLAG_SECURE)
         binding = DorveVanBinding.inflate(layoutInflater)
         binding.lifecycleOwner = this
-        binding.sessionManager = sessionManager
+        binding.presenter = sessionManager()
         binding.viewModel = viewModel
 
         setContent { AppTheme { DorveVanContent(binding = binding) } }
@@ -55,26 +63,25 @@ class DorveVanActivity : DorveVanActivityBase() {
         // Basic accounts always get the generic greeting. A missing name is read as an empty
         // string rather than null.
         val isBasicAccount =
-            sessionManager.preferences.getBoolean("SessionManager.KEY_IS_BASIC_ACCOUNT", false)
+            sessionManager().preferences.getBoolean("SessionManager.KEY_IS_BASIC_ACCOUNT", false)
         val fullName =
-            sessionManager.preferences.getString("SessionManager.KEY_USER_NAME", "") ?: ""
-        binding.welcomeText.text =
+            sessionManager().preferences.getString("SessionManager.KEY_USER_NAME", "") ?: ""
+        binding.welcomeBack.text =
             if (isBasicAccount) "Welcome back!"
             else {
-                if (we.O(fullName)) "Welcome back, ${we.I(fullName)}"
+                if (fullName.isNotBlank()) "Welcome back, ${fullName.capitalizeWords()}"
                 else "Welcome back!"
             }
 
-        // Mobile number wins over email. If neither passes we.O, the title stays empty and
+        // Mobile number wins over email. If neither is filled in, the title stays empty and
         // onResume acts on that.
         var identifier = ""
-        if (we.O(sessionManager.mobileNo))
-            identifier = we.V(
-                sessionManager.mobileNo,
-                sessionManager.countryPicker.selectedCountryCodeWithPlus
+        if (sessionManager().getMobileNo().isNotBlank())
+            identifier = sessionManager().getMobileNo().toMaskedMobileNumber(
+                sessionManager().getCountryDetail().selectedCountryCodeWithPlus
             )
-        else if (we.O(sessionManager.email)) identifier = we.T(sessionManager.email)
-        binding.titleText.text = identifier
+        else if (sessionManager().getEmailAddress().isNotBlank()) identifier = sessionManager().getEmailAddress().toMaskedEmail()
+        binding.txtMobileNumber.text = identifier
 
         // Collected in lifecycleScope without a lifecycle-bound repeat, so states emitted while
         // the screen is stopped still trigger navigation until the activity is destroyed.
@@ -83,8 +90,8 @@ class DorveVanActivity : DorveVanActivityBase() {
                 when (it) {
                     is DorveVanState.Error ->
                         this@DorveVanActivity.showMaterialAlertDialog(
-                            message = it.message,
-                            onDismiss = { binding.pinField.setText("") }
+                            body = it.message,
+                            positiveCallback = { binding.otpField.setText("") }
                         )
                     is DorveVanState.HasLoading -> loadingDialog.setLoading(it.isLoading)
                     // Clears the whole task so back cannot return to the PIN screen. The other
@@ -101,15 +108,15 @@ class DorveVanActivity : DorveVanActivityBase() {
                     // mobile number takes priority over email, and nothing opens when both are
                     // empty.
                     DorveVanState.Loading -> {
-                        if (sessionManager.mobileNo.isNotEmpty()) {
-                            // Only numbers passing we.Q get the SMS OTP flow. Any other stored
+                        if (sessionManager().getMobileNo().isNotEmpty()) {
+                            // Only local mobile numbers get the SMS OTP flow. Any other stored
                             // number falls through to the email OTP flow with the stored email.
-                            if (we.Q(sessionManager.mobileNo)) {
+                            if (sessionManager().getMobileNo().isLocalMobileNumber()) {
                                 val intent =
                                     Intent(this@DorveVanActivity, ForgotPinOtpActivity::class.java)
                                 intent.putExtra(
                                     "ForgotPinOtpActivity.EXTRA_MOBILE_NO",
-                                    sessionManager.mobileNo
+                                    sessionManager().getMobileNo()
                                 )
                                 startActivity(intent)
                             } else {
@@ -119,18 +126,18 @@ class DorveVanActivity : DorveVanActivityBase() {
                                 )
                                 intent.putExtra(
                                     "LoginEmailOtpActivity.EXTRA_EMAIL_ADDRESS",
-                                    sessionManager.email
+                                    sessionManager().getEmailAddress()
                                 )
                                 startActivity(intent)
                             }
-                        } else if (sessionManager.email.isNotEmpty()) {
+                        } else if (sessionManager().getEmailAddress().isNotEmpty()) {
                             val intent = Intent(
                                 this@DorveVanActivity,
                                 ForgotPinEmailOtpActivity::class.java
                             )
                             intent.putExtra(
                                 "LoginEmailOtpActivity.EXTRA_EMAIL_ADDRESS",
-                                sessionManager.email
+                                sessionManager().getEmailAddress()
                             )
                             startActivity(intent)
                         }
@@ -180,8 +187,8 @@ class DorveVanActivity : DorveVanActivityBase() {
 
         // Every completed PIN is handed to the view model as a string. The state flow above
         // reports the result.
-        binding.pinField.setOnPinEnteredListener { pin -> viewModel.onPinChange(pin.toString()) }
-        binding.buttonOne.setOnClickListener(
+        binding.otpField.setOnPinEnteredListener(PinCompleteListener(this))
+        binding.btnClear.setOnClickListener(
             ScreenClickListener(
                 this,
                 2
@@ -194,7 +201,7 @@ class DorveVanActivity : DorveVanActivityBase() {
         // Runs on every resume against the title set in onCreate from the stored mobile number or
         // email. When the check holds, saved app state is cleared and the whole task is replaced
         // by the number login screen.
-        if (we.N(binding.titleText.text.toString())) {
+        if (binding.txtMobileNumber.text.toString().isNullOrEmpty()) {
             AppStateManager.clearState()
             val intent = Intent(this, LoginNumberActivity::class.java)
             startActivity(intent)
@@ -205,11 +212,11 @@ class DorveVanActivity : DorveVanActivityBase() {
             // the user's setting to be on. The prompt reopens on every resume, including a return
             // from the background.
             if (biometricManager.canAuthenticate(BiometricManager.Authenticators.BIOMETRIC_WEAK) == BiometricManager.BIOMETRIC_SUCCESS) {
-                if (sessionManager.isBiometricEnabled) {
-                    binding.containerBiometric.visibility = View.VISIBLE
+                if (sessionManager().isBiometricEnabled()) {
+                    binding.cardView.visibility = View.VISIBLE
                     showBiometric()
-                } else binding.containerBiometric.visibility = View.GONE
-            } else binding.containerBiometric.visibility = View.GONE
+                } else binding.cardView.visibility = View.GONE
+            } else binding.cardView.visibility = View.GONE
 
             // The theme arrives as JSON under "theme_entity". Gson returns null for a missing
             // string, so absent extras and absent JSON both show the fallback image.
@@ -220,23 +227,23 @@ class DorveVanActivity : DorveVanActivityBase() {
                     object : TypeToken<ThemeEntity?>() {}.type
                 )
                 entity?.let { binding.imageView4.applyLoginTheme(it.loginTheme) }
-                    ?: run { binding.imageViewTwo.visibility = View.VISIBLE }
-            } else binding.imageViewTwo.visibility = View.VISIBLE
+                    ?: run { binding.imageView3.visibility = View.VISIBLE }
+            } else binding.imageView3.visibility = View.VISIBLE
 
             // Without a connection, offline mode only shows the status banner
             if (isAndroid10OrLater() && !hasNetworkConnection()) {
                 // In offline mode, PIN entry and forgot-PIN are hidden, so biometrics is the only
                 // way in.
-                if (kc_2.sharedPreferences.getBoolean(
+                if (sessionManager().preferences.getBoolean(
                         "SessionManager.KEY_HAS_ACTIVATED_OFFLINE_MODE",
                         false
                     )
                 ) {
-                    applyActivityStatusBar(this)
+                    applyActivityStatusBar()
                     binding.statusContainer.visibility = View.VISIBLE
                     binding.imageView0.visibility = View.GONE
                     binding.linearLayoutCompat.visibility = View.GONE
-                    binding.btnForgotMpin.visibility = View.GONE
+                    binding.buttonTwo.visibility = View.GONE
                 }
             }
         }
@@ -262,20 +269,20 @@ class DorveVanActivity : DorveVanActivityBase() {
             activity = this,
             errorAction = { errorCode, _ ->
                 if (errorCode == BiometricPrompt.ERROR_LOCKOUT || errorCode == BiometricPrompt.ERROR_LOCKOUT_PERMANENT)
-                    showMaterialAlertDialog(message = "Sorry! We really couldn't recognize you. Try logging in using your pin or number instead.")
+                    showMaterialAlertDialog(body = "Sorry! We really couldn't recognize you. Try logging in using your pin or number instead.")
             },
             successAction = {
-                hideKeyboard(activity = this)
+                hideKeyboard()
                 if (isAndroid10OrLater() && !hasNetworkConnection()) {
                     // Offline login only applies on Android 10 or later, with no connection and
                     // the offline-mode flag set. Otherwise a successful biometric check always
                     // goes through the online login.
-                    if (kc_2.sharedPreferences.getBoolean(
+                    if (sessionManager().preferences.getBoolean(
                             "SessionManager.KEY_HAS_ACTIVATED_OFFLINE_MODE",
                             false
                         )
                     ) {
-                        val biometricKey = t8_2.B()
+                        val biometricKey = DeviceInfo.deviceId()
                         viewModel.dorveVanOfflineMode(biometricKey)
                     } else {
                         viewModel.login()

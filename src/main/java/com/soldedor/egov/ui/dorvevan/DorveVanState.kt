@@ -19,5 +19,5 @@ sealed class DorveVanState {
     object Locked : DorveVanState()
     object LoggedOut : DorveVanState()
 
-    object Completed : DorveVanState()
+    object Completed2 : DorveVanState()
 }

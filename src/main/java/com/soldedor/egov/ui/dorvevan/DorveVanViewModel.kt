@@ -1,15 +1,15 @@
 package com.soldedor.egov.ui.dorvevan
 
 import androidx.lifecycle.viewModelScope
-import app.login.BiometricOfflineModeUseCase
-import app.login.MpinOfflineModeUseCase
+import offline.BiometricOfflineModeUseCase
+import offline.MpinOfflineModeUseCase
 import base.BaseViewModel
+import com.soldedor.egov.util.manager.OfflineModeManager
 import com.soldedor.egov.data.model.ErrorMessageResponse
 import com.soldedor.egov.data.model.Result
 import com.soldedor.egov.domain.login.LoginPinUseCase
 import com.soldedor.egov.domain.profile.LogoutUseCase
 import com.soldedor.egov.domain.token.RefreshTokenUseCase
-import com.google.android.gms.internal.firebase_auth_api.kc_2
 import security.MpinHasher
 import session.SessionManager
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -56,7 +56,7 @@ class DorveVanViewModel(
         viewModelScope.launch {
             mutableState.emit(DorveVanState.HasLoading(true))
             // Offline check against the biometric value stored on the device
-            val storedBiometric = kc_2.b.getString("OfflineModeManager.KEY_BIOMETRIC", null)
+            val storedBiometric = OfflineModeManager.preferences.getString("OfflineModeManager.KEY_BIOMETRIC", null)
             val result = if (biometric == MpinHasher.decrypt(storedBiometric ?: "")) {
                 Result.Success(Unit)
             } else {
@@ -76,7 +76,7 @@ class DorveVanViewModel(
         viewModelScope.launch {
             mutableState.emit(DorveVanState.HasLoading(true))
             // Offline check against the MPIN stored on the device
-            val storedMpin = kc_2.b.getString("OfflineModeManager.KEY_MPIN", null)
+            val storedMpin = OfflineModeManager.preferences.getString("OfflineModeManager.KEY_MPIN", null)
             val result = if (mpin == MpinHasher.decrypt(storedMpin ?: "")) {
                 Result.Success(Unit)
             } else {

@@ -8,15 +8,12 @@ import androidx.activity.viewModels
 import androidx.biometric.a0_2
 import base.BaseActivity
 import base.ClickListener
-import com.soldedor.egov.ui.theme.ThemeWithDarkMode
-import com.google.android.gms.internal.mlkit_vision_common.p0_2
-import com.google.android.gms.internal.mlkit_vision_text_common.we
-import com.mpt.android.stv.a_2
+import com.soldedor.egov.ui.theme.AppTheme
 import app.binding.ActivityForgotOtpBinding
 import egov.app.R
 import io.configure
 import kotlinx.coroutines.launch
-import resources.ColorResources
+import androidx.core.content.ContextCompat as ColorResources
 
 class ForgotPinOtpActivity : BaseActivity() {
 
@@ -39,7 +36,7 @@ class ForgotPinOtpActivity : BaseActivity() {
 			}
 
 		setContent {
-			ThemeWithDarkMode {
+			AppTheme {
 				ForgotPinOtpContent(binding)
 			}
 		}
@@ -49,63 +46,42 @@ class ForgotPinOtpActivity : BaseActivity() {
 		viewModel.setMobileNumber(mobileNo)
 		// The identifier is taken from the country picker's selection at creation time and is not
 		// refreshed afterwards.
-		viewModel.setIdentifier(countryPickerProvider().getCountryCodePicker().getSelectedCountryCodeWithPlus())
+		viewModel.setIdentifier(sessionManager().getCountryDetail().selectedCountryCodeWithPlus)
 
 		/* ---------- TextView init ---------- */
-		p0_2.g(
-			a_2.a_3(getString(R.string.otp_sent_to_will_expire_in_5_mins)).apply {
-				c = ColorResources.getColor(this@ForgotPinOtpActivity, R.color.black)
-			},
-			binding.txtOtpSentTo
-		)
+		binding.txtOtpSentTo.addSlice(Slice.Builder(getString(R.string.otp_sent_to_will_expire_in_5_mins)).apply {
+				textColor(ColorResources.getColor(this@ForgotPinOtpActivity, R.color.black))
+			}.build())
 
 		// This reads viewModel.mobileNumber, so it must stay after setMobileNumber above; the
 		// number is appended to the same view as the preceding notice.
-		p0_2.g(
-			a_2.a_3(" ${we.C(viewModel.mobileNumber, countryPickerProvider().getCountryCodePicker().getSelectedCountryCodeWithPlus())}").apply {
-				c = ColorResources.getColor(this@ForgotPinOtpActivity, R.color.black)
-				d = 1
-			},
-			binding.txtOtpSentTo
-		)
-		binding.txtOtpSentTo.q()
+		binding.txtOtpSentTo.addSlice(Slice.Builder(" ${viewModel.mobileNumber.toZeroPrefixed(sessionManager().getCountryDetail().selectedCountryCodeWithPlus)}").apply {
+				textColor(ColorResources.getColor(this@ForgotPinOtpActivity, R.color.black))
+				style(1)
+			}.build())
+		binding.txtOtpSentTo.display()
 
 		// The delay notice is built from five consecutive segments appended in order; reordering
 		// the calls reorders the sentence.
-		binding.txtOtpDelayNotice.r()
-		p0_2.g(
-			a_2.a_3("Kindly wait for at least ").apply {
-				c = ColorResources.getColor(this@ForgotPinOtpActivity, R.color.blue500)
-			},
-			binding.txtOtpDelayNotice
-		)
-		p0_2.g(
-			a_2.a_3("3 minutes ").apply {
-				c = ColorResources.getColor(this@ForgotPinOtpActivity, R.color.blue500)
-				d = 1
-			},
-			binding.txtOtpDelayNotice
-		)
-		p0_2.g(
-			a_2.a_3("for the ").apply {
-				c = ColorResources.getColor(this@ForgotPinOtpActivity, R.color.blue500)
-			},
-			binding.txtOtpDelayNotice
-		)
-		p0_2.g(
-			a_2.a_3("OTP ").apply {
-				c = ColorResources.getColor(this@ForgotPinOtpActivity, R.color.blue500)
-				d = 1
-			},
-			binding.txtOtpDelayNotice
-		)
-		p0_2.g(
-			a_2.a_3("to arrive. Sometimes, there may be delays in receiving it. Thank you for your patience!").apply {
-				c = ColorResources.getColor(this@ForgotPinOtpActivity, R.color.blue500)
-			},
-			binding.txtOtpDelayNotice
-		)
-		binding.txtOtpDelayNotice.q()
+		binding.txtOtpDelayNotice.reset()
+		binding.txtOtpDelayNotice.addSlice(Slice.Builder("Kindly wait for at least ").apply {
+				textColor(ColorResources.getColor(this@ForgotPinOtpActivity, R.color.blue500))
+			}.build())
+		binding.txtOtpDelayNotice.addSlice(Slice.Builder("3 minutes ").apply {
+				textColor(ColorResources.getColor(this@ForgotPinOtpActivity, R.color.blue500))
+				style(1)
+			}.build())
+		binding.txtOtpDelayNotice.addSlice(Slice.Builder("for the ").apply {
+				textColor(ColorResources.getColor(this@ForgotPinOtpActivity, R.color.blue500))
+			}.build())
+		binding.txtOtpDelayNotice.addSlice(Slice.Builder("OTP ").apply {
+				textColor(ColorResources.getColor(this@ForgotPinOtpActivity, R.color.blue500))
+				style(1)
+			}.build())
+		binding.txtOtpDelayNotice.addSlice(Slice.Builder("to arrive. Sometimes, there may be delays in receiving it. Thank you for your patience!").apply {
+				textColor(ColorResources.getColor(this@ForgotPinOtpActivity, R.color.blue500))
+			}.build())
+		binding.txtOtpDelayNotice.display()
 
 		binding.pinEntry.setOnPinEnteredListener(OtpPinEnteredListener(this, 0))
 

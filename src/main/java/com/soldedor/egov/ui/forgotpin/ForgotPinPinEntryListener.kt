@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import com.alimuzaffar.lib.pin.PinEntryEditText
 import com.soldedor.egov.data.model.forgotpin.request.ForgotPinMobileNumberConfirmOtpForm
 import com.soldedor.egov.ui.pin.InitialPinActivity
-import com.soldedor.egov.util.common.BaseActivity
+import base.BaseActivity
 import com.soldedor.egov.util.extension.hideKeyboard
 import com.soldedor.egov.util.extension.showMaterialAlertDialog
 import egov.app.R
@@ -53,8 +53,7 @@ class ForgotPinPinEntryListener(
                             str.toString().matches(alternateInvalidPinPattern.toRegex())
                         ) {
                             showMaterialAlertDialog(
-                                this,
-                                message = getString(R.string.invalid_pin_combinations),
+                                body = getString(R.string.invalid_pin_combinations),
                             )
                             // Clearing the field makes the user type a new PIN. The keyboard is
                             // hidden whether or not the PIN was rejected.

@@ -16,8 +16,8 @@ class ForgotPinStateCollector(
 				// The PIN is cleared only when the dialog's positive action is chosen, not when
 				// the state arrives.
 				activity.showMaterialAlertDialog(
-					message = value.message,
-					onPositive = { activity.binding.pinEntry.setText("") }
+				    body = value.message,
+					positiveCallback = { activity.binding.pinEntry.setText("") }
 				)
 
 			}
@@ -43,8 +43,8 @@ class ForgotPinStateCollector(
 
 			is ForgotPinOtpState.ShowErrorAndFinish -> {
 				activity.showMaterialAlertDialog(
-					message = value.message,
-					onPositive = { activity.finish() }
+				    body = value.message,
+					positiveCallback = { activity.finish() }
 				)
 			}
 

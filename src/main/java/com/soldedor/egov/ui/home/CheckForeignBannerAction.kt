@@ -4,8 +4,7 @@ import androidx.navigation.fragment.findNavController
 import com.soldedor.egov.data.database.local.entity.PassportEntity
 import com.soldedor.egov.data.model.Profile
 import com.soldedor.egov.data.model.PromoEntity
-import com.google.android.gms.internal.mlkit_vision_text_common.we
-import directions.CurrentlyUnavailableDirections
+import core.UnavailableServiceArgs
 import egov.app.R
 
 /**
@@ -19,16 +18,16 @@ fun CheckForeignBannerAction(
     val passportNumber = profile.passportNumber ?: ""
     when {
         // Nothing happens when a basic account has no access; this branch does no navigation.
-        profile.isBasicAccount() && !fragment.canAccessWithBasicAccount(profile) -> {}
-        profile.isLocalMobileNo() && !profile.hasMobileVerified() -> {
-            fragment.showMobileVerification(profile)
+        profile.isBasicAccount && !fragment.checkAccountLevel(profile) -> {}
+        profile.isLocalMobileNo && !profile.hasMobileVerified() -> {
+            fragment.verifyMobile(profile)
         }
         !profile.hasEmailVerified() -> {
-            fragment.showEmailVerification(profile)
+            fragment.verifyEmail(profile)
         }
-        // A null passport number is passed to we.N as an empty string.
+        // A null passport number counts as blank.
         promoEntity.hasPassportRequired() &&
-                we.N(passportNumber) -> {
+                passportNumber.isBlank() -> {
             // redirect to e-travel service page
             fragment.findNavController().navigate(R.id.e_travel_service_graph, null)
         }
@@ -39,7 +38,7 @@ fun CheckForeignBannerAction(
             val title = fragment.getString(R.string.currently_unavailable)
             val subTitle = fragment.getString(R.string.currently_unavailable_message)
 
-            navController.navigate(CurrentlyUnavailableDirections(title, subTitle))
+            navController.navigate(UnavailableServiceArgs(title, subTitle))
         }
         // Codes are matched after uppercasing, so "nga" and "Nga" route here too.
         promoEntity.code?.uppercase() == "NGA" -> {
@@ -68,11 +67,11 @@ fun CheckForeignBannerAction(
             // open service
             fragment.openService(
                 title = title,
-                name = name,
+                alias = name,
                 description = description,
-                url = url,
-                iconUrl = iconUrl,
-                withSSO = withSSO,
+                redirectUrl = url,
+                logoUrl = iconUrl,
+                withSso = withSSO,
                 ssoLevel = ssoLevel,
                 version = version,
                 partnerCode = partnerCode

@@ -17,12 +17,12 @@ fun CheckManageSuggestedServicesAction(
 ) = { profile: Profile, _: PassportEntity ->
      when {
          // Nothing happens when a basic account has no access.
-         profile.isBasicAccount() && !fragment.canAccessWithBasicAccount(profile) -> {}
-         profile.isLocalMobileNo() && !profile.hasMobileVerified() -> {
-             fragment.showMobileVerification(profile)
+         profile.isBasicAccount && !fragment.checkAccountLevel(profile) -> {}
+         profile.isLocalMobileNo && !profile.hasMobileVerified() -> {
+             fragment.verifyMobile(profile)
          }
          !profile.hasEmailVerified() -> {
-             fragment.showEmailVerification(profile)
+             fragment.verifyEmail(profile)
          }
          else -> {
              // clear result

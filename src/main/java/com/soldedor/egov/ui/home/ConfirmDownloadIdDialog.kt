@@ -11,7 +11,7 @@ internal class ConfirmDownloadIdDialog(
         // starts from empty.
         DictApplication.resetDownloadState()
         DictApplication.clearDownloadedIds()
-        fragment.sharedViewModel.setDialogVisible(false)
+        fragment.viewModel.onResetState()
         model.onGetGoIdProvisions.invoke()
     }
 }

@@ -1,9 +1,8 @@
 package com.soldedor.egov.ui.home
 
-import androidx.fragment.app.FragmentViewModelLazyKt
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelStoreOwner
-import d5.a_2
+import androidx.lifecycle.viewmodel.CreationExtras as a_2
 
 class CreationExtrasProvider(
     private val extrasProducer: (() -> a_2?)?,
@@ -11,13 +10,12 @@ class CreationExtrasProvider(
 ) : () -> a_2 {
     /**
      * A non-null result from extrasProducer wins; otherwise the owner's default extras, or
-     * a_2.a_3.b without a default factory.
+     * a_2.Empty without a default factory.
      */
     override fun invoke(): a_2 =
         extrasProducer?.invoke()
-            ?: FragmentViewModelLazyKt
-                .a(owner)
+            ?: owner.value
                 .let { owner ->
-                    (owner as? HasDefaultViewModelProviderFactory)?.defaultViewModelCreationExtras ?: a_2.a_3.b
+                    (owner as? HasDefaultViewModelProviderFactory)?.defaultViewModelCreationExtras ?: a_2.Empty
                 }
 }

@@ -7,6 +7,6 @@ internal class DismissDownloadIdDialog(
      * This only hides the dialog; the downloaded IDs and download state are left as they are.
      */
     override fun invoke() {
-        fragment.sharedViewModel.setDialogVisible(false)
+        fragment.viewModel.onResetState()
     }
 }

@@ -2,10 +2,10 @@ package com.soldedor.egov.ui.home
 
 import com.soldedor.egov.DictApplication
 import com.soldedor.egov.util.common.DownloadIdDialogs
-import i1.g1_2
+import androidx.compose.runtime.State as g1_2
 
 /** Shows the download ID dialog when showDownloadIdDialog is true and no IDs are downloaded yet. */
-private suspend fun downloadIdEffect(
+internal suspend fun downloadIdEffect(
     uiState: g1_2<HomeUiState>,
     fragment: HomeFragment,
     model: HomeViewModel

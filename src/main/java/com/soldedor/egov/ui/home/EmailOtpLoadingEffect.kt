@@ -1,6 +1,6 @@
 package com.soldedor.egov.ui.home
 
-import i1.g1_2
+import androidx.compose.runtime.State as g1_2
 
 class EmailOtpLoadingEffect(
     private val owner: HomeFragment,
@@ -10,6 +10,6 @@ class EmailOtpLoadingEffect(
          * Copies the state flag on every call, so it both shows and hides progress.
          */
         operator fun invoke() {
-            owner.emailOtpProgress.setLoading(uiState.value.isLoadingEmailOtp)
+            owner.getProgressDialog().setLoading(uiState.value.isLoadingEmailOtp)
     }
 }

@@ -2,10 +2,10 @@ package com.soldedor.egov.ui.home
 
 import androidx.compose.ui.platform.ComposeView
 import com.soldedor.egov.util.extension.showMaterialAlertDialog
-import i1.g1_2
+import androidx.compose.runtime.State as g1_2
 
 /** Shows the error message dialog when errorMessage is set. */
-private suspend fun errorMessageEffect(
+internal suspend fun errorMessageEffect(
     uiState: g1_2<HomeUiState>,
     view: ComposeView,
     model: HomeViewModel
@@ -13,6 +13,6 @@ private suspend fun errorMessageEffect(
     // With no errorMessage this returns early, so onResetState runs only after the dialog is
     // shown.
     val errorMessage = uiState.value.errorMessage ?: return
-    view.context.showMaterialAlertDialog(message = errorMessage)
+    view.context.showMaterialAlertDialog(body = errorMessage)
     model.onResetState.invoke()
 }

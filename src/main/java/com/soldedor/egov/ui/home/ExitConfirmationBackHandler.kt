@@ -2,7 +2,7 @@ package com.soldedor.egov.ui.home
 
 import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.FragmentActivity
-import com.soldedor.egov.util.dialog.AlertDialogs
+import com.soldedor.egov.util.dialog.show
 import egov.app.R
 
 private class ExitConfirmationBackHandler(
@@ -13,14 +13,14 @@ private class ExitConfirmationBackHandler(
      * changes nothing.
      */
     override fun invoke(v: OnBackPressedCallback) {
-        AlertDialogs.show(
-            ctx = fragmentActivity,
-            titleIconRes = R.drawable.ic_information_circle,
+        show(
+            context = fragmentActivity,
+            iconResId = R.drawable.ic_information_circle,
             title = "Exit Confirmation",
             message = "Are you sure you want to exit the app?",
-            positiveButtonText = "Exit",
-            onPositiveButtonClick = ExitAction(fragmentActivity = fragmentActivity),
-            negativeButtonText = "Cancel",
+            positive = "Exit",
+            negative = "Cancel",
+            positiveAction = ExitAction(fragmentActivity = fragmentActivity),
         )
     }
 }

@@ -27,7 +27,7 @@ internal fun HomeContentBody(
     onVerifyNow: () -> Unit,
     onHistory: () -> Unit,
     onShowChatAi: () -> Unit,
-    onTopBanner: (PromoEntity) -> Unit,
+    onTopBanner: (PromoEntity?) -> Unit,
     onNavigateToNewsDetail: (String) -> Unit,
     onNavigateToAllNews: () -> Unit,
 ) {

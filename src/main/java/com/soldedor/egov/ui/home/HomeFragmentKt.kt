@@ -33,7 +33,10 @@ import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.dp
 import coil.compose.rememberImagePainter
-import com.soldedor.egov.R
+import com.soldedor.egov.data.database.local.entity.FavoriteSelteVioEntity
+import com.soldedor.egov.data.model.AppService
+import com.soldedor.egov.data.model.PromoEntity
+import egov.app.R
 import com.soldedor.egov.data.model.ProfileStatus
 import com.soldedor.egov.ui.home.components.HomeContactUsBannerContainer
 import com.soldedor.egov.ui.home.components.HomeForeignBannersContainer
@@ -41,7 +44,7 @@ import com.soldedor.egov.ui.home.components.HomeHeaderContainer
 import com.soldedor.egov.ui.home.components.HomeMainServicesContainer
 import com.soldedor.egov.ui.home.components.HomeNewsContainer
 import com.soldedor.egov.ui.home.components.HomePrimaryBannersContainer
-import com.soldedor.egov.ui.home.components.HomeProfileBanner
+import com.soldedor.egov.ui.home.components.HomeProfileBannerContainer
 import com.soldedor.egov.ui.home.components.HomeRateBannerContainer
 import com.soldedor.egov.ui.home.components.HomeSecondaryBannersContainer
 import com.soldedor.egov.ui.home.components.HomeSuggestedServicesContainer
@@ -53,30 +56,30 @@ import kotlin.math.roundToInt
 @OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun HomeContent(
-    state: HomeUiState,
+    uiState: HomeUiState,
     onRefresh: () -> Unit,
-    onProfileBannerClick: () -> Unit,
-    onMainServicesClick: (String) -> Unit,
-    onPrimaryBannerClick: (String) -> Unit,
-    onSecondaryBannerClick: (String) -> Unit,
-    onForeignBannerClick: (String) -> Unit,
-    onSuggestedServicesMore: () -> Unit,
-    onSelteVioClick: (String) -> Unit,
-    onRateBannerClick: () -> Unit,
-    onContactUsClick: () -> Unit,
-    onVerifyAccountClick: () -> Unit,
-    onVerifyAccountDismiss: () -> Unit,
-    onHeaderClick: () -> Unit,
-    onBannerPinned: () -> Unit,
-    onTopBannerClick: (String) -> Unit,
-    onNewsClick: (String) -> Unit,
-    onNewsMoreClick: () -> Unit
+    onPersonalInformation: () -> Unit,
+    onMainService: (AppService) -> Unit,
+    onPrimaryBanner: (PromoEntity) -> Unit,
+    onSecondaryBanner: (PromoEntity) -> Unit,
+    onForeignBanner: (PromoEntity) -> Unit,
+    onManageSuggestedServices: () -> Unit,
+    onFavoriteSelteVio: (FavoriteSelteVioEntity) -> Unit,
+    onRateApp: () -> Unit,
+    onContactUs: () -> Unit,
+    onMinimize: () -> Unit,
+    onVerifyNow: () -> Unit,
+    onHistory: () -> Unit,
+    onShowChatAi: () -> Unit,
+    onTopBanner: (PromoEntity?) -> Unit,
+    onNavigateToNewsDetail: (String) -> Unit,
+    onNavigateToAllNews: () -> Unit
 ) {
-    // The indicator and this state both read state.isLoading, so the spinner stays up until the
+    // The indicator and this state both read uiState.isLoading, so the spinner stays up until the
     // caller clears that flag.
     val pullRefreshState =
         rememberPullRefreshState(
-            refreshing = state.isLoading,
+            refreshing = uiState.isLoading,
             onRefresh = onRefresh
         )
 
@@ -121,7 +124,7 @@ fun HomeContent(
 
         // home theme image
         Image(
-            painter = rememberImagePainter(state.themeEntity?.homeTheme),
+            painter = rememberImagePainter(uiState.themeEntity?.homeTheme),
             contentDescription = null,
             modifier = Modifier
                 .size(120.dp)
@@ -134,89 +137,89 @@ fun HomeContent(
         ) {
 
             HomeHeaderContainer(
-                state = state,
-                onHeaderClick = onHeaderClick
+                uiState = uiState,
+                onHistory = onHistory
             )
 
             //home profile banner
-            HomeProfileBanner(
-                state = state,
-                onProfileBannerClick = onProfileBannerClick
+            HomeProfileBannerContainer(
+                uiState = uiState,
+                onPersonalInformation = onPersonalInformation
             )
 
             HomeTopBannerContainer(
-                state = state,
-                onTopBannerClick = onTopBannerClick
+                uiState = uiState,
+                onTopBanner = onTopBanner
             )
 
             //main services
             HomeMainServicesContainer(
-                state = state,
-                onMainServicesClick = onMainServicesClick
+                uiState = uiState,
+                onMainService = onMainService
             )
 
             //primary banners
             HomePrimaryBannersContainer(
-                state = state,
-                onPrimaryBannerClick = onPrimaryBannerClick
+                uiState = uiState,
+                onPrimaryBanner = onPrimaryBanner
             )
 
             // The nationality check ignores case. While the profile is loading or null, the
             // foreign banners are shown.
-            if (!state.isLoadingProfile
-                && state.profile?.nationality?.uppercase() == "FILIPINO"
+            if (!uiState.isLoadingProfile
+                && uiState.profile?.nationality?.uppercase() == "FILIPINO"
             ) {
                 //secondary banners
                 HomeSecondaryBannersContainer(
-                    state = state,
-                    onSecondaryBannerClick = onSecondaryBannerClick
+                    uiState = uiState,
+                    onSecondaryBanner = onSecondaryBanner
                 )
             } else {
                 //foreign banners
                 HomeForeignBannersContainer(
-                    state = state,
-                    onForeignBannerClick = onForeignBannerClick
+                    uiState = uiState,
+                    onForeignBanner = onForeignBanner
                 )
             }
             //suggested services
             HomeSuggestedServicesContainer(
-                state = state,
-                onSuggestedServicesMore = onSuggestedServicesMore,
-                onSelteVioClick = onSelteVioClick
+                uiState = uiState,
+                onManageSuggestedServices = onManageSuggestedServices,
+                onFavoriteSelteVio = onFavoriteSelteVio
             )
 
             // Only the first matching branch is drawn. A fully verified, non-basic, unrated
             // profile gets the rate banner even when its status is PENDING or REJECTED.
             when {
-                (!state.isLoadingProfile && (state.profile?.hasEmailVerified() == true
-                        && state.profile?.hasMobileVerified() == true
-                        && state.profile?.isBasicAccount == false
-                        && state.sessionManager?.isAppRated() == false
+                (!uiState.isLoadingProfile && (uiState.profile?.hasEmailVerified() == true
+                        && uiState.profile?.hasMobileVerified() == true
+                        && uiState.profile?.isBasicAccount == false
+                        && uiState.sessionManager?.isAppRated() == false
                         )) -> {
                     //home rate banner
                     HomeRateBannerContainer(
-                        state = state,
-                        onRateBannerClick = onRateBannerClick
+                        uiState = uiState,
+                        onRateApp = onRateApp
                     )
                 }
 
                 // A null sessionManager, or a rated app, lets a profile fall through to the status
                 // checks.
-                !state.isLoadingProfile
-                        && state.profile?.status == ProfileStatus.PENDING -> {
+                !uiState.isLoadingProfile
+                        && uiState.profile?.status == ProfileStatus.PENDING -> {
                     //home contact us banner
                     HomeContactUsBannerContainer(
-                        state = state,
-                        onContactUsClick = onContactUsClick
+                        uiState = uiState,
+                        onContactUs = onContactUs
                     )
                 }
 
-                !state.isLoadingProfile
-                        && state.profile?.status == ProfileStatus.REJECTED -> {
+                !uiState.isLoadingProfile
+                        && uiState.profile?.status == ProfileStatus.REJECTED -> {
                     //home contact us banner
                     HomeContactUsBannerContainer(
-                        state = state,
-                        onContactUsClick = onContactUsClick
+                        uiState = uiState,
+                        onContactUs = onContactUs
                     )
                 }
 
@@ -224,21 +227,21 @@ fun HomeContent(
             }
             //news
             HomeNewsContainer(
-                state = state,
-                onNewsClick = onNewsClick,
-                onNewsMoreClick = onNewsMoreClick,
+                uiState = uiState,
+                onNavigateToNewsDetail = onNavigateToNewsDetail,
+                onNavigateToAllNews = onNavigateToAllNews,
             )
 
             when {
                 // This bottom spacer keeps the last items scrollable above the bottom area. It is
                 // 200 dp only for basic NEWLY_CREATED or REJECTED profiles that are not minimized.
-                !state.isLoadingProfile &&
-                        state.profile?.isBasicAccount == true &&
+                !uiState.isLoadingProfile &&
+                        uiState.profile?.isBasicAccount == true &&
                         (
-                                state.profile?.status == ProfileStatus.NEWLY_CREATED ||
-                                        state.profile?.status == ProfileStatus.REJECTED
+                                uiState.profile?.status == ProfileStatus.NEWLY_CREATED ||
+                                        uiState.profile?.status == ProfileStatus.REJECTED
                                 ) -> {
-                    if (state.isMinimize) {
+                    if (uiState.isMinimize) {
                         Spacer(modifier = Modifier.height(100.dp))
                     } else {
                         Spacer(modifier = Modifier.height(200.dp))
@@ -253,17 +256,17 @@ fun HomeContent(
 
         // This card is a Box child drawn after the Column, so it overlays the scrolling content
         // instead of scrolling with it.
-        if (!state.isLoadingProfile
-            && state.profile?.isNewUser == true
-            && (state.profile?.status == ProfileStatus.NEWLY_CREATED ||
-                    state.profile?.status == ProfileStatus.REJECTED)
+        if (!uiState.isLoadingProfile
+            && uiState.profile?.isNewUser == true
+            && (uiState.profile?.status == ProfileStatus.NEWLY_CREATED ||
+                    uiState.profile?.status == ProfileStatus.REJECTED)
         ) {
 
             //home verify account banner trigger only for new users
 
             HomeVerifyAccountContainer(
-                state = state,
-                modifier = if (state.isMinimize) {
+                uiState = uiState,
+                modifier = if (uiState.isMinimize) {
                     // When minimized, the card sits at the bottom-right corner. Otherwise it is
                     // centered. Both keep 100 dp of bottom padding.
                     Modifier
@@ -276,13 +279,13 @@ fun HomeContent(
                         .padding(bottom = 100.dp)
                         .align(Alignment.BottomCenter)
                 },
-                onVerifyAccountClick = onVerifyAccountClick,
-                onVerifyAccountDismiss = onVerifyAccountDismiss
+                onVerifyNow = onVerifyNow,
+                onMinimize = onMinimize
             )
         }
 
-        if (state.profile?.isVerifiedAccount == true
-            && state.sessionManager?.isVerifiedBadgeEnabled() == true
+        if (uiState.profile?.isVerifiedAccount == true
+            && uiState.sessionManager?.isVerifiedBadgeEnabled() == true
         ) {
             // The badge shows only when both flags are true. A null profile or sessionManager
             // hides it.
@@ -339,7 +342,7 @@ fun HomeContent(
                         // Taps use a separate pointerInput so the tap detector and the drag
                         // detector each get their own gesture loop.
                         detectTapGestures {
-                            onBannerPinned()
+                            onShowChatAi()
                         }
                     }
             )
@@ -347,7 +350,7 @@ fun HomeContent(
 
         // It is declared last so it draws above the content, the cards and the badge.
         PullRefreshIndicator(
-            refreshing = state.isLoading,
+            refreshing = uiState.isLoading,
             state = pullRefreshState,
             modifier =
             Modifier

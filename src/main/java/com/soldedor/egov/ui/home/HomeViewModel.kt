@@ -26,11 +26,11 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import promo.GetPromosByCodeUseCase
 import services.GetAppServicesUseCase
-import ai.GetAiServiceUseCase
+import chat.GetAiServiceUseCase
 import theme.GetThemesUseCase
 import passport.GetPassportDetailsUseCase
-import goid.FetchProvisionUseCase
-import goid.GoIdCallbackProvisionUseCase
+import usecase.FetchProvisionUseCase
+import usecase.GoIdCallbackProvisionUseCase
 import favorite.GetFavoriteSuggestedServicesUseCase
 import notification.GetInAppNotificationUseCase
 import kyc.CheckKycAttemptUseCase
@@ -45,7 +45,7 @@ class HomeViewModel(
     private val getBannerByCodeUseCase: GetBannerByCodeUseCase,
     private val getThemesUseCase: GetThemesUseCase,
     private val getAppServicesUseCase: GetAppServicesUseCase,
-    private val getPromosByCodeUseCase: GetPromosByCodeUseCase,
+    internal val getPromosByCodeUseCase: GetPromosByCodeUseCase,
     private val checkKycAttemptUseCase: CheckKycAttemptUseCase,
     private val getFavoriteSuggestedServicesUseCase: GetFavoriteSuggestedServicesUseCase,
     private val sendEmailOtpUseCase: ResendEmailOtpUseCase,
@@ -54,14 +54,14 @@ class HomeViewModel(
     private val confirmMobileOtpUseCase: SendMobileOtpUseCase,
     private val getDigitalIdsUseCase: GetDigitalIdUseCase,
     private val sessionManager: SessionManager,
-    private val getGoIdProvisionsUseCase: FetchProvisionUseCase,
+    internal val getGoIdProvisionsUseCase: FetchProvisionUseCase,
     private val goIdCallbackProvisionUseCase: GoIdCallbackProvisionUseCase,
-    private val goIDManager: GoIDManager,
-    private val getPassportDetailsUseCase: GetPassportDetailsUseCase,
-    private val getInAppNotificationUseCase: GetInAppNotificationUseCase,
+    internal val goIDManager: GoIDManager,
+    internal val getPassportDetailsUseCase: GetPassportDetailsUseCase,
+    internal val getInAppNotificationUseCase: GetInAppNotificationUseCase,
     private val getContactsUseCase: ContactRepositoryProvider,
     private val aiServiceUseCase: GetAiServiceUseCase,
-    private val getPaginatedNewsUseCase: GetPaginatedNewsUseCase,
+    internal val getPaginatedNewsUseCase: GetPaginatedNewsUseCase,
     private val getFeaturedNewsUseCase: GetFeaturedNewsUseCase
 ) :
     BaseViewModel() {
@@ -69,7 +69,7 @@ class HomeViewModel(
          * This is the only writable state. Writes go through update so that jobs running at the
          * same time do not overwrite each other's changes.
          */
-        private val mutableUiState: MutableStateFlow<HomeUiState> =
+        internal val mutableUiState: MutableStateFlow<HomeUiState> =
             MutableStateFlow(HomeUiState())
         /**
          * Eager sharing starts collecting right away, with the current value as the initial value,
@@ -106,9 +106,7 @@ class HomeViewModel(
 
         val onGetTheme: () -> Unit = {
             viewModelScope.launch {
-                // Dark mode is read from the session each time this runs, so a later change in the
-                // mode takes effect on the next call.
-                themeJob(mutableUiState, sessionManager.getDarkMode(), getThemesUseCase)
+                    themeJob(mutableUiState, getThemesUseCase)
             }
         }
 
@@ -116,9 +114,9 @@ class HomeViewModel(
             viewModelScope.launch {
                 // Reads whatever profile is in the state right now. If the profile has not loaded
                 // yet, or its image path is null or empty, nothing is saved.
-                val path = mutableUiState.value.profile?.profileImagePath
+                val path = mutableUiState.value.profile?.photoUrl
                 if (!path.isNullOrEmpty())
-                    sessionManager.saveProfileImage(path)
+                    sessionManager.setPhotoUrl(path)
             }
         }
 
@@ -136,7 +134,7 @@ class HomeViewModel(
 
         val onGetPrimaryBanners: (String) -> Unit = { code ->
             viewModelScope.launch {
-                primaryBannersJob(code, getPromosByCodeUseCase, mutableUiState)
+                runPrimaryBanners(code)
             }
         }
 
@@ -167,18 +165,18 @@ class HomeViewModel(
         }
 
         val onCheckProfile: (
-            (profile: Profile?, passport: PassportEntity?) -> Unit,
+            (profile: Profile, passport: PassportEntity) -> Unit,
             (String) -> Unit
         ) -> Unit = { profileCallback, errorCallback ->
             viewModelScope.launch {
                 // The result goes to the two callbacks and is not written to the UI state.
-                checkProfileJob(sessionManager, errorCallback, profileCallback)
+                checkProfileJob(getProfileUseCase, getPassportDetailsUseCase, errorCallback, profileCallback)
             }
         }
 
         val onCheckKycMaxAttempt: () -> Unit = {
             viewModelScope.launch {
-                kycMaxAttemptJob(mutableUiState)
+                kycMaxAttemptJob(checkKycAttemptUseCase, mutableUiState)
             }
         }
 
@@ -222,20 +220,20 @@ class HomeViewModel(
                 mutableUiState.update {
                     // The trimmed list replaces appServices in the state, and isShowAll records
                     // which form is shown.
-                    it.copy(isShowAll = affirmed, appServices = items.distinct())
+                    it.copy(isShowMore = affirmed, appServices = items.distinct())
                 }
             }
         }
 
         val onGetPassport: (Boolean) -> Unit = { closePassport ->
             viewModelScope.launch {
-                passportJob(closePassport, mutableUiState, getPassportDetailsUseCase)
+                runPassport(closePassport)
             }
         }
 
         val onGetGoIdProvisions: () -> Unit = {
             viewModelScope.launch {
-                goIdProvisionsJob(getGoIdProvisionsUseCase, mutableUiState)
+                runGoIdProvisions()
             }
         }
 
@@ -243,13 +241,13 @@ class HomeViewModel(
             viewModelScope.launch {
                 // No UI state is passed here, so this job's outcome is not written to
                 // mutableUiState.
-                goIdCallbackJob(goIDManager, pc, goIdCallbackProvisionUseCase)
+                goIdCallbackJob(pc, goIdCallbackProvisionUseCase)
             }
         }
 
         val onGetInAppNotificationUseCase: () -> Unit = {
             viewModelScope.launch {
-                inAppNotificationJob(getInAppNotificationUseCase, mutableUiState)
+                runInAppNotifications()
             }
         }
 
@@ -277,11 +275,11 @@ class HomeViewModel(
          */
         val onGetPaginatedNews: () -> Unit = {
             val query = NewsFilterQuery(
-                agencyCode = "",
+                category = "",
                 page = "1"
             )
             viewModelScope.launch {
-                paginatedNewsJob(new = getPaginatedNewsUseCase, newsUseCase = query, mutableUiState = mutableUiState)
+                runPaginatedNews(query)
             }
         }
 
@@ -301,29 +299,29 @@ class HomeViewModel(
         }
 
         /**
-         * Only the fields listed here are reset. Fields such as appServices, digitalIds, isShowAll
-         * and isMinimize keep their values.
+         * Only the fields listed here are reset, the one-shot events among them. Fields such as
+         * appServices, digitalIds, isShowMore and isMinimize keep their values.
          */
         val onResetState: () -> Unit = {
             mutableUiState.update {
                 it.copy(
                     profile = null,
-                    kycAttemptExpired = false,
-                    isCheckedKycAttempt = false,
                     topBanner = null,
-                    primaryBanners = null,
-                    secondaryBanners = null,
-                    favoriteSuggestedServices = null,
-                    isActiveCallback = false,
-                    isBalanceVisible = false,
-                    updateProfile = false,
-                    goIdFailure = false,
-                    foreignBanners = null,
-                    activatedBanner = null,
-                    passportDetails = null,
-                    updateBalance = false,
-                    showServiceDialog = false,
-                    aiServices = null
+                    primaryBanners = emptyList(),
+                    secondaryBanners = emptyList(),
+                    favoriteSuggestedServices = emptyList(),
+                    foreignBanners = emptyList(),
+                    passportEntity = null,
+                    showEmailVerificationTimer = null,
+                    showMobileVerificationTimer = null,
+                    successOtp = null,
+                    proceedToKyc = null,
+                    kycMaxAttemptErrorMessage = null,
+                    errorMessage = null,
+                    showDownloadIdDialog = false,
+                    appWorkflowManager = null,
+                    isGoIdCallbackSuccess = false,
+                    isAiServiceSuccess = false
                 )
             }
         }

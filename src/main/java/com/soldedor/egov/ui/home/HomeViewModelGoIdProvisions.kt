@@ -11,6 +11,7 @@ import com.fennevio.androidsdk.goid.Response
 import com.fennevio.androidsdk.goid.ResponseSent
 import com.fennevio.androidsdk.goid.interfaces.EventCallbackListener
 import kotlinx.coroutines.flow.update
+import workflow.AppWorkflowManager
 import org.bouncycastle.util.encoders.Hex
 
 /**
@@ -18,13 +19,13 @@ import org.bouncycastle.util.encoders.Hex
  * is cleared only on the error branch.
  */
 internal suspend fun HomeViewModel.runGoIdProvisions() {
-    _uiState.update {
+    mutableUiState.update {
         it.copy(
-            isGoIdProvisionsLoading = true
+            isLoadingEnableOfflineMode = true
         )
     }
 
-    when (val result = goIdProvisionsUseCase.repository.getGoIdProvisions()) {
+    when (val result = getGoIdProvisionsUseCase.repository.getProvisions()) {
         is Result.Success -> {
             // An empty provision list resets the home state, so no workflow starts.
             if (result.data.isEmpty() == true) {
@@ -102,10 +103,10 @@ internal suspend fun HomeViewModel.runGoIdProvisions() {
 
                                     // The state's hexCode is taken from provision.pc, not from
                                     // provision.hexCode.
-                                    _uiState.update {
+                                    mutableUiState.update {
                                         it.copy(
                                             appWorkflowManager = appWorkflowManager,
-                                            hexCode = provision.pc
+                                            pc = provision.pc
                                         )
                                     }
                                 }
@@ -121,10 +122,9 @@ internal suspend fun HomeViewModel.runGoIdProvisions() {
         is Result.Error -> {
             // On error the workflow panel is hidden and loading stops. The error message is not
             // stored.
-            _uiState.update {
+            mutableUiState.update {
                 it.copy(
-                    isGoIdProvisionsLoading = false,
-                    isAppWorkflowManagerVisible = false
+                    isLoadingEnableOfflineMode = false
                 )
             }
         }

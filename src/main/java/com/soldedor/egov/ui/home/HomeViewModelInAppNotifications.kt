@@ -7,17 +7,17 @@ import kotlinx.coroutines.flow.update
  * The loading flag is cleared on success and on error. A Loading result leaves it set.
  */
 internal suspend fun HomeViewModel.runInAppNotifications() {
-    _uiState.update {
+    mutableUiState.update {
         it.copy(
-            isHomeFeatureLoading = true
+            isLoadingNotifications = true
         )
     }
 
-    when (val result = inAppNotificationUseCase.repository.getInAppNotifications()) {
+    when (val result = getInAppNotificationUseCase.repository.getInAppNotification()) {
         is Result.Success -> {
-            _uiState.update {
+            mutableUiState.update {
                 it.copy(
-                    isHomeFeatureLoading = false,
+                    isLoadingNotifications = false,
                     notifications = result.data
                 )
             }
@@ -25,10 +25,10 @@ internal suspend fun HomeViewModel.runInAppNotifications() {
 
         is Result.Error -> {
             // The message goes into the error field that other home loaders also write to.
-            _uiState.update {
+            mutableUiState.update {
                 it.copy(
-                    isHomeFeatureLoading = false,
-                    error = result.message
+                    isLoadingNotifications = false,
+                    errorMessage = result.message
                 )
             }
         }

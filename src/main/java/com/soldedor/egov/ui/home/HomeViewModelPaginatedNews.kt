@@ -9,10 +9,10 @@ import kotlinx.coroutines.flow.update
  * Featured news loads only after a successful page fetch.
  */
 internal suspend fun HomeViewModel.runPaginatedNews(filterQuery: NewsFilterQuery) {
-    when (val result = paginatedNewsUseCase.repository.getPaginatedNews(filterQuery)) {
+    when (val result = getPaginatedNewsUseCase.repository.getAllNews(filterQuery)) {
         is Result.Success -> {
-            _uiState.update {
-                it.copy(paginatedNews = result.data)
+            mutableUiState.update {
+                it.copy(news = result.data.orEmpty().filterNotNull())
             }
             // Waits 250 ms after storing the page before asking for featured news.
             delay(250L)
@@ -20,8 +20,8 @@ internal suspend fun HomeViewModel.runPaginatedNews(filterQuery: NewsFilterQuery
         }
 
         is Result.Error -> {
-            _uiState.update {
-                it.copy(error = result.message)
+            mutableUiState.update {
+                it.copy(errorMessage = result.message)
             }
         }
 

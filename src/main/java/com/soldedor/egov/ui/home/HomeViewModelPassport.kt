@@ -5,10 +5,10 @@ import kotlinx.coroutines.flow.update
 
 internal suspend fun HomeViewModel.runPassport(forceUpdate: Boolean) {
     // On error the passport already stored in the UI state is kept.
-    when (val result = passportDetailsUseCase.repository.getPassportDetails(forceUpdate)) {
+    when (val result = getPassportDetailsUseCase.passportRepository.getPassportDetails(forceUpdate)) {
         is Result.Success -> {
-            _uiState.update {
-                it.copy(passport = result.data)
+            mutableUiState.update {
+                it.copy(passportEntity = result.data)
             }
         }
 

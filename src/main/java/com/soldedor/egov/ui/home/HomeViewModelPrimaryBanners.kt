@@ -4,16 +4,16 @@ import com.soldedor.egov.data.model.Result
 import kotlinx.coroutines.flow.update
 
 internal suspend fun HomeViewModel.runPrimaryBanners(code: String) {
-    _uiState.update { it.copy(isPrimaryBannerLoading = true) }
+    mutableUiState.update { it.copy(isLoadingPrimaryBanners = true) }
 
-    when (val result = promosByCodeUseCase.getPromosByCode(code)) {
+    when (val result = getPromosByCodeUseCase.getPromosByCode(code)) {
         is Result.Success -> {
             // distinct drops equal duplicates. Then only banners whose promoCode matches the
             // requested code are kept.
-            _uiState.update {
+            mutableUiState.update {
                 it.copy(
-                    isPrimaryBannerLoading = false,
-                    banners = result.data.distinct().filter { banner ->
+                    isLoadingPrimaryBanners = false,
+                    primaryBanners = result.data.distinct().filter { banner ->
                         banner.promoCode == code
                     }
                 )
@@ -22,10 +22,10 @@ internal suspend fun HomeViewModel.runPrimaryBanners(code: String) {
 
         is Result.Error -> {
             // On error the banners are cleared rather than left as they were.
-            _uiState.update {
+            mutableUiState.update {
                 it.copy(
-                    isPrimaryBannerLoading = false,
-                    banners = emptyList()
+                    isLoadingPrimaryBanners = false,
+                    primaryBanners = emptyList()
                 )
             }
         }

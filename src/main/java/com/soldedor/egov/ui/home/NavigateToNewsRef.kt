@@ -2,7 +2,7 @@ package com.soldedor.egov.ui.home
 
 import dashboard.BottomNavigationListener
 
-private fun HomeFragment.navigateToNewsRef() {
+internal fun HomeFragment.navigateToNewsRef() {
     // The host activity must implement BottomNavigationListener, or this cast throws
     // ClassCastException.
     val listener = requireActivity() as BottomNavigationListener

@@ -1,7 +1,7 @@
 package com.soldedor.egov.ui.home
 
 import androidx.compose.runtime.State
-import com.soldedor.egov.util.common.showCustomDialogSuccess
+import com.soldedor.egov.util.extension.DialogExtensions
 import egov.app.R
 
 /**
@@ -15,18 +15,16 @@ suspend fun HomeFragment.offlineEnabledEffect(
     val isGoIdCallbackSuccess = uiState.value.isGoIdCallbackSuccess
     if (isGoIdCallbackSuccess == true) {
         // A detached fragment returns early, so the reset below is skipped and the flag stays set.
-        val activity = activity ?: return
+        if (activity == null) return
         val title = getString(R.string.offline_enabled_title)
         val message = getString(R.string.offline_enabled_message)
         val closeText = getString(R.string.close)
-        showCustomDialogSuccess(
-            activity,
-            R.drawable.image_success,
-            title,
-            message,
-            false,
-            btnText = closeText,
-            cancelable = true
+        DialogExtensions.showDialog(
+            fragment = this,
+            iconResId = R.drawable.image_success,
+            title = title,
+            message = message,
+            topButtonText = closeText
         )
         model.onResetState.invoke()
     }

@@ -1,6 +1,6 @@
 package com.soldedor.egov.ui.home
 
-import i1.g1_2
+import androidx.compose.runtime.State as g1_2
 
 class OfflineModeEffect(
     private val owner: HomeFragment,
@@ -8,8 +8,8 @@ class OfflineModeEffect(
 ) {
         operator fun invoke() {
         // Title and message are set again on every call before loading is toggled.
-        owner.offlineProgress.setTitle("Enabling Offline Mode")
-        owner.offlineProgress.setMessage("Downloading resources. Please wait...")
-        owner.offlineProgress.setLoading(uiState.value.isLoadingEnableOfflineMode)
+        owner.getProgressDialogV2().setTitle("Enabling Offline Mode")
+        owner.getProgressDialogV2().setDescription("Downloading resources. Please wait...")
+        owner.getProgressDialogV2().isShown = uiState.value.isLoadingEnableOfflineMode
     }
 }

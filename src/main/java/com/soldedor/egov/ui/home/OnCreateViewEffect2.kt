@@ -1,7 +1,7 @@
 package com.soldedor.egov.ui.home
 
-import i1.g1_2
-import mp.ViewUtils
+import androidx.compose.runtime.State as g1_2
+import androidx.fragment.app.setFragmentResultListener
 
 /**
  * Effect body: once services are loaded, listens for the e-travel result.
@@ -16,8 +16,7 @@ internal class OnCreateViewEffect2(
         // The listener looks up the travel service in appServices, so nothing is registered until
         // the list is non-empty.
         if (appServices.isNotEmpty()) {
-            ViewUtils.setResultListener(
-                this@OnCreateViewEffect2.fragment,
+            this@OnCreateViewEffect2.fragment.setFragmentResultListener(
                 "e_travel_service_success",
                 com.soldedor.egov.ui.home.OnCreateViewLambda2Listener(this@OnCreateViewEffect2.uiState, this@OnCreateViewEffect2.fragment)
             )

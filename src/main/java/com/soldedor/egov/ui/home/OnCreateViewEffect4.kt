@@ -1,6 +1,6 @@
 package com.soldedor.egov.ui.home
 
-import i1.g1_2
+import androidx.compose.runtime.State as g1_2
 
 /**
  * Effect body: shows the mobile verification timer and resets the state.
@@ -14,7 +14,7 @@ internal class OnCreateViewEffect4(
         val s = com.soldedor.egov.ui.home.OnCreateView11.currentUiState(uiState)
         // Any non-null value triggers this. The state is reset right after the timer is shown.
         if (s.showMobileVerificationTimer != null) {
-            fragment.showMobileVerificationTimer()
+            fragment.startMobileVerificationTimer()
             model.onResetState()
         }
     }

@@ -2,10 +2,10 @@ package com.soldedor.egov.ui.home
 
 import android.os.Handler
 import android.os.Looper
-import com.soldedor.egov.util.common.showSuccessDialog
+import com.soldedor.egov.util.extension.DialogExtensions
 import egov.app.R
 import fg.SuccessDismissTask
-import i1.g1_2
+import androidx.compose.runtime.State as g1_2
 
 /**
  * Effect body: shows the OTP success dialog, schedules its follow-up and resets the state.
@@ -29,8 +29,8 @@ internal class OnCreateViewEffect5(
 
             // Without an attached activity this returns before the reset, leaving successOtp in
             // the state.
-            val activity = fragment.activity ?: return
-            activity.showSuccessDialog(img = R.drawable.image_success, text = successOtp, title = title)
+            if (fragment.activity == null) return
+            DialogExtensions.showDialog(fragment = fragment, iconResId = R.drawable.image_success, message = successOtp, title = title)
             // Runs on the main thread 3,000 ms (3 s) after the dialog is shown.
             Handler(Looper.getMainLooper()).postDelayed(
                 SuccessDismissTask(fragment, model),

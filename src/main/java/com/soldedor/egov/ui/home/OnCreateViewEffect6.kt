@@ -1,9 +1,8 @@
 package com.soldedor.egov.ui.home
 
-import a0.i_2
-import app.messages.q_2
+import androidx.navigation.fragment.findNavController
 import egov.app.R
-import i1.g1_2
+import androidx.compose.runtime.State as g1_2
 
 /**
  * Effect body: navigates to the KYC graph and resets the state.
@@ -18,11 +17,7 @@ internal class OnCreateViewEffect6(
         // Only nullness is checked and the value itself is never read. The state is reset after
         // the navigation call.
         if (s.proceedToKyc != null) {
-            i_2.O(
-                q_2.M(fragment),
-                R.id.kyc_local_graph,
-                null
-            )
+            fragment.findNavController().navigate(R.id.kyc_local_graph, null)
             model.onResetState()
         }
     }

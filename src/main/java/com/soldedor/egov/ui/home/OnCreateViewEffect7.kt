@@ -1,8 +1,8 @@
 package com.soldedor.egov.ui.home
 
-import com.soldedor.egov.util.dialog.showAlertDialog
+import com.soldedor.egov.util.extension.DialogExtensions
 import egov.app.R
-import i1.g1_2
+import androidx.compose.runtime.State as g1_2
 
 /**
  * Effect body: shows the maximum KYC attempts dialog and resets the state.
@@ -20,12 +20,13 @@ internal class OnCreateViewEffect7(
         if (kycMaxAttemptErrorMessage != null) {
             // With no attached activity this returns before the reset, so the error message stays
             // in the state.
-            val activity = fragment.activity ?: return
-            activity.showAlertDialog(
-                icon = R.drawable.ic_information_circle,
+            if (fragment.activity == null) return
+            DialogExtensions.showDialog(
+                fragment = fragment,
+                iconResId = R.drawable.ic_information_circle,
                 title = this@OnCreateViewEffect7.fragment.getString(R.string.max_kyc_verification_attempt),
                 message = kycMaxAttemptErrorMessage,
-                btnMessage = this@OnCreateViewEffect7.fragment.getString(R.string.okay)
+                topButtonText = this@OnCreateViewEffect7.fragment.getString(R.string.okay)
             )
             model.onResetState()
         }

@@ -1,7 +1,7 @@
 package com.soldedor.egov.ui.home
 
 import androidx.compose.runtime.Composable
-import i1.g1_2
+import androidx.compose.runtime.State as g1_2
 
 internal class OnCreateViewLambda14(
     private val model: HomeViewModel,

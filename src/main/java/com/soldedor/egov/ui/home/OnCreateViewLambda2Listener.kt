@@ -1,8 +1,8 @@
 package com.soldedor.egov.ui.home
 
 import android.os.Bundle
-import i1.g1_2
-import mp.ViewUtils
+import androidx.compose.runtime.State as g1_2
+import androidx.fragment.app.clearFragmentResultListener
 
 /**
  * Handles the result posted under "e_travel_service_success" and opens the single travel service.
@@ -39,7 +39,7 @@ internal class OnCreateViewLambda2Listener(
                     service.partnerCode ?: ""
                 )
                 // Cleared only after the service opens, so a false result keeps listening.
-                ViewUtils.clearResultListener(this@OnCreateViewLambda2Listener.fragment, "e_travel_service_success")
+                this@OnCreateViewLambda2Listener.fragment.clearFragmentResultListener("e_travel_service_success")
             }
         }
     }

@@ -1,6 +1,6 @@
 package com.soldedor.egov.ui.home
 
-private fun HomeFragment.openNewsRef(newsDetailUrl: String) {
-    // Opens the caller's news detail URL under the "News" title with type 1.
-    openService("News", url = newsDetailUrl, type = 1)
+internal fun HomeFragment.openNewsRef(newsDetailUrl: String) {
+    // Opens the caller's news detail URL in the web view under the "News" title.
+    openService("News", "News", "", newsDetailUrl, "", false, 0, "v1", "")
 }

@@ -1,11 +1,10 @@
 package com.soldedor.egov.ui.home
 
-import androidx.recyclerview.widget.d_2
 import com.soldedor.egov.data.database.local.entity.PassportEntity
 import com.soldedor.egov.data.model.Profile
 import com.soldedor.egov.data.model.ProfileStatus
 import egov.app.R
-import navigation.navController
+import androidx.navigation.fragment.findNavController
 
 /**
  * Click handler for personal information; the passport entity only matches the shared action
@@ -24,7 +23,7 @@ class PersonalInformationAction(
                 profile.status != ProfileStatus.NEWLY_CREATED && profile.status != ProfileStatus.REJECTED) &&
             (!profile.isLocalMobileNo || profile.hasMobileVerified()) && profile.hasEmailVerified()
         ) {
-            d_2.p(R.id.action_nav_home_to_personalInformationFragment, owner.navController())
+            owner.findNavController().navigate(R.id.action_nav_home_to_personalInformationFragment)
         }
     }
 }

@@ -3,11 +3,9 @@ package com.soldedor.egov.ui.home
 import com.soldedor.egov.data.database.local.entity.PassportEntity
 import com.soldedor.egov.data.model.Profile
 import com.soldedor.egov.data.model.PromoEntity
-import com.google.android.gms.internal.mlkit_vision_text_common.we
 import core.UnavailableServiceArgs
 import egov.app.R
-import navigation.navController
-import routing.navigateTo
+import androidx.navigation.fragment.findNavController
 
 class SecondaryBannerAction(
     private val owner: HomeFragment,
@@ -18,40 +16,40 @@ class SecondaryBannerAction(
         val passportNumber: String = profile.passportNumber ?: ""
         // Basic accounts stop here until the fragment reports the profile ready, with no
         // navigation.
-        if (profile.isBasicAccount && !owner.isProfileReady(profile)) {
+        if (profile.isBasicAccount && !owner.checkAccountLevel(profile)) {
             return
         }
         // Order matters: mobile, then email, then passport, then availability. The first unmet
         // step wins, so an inactive promo still asks for verification first.
         if (profile.isLocalMobileNo && !profile.hasMobileVerified()) {
-            owner.openMobileVerification(profile)
+            owner.verifyMobile(profile)
         } else if (!profile.hasEmailVerified()) {
-            owner.openEmailVerification(profile)
-        } else if (promoEntity.hasPassportRequired() && we.N(passportNumber)) {
-            owner.navController().navigateTo(R.id.e_travel_service_graph, null)
+            owner.verifyEmail(profile)
+        } else if (promoEntity.hasPassportRequired() && passportNumber.isBlank()) {
+            owner.findNavController().navigate(R.id.e_travel_service_graph, null)
         } else if (promoEntity.isActive == false) {
-            owner.navController().navigate(
+            owner.findNavController().navigate(
                 UnavailableServiceArgs(
                     owner.getString(R.string.currently_unavailable),
                     owner.getString(R.string.currently_unavailable_message)
                 )
             )
         } else if (promoEntity.code?.uppercase() == "NGA") {
-            owner.navController().navigateTo(R.id.nga_service_graph, null)
+            owner.findNavController().navigate(R.id.nga_service_graph, null)
         } else if (promoEntity.code?.uppercase() == "LGU") {
-            owner.navController().navigateTo(R.id.lgu_service_graph, null)
+            owner.findNavController().navigate(R.id.lgu_service_graph, null)
         } else {
             // withSSO feeds both values: 1 gives true and 1, 2 gives false and 2, null gives false
             // and 0.
-            owner.launchService(
+            owner.openService(
                 title = promoEntity.title ?: "",
-                localTitle = promoEntity.alias ?: promoEntity.title ?: "",
+                alias = promoEntity.alias ?: promoEntity.title ?: "",
                 description = promoEntity.description ?: "",
                 redirectUrl = promoEntity.redirectUrl ?: "",
-                smallIconUrl = promoEntity.redirectIconUrl ?: promoEntity.imageUrl ?: "",
-                withSSO = promoEntity.withSSO == 1,
-                passportType = promoEntity.withSSO ?: 0,
-                apiVersion = promoEntity.version ?: "v1",
+                logoUrl = promoEntity.redirectIconUrl ?: promoEntity.imageUrl ?: "",
+                withSso = promoEntity.withSSO == 1,
+                ssoLevel = promoEntity.withSSO ?: 0,
+                version = promoEntity.version ?: "v1",
                 partnerCode = promoEntity.partnerCode ?: "",
             )
         }

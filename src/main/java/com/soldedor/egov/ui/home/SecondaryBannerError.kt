@@ -1,6 +1,6 @@
 package com.soldedor.egov.ui.home
 
-import com.soldedor.egov.util.extension.showMessage
+import com.soldedor.egov.util.extension.DialogExtensions
 
 /**
  * Error callback for the secondary banner; passes the message through unchanged.
@@ -9,6 +9,6 @@ class SecondaryBannerError(
     private val owner: HomeFragment
 ) : (String) -> kotlin.Unit {
     override fun invoke(message: String) {
-        owner.showMessage(message = message)
+        DialogExtensions.showDialog(fragment = owner, message = message)
     }
 }

@@ -1,6 +1,6 @@
 package com.soldedor.egov.ui.home
 
-private fun HomeFragment.showRateAppDialogRef() {
+internal fun HomeFragment.showRateAppDialogRef() {
     // Thin wrapper around the fragment's own showRateAppDialog.
     showRateAppDialog()
 }

@@ -5,7 +5,7 @@ import com.soldedor.egov.data.model.Profile
 import com.soldedor.egov.data.model.PromoEntity
 import core.UnavailableServiceArgs
 import egov.app.R
-import navigation.navController
+import androidx.navigation.fragment.findNavController
 
 /**
  * Same gating as SecondaryBannerAction but without the passport and code routes, so every active
@@ -16,16 +16,16 @@ class TopBannerAction(
     private val promoEntity: PromoEntity
 ) : (Profile, PassportEntity) -> Unit {
     override fun invoke(profile: Profile, passportEntity: PassportEntity) {
-        if (profile.isBasicAccount && !owner.isProfileReady(profile)) {
+        if (profile.isBasicAccount && !owner.checkAccountLevel(profile)) {
             return
         }
         // Mobile is checked before email, and both come before availability.
         if (profile.isLocalMobileNo && !profile.hasMobileVerified()) {
-            owner.openMobileVerification(profile)
+            owner.verifyMobile(profile)
         } else if (!profile.hasEmailVerified()) {
-            owner.openEmailVerification(profile)
+            owner.verifyEmail(profile)
         } else if (promoEntity.isActive == false) {
-            owner.navController().navigate(
+            owner.findNavController().navigate(
                 UnavailableServiceArgs(
                     owner.getString(R.string.currently_unavailable),
                     owner.getString(R.string.currently_unavailable_message)
@@ -34,15 +34,15 @@ class TopBannerAction(
         } else {
             // withSSO 1 gives SSO on with passportType 1; null gives off with 0. A missing version
             // falls back to v1.
-            owner.launchService(
+            owner.openService(
                 title = promoEntity.title ?: "",
-                localTitle = promoEntity.alias ?: promoEntity.title ?: "",
+                alias = promoEntity.alias ?: promoEntity.title ?: "",
                 description = promoEntity.description ?: "",
                 redirectUrl = promoEntity.redirectUrl ?: "",
-                smallIconUrl = promoEntity.redirectIconUrl ?: promoEntity.imageUrl ?: "",
-                withSSO = promoEntity.withSSO == 1,
-                passportType = promoEntity.withSSO ?: 0,
-                apiVersion = promoEntity.version ?: "v1",
+                logoUrl = promoEntity.redirectIconUrl ?: promoEntity.imageUrl ?: "",
+                withSso = promoEntity.withSSO == 1,
+                ssoLevel = promoEntity.withSSO ?: 0,
+                version = promoEntity.version ?: "v1",
                 partnerCode = promoEntity.partnerCode ?: "",
             )
         }

@@ -1,8 +1,8 @@
 package com.soldedor.egov.ui.home
 
-import com.soldedor.egov.util.common.showActivityDialog
+import com.soldedor.egov.util.extension.DialogExtensions
 import egov.app.R
-import i1.g1_2
+import androidx.compose.runtime.State as g1_2
 
 class WorkflowEffect(
     private val uiState: g1_2<HomeUiState>,
@@ -12,7 +12,7 @@ class WorkflowEffect(
         operator fun invoke() {
         // Without a workflow manager there is nothing to react to.
         val workflowManager = uiState.value.appWorkflowManager ?: return
-        when (workflowManager.state) {
+        when (workflowManager.workflowState) {
             // Only COMPLETED is handled; all other states are ignored.
             AppWorkflowState.COMPLETED -> {
                 if (workflowManager.error == null) {
@@ -23,14 +23,13 @@ class WorkflowEffect(
                 } else {
                     // A detached fragment returns before both the dialog and the reset, so the
                     // state is kept.
-                    val activity = owner.activity ?: return
-                    showActivityDialog(
-                        activity,
-                        icon = R.drawable.image_small_failed,
+                    if (owner.activity == null) return
+                    DialogExtensions.showDialog(
+                        fragment = owner,
+                        iconResId = R.drawable.image_small_failed,
                         title = owner.getString(R.string.something_went_wrong),
-                        description = owner.getString(R.string.something_went_wrong_message),
-                        primaryButton = owner.getString(R.string.close),
-                        hideCancel = true
+                        message = owner.getString(R.string.something_went_wrong_message),
+                        topButtonText = owner.getString(R.string.close)
                     )
                     // The reset happens only after the dialog call, and only on the error path.
                     model.onResetState()

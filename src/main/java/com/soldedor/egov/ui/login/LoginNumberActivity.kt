@@ -7,7 +7,7 @@ import androidx.activity.compose.setContent
 import androidx.activity.viewModels
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.lifecycleScope
-import common.BaseActivity
+import base.BaseActivity
 import common.CountryChangeListener
 import common.MobileNoTextWatcher
 import com.soldedor.egov.data.model.CountryDetail
@@ -17,28 +17,26 @@ import com.soldedor.egov.data.model.login.response.CheckCredentialDetailData
 import com.soldedor.egov.ui.login.emailotp.LoginEmailOtpActivity
 import com.soldedor.egov.ui.otp.OtpActivity
 import com.soldedor.egov.ui.register.RegisterActivity
-import com.soldedor.egov.ui.theme.EgovTheme
+import com.soldedor.egov.ui.theme.AppTheme
 import com.soldedor.egov.util.extension.showMaterialAlertDialog
 import com.soldedor.egov.util.manager.AppStateManager
 import com.soldedor.egov.util.manager.SecurityManager
 import com.google.android.gms.internal.firebase_auth_api.t8_2
-import com.google.android.gms.internal.mlkit_vision_text_common.we
-import databinding.ActivityLoginNumberBinding
+import app.binding.LoginNumberBinding as ActivityLoginNumberBinding
 import egov.app.R
-import io.enableEdgeToEdge
-import json.toJson
-import util.textValue
+import androidx.activity.enableEdgeToEdge
+import json.JsonHelper
 import kotlinx.coroutines.launch
 
 class LoginNumberActivity : BaseActivity() {
-    private val viewModel by viewModels<LoginNumberViewModel>()
+    val viewModel by viewModels<LoginNumberViewModel>()
     private var credentialDetail : CheckCredentialDetailData? = null
     lateinit var binding: ActivityLoginNumberBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        enableEdgeToEdge(window)
+        enableEdgeToEdge()
 
         // Inflated with no parent and never set as the content view. The binding is handed to the
         // Compose screen below instead.
@@ -46,7 +44,7 @@ class LoginNumberActivity : BaseActivity() {
         binding.lifecycleOwner = this
         binding.viewModel = viewModel
 
-        binding.clickHandler = ClickHandler()
+        binding.setHost(ClickHandler())
 
         // Wipe any locally stored data before a new login
         try {
@@ -59,8 +57,8 @@ class LoginNumberActivity : BaseActivity() {
         }
 
         setContent {
-            EgovTheme {
-                LoginNumberScreen(
+            AppTheme {
+                LoginNumberContent(
                     binding = binding
                 )
             }
@@ -73,8 +71,7 @@ class LoginNumberActivity : BaseActivity() {
                 when (it) {
                     is LoginNumberState.Error -> {
                         showMaterialAlertDialog(
-                            context = this@LoginNumberActivity,
-                            message = it.message
+                            body = it.message
                         )
                     }
                     is LoginNumberState.FetchCredentialDetail -> {
@@ -84,21 +81,21 @@ class LoginNumberActivity : BaseActivity() {
                         // The same check on the e-mail field picks the OTP path here and the
                         // stored username when registering. The mobile path also sends the
                         // picker's code with its plus sign.
-                        if (we.O(binding.txtEmail.textValue())) {
+                        if (binding.txtEmail.text.toString().isNotEmpty()) {
                             viewModel.loginEmailAddressSendOtp(
                                 LoginEmailAddressSendOtpForm(
-                                    emailAddress = we.a0(binding.txtEmail.textValue()),
-                                    agencyCode = t8_2.A(),
-                                    orgCode = t8_2.B()
+                                    email = binding.txtEmail.text.toString().trim(),
+                                    deviceInformation = t8_2.A(),
+                                    deviceId = t8_2.B()
                                 )
                             )
                         } else {
                             viewModel.loginMobileNumberSendOtp(
                                 LoginMobileNumberSendOtpForm(
-                                    mobileNo = we.a0(binding.mobileNoField.textValue()),
-                                    agencyCode = t8_2.A(),
-                                    orgCode = t8_2.B(),
-                                    mobileNoCountryCode = binding.pickerCountryCode.selectedCountryCodeWithPlus
+                                    mobile = binding.mobileNoField.text.toString().trim(),
+                                    deviceInformation = t8_2.A(),
+                                    deviceId = t8_2.B(),
+                                    mobilePrefix = binding.pickerCountryCode.selectedCountryCodeWithPlus
                                 )
                             )
                         }
@@ -109,13 +106,13 @@ class LoginNumberActivity : BaseActivity() {
                     LoginNumberState.Submitted -> {
                         startActivity(
                             Intent(this@LoginNumberActivity, LoginEmailOtpActivity::class.java).apply {
-                                putExtra("LoginEmailOtpActivity.EXTRA_EMAIL_ADDRESS", binding.txtEmail.textValue())
+                                putExtra("LoginEmailOtpActivity.EXTRA_EMAIL_ADDRESS", binding.txtEmail.text.toString())
                                 // This is true only when a credential detail was received and its
                                 // hasPin is false; a null detail gives false.
                                 putExtra("LoginEmailOtpActivity.EXTRA_HAS_NO_PIN", credentialDetail?.hasPin == false)
                                 // Remember the e-mail address used for the OTP login
-                                val editor = sessionManager.sharedPreferences.edit()
-                                editor.putString("SessionManager.KEY_EMAIL_ADDRESS", binding.txtEmail.textValue())
+                                val editor = sessionManager().preferences.edit()
+                                editor.putString("SessionManager.KEY_EMAIL_ADDRESS", binding.txtEmail.text.toString())
                                 editor.apply()
                             }
                         )
@@ -123,18 +120,18 @@ class LoginNumberActivity : BaseActivity() {
                     LoginNumberState.Idle -> {
                         startActivity(
                             Intent(this@LoginNumberActivity, OtpActivity::class.java).apply {
-                                putExtra("OtpActivity.EXTRA_MOBILE_NUMBER", binding.mobileNoField.textValue())
+                                putExtra("OtpActivity.EXTRA_MOBILE_NUMBER", binding.mobileNoField.text.toString())
                                 // As with the e-mail path, a missing credential detail passes
                                 // false here.
                                 putExtra("OtpActivity.EXTRA_HAS_NO_PIN", credentialDetail?.hasPin == false)
-                                sessionManager.setUsername(binding.mobileNoField.textValue())
+                                sessionManager().setUsername(binding.mobileNoField.text.toString())
                             }
                         )
                     }
                     LoginNumberState.Dismissed -> {
                         // The country is saved as JSON before either branch opens the register
                         // screen.
-                        sessionManager.setCountryDetail(
+                        sessionManager().setCountryDetail(
                             CountryDetail(
                                 binding.pickerCountryCode.selectedCountryCode,
                                 binding.pickerCountryCode.selectedCountryNameCode,
@@ -142,18 +139,18 @@ class LoginNumberActivity : BaseActivity() {
                                 binding.pickerCountryCode.selectedCountryCodeAsInt,
                                 binding.pickerCountryCode.selectedCountryEnglishName,
                                 binding.pickerCountryCode.selectedCountryCodeWithPlus
-                            ).toJson()
+                            ).let { JsonHelper.gson.toJson(it) }
                         )
 
                         // Both setUserName and setUsername get the same value. The two branches
                         // differ only in which field supplies it.
-                        if (we.O(binding.txtEmail.textValue())) {
-                            sessionManager.setUserName(binding.txtEmail.textValue())
-                            sessionManager.setUsername(binding.txtEmail.textValue())
+                        if (binding.txtEmail.text.toString().isNotEmpty()) {
+                            sessionManager().setUserName(binding.txtEmail.text.toString())
+                            sessionManager().setUsername(binding.txtEmail.text.toString())
                             startActivity(Intent(this@LoginNumberActivity, RegisterActivity::class.java))
                         } else {
-                            sessionManager.setUserName(binding.mobileNoField.textValue())
-                            sessionManager.setUsername(binding.mobileNoField.textValue())
+                            sessionManager().setUserName(binding.mobileNoField.text.toString())
+                            sessionManager().setUsername(binding.mobileNoField.text.toString())
                             startActivity(Intent(this@LoginNumberActivity, RegisterActivity::class.java))
                         }
                     }
@@ -176,14 +173,13 @@ class LoginNumberActivity : BaseActivity() {
     override fun onResume() {
         super.onResume()
         // The PIN flag is reset each time this screen comes to the front.
-        sessionManager.setHasPin(false)
+        sessionManager().setHasPin(false)
 
         if (intent.getBooleanExtra(EXTRA_SESSION_TIMEOUT, false)) {
             showMaterialAlertDialog(
-                context = this,
                 title = "Session Timeout",
-                message = intent.getStringExtra(EXTRA_SESSION_TIMEOUT_MESSAGE) ?: "",
-                positiveButtonText = "Close"
+                body = intent.getStringExtra(EXTRA_SESSION_TIMEOUT_MESSAGE) ?: "",
+                positiveText = "Close"
             )
         }
 
@@ -197,13 +193,15 @@ class LoginNumberActivity : BaseActivity() {
         if (fromOtherPage) {
             // The layout only switches toward mobile login here. A resume without the extra leaves
             // the current layout as it is.
-            binding.titleText.text = "Login via Mobile Number"
+            binding.ui.text = "Login via Mobile Number"
             binding.textInputLayout.visibility = View.GONE
             binding.textInputLayout1.visibility = View.VISIBLE
         }
     }
 
-    inner class ClickHandler
+    inner class ClickHandler {
+        val activity get() = this@LoginNumberActivity
+    }
 
     companion object {
         const val EXTRA_SESSION_TIMEOUT = "LoginNumberActivity.EXTRA_SESSION_TIMEOUT"

@@ -3,7 +3,7 @@ package com.soldedor.egov.ui.login
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
-import bindings.LoginNumberBinding
+import app.binding.LoginNumberBinding
 import egov.app.R
 
 internal class LoginNumberContentFactory(

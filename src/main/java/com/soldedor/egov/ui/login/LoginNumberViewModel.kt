@@ -9,11 +9,10 @@ import com.soldedor.egov.data.model.login.response.CheckCredentialDetailData
 import com.soldedor.egov.domain.login.LoginEmailAddressSendOtpUseCase
 import com.soldedor.egov.domain.login.LoginMobileNumberSendOtpUseCase
 import com.google.android.gms.internal.firebase_auth_api.t8_2
-import com.google.android.gms.internal.mlkit_vision_text_common.we
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
-import lifecycle.viewModelScope
+import androidx.lifecycle.viewModelScope
 import app.login.LoginUseCase
 
 /**
@@ -35,7 +34,7 @@ class LoginNumberViewModel(
         val formattedNumber = if (username == "+63") "" else username
         // The form is built on the caller's thread, before the coroutine starts.
         val checkCredentialDetailForm = CheckCredentialDetailForm(
-            we.a0(formattedNumber),
+            formattedNumber.trim(),
             t8_2.A(),
             t8_2.B()
         )
@@ -59,7 +58,7 @@ class LoginNumberViewModel(
                     // HTTP 429 (too many requests) dismisses instead of showing a message; a null
                     // errorMessageResponse falls through to Error.
                     if (result.errorMessageResponse?.code == 429) {
-                        mutableState.emit(LoginNumberState.Dismissed.DISMISSED)
+                        mutableState.emit(LoginNumberState.Dismissed)
                     } else {
                         mutableState.emit(LoginNumberState.Error(result.message))
                     }
@@ -79,12 +78,12 @@ class LoginNumberViewModel(
             when (val result = loginEmailAddressSendOtpUseCase.sendOtp(loginEmailAddressSendOtpForm)) {
                 is Result.Success -> {
                     mutableState.emit(LoginNumberState.HasLoading(false))
-                    mutableState.emit(LoginNumberState.Submitted.SUBMITTED)
+                    mutableState.emit(LoginNumberState.Submitted)
                 }
                 is Result.Error -> {
                     mutableState.emit(LoginNumberState.HasLoading(false))
                     if (result.errorMessageResponse?.code == 429) {
-                        mutableState.emit(LoginNumberState.Dismissed.DISMISSED)
+                        mutableState.emit(LoginNumberState.Dismissed)
                     } else {
                         mutableState.emit(LoginNumberState.Error(result.message))
                     }
@@ -103,12 +102,12 @@ class LoginNumberViewModel(
                 is Result.Success -> {
                     mutableState.emit(LoginNumberState.HasLoading(false))
                     // Unlike the email flow, success here emits Idle rather than Submitted.
-                    mutableState.emit(LoginNumberState.Idle.IDLE)
+                    mutableState.emit(LoginNumberState.Idle)
                 }
                 is Result.Error -> {
                     mutableState.emit(LoginNumberState.HasLoading(false))
                     if (result.errorMessageResponse?.code == 429) {
-                        mutableState.emit(LoginNumberState.Dismissed.DISMISSED)
+                        mutableState.emit(LoginNumberState.Dismissed)
                     } else {
                         mutableState.emit(LoginNumberState.Error(result.message))
                     }

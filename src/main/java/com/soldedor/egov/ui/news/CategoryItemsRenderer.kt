@@ -9,7 +9,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.soldedor.egov.data.model.NewsCategoriesEntity
-import com.soldedor.egov.ui.news.components.renderNewsCategoriesItem
+import com.soldedor.egov.ui.news.components.NewsCategoriesItemContainer
 
 /**
  * Selection is decided by == against the stored entity, so NewsCategoriesEntity's equals defines
@@ -28,7 +28,7 @@ internal fun CategoryItemsRenderer(
                     SelectNewsCategoryLambda(selectedNewsCategories, onGetNewsByCategory)
                 }
 
-                renderNewsCategoriesItem(newsCategoryItem, isSelected, onSelectCategory)
+                NewsCategoriesItemContainer(newsCategoryItem, isSelected, onSelectCategory)
 
                 Spacer(Modifier.width((8).dp))
             }

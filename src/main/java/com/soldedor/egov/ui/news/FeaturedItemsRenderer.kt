@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import com.soldedor.egov.ui.news.components.renderFeaturedNewsItem
+import com.soldedor.egov.ui.news.components.FeaturedNewsItemContainer
 
 /**
  * Each card is followed by 16dp. The open handler is remembered per onNavigateToWebView, so it
@@ -18,6 +18,6 @@ internal fun FeaturedItemsRenderer(
     onNavigateToWebView: (String) -> Unit
 ): @Composable LazyItemScope.(index: Int) -> Unit = { index ->
                 val onOpenFeaturedNews = remember(onNavigateToWebView) { OpenFeaturedNewsLambda(onNavigateToWebView) }
-                renderFeaturedNewsItem(uiState.featuredNews[index], onOpenFeaturedNews)
+                FeaturedNewsItemContainer(uiState.featuredNews[index], onOpenFeaturedNews)
                 Spacer(Modifier.width((16).dp))
             }

@@ -11,7 +11,7 @@ import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.lazy.items
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.getValue
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -30,20 +30,16 @@ import com.google.accompanist.swiperefresh.SwipeRefreshState
 
 @Composable
 fun NewsContent(
-    state: NewsUiState,
+    newsCategoryUiState: NewsUiState,
     swipeRefreshState: SwipeRefreshState,
     listState: LazyListState,
-    categoryListState: LazyListState,
-    onBack:() -> Unit,
+    imageListState: LazyListState,
+    onClickBackIcon: () -> Unit,
     onRefresh: () -> Unit,
-    onCategorySelected: (NewsCategoriesEntity) -> Unit,
-    onNewsClick: (NewsEntity) -> Unit,
-    listStateData: ListState
+    selectedNewsId: MutableState<NewsCategoriesEntity?>,
+    onOpenWebView: (String) -> Unit,
+    pagingState: ListState
 ) {
-    // Held with remember so it survives recomposition. It starts as null, so no category chip is
-    // highlighted at first.
-    val selectedCategory by remember { mutableStateOf<NewsCategoriesEntity?>(null) }
-
     Column(
         modifier = Modifier.fillMaxSize(),
         verticalArrangement = Arrangement.Top,
@@ -51,9 +47,8 @@ fun NewsContent(
     ) {
         DefaultTopBar(
             text = "News",
-            onClickTxt = false,
-            onClick = onBack,
-            icon = {}
+            onNavigateBack = onClickBackIcon,
+            onNavigateHome = {}
         )
 
         Spacer(modifier = Modifier.height(24.dp))
@@ -76,16 +71,8 @@ fun NewsContent(
 
         Spacer(modifier = Modifier.height(15.dp))
 
-        LazyRow {
-            // Rows are matched to categories by list position because no item key is given.
-            items(state.newsCategories) { category ->
-                NewsCategoryItem(
-                    category = category,
-                    isSelected = category == selectedCategory,
-                    onClick = { onCategorySelected(category) }
-                )
-            }
-        }
+        // Choosing a category reloads the list for it.
+        LazyRow(content = CategoryRowContent(newsCategoryUiState, selectedNewsId) { onRefresh() })
 
         Spacer(modifier = Modifier.height(16.dp))
 
@@ -95,9 +82,9 @@ fun NewsContent(
             onRefresh = onRefresh,
             modifier = Modifier.weight(1f)
         ) {
-            // The body gets the same selectedCategory as the chip row, so the list and the
-            // highlight follow one value.
-            NewsContentBody(state, listState, categoryListState, selectedCategory, onNewsClick, listStateData)
+            // The list gets the same selection as the chip row, so the list and the highlight
+            // follow one value.
+            NewsColumnContent(listState, selectedNewsId, imageListState, newsCategoryUiState, onOpenWebView, pagingState)()
         }
     }
 }

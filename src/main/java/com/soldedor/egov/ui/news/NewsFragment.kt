@@ -21,7 +21,7 @@ import com.soldedor.egov.util.extension.showMaterialAlertDialog
 import com.google.accompanist.swiperefresh.rememberSwipeRefreshState
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
-import navigation.navigator
+import androidx.navigation.fragment.findNavController
 
 @AndroidEntryPoint
 class NewsFragment : Hilt_NewsFragment() {
@@ -84,13 +84,13 @@ class NewsFragment : Hilt_NewsFragment() {
                         // separate loading indicator is shown.
                         swipeRefreshState.isRefreshing = false
                     }
-                    loadingIndicator().setVisible(uiState.isLoadingNewsCategories)
+                    getProgressDialog().setLoading(uiState.isLoadingNewsCategories)
                 }
 
                 // Keyed on the message, so a dialog is raised only when the message value changes.
                 LaunchedEffect(uiState.errorMessage) {
                     uiState.errorMessage?.let { message ->
-                        context.showMaterialAlertDialog(message = message)
+                        context.showMaterialAlertDialog(body = message)
                         viewModel.resetState()
                     }
                 }
@@ -102,16 +102,16 @@ class NewsFragment : Hilt_NewsFragment() {
                         listState = columnLazyListState,
                         imageListState = rowLazyListState,
                         onClickBackIcon = {
-                            navigator().back()
+                            findNavController().navigateUp()
                             viewModel.resetState()
                         },
                         onRefresh = {
                             coroutineScope.launch {
-                                columnLazyListState.d(
+                                columnLazyListState.scrollToItem(
                                     index = INITIAL_POSITION,
                                     scrollOffset = INITIAL_POSITION
                                 )
-                                rowLazyListState.d(
+                                rowLazyListState.scrollToItem(
                                     index = INITIAL_POSITION,
                                     scrollOffset = INITIAL_POSITION
                                 )

@@ -9,7 +9,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
-import com.soldedor.egov.ui.news.components.renderNewsItem
+import com.soldedor.egov.ui.news.components.NewsItemContainer
 
 /** Renders the category news item at the given index. */
 internal fun NewsItemsRenderer(
@@ -19,7 +19,7 @@ internal fun NewsItemsRenderer(
                     Spacer(Modifier.height((24).dp))
 
                     val onOpenNews = remember(onNavigateToWebView) { OpenCategoryNewsLambda(onNavigateToWebView) }
-                    renderNewsItem(uiState.categoryNews[index], onOpenNews)
+                    NewsItemContainer(uiState.categoryNews[index], onOpenNews)
 
                     Spacer(Modifier.height((24).dp))
                     Divider(color = Color(0xFFF2F2F2))

@@ -8,20 +8,20 @@ import androidx.activity.compose.setContent
 import androidx.activity.viewModels
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.viewinterop.AndroidView
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.ui.Modifier
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import base.BaseActivity
-import colors.ColorResources
+import androidx.core.content.ContextCompat as ColorResources
 import com.soldedor.egov.ui.biometrics.BiometricsActivity
 import com.soldedor.egov.ui.dashboard.DashboardClickListener
 import com.soldedor.egov.ui.kyc.local.address.ActionClickListener
 import com.soldedor.egov.ui.theme.AppTheme
 import com.soldedor.egov.util.extension.showMaterialAlertDialog
-import com.google.android.gms.internal.mlkit_vision_common.p0_2
-import com.google.android.gms.internal.mlkit_vision_text_common.we
 import app.binding.OtpBinding
 import egov.app.R
-import io.StringResources
+import androidx.activity.enableEdgeToEdge
 import kotlinx.coroutines.launch
 import listeners.ViewClickListener
 
@@ -34,7 +34,7 @@ class OtpActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        StringResources.styleWindow(window)
+        enableEdgeToEdge()
 
         // The binding is inflated before setContent because OtpContent hands its root view to the
         // Compose hierarchy.
@@ -49,7 +49,7 @@ class OtpActivity : BaseActivity() {
         // Compose hosts the data-bound layout rather than drawing its own UI, so every later view
         // access goes through binding.
         setContent {
-            AppTheme(darkTheme = false) {
+            AppTheme {
                 OtpContent(
                     binding = binding,
                 )
@@ -60,87 +60,76 @@ class OtpActivity : BaseActivity() {
         viewModel.mobileNo = intent.getStringExtra("OtpActivity.EXTRA_MOBILE_NUMBER") ?: ""
         // The prefix is read from the picker's selection at creation time. A missing number extra
         // leaves mobileNo as an empty string.
-        viewModel.mobileNoPrefix = countryPicker().picker().selectedCountryCodeWithPlus
-        val mobileNo = we.C(
-            viewModel.mobileNo,
-            countryPicker().picker().selectedCountryCodeWithPlus
-        )
+        viewModel.mobileNoPrefix = sessionManager().getCountryDetail().selectedCountryCodeWithPlus
+        val mobileNo = viewModel.mobileNo.toZeroPrefixed(sessionManager().getCountryDetail().selectedCountryCodeWithPlus)
 
         // region styling text
-        binding.txtOtpDescription.apply {
-            val description = com.mpt.android.stv.a_2
-                .a_3(getString(R.string.otp_sent_to_will_expire_in_5_mins))
-                .also { it.c = ColorResources.getColor(this@OtpActivity, R.color.black) }
-            p0_2.g(description, this)
+        binding.extraTextA.apply {
+            val description = Slice.Builder(getString(R.string.otp_sent_to_will_expire_in_5_mins))
+                .also { it.textColor(ColorResources.getColor(this@OtpActivity, R.color.black)) }
+            this.addSlice(description.build())
 
-            val descriptionBold = com.mpt.android.stv.a_2
-                .a_3(" $mobileNo")
+            val descriptionBold = Slice.Builder(" $mobileNo")
                 .also {
-                    it.c = ColorResources.getColor(this@OtpActivity, R.color.black)
-                    it.d = Typeface.BOLD
+                    it.textColor(ColorResources.getColor(this@OtpActivity, R.color.black))
+                    it.style(Typeface.BOLD)
                 }
-            p0_2.g(descriptionBold, this)
-            q()
+            this.addSlice(descriptionBold.build())
+            display()
         }
 
         // Shows the same prefixed number that is appended in bold to the description above.
-        binding.txtMobileNumber.text = mobileNo
+        binding.titleText.text = mobileNo
 
-        binding.txtOtpWaitNotice.apply {
-            r()
-            val desc = com.mpt.android.stv.a_2
-                .a_3("Kindly wait for at least ")
+        binding.extraTextB.apply {
+            reset()
+            val desc = Slice.Builder("Kindly wait for at least ")
                 .also {
-                    it.c = ColorResources.getColor(this@OtpActivity, R.color.blue500)
+                    it.textColor(ColorResources.getColor(this@OtpActivity, R.color.blue500))
                 }
-            p0_2.g(desc, this)
+            this.addSlice(desc.build())
 
-            val descBold = com.mpt.android.stv.a_2
-                .a_3("3 minutes ")
+            val descBold = Slice.Builder("3 minutes ")
                 .also {
-                    it.c = ColorResources.getColor(this@OtpActivity, R.color.blue500)
-                    it.d = Typeface.BOLD
+                    it.textColor(ColorResources.getColor(this@OtpActivity, R.color.blue500))
+                    it.style(Typeface.BOLD)
                 }
-            p0_2.g(descBold, this)
+            this.addSlice(descBold.build())
 
-            val desc2 = com.mpt.android.stv.a_2
-                .a_3("for the ")
+            val desc2 = Slice.Builder("for the ")
                 .also {
-                    it.c = ColorResources.getColor(this@OtpActivity, R.color.blue500)
+                    it.textColor(ColorResources.getColor(this@OtpActivity, R.color.blue500))
                 }
-            p0_2.g(desc2, this)
+            this.addSlice(desc2.build())
 
-            val descBold2 = com.mpt.android.stv.a_2
-                .a_3("OTP ")
+            val descBold2 = Slice.Builder("OTP ")
                 .also {
-                    it.c = ColorResources.getColor(this@OtpActivity, R.color.blue500)
-                    it.d = Typeface.BOLD
+                    it.textColor(ColorResources.getColor(this@OtpActivity, R.color.blue500))
+                    it.style(Typeface.BOLD)
                 }
-            p0_2.g(descBold2, this)
+            this.addSlice(descBold2.build())
 
-            val desc3 = com.mpt.android.stv.a_2.a_3("to arrive. Sometimes, there may be delays in receiving it. Thank you for your patience!")
-                .also { it.c = ColorResources.getColor(this@OtpActivity, R.color.blue500) }
-            p0_2.g(desc3, this)
-            q()
+            val desc3 = Slice.Builder("to arrive. Sometimes, there may be delays in receiving it. Thank you for your patience!")
+                .also { it.textColor(ColorResources.getColor(this@OtpActivity, R.color.blue500)) }
+            this.addSlice(desc3.build())
+            display()
         }
 
-        binding.txtLoginViaEmail.apply {
-            r()
+        binding.messageText.apply {
+            reset()
 
-            val description = com.mpt.android.stv.a_2
-                .a_3("No SMS OTP received? ")
-                .also { it.c = ColorResources.getColor(this@OtpActivity, R.color.gray2) }
-            p0_2.g(description, this)
+            val description = Slice.Builder("No SMS OTP received? ")
+                .also { it.textColor(ColorResources.getColor(this@OtpActivity, R.color.gray2)) }
+            this.addSlice(description.build())
 
-            val descriptionUnderlineBold = com.mpt.android.stv.a_2
-                .a_3("Login via email ")
+            val descriptionUnderlineBold = Slice.Builder("Login via email ")
                 .also {
-                    it.c = ColorResources.getColor(this@OtpActivity, R.color.base)
-                    it.d = Typeface.BOLD
-                    it.e = true
+                    it.textColor(ColorResources.getColor(this@OtpActivity, R.color.base))
+                    it.style(Typeface.BOLD)
+                    it.underline()
                 }
-            p0_2.g(descriptionUnderlineBold, this)
-            q()
+            this.addSlice(descriptionUnderlineBold.build())
+            display()
         }
         // endregion
 
@@ -177,23 +166,22 @@ class OtpActivity : BaseActivity() {
                     }
                     is OtpState.ShowResendCode -> {
                         // The resend button and the timer text are never visible at the same time.
-                        binding.btnResendCode.isVisible = it.isShow
-                        binding.txtResendCodeTimer.isVisible = !it.isShow
+                        binding.secondCountText.isVisible = it.isShow
+                        binding.extraTextC.isVisible = !it.isShow
                     }
                     is OtpState.FetchOtpTimer -> {
-                        binding.txtResendCodeTimer.text = it.data
+                        binding.extraTextC.text = it.data
                     }
                     is OtpState.Error -> {
                         // Confirming the error dialog clears the pin so it can be typed again.
                         showMaterialAlertDialog(
-                            activity = this@OtpActivity,
-                            description = it.message,
-                            positiveButtonCallback = { binding.otpInput.setText("") },
+                            body = it.message,
+                            positiveCallback = { binding.otpInput.setText("") },
                         )
                     }
                     is OtpState.HasLoading -> {
                         // The loader follows isLoading in both directions.
-                        loader().show(it.isLoading)
+                        loadingDialog.setLoading(it.isLoading)
                     }
                     else -> {}
                 }
@@ -203,11 +191,11 @@ class OtpActivity : BaseActivity() {
 
         binding.otpInput.setOnPinEnteredListener(OtpActivityHandler(this))
 
-        binding.btnPrimary.setOnClickListener(ViewClickListener(this, 1))
+        binding.resendButton.setOnClickListener(ViewClickListener(this, 1))
 
-        binding.btnSecondary.setOnClickListener(DashboardClickListener(this, 3))
+        binding.firstCountText.setOnClickListener(DashboardClickListener(this, 3))
 
-        binding.txtLoginViaEmail.setOnClickListener(ActionClickListener(this, 1))
+        binding.messageText.setOnClickListener(ActionClickListener(this, 1))
 
         // Starts the first countdown. Later countdowns start from the Finished state.
         viewModel.startTimer()
@@ -217,7 +205,9 @@ class OtpActivity : BaseActivity() {
      * Attached to the layout through binding.listener. Resending goes through the view model.
      */
     inner class Listener {
-        fun onResendClick(view: View) {
+        val otpActivity get() = this@OtpActivity
+
+        fun onActionClick(view: View) {
             viewModel.resendOtp()
         }
     }
@@ -227,5 +217,5 @@ class OtpActivity : BaseActivity() {
 fun OtpContent(
     binding: OtpBinding? = null,
 ) {
-    AndroidView(factory = OtpContentViewFactory(binding))
+    AndroidView(factory = OtpContentViewFactory(binding), modifier = Modifier.fillMaxSize())
 }

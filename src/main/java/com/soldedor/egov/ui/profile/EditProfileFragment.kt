@@ -11,7 +11,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import com.soldedor.egov.ui.theme.AppTheme
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.FragmentEditProfileBinding
+import app.binding.ProfileEditBindingBase as FragmentEditProfileBinding
 import egov.app.R
 import kotlinx.coroutines.launch
 

@@ -2,9 +2,8 @@ package com.soldedor.egov.ui.qrscan
 
 import android.annotation.SuppressLint
 import android.content.Context
-import androidx.camera.core.g
-import androidx.camera.core.h_2
-import androidx.camera.core.m_2
+import androidx.camera.core.ImageAnalysis
+import androidx.camera.core.ImageProxy
 import com.google.mlkit.vision.barcode.BarcodeScannerOptions
 import com.google.mlkit.vision.barcode.BarcodeScanning
 import com.google.mlkit.vision.common.InputImage
@@ -20,8 +19,8 @@ import kotlinx.coroutines.launch
 class BarCodeAnalyzer(
     private val context: Context,
     private val onSuccess: (String) -> Unit,
-    private val onFailure: (String) -> Unit
-) : h_2.a_2 {
+    val onFailure: (String) -> Unit
+) : ImageAnalysis.Analyzer {
 
     /**
      * While this is set, incoming frames are closed without being scanned.
@@ -30,14 +29,14 @@ class BarCodeAnalyzer(
     private val scope = CoroutineScope(Dispatchers.IO)
 
     @SuppressLint("UnsafeOptInUsageError")
-    override fun b(imageProxy: m_2) {
-        val proxy = imageProxy as g
-        val mediaImage = proxy.Y()
+    override fun analyze(imageProxy: ImageProxy) {
+        val proxy = imageProxy
+        val mediaImage = proxy.image
         if (mediaImage != null && !isAnalyzing) {
             scope.launch {
                 isAnalyzing = true
                 val inputImage =
-                    InputImage.fromMediaImage(mediaImage, imageProxy.S().b())
+                    InputImage.fromMediaImage(mediaImage, imageProxy.imageInfo.rotationDegrees)
                 // Format flags: QR code (256) and the other barcode types to detect
                 val options = BarcodeScannerOptions.Builder()
                     .setBarcodeFormats(
@@ -72,9 +71,5 @@ class BarCodeAnalyzer(
             // Skipped frames are closed here too, so every path closes the frame.
             proxy.close()
         }
-    }
-
-    override fun a() {
-
     }
 }

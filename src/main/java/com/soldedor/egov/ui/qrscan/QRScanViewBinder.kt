@@ -17,10 +17,10 @@ class QRScanViewBinder(
 ) : (View) -> Unit {
 
     override fun invoke(view: View) {
-        val btnBack = view.findViewById<ImageView>(R.id.btnBack)
-        val btnSwitchCamera = view.findViewById<ImageView>(R.id.btnSwitchCamera)
-        val btnUploadQR = view.findViewById<ImageView>(R.id.btnUploadQR)
-        val previewView = view.findViewById<PreviewView>(R.id.previewView)
+        val btnBack = view.findViewById<ImageView>(R.id.btnBack)!!
+        val btnSwitchCamera = view.findViewById<ImageView>(R.id.btnSwitchCamera)!!
+        val btnUploadQR = view.findViewById<ImageView>(R.id.btnUploadQR)!!
+        val previewView = view.findViewById<PreviewView>(R.id.previewView)!!
 
         // The preview view is handed over once per bind, before the click listeners are attached.
         onPreviewView(previewView)

@@ -11,7 +11,7 @@ import com.soldedor.egov.ui.login.LoginNumberActivity
 import com.soldedor.egov.ui.register.emailotp.RegisterEmailOtpActivity
 import com.soldedor.egov.ui.theme.AppTheme
 import com.soldedor.egov.ui.webview.WebViewActivity
-import com.soldedor.egov.util.common.BaseActivity
+import base.BaseActivity
 import com.soldedor.egov.util.extension.hideKeyboard
 import com.soldedor.egov.util.extension.showMaterialAlertDialog
 import com.soldedor.egov.util.manager.AppStateManager
@@ -33,7 +33,7 @@ class RegisterActivity : BaseActivity() {
 
         // The email from the session is pushed in before onScreenOpened, so the screen opens with
         // that email already filled in.
-        registerViewModel.onFieldChanged(Field.EMAIL_ADDRESS, getSession().getEmailAddress())
+        registerViewModel.onFieldChanged(Field.EMAIL_ADDRESS, sessionManager().getEmailAddress())
         registerViewModel.onScreenOpened()
 
         setContent {
@@ -41,7 +41,7 @@ class RegisterActivity : BaseActivity() {
 
             // Keeps the shared loader in step with isLoading whenever that flag changes.
             LaunchedEffect(uiState.isLoading) {
-                getLoader().setLoading(uiState.isLoading)
+                loadingDialog.setLoading(uiState.isLoading)
             }
 
             // Runs on first composition too, when isSuccess is still false, hence the check
@@ -66,7 +66,7 @@ class RegisterActivity : BaseActivity() {
                     // Called after the next screen is started, so the state is handed on before
                     // being reported back.
                     registerViewModel.onRegistered()
-                    getLoader().setLoading(false)
+                    loadingDialog.setLoading(false)
                 }
             }
 
@@ -74,9 +74,9 @@ class RegisterActivity : BaseActivity() {
             // second dialog.
             LaunchedEffect(uiState.errorMessage) {
                 uiState.errorMessage?.let { errorMessage ->
-                    this@RegisterActivity.showMaterialAlertDialog(message = errorMessage)
+                    this@RegisterActivity.showMaterialAlertDialog(body = errorMessage)
                     registerViewModel.onRegistered()
-                    getLoader().setLoading(false)
+                    loadingDialog.setLoading(false)
                 }
             }
 

@@ -2,7 +2,6 @@ package com.soldedor.egov.ui.register
 
 import android.content.Context
 import android.view.View
-import com.google.android.gms.internal.mlkit_vision_text_common.we
 import com.google.android.material.textfield.TextInputEditText
 import ui.listener.MiscHelpers
 
@@ -16,7 +15,7 @@ internal class RegisterContentLambda1(private val uiState: RegisterUiState) : Fu
 
         val etEmailAddress = view.findViewById<TextInputEditText>(egov.app.R.id.textInputEditText4)
         // Format text to uppercase
-        if (we.O(uiState.emailAddress)) {
+        if (uiState.emailAddress.isNotBlank()) {
             // uppercase() is locale-independent; uiState itself is left unchanged.
             etEmailAddress.setText(uiState.emailAddress.uppercase())
         }

@@ -8,13 +8,12 @@ import android.widget.AutoCompleteTextView
 import android.widget.ImageView
 import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.AppCompatCheckBox
-import androidx.appcompat.widget.d_2
 import androidx.biometric.a0_2
 import com.google.android.gms.internal.firebase_auth_api.kc_2
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.mpt.android.stv.SpannableTextView
-import colors.ColorResources
+import androidx.core.content.ContextCompat as ColorResources
 import listeners.BackClickListener
 import listeners.LoginClickListener
 import listeners.MiddleNameCheckListener
@@ -90,37 +89,37 @@ internal class RegisterContentLambda2(
         ViewUtils.setupAccessibility(teEmailAddress)
 
         // Append TextSpan
-        stv.r()
+        stv.reset()
         val spColorBlue = ColorResources.getColor(context, egov.app.R.color.register_mobile_i_agree_with_the)
         // Each span below is created from the one before it, so the phrases must be added in
         // exactly this sequence.
-        val tsBy= com.mpt.android.stv.a_2.a_3("By tapping ")
-        tsBy.c = spColorBlue
+        val tsBy= Slice.Builder("By tapping ")
+        tsBy.textColor(spColorBlue)
 
-        val tsCreate = d_2.e(tsBy, stv, "Create new account")
-        tsCreate.c = ColorResources.getColor(context, egov.app.R.color.black)
-        tsCreate.d = Typeface.BOLD
+        val tsCreate = Slice.Builder("Create new account").also { stv.addSlice(tsBy.build()) }
+        tsCreate.textColor(ColorResources.getColor(context, egov.app.R.color.black))
+        tsCreate.style(Typeface.BOLD)
 
         // Append TextSpan
-        val tsAppend = d_2.e(tsCreate, stv, ", you agree with the ")
-        tsAppend.c = spColorBlue
+        val tsAppend = Slice.Builder(", you agree with the ").also { stv.addSlice(tsCreate.build()) }
+        tsAppend.textColor(spColorBlue)
         
-        val tsTerms = d_2.e(tsAppend, stv, "Terms and Conditions")
-        tsTerms.c = ColorResources.getColor(context, egov.app.R.color.base)
-        tsTerms.d = Typeface.BOLD
+        val tsTerms = Slice.Builder("Terms and Conditions").also { stv.addSlice(tsAppend.build()) }
+        tsTerms.textColor(ColorResources.getColor(context, egov.app.R.color.base))
+        tsTerms.style(Typeface.BOLD)
         tsTerms.f = TermsClickListener(onTermsAndConditionsClick)
 
-        val tsAnd = d_2.e(tsTerms, stv, " and ")
-        tsAnd.c = spColorBlue
+        val tsAnd = Slice.Builder(" and ").also { stv.addSlice(tsTerms.build()) }
+        tsAnd.textColor(spColorBlue)
         
-        val tsPrivacy = d_2.e(tsAnd, stv, "Privacy Notice")
-        tsPrivacy.c = ColorResources.getColor(context, egov.app.R.color.base)
-        tsPrivacy.d = Typeface.BOLD
+        val tsPrivacy = Slice.Builder("Privacy Notice").also { stv.addSlice(tsAnd.build()) }
+        tsPrivacy.textColor(ColorResources.getColor(context, egov.app.R.color.base))
+        tsPrivacy.style(Typeface.BOLD)
         tsPrivacy.f = PrivacyClickListener(onPrivacyPolicyClick)
-        stv.p(com.mpt.android.stv.a_2(tsPrivacy))
+        stv.addSlice(tsPrivacy.build())
 
         // Set text to SpannableTextView
-        stv.q()
+        stv.display()
 
         btnNext.setOnClickListener(NextClickListener(onNextClick))
         btnLogin.setOnClickListener(LoginClickListener(onLoginClick))

@@ -1,37 +1,37 @@
 package com.soldedor.egov.ui.scanqr
 
-import a2.f_2
-import a2.g
-import androidx.biometric.a0_2
-import com.google.android.gms.internal.mlkit_common.r_2
-import i1.g0_2
-import x1.d_2
-import y1.h_2
-import y1.s_2
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.geometry.CornerRadius
+import androidx.compose.ui.geometry.Rect
+import androidx.compose.ui.geometry.RoundRect
+import androidx.compose.ui.graphics.ClipOp
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.Path
+import androidx.compose.ui.graphics.drawscope.DrawScope
+import androidx.compose.ui.unit.dp
 
 internal class DrawTargetFrame(
-    private val targetRect: g0_2<d_2>
-) : (@JvmSuppressWildcards g) -> Unit {
-    override fun invoke(drawScope: g) {
-        val path = io.d_2.d()
-        val cornerRadius = drawScope.Y(12)
-        (path as h_2).g(
-            r_2.b(
+    private val targetRect: MutableState<Rect>
+) : (@JvmSuppressWildcards DrawScope) -> Unit {
+    override fun invoke(drawScope: DrawScope) {
+        val path = Path()
+        val cornerRadius = with(drawScope) { 12.dp.toPx() }
+        path.addRoundRect(
+            RoundRect(
                 targetRect.value,
-                a0_2.c(cornerRadius, cornerRadius),
+                CornerRadius(cornerRadius, cornerRadius),
             )
         )
-
-        with(drawScope.b0()) {
-            // size is read before the clip and passed to e at the end.
-            val size = c()
-            f().i()
+        with(drawScope.drawContext) {
+            // size is read before the clip and set back at the end.
+            val size = size
+            canvas.save()
             // Clip the rounded target frame out of the overlay
-            d().a(path, 0)
+            transform.clipPath(path, ClipOp.Difference)
             // Runs after the clip, so the overlay paints only outside the rounded frame.
-            f_2.j(drawScope, s_2.b(s_2.c, 0.8f), 0L, 0L, 0.0f, null, null, 0, 126, null)
-            f().t()
-            e(size)
+            drawScope.drawRect(Color.Black.copy(alpha = 0.8f))
+            canvas.restore()
+            this.size = size
         }
     }
 }

@@ -1,12 +1,12 @@
 package com.soldedor.egov.ui.scanqr
 
-import i1.g0_2
+import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 internal class ImageAnalysisResetCallback(
     private val coroutineScope: CoroutineScope,
-    private val isScanning: g0_2<Boolean>
+    private val isScanning: MutableState<Boolean>
 ) : (@JvmSuppressWildcards String) -> Unit {
     /**
      * The string is ignored, and every call schedules a delayed scanning reset.

@@ -2,7 +2,7 @@ package com.soldedor.egov.ui.scanqr
 
 import android.content.Context
 import com.soldedor.egov.util.extension.awaitProvider
-import i1.g0_2
+import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.delay
 
 internal suspend fun processQrCode(
@@ -10,7 +10,7 @@ internal suspend fun processQrCode(
     onQrCodeDetected: (String) -> Unit,
     qrValue: String?,
     rawValue: String,
-    isScanning: g0_2<Boolean>
+    isScanning: MutableState<Boolean>
 ) {
     // The camera is unbound before the callback, and a null qrValue falls back to rawValue.
     context.awaitProvider().unbindAll()

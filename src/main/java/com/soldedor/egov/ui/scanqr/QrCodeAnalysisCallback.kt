@@ -1,7 +1,7 @@
 package com.soldedor.egov.ui.scanqr
 
 import android.content.Context
-import i1.g0_2
+import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import org.json.JSONArray
@@ -11,7 +11,7 @@ internal class QrCodeAnalysisCallback(
     private val coroutineScope: CoroutineScope,
     private val context: Context,
     private val onQrCodeDetected: (String) -> Unit,
-    private val isScanning: g0_2<Boolean>
+    private val isScanning: MutableState<Boolean>
 ) : (String) -> Unit {
     override fun invoke(rawValue: String) {
         // Needs an object or array parse plus both braces, so an array like [1] is not treated as

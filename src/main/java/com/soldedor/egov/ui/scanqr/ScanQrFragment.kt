@@ -29,7 +29,7 @@ import realtime.ScanQrValueListener
 @AndroidEntryPoint
 class ScanQrFragment : Hilt_ScanQrFragment() {
 
-    private val viewModel: ScanQrViewModel by viewModels()
+    internal val viewModel: ScanQrViewModel by viewModels()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -50,8 +50,8 @@ class ScanQrFragment : Hilt_ScanQrFragment() {
                 // Re-runs each time isLoading changes; the last line keeps the dialog's visibility
                 // matched to that flag.
                 LaunchedEffect(uiState.isLoading) {
-                    progressDialogV2.setTitle("Please wait...")
-                    progressDialogV2.setDescription("Waiting for details")
+                    getProgressDialogV2().setTitle("Please wait...")
+                    getProgressDialogV2().setDescription("Waiting for details")
                     // Reads viewModel.uiState.value rather than the captured uiState so the
                     // current recipientMobileNo is used; a null number is passed as an empty
                     // string.
@@ -61,18 +61,18 @@ class ScanQrFragment : Hilt_ScanQrFragment() {
                             clearRequestState()
                         }
 
-                        progressDialog.isShown = false
-                        progressDialogV2.isShown = false
+                        getProgressDialog().isShown = false
+                        getProgressDialogV2().isShown = false
                         viewModel.resetState()
                         viewModel.finishRequest(viewModel.uiState.value.recipientMobileNo.orEmpty())
                     }
 
                     val cancelButton =
-                        progressDialogV2.dialog.findViewById<AppCompatTextView>(R.id.appCompatTextView2)
+                        getProgressDialogV2().dialog.findViewById<AppCompatTextView>(R.id.appCompatTextView2)!!
                     cancelButton.visibility = View.VISIBLE
                     cancelButton.text = "Cancel"
                     cancelButton.setOnClickListener { callBack1() }
-                    progressDialogV2.isShown = uiState.isLoading
+                    getProgressDialogV2().isShown = uiState.isLoading
                 }
 
                 // Loads only while requestData is null; when the load fills it, this effect runs
@@ -97,8 +97,8 @@ class ScanQrFragment : Hilt_ScanQrFragment() {
                                     clearRequestState()
                                 }
 
-                                progressDialog.isShown = false
-                                progressDialogV2.isShown = false
+                                getProgressDialog().isShown = false
+                                getProgressDialogV2().isShown = false
                                 // An empty Data is passed when requestData is null, so the dialog
                                 // always gets a non-null value.
                                 SharedInformationDialogFragment(this, data ?: RequestDataResponse.Data(), firstCallBack)
@@ -111,8 +111,8 @@ class ScanQrFragment : Hilt_ScanQrFragment() {
                                     clearRequestState()
                                 }
 
-                                progressDialog.isShown = false
-                                progressDialogV2.isShown = false
+                                getProgressDialog().isShown = false
+                                getProgressDialogV2().isShown = false
                                 activity?.run {
                                     // The default title and text are used when requestData or its
                                     // rejection fields are null.
@@ -143,21 +143,21 @@ class ScanQrFragment : Hilt_ScanQrFragment() {
 
                 LaunchedEffect(uiState.errorMessage) {
                     uiState.errorMessage?.run {
-                        progressDialog.isShown = false
-                        progressDialogV2.isShown = false
+                        getProgressDialog().isShown = false
+                        getProgressDialogV2().isShown = false
                         // resetState is handed to the dialog as its callback rather than being
                         // called here.
                         context.showMaterialAlertDialog(
-                            message = this,
-                            callBack = viewModel.resetState
+                            body = this,
+                            positiveCallback = viewModel.resetState
                         )
                     }
                 }
 
                 AppTheme {
-                    ScanQrCamera(
+                    ScanQrContent(
                         uiState,
-                        onQrCodeScanned = {
+                        onQrCodeDetected = {
                             viewModel.requestAuthorization(it) { data ->
                                 if (data.scope == "MINERIA_CARD_NUMBER_SCAN") {
                                     // With no mobile number, no listener is added and nothing
@@ -167,7 +167,7 @@ class ScanQrFragment : Hilt_ScanQrFragment() {
                                         FirebaseDatabase.getInstance()
                                             .getReference("qr_scan/$mobile")
                                             .apply {
-                                                a(ScanQrValueListener(this, this@ScanQrFragment))
+                                                addValueEventListener(ScanQrValueListener(this, this@ScanQrFragment))
                                             }
                                     }
                                 } else {
@@ -176,8 +176,8 @@ class ScanQrFragment : Hilt_ScanQrFragment() {
                                         clearRequestState()
                                     }
 
-                                    progressDialog.isShown = false
-                                    progressDialogV2.isShown = false
+                                    getProgressDialog().isShown = false
+                                    getProgressDialogV2().isShown = false
                                     SharedPhysicalIdInformationDialogFragment(data) { viewModel.resetState() }
                                         .show(childFragmentManager, "SharedPhysicalIdInformationDialogFragment")
                                 }
@@ -197,8 +197,8 @@ class ScanQrFragment : Hilt_ScanQrFragment() {
             clearRequestState()
         }
 
-        progressDialog.isShown = false
-        progressDialogV2.isShown = false
+        getProgressDialog().isShown = false
+        getProgressDialogV2().isShown = false
         viewModel.resetState()
     }
 
@@ -214,8 +214,8 @@ class ScanQrFragment : Hilt_ScanQrFragment() {
             clearRequestState()
         }
 
-        progressDialog.isShown = false
-        progressDialogV2.isShown = false
+        getProgressDialog().isShown = false
+        getProgressDialogV2().isShown = false
         viewModel.resetState()
     }
 }

@@ -6,21 +6,21 @@ import androidx.camera.core.Preview
 import androidx.camera.view.PreviewView
 import androidx.lifecycle.LifecycleOwner
 import com.soldedor.egov.util.extension.awaitProvider
-import i1.g0_2
+import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import x.k_2
+import androidx.camera.core.CameraSelector
 
 internal suspend fun startCamera(
     uiState: ScanQrUiState,
     context: Context,
     lifecycleOwner: LifecycleOwner,
-    cameraSelector: k_2,
+    cameraSelector: CameraSelector,
     preview: Preview,
     imageAnalysis: ImageAnalysis,
     previewView: PreviewView,
     coroutineScope: CoroutineScope,
-    isScanning: g0_2<Boolean>
+    isScanning: MutableState<Boolean>
 ) {
     try {
         // Nothing is bound while a scan is active, loading is shown, or an error message is set.

@@ -1,23 +1,24 @@
 package com.soldedor.egov.ui.scanqr
 
-import com.google.android.gms.internal.mlkit_vision_text_common.we
-import i1.g0_2
-import m2.k_2
-import x1.c_2
-import x1.d_2
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.layout.LayoutCoordinates
+import androidx.compose.ui.layout.boundsInRoot
+import androidx.compose.ui.layout.positionInRoot
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.geometry.Rect
 
 internal class TargetRectCoordinatesListener(
-    private val targetRect: g0_2<d_2>,
-    private val targetOffset: g0_2<c_2>
-) : (k_2) -> Unit {
-    override fun invoke(coordinates: k_2) {
-        // Both values are written only while targetRect still equals d_2.f, so later coordinate
+    private val targetRect: MutableState<Rect>,
+    private val targetOffset: MutableState<Offset>
+) : (LayoutCoordinates) -> Unit {
+    override fun invoke(coordinates: LayoutCoordinates) {
+        // Both values are written only while targetRect is still Rect.Zero, so later coordinate
         // calls change nothing.
-        if (targetRect.value == d_2.f) {
+        if (targetRect.value == Rect.Zero) {
             targetRect.value =
-                we.g(coordinates)
+                coordinates.boundsInRoot()
             targetOffset.value =
-                c_2(we.Z(coordinates))
+                coordinates.positionInRoot()
         }
     }
 }

@@ -32,7 +32,7 @@ fun SettingsContent(
             .fillMaxSize()
             .background(color = Color.White)
     ) {
-        DefaultTopBar(title = "Settings", onNavigateBack = onNavigateBack, trailingIcon = {})
+        DefaultTopBar(text = "Settings", onNavigateBack = onNavigateBack, onNavigateHome = {})
 
         // Swiping is disabled, so only swipeRefreshState shows the indicator; a pull gesture never
         // calls onRefresh.
@@ -52,7 +52,7 @@ fun SettingsContent(
                     item {
                         Spacer(modifier = Modifier.size(24.dp))
 
-                        HeaderContainer(header = groupSection.title)
+                        HeaderContainer(text = groupSection.title)
 
                         Spacer(modifier = Modifier.size(24.dp))
                     }

@@ -34,7 +34,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.mpt.android.stv.Slice
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding.EmailVerificationBinding
-import databinding.ServiceMobileVerificationsDialogBinding
+import app.binding.EmailPinBinding as ServiceMobileVerificationsDialogBinding
 import egov.app.R
 import formatting.getFormattedText
 import kotlinx.coroutines.Dispatchers

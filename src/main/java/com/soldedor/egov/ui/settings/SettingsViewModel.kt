@@ -17,7 +17,7 @@ import auth.mobile.ResendMobileOtpUseCase
 import auth.mobile.SendMobileOtpUseCase
 import session.SessionManager
 import app.settings.ui.SettingsUiState
-import viewmodel.viewModelScope
+import androidx.lifecycle.viewModelScope
 
 class SettingsViewModel(
     private val sessionManager: SessionManager,
@@ -93,7 +93,7 @@ class SettingsViewModel(
         viewModelScope.launch {
             // Only Error and Success reach a callback; a Loading result calls neither. On success
             // the caller gets the session manager together with the profile.
-            when (val response = getProfileUseCase.getProfile(true)) {
+            when (val response = getProfileUseCase.execute(true)) {
                 is Result.Error -> {
                     errorCallback.invoke(response.message)
                 }
@@ -116,11 +116,11 @@ class SettingsViewModel(
         viewModelScope.launch {
             // A failure goes to kycErrorMessage rather than errorMessage, so KYC errors stay
             // separate from OTP errors.
-            when (val response = checkKycAttemptUseCase.checkKycAttempt()) {
+            when (val response = checkKycAttemptUseCase.execute()) {
                 is Result.Error -> {
                     mutableState.update {
                         it.copy(
-                            kycErrorMessage = response.message
+                            kycMaxAttemptError = response.message
                         )
                     }
                 }
@@ -132,7 +132,7 @@ class SettingsViewModel(
                 is Result.Success -> {
                     mutableState.update {
                         it.copy(
-                            kycPassed = response.data
+                            proceedToKyc = Unit
                         )
                     }
                 }
@@ -189,7 +189,7 @@ class SettingsViewModel(
                 is Result.Success -> {
                     mutableState.update {
                         it.copy(
-                            emailOtpResent = response.data,
+                            showEmailVerificationTimer = Unit,
                             isLoading = false,
                         )
                     }
@@ -209,7 +209,6 @@ class SettingsViewModel(
                     mutableState.update {
                         it.copy(
                             isLoading = false,
-                            mobileOtpResent = null,
                             errorMessage = response.message
                         )
                     }
@@ -223,7 +222,7 @@ class SettingsViewModel(
                     mutableState.update {
                         it.copy(
                             isLoading = false,
-                            mobileOtpResent = response.data
+                            showMobileVerificationTimer = Unit
                         )
                     }
                 }
@@ -263,11 +262,11 @@ class SettingsViewModel(
         mutableState.update {
             it.copy(
                 isLoading = false,
-                kycPassed = null,
-                emailOtpResent = null,
-                mobileOtpResent = null,
+                proceedToKyc = null,
+                showEmailVerificationTimer = null,
+                showMobileVerificationTimer = null,
                 successOtp = null,
-                kycErrorMessage = null,
+                kycMaxAttemptError = null,
                 errorMessage = null
             )
         }

@@ -1,8 +1,8 @@
 package com.soldedor.egov.ui.splash
 
-import io.AppUpdateInfo
-import io.AppUpdateOptions
-import io.AppUpdateOptionsBuilder
+import com.google.android.play.core.appupdate.AppUpdateInfo
+import com.google.android.play.core.appupdate.AppUpdateOptions
+import com.google.android.play.core.install.model.AppUpdateType
 
 /**
  * Starts the update flow through the activity's launcher, so a cancelled update re-enters
@@ -15,9 +15,8 @@ internal class CheckInAppUpdateAction(
     override fun invoke() {
         val appUpdateManager = activity.appUpdateManager
         if (appUpdateManager != null) {
-            val optionsBuilder = AppUpdateOptions.newBuilder() as AppUpdateOptionsBuilder
-            optionsBuilder.allowAssetPackDeletion = true
-            optionsBuilder.flags = optionsBuilder.flags or 2
+            val optionsBuilder = AppUpdateOptions.newBuilder(AppUpdateType.IMMEDIATE)
+            optionsBuilder.setAllowAssetPackDeletion(true)
             appUpdateManager.startUpdateFlowForResult(
                 appUpdateInfo,
                 activity.updateResultLauncher,

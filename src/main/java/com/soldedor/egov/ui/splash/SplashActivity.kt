@@ -7,14 +7,13 @@ import android.os.Bundle
 import android.provider.Settings
 import android.view.View
 
-import activitycompose.setContent
+import androidx.activity.compose.setContent
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.IntentSenderRequest
 import androidx.activity.viewModels
-import androidx.biometric.a0_2
+import androidx.lifecycle.lifecycleScope
 import androidx.core.content.edit
 
-import appupdate.ContextModule
 import base.AppUpdateResumeListener
 import base.BaseActivity
 import base.SplashAnimatorListener
@@ -33,11 +32,9 @@ import com.soldedor.egov.util.extension.isAppUpdated
 import com.soldedor.egov.util.extension.showMaterialAlertDialog
 import com.soldedor.egov.util.manager.AppStateManager
 import com.soldedor.egov.util.manager.SecurityManager
-import com.google.android.gms.internal.firebase_auth_api.ac_2
-import com.google.android.gms.internal.firebase_auth_api.kc_2
 import com.google.gson.reflect.TypeToken
 
-import contract.StartIntentSenderForResult
+import androidx.activity.result.contract.ActivityResultContracts.StartIntentSenderForResult
 
 import databinding.ActivitySplashBinding
 
@@ -45,9 +42,8 @@ import egov.app.R
 
 import googleapi.GoogleApiAvailability
 
-import io.AppUpdateComponent
-import io.AppUpdateComponentHolder
-import io.AppUpdateManager
+import com.google.android.play.core.appupdate.AppUpdateManager
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -97,19 +93,12 @@ class SplashActivity : BaseActivity() {
         }
 
         //For in-app update
-        val component = synchronized(AppUpdateComponentHolder::class.java) {
-            if (AppUpdateComponentHolder.component == null) {
-                val appContext = applicationContext ?: this
-                AppUpdateComponentHolder.component = AppUpdateComponent(ContextModule(appContext))
-            }
-            AppUpdateComponentHolder.component
-        }
-        appUpdateManager = component.appUpdateManagerProvider.get() as AppUpdateManager
+        appUpdateManager = AppUpdateManagerFactory.create(applicationContext ?: this)
 
         // Without the stored PIN flag, any earlier session and settings are wiped before anything
         // else reads them.
         if (!sessionManager().preferences.getBoolean("SessionManager.KEY_HAS_PIN", false)) {
-            sessionManager().resetSession()
+            sessionManager().clearSession()
             sessionManager().resetSettings()
         }
 
@@ -152,7 +141,7 @@ class SplashActivity : BaseActivity() {
         if (settingsValue != 0 && "production".uppercase() == "PRODUCTION") {
             val message = getString(R.string.developer_options_message)
             val closeLabel = getString(R.string.close)
-            showMaterialAlertDialog(title = null, message = message, positiveButtonLabel = closeLabel, outsideTouchDismiss = false) {
+            showMaterialAlertDialog(body = message, neutralOnly = true, neutralText = closeLabel) {
                 finishAffinity()
             }
             return
@@ -161,7 +150,7 @@ class SplashActivity : BaseActivity() {
         if (RootChecker(context = this).isRooted() && "production".uppercase() == "PRODUCTION") {
             val message = getString(R.string.rooted_device_message)
             val closeLabel = getString(R.string.close)
-            showMaterialAlertDialog(title = null, message = message, positiveButtonLabel = closeLabel, outsideTouchDismiss = false) {
+            showMaterialAlertDialog(body = message, neutralOnly = true, neutralText = closeLabel) {
                 finishAffinity()
             }
             return
@@ -170,7 +159,7 @@ class SplashActivity : BaseActivity() {
         if (resources.getBoolean(R.bool.is_tablet) && "production".uppercase() == "PRODUCTION") {
             val message = getString(R.string.tablet_device_error_message)
             val closeLabel = getString(R.string.close)
-            showMaterialAlertDialog(title = null, message = message, positiveButtonLabel = closeLabel, outsideTouchDismiss = false) {
+            showMaterialAlertDialog(body = message, neutralOnly = true, neutralText = closeLabel) {
                 finishAffinity()
             }
             return
@@ -182,7 +171,7 @@ class SplashActivity : BaseActivity() {
             if (availabilityGms != 0 && "production".uppercase() == "PRODUCTION") {
                 val message = getString(R.string.google_services_not_available_message)
                 val closeLabel = getString(R.string.close)
-                showMaterialAlertDialog(title = null, message = message, positiveButtonLabel = closeLabel, outsideTouchDismiss = false) {
+                showMaterialAlertDialog(body = message, neutralOnly = true, neutralText = closeLabel) {
                     finishAffinity()
                 }
                 return
@@ -210,7 +199,7 @@ class SplashActivity : BaseActivity() {
     }
 
     fun startApp() {
-        a0_2.s(this).launch(Dispatchers.Main) {
+        lifecycleScope.launch(Dispatchers.Main) {
             val dialog = DictApplication.openDialogs.firstOrNull()
             // Skips navigation while a dialog is showing or a WebViewActivity is current, so the
             // splash does not replace them.
@@ -229,7 +218,7 @@ class SplashActivity : BaseActivity() {
             // still proceeds.
             try {
                 AppStateManager.appDatabase.clearAllTables()
-                val databaseName = SecurityManager.databaseHelper().databaseName
+                val databaseName = SecurityManager.getAppProperties().databaseName
                 context.deleteDatabase(databaseName ?: "")
             } catch (e: Exception) {
             }
@@ -239,18 +228,18 @@ class SplashActivity : BaseActivity() {
                 // on Android 10+ with no network and offline mode already activated.
                 sessionManager().preferences.getBoolean("SessionManager.KEY_IS_LOGGED_IN", false) -> {
                     when {
-                        isAndroid10OrLater() && !hasNetworkConnection() && kc_2.b.getBoolean(
+                        isAndroid10OrLater() && !hasNetworkConnection() && sessionManager().preferences.getBoolean(
                             "SessionManager.KEY_HAS_ACTIVATED_OFFLINE_MODE", false
                         ) -> {
                             showActivityDialog(
-                                iconResId = 0,
+                                imageResId = 0,
                                 title = "Uh oh! No internet connection",
                                 message = "You can still use your National ID in offline mode",
-                                outsideTouchDismiss = false,
-                                positiveButtonLabel = "Continue to Offline Mode",
-                                positiveButtonAction = {
+                                isCancelable = false,
+                                positiveLabel = "Continue to Offline Mode",
+                                onPositiveClick = {
                                     val themeEntity: ThemeEntity? = themeEntity ?: JsonHelper.gson.fromJson<ThemeEntity>(
-                                        ac_2.b.getString("AppThemeManager.KEY_THEME_ENTITY", null),
+                                        getSharedPreferences("AppThemeManager", Context.MODE_PRIVATE).getString("AppThemeManager.KEY_THEME_ENTITY", null),
                                         object : TypeToken<ThemeEntity>() {}.type
                                     )
                                     val intent = Intent(this@SplashActivity, DorveVanActivity::class.java).apply {
@@ -269,7 +258,7 @@ class SplashActivity : BaseActivity() {
                             // Falls back to the persisted JSON when the LiveData has not emitted
                             // yet. A missing key makes Gson return null.
                             val themeEntity: ThemeEntity? = themeEntity ?: JsonHelper.gson.fromJson<ThemeEntity>(
-                                ac_2.b.getString("AppThemeManager.KEY_THEME_ENTITY", null),
+                                getSharedPreferences("AppThemeManager", Context.MODE_PRIVATE).getString("AppThemeManager.KEY_THEME_ENTITY", null),
                                 object : TypeToken<ThemeEntity>() {}.type
                             )
                             val intent = Intent(this@SplashActivity, DorveVanActivity::class.java).apply {
@@ -294,12 +283,12 @@ class SplashActivity : BaseActivity() {
                     sessionManager().setAccessToken("")
                     // Every other logged-out path clears the token, the login flag and the
                     // notification flag first.
-                    sessionManager().setLoggedIn(false)
+                    sessionManager().setSessionValid(false)
                     sessionManager().preferences.edit {
                         putBoolean("SessionManager.KEY_IS_ENABLED_NOTIFICATION", false)
                     }
                     when {
-                        isAndroid10OrLater() && !hasNetworkConnection() && kc_2.b.getBoolean("SessionManager.KEY_HAS_ACTIVATED_OFFLINE_MODE", false) -> {
+                        isAndroid10OrLater() && !hasNetworkConnection() && sessionManager().preferences.getBoolean("SessionManager.KEY_HAS_ACTIVATED_OFFLINE_MODE", false) -> {
                             // In offline conditions without a login, only a dialog is shown, with
                             // its back button hidden. No navigation happens.
                             ConfirmDialogHelper.show(activity = this@SplashActivity) { binding ->

@@ -40,7 +40,6 @@ import com.soldedor.egov.util.dialog.showCustomDialog
 import com.soldedor.egov.util.extension.showMaterialAlertDialog
 import com.soldedor.egov.util.helper.PermissionHelper
 import com.soldedor.egov.util.manager.SecurityManager
-import com.google.android.gms.internal.mlkit_vision_text_common.we
 import app.binding.ActivityWebviewBinding
 import egov.app.R
 import io.setupWindow
@@ -131,7 +130,7 @@ class WebViewActivity : BaseActivity2() {
         setupWebSettings()
 
         //Load data
-        if (!we.N(redirectUrl) &&
+        if (!redirectUrl.isNullOrEmpty() &&
             !redirectUrl.endsWith("https://?auth_code=") &&
             !redirectUrl.endsWith("http://?auth_code=") &&
             !redirectUrl.endsWith("?auth_code=") &&
@@ -139,10 +138,10 @@ class WebViewActivity : BaseActivity2() {
             ) {
             clearWebData()
             binding.webView.loadUrl(redirectUrl)
-            loader().setWorking(isWorking = true)
+            loader().setLoading(true)
 
         } else {
-            loader().setWorking(isWorking = false)
+            loader().setLoading(false)
         }
 
         binding.webView.setDownloadListener { url, userAgent, contentDisposition, mimeType, _ ->
@@ -179,7 +178,7 @@ class WebViewActivity : BaseActivity2() {
             val partnerCode = it.getString(EXTRA_PARTNER_CODE).orEmpty()
             serviceCode = it.getString(EXTRA_CODE).orEmpty()
 
-            if (we.O(title)) {
+            if (title.isNotBlank()) {
                 binding.toolbarTitle.text = title
             }
 
@@ -192,7 +191,7 @@ class WebViewActivity : BaseActivity2() {
             if (withSso) {
                 val queryPart = redirectUrl.substringAfterLast("?")
                 val modified = redirectUrl.replace(queryPart, "")
-                redirectUrl = if (we.N(modified)) redirectUrl else modified
+                redirectUrl = if (modified.isNullOrEmpty()) redirectUrl else modified
             }
 
             // Show the toolbar only without SSO and for non-WEBVIEW services
@@ -271,7 +270,7 @@ class WebViewActivity : BaseActivity2() {
             description: String?,
             failingUrl: String?
         ) {
-            loader().setWorking(isWorking = false)
+            loader().setLoading(false)
         }
 
         override fun onReceivedSslError(
@@ -280,7 +279,7 @@ class WebViewActivity : BaseActivity2() {
             error: SslError?
         ) {
 
-            loader().setWorking(isWorking = false)
+            loader().setLoading(false)
 
             val errorMessage = when (error?.primaryError) {
                 SslError.SSL_NOTYETVALID -> getString(R.string.certificate_not_yet_valid_occurred)
@@ -293,14 +292,13 @@ class WebViewActivity : BaseActivity2() {
 
             showMaterialAlertDialog(
                 title = getString(R.string.ssl_error_title),
-                subtitle = "${getString(R.string.ssl_error_content)} $errorMessage",
-                positiveButtonText = getString(R.string.btn_continue),
-                onPositiveButtonClick = {
+                body = "${getString(R.string.ssl_error_content)} $errorMessage",
+                positiveText = getString(R.string.btn_continue),
+                positiveCallback = {
                     handler?.proceed()
                 },
-                isNegativeButtonVisible = true,
-                negativeButtonText = getString(R.string.no_go_back),
-                onNegativeButtonClick = {
+                negativeText = getString(R.string.no_go_back),
+                negativeCallback = {
                     handler?.cancel()
                     finish()
                 },
@@ -318,7 +316,7 @@ class WebViewActivity : BaseActivity2() {
                 }
 
                 override fun onFinish() {
-                    loader().setWorking(isWorking = false)
+                    loader().setLoading(false)
                 }
             }.start()
         }
@@ -334,13 +332,13 @@ class WebViewActivity : BaseActivity2() {
                 sessionExpiryShown = true
                 val message = view?.context?.getString(R.string.sso_session_expired_message) ?: ""
                 showMaterialAlertDialog(
-                    subtitle = message,
-                    onPositiveButtonClick = { navigateToDashboard() }
+                    body = message,
+                    positiveCallback = { navigateToDashboard() }
                 )
             }
 
             sessionTimer?.cancel()
-            loader().setWorking(isWorking = false)
+            loader().setLoading(false)
             view?.clearCache(true)
             view?.clearHistory()
         }
@@ -369,12 +367,12 @@ class WebViewActivity : BaseActivity2() {
                         } catch (e: ActivityNotFoundException) {
                             val message = view?.context?.getString(R.string.generic_error_message) ?: ""
                             showMaterialAlertDialog(
-                                subtitle = message
+                                body = message
                             )
                         } catch (e: SecurityException) {
                             val message = view?.context?.getString(R.string.generic_error_message) ?: ""
                             showMaterialAlertDialog(
-                                subtitle = message
+                                body = message
                             )
                         }
                     }
@@ -407,9 +405,9 @@ class WebViewActivity : BaseActivity2() {
                         // Custom scheme handling
                         if (httpsUri.toString().isCustomScheme()) {
                             httpsUri.resolveCustomScheme(this@WebViewActivity) { errorMessage ->
-                                loader().setWorking(isWorking = false)
+                                loader().setLoading(false)
                                 showMaterialAlertDialog(
-                                    subtitle = errorMessage
+                                    body = errorMessage
                                 )
                             }
                             return true
@@ -422,7 +420,7 @@ class WebViewActivity : BaseActivity2() {
                             return true
                         } else {
                             showMaterialAlertDialog(
-                                subtitle = "Could not handle converted HTTPS maps.app.goo.gl link: $httpsUri"
+                                body = "Could not handle converted HTTPS maps.app.goo.gl link: $httpsUri"
                             )
                         }
                     }
@@ -440,7 +438,7 @@ class WebViewActivity : BaseActivity2() {
                             return true
                         } catch (e: ActivityNotFoundException) {
                             showMaterialAlertDialog(
-                                subtitle = "Play Store not found for $packageName"
+                                body = "Play Store not found for $packageName"
                             )
                             return true
                         }
@@ -456,9 +454,9 @@ class WebViewActivity : BaseActivity2() {
             // Handle other custom schemes
             if (url.isCustomScheme()) {
                 uri.resolveCustomScheme(this@WebViewActivity) { errorMessage ->
-                    loader().setWorking(isWorking = false)
+                    loader().setLoading(false)
                     showMaterialAlertDialog(
-                        subtitle = errorMessage
+                        body = errorMessage
                     )
                 }
                 return true

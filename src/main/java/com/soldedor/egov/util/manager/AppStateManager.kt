@@ -4,8 +4,7 @@ import androidx.core.content.edit
 import com.soldedor.egov.DictApplication
 import com.soldedor.egov.data.database.AppDatabase
 import com.soldedor.egov.data.repository.store.SessionDataStore
-import com.google.android.gms.internal.firebase_auth_api.ac_2
-import com.google.android.gms.internal.firebase_auth_api.kc_2
+import android.content.Context
 import com.google.firebase.auth.FirebaseAuth
 import firebase.FirebaseAppHelper
 import kotlinx.coroutines.DelicateCoroutinesApi
@@ -33,8 +32,8 @@ object AppStateManager {
      * 1. Clears the user session managed by `SessionManager`.
      * 2. Clears specific session data from `SessionDataStore` (requires Activity Context).
      * 3. Clears general preferences (`AppPreferences`).
-     * 4. Clears the preferences held by `ac_2`.
-     * 5. Clears the preferences held by `kc_2`.
+     * 4. Clears the app theme preferences.
+     * 5. Clears the session manager's preferences.
      * 6. Calls `clearUserRelatedData()` to clear user-specific data from the database.
      */
     fun clearState() {
@@ -57,7 +56,7 @@ object AppStateManager {
                 // When no Firebase app is returned, the auth step is skipped.
                 firebaseApp?.let { app ->
                     val auth = FirebaseAuth.getInstance(app)
-                    auth.d()
+                    auth.signOut()
                 }
             }
 
@@ -69,11 +68,11 @@ object AppStateManager {
                 clear()
             }
 
-            ac_2.b.edit {
+            DictApplication.instance.getSharedPreferences("AppThemeManager", Context.MODE_PRIVATE).edit {
                 clear()
             }
 
-            kc_2.b.edit {
+            DictApplication.appActivityTracker.preferences.edit {
                 clear()
             }
 
@@ -89,18 +88,13 @@ object AppStateManager {
      * on the `Dispatchers.IO` thread.
      *
      * It iterates through various Data Access Objects (DAOs) in the [AppDatabase]
-     * and calls their respective `purgeData()` methods.
+     * and calls their respective `purgeData()` methods (the DAOs this database holds).
      */
     suspend fun clearUserRelatedData(): Unit = withContext(Dispatchers.IO) {
         // Purges run one after another with no transaction. If one throws, the tables after it
         // keep their rows.
         appDatabase.profileDao().purgeData()
-        appDatabase.savedCardDao().purgeData()
-        appDatabase.agencyDao().purgeData()
-        appDatabase.cashInChannelDao().purgeData()
-        appDatabase.documentDao().purgeData()
         appDatabase.serviceDao().purgeData()
-        appDatabase.permitDao().purgeData()
         appDatabase.transactionDao().purgeData()
         appDatabase.fundingDao().purgeData()
         appDatabase.walletTransferDao().purgeData()
@@ -111,15 +105,8 @@ object AppStateManager {
         appDatabase.remoteKeysDao().purgeData("TRANSACTIONS")
         appDatabase.remoteKeysDao().purgeData("WALLET_TRANSFERS")
         appDatabase.cashOutChannelDao().purgeData()
-        appDatabase.deliveryAddressDao().purgeData()
-        appDatabase.receiptDao().purgeData()
-        appDatabase.messageDao().purgeData()
-        appDatabase.billerDao().purgeData()
         appDatabase.newsDao().purgeData()
-        appDatabase.moduleDao().purgeData()
-        appDatabase.notificationDao().purgeData()
-        appDatabase.ticketDao().purgeData()
-        appDatabase.locationDao().purgeData()
+        appDatabase.notifDao().purgeData()
         appDatabase.bannerDao().purgeData()
         appDatabase.subAgencyDao().purgeData()
         appDatabase.merchantIdDao().purgeData()
@@ -131,14 +118,7 @@ object AppStateManager {
         appDatabase.digitalIdDao().purgeScanQRHistoriesData()
         appDatabase.subServiceDao().purgeData()
         appDatabase.themeDao().purgeData()
-        appDatabase.hotlineDao().purgeData()
-        appDatabase.postDao().purgeData()
-        appDatabase.openingHourDao().purgeData()
-        appDatabase.officeDao().purgeData()
-        appDatabase.paymentMethodDao().purgeData()
-        appDatabase.paymentChannelDao().purgeData()
-        appDatabase.cityDao().purgeData()
-        appDatabase.countryDao().purgeData()
+        appDatabase.countriesDao().purgeData()
     }
 
 }

@@ -5,10 +5,10 @@ import android.content.SharedPreferences
 import androidx.security.crypto.EncryptedSharedPreferences
 import com.soldedor.egov.data.model.CountryDetail
 import com.google.gson.reflect.TypeToken
-import ij.JsonHelper
-import jj.SessionData
-import jj.SessionManager
-import t5.KeyProvider
+import json.JsonHelper
+import session.SessionData
+import session.SessionManager
+import androidx.security.crypto.MasterKeys as KeyProvider
 import java.lang.reflect.Type
 
 /**
@@ -25,7 +25,7 @@ class DefaultSessionManager(context: Context) : SessionManager {
     val preferences = try {
         EncryptedSharedPreferences.create(
             /* fileName = */  "SessionManager",
-            /* masterKeyAlias = */  KeyProvider.masterKeyAlias(KeyProvider.keyAlias),
+            /* masterKeyAlias = */  KeyProvider.getOrCreate(KeyProvider.AES256_GCM_SPEC),
             /* context = */  context,
             /* prefKeyEncryptionScheme = */  EncryptedSharedPreferences.PrefKeyEncryptionScheme.AES256_SIV,
             /* prefValueEncryptionScheme = */  EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM
@@ -62,15 +62,19 @@ class DefaultSessionManager(context: Context) : SessionManager {
         private const val KEY_KYC_TIMESTAMP = "SessionManager.KEY_KYC_TIMESTAMP"
         private const val KEY_EMAIL_ADDRESS = "SessionManager.KEY_EMAIL_ADDRESS"
         private const val KEY_HAS_PIN = "SessionManager.KEY_HAS_PIN"
+        private const val KEY_UNIQUE_ID = "SessionManager.KEY_UNIQUE_ID"
+        private const val KEY_IS_USER_SETUP_COMPLETE = "SessionManager.KEY_IS_USER_SETUP_COMPLETE"
+        private const val KEY_IS_VERIFIED_BADGE_ENABLED = "SessionManager.KEY_IS_VERIFIED_BADGE_ENABLED"
+        private const val KEY_IS_DARK_MODE = "SessionManager.KEY_IS_DARK_MODE"
     }
 
-    fun setHasPin(hasPin: Boolean) {
+    override fun setHasPin(hasPin: Boolean) {
         val editor: SharedPreferences.Editor = preferences.edit()
         editor.putBoolean(KEY_HAS_PIN, hasPin)
         editor.apply()
     }
 
-    fun setCountryDetail(countryDetail: String) {
+    override fun setCountryDetail(countryDetail: String) {
         val editor: SharedPreferences.Editor = preferences.edit()
         editor.putString(KEY_COUNTRY_DETAIL, countryDetail)
         editor.apply()
@@ -324,6 +328,17 @@ class DefaultSessionManager(context: Context) : SessionManager {
         editor.apply()
     }
 
+    /** Puts the app settings (tutorial, chat AI, notifications, rating) back to their defaults. */
+    fun resetSettings() {
+        val editor: SharedPreferences.Editor = preferences.edit()
+        editor.remove(KEY_IS_TUTORIAL_DONE)
+        editor.remove(KEY_IS_ENABLED_CHAT_AI)
+        editor.remove(KEY_IS_ENABLED_NOTIFICATION)
+        editor.remove(KEY_IS_RATE_AMAZING)
+        editor.remove(KEY_HAS_RATING_ACTIVATED)
+        editor.apply()
+    }
+
     override fun isRateAmazing(): Boolean {
         return preferences.getBoolean(KEY_IS_RATE_AMAZING, false)
     }
@@ -331,4 +346,32 @@ class DefaultSessionManager(context: Context) : SessionManager {
     override fun isBasicAccount(): Boolean {
         return preferences.getBoolean(KEY_IS_BASIC_ACCOUNT, false)
     }
+
+    override fun setAccessToken(token: String) {
+        preferences.edit().putString(KEY_TOKEN, token).apply()
+    }
+
+    override fun isLoggedIn(): Boolean = preferences.getBoolean(KEY_IS_LOGGED_IN, false)
+
+    override fun setSessionValid(valid: Boolean) {
+        preferences.edit().putBoolean(KEY_IS_LOGGED_IN, valid).apply()
+    }
+
+    override fun getUniqueId(): String = preferences.getString(KEY_UNIQUE_ID, "") ?: ""
+
+    override fun setUniqueId(uniqueId: String) {
+        preferences.edit().putString(KEY_UNIQUE_ID, uniqueId).apply()
+    }
+
+    override fun setUserSetupComplete(complete: Boolean) {
+        preferences.edit().putBoolean(KEY_IS_USER_SETUP_COMPLETE, complete).apply()
+    }
+
+    override fun isPushEnabled(): Boolean = preferences.getBoolean(KEY_IS_ENABLED_NOTIFICATION, false)
+
+    override fun isAppRated(): Boolean = preferences.getBoolean(KEY_HAS_RATING_ACTIVATED, false)
+
+    override fun isVerifiedBadgeEnabled(): Boolean = preferences.getBoolean(KEY_IS_VERIFIED_BADGE_ENABLED, false)
+
+    override fun getDarkMode(): Boolean = preferences.getBoolean(KEY_IS_DARK_MODE, false)
 }

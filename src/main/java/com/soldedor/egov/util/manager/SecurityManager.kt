@@ -1,6 +1,6 @@
 package com.soldedor.egov.util.manager
 
-import `as`.MpinHasher
+import security.MpinHasher
 import com.soldedor.egov.data.model.AppProperties
 import com.soldedor.egov.data.model.EnvironmentProperties
 
@@ -14,12 +14,25 @@ object SecurityManager {
      * Loads native library and initializes JNI bindings required
      * for accessing native-lib library.
      */
-    init {
-        // Runs on first access to this object, before any external function below can be called.
-        // If native-lib cannot be loaded, that first access throws, and later accesses to the
-        // object fail as well.
+    /**
+     * True when native-lib loaded on first access to this object. Where it can't be had (the JVM
+     * test host), no external function below is called and every hidden value reads as null.
+     */
+    private val loaded = try {
         System.loadLibrary("native-lib")
+        true
+    } catch (e: UnsatisfiedLinkError) {
+        false
     }
+
+    private val cachedProperties: AppProperties by lazy { if (loaded) getAppProperties() else AppProperties() }
+
+    /** The app's properties, read from native-lib once. */
+    fun getInstance(): AppProperties = cachedProperties
+
+    @get:JvmName("instance")
+    val instance: AppProperties
+        get() = getInstance()
 
     /**
      * Returns All App Properties/Constants
@@ -32,9 +45,9 @@ object SecurityManager {
         return AppProperties(
             databaseName = MpinHasher.hash(getEncryptedDatabaseName()),
             sessionCheckerWorkerName = MpinHasher.hash(getEncryptedSessionCheckerWorkerName()),
-            sessionCheckerIntervalInMilliseconds = MpinHasher.hash(getEncryptedSessionCheckingInterval()),
-            timeOutInMilliseconds = MpinHasher.hash(getEncryptedSessionInactivityTimeout()),
-            salt = MpinHasher.hash(getEncryptedSessionManagerSecurePrefSalt()),
+            sessionCheckingInterval = MpinHasher.hash(getEncryptedSessionCheckingInterval()),
+            sessionInactivityTimeout = MpinHasher.hash(getEncryptedSessionInactivityTimeout()),
+            sessionManagerSecurePrefSalt = MpinHasher.hash(getEncryptedSessionManagerSecurePrefSalt()),
             otpTimerCountdownInterval = MpinHasher.hash(getEncryptedOtpTimerCountdownInterval()),
             otpTimerMillisInFuture = MpinHasher.hash(getEncryptedOtpTimerMillisInFuture()),
             countdownInterval = MpinHasher.hash(getEncryptedCountdownInterval()),
@@ -44,7 +57,7 @@ object SecurityManager {
             countdownScan = MpinHasher.hash(getEncryptedCountdownScan()),
             countdownWebviewActivation = MpinHasher.hash(getEncryptedCountdownWebviewActivation()),
             eIdUrl = MpinHasher.hash(getEncryptedEIdUrl()),
-            mockURL = MpinHasher.hash(getEncryptedMockUrl()),
+            mockUrl = MpinHasher.hash(getEncryptedMockUrl()),
             recaptchaSiteKey = MpinHasher.hash(getEncryptedRecaptchaSiteKey())
         )
     }
@@ -59,21 +72,21 @@ object SecurityManager {
         // and preproduction branches run only if that literal is changed.
         return when ("production".lowercase()) {
             "staging" -> EnvironmentProperties(
-                apiBaseUrl = MpinHasher.hash(getStagingEncryptedApiBaseUrl()),
+                apiHost = MpinHasher.hash(getStagingEncryptedApiBaseUrl()),
                 coreHostUrl = MpinHasher.hash(getStagingEncryptedCoreHostUrl()),
                 ssoHostUrl = MpinHasher.hash(getStagingEncryptedSsoHostUrl()),
                 eSignatureHostUrl = MpinHasher.hash(getStagingEncryptedESignatureHostUrl()),
                 galdaTroHostUrl = MpinHasher.hash(getStagingEncryptedGaldaTroHostUrl())
             )
             "preproduction" -> EnvironmentProperties(
-                apiBaseUrl = MpinHasher.hash(getPreProductionEncryptedApiBaseUrl()),
+                apiHost = MpinHasher.hash(getPreProductionEncryptedApiBaseUrl()),
                 coreHostUrl = MpinHasher.hash(getPreProductionEncryptedCoreHostUrl()),
                 ssoHostUrl = MpinHasher.hash(getPreProductionEncryptedSsoHostUrl()),
                 eSignatureHostUrl = MpinHasher.hash(getPreProductionEncryptedESignatureHostUrl()),
                 galdaTroHostUrl = MpinHasher.hash(getPreProductionEncryptedGaldaTroHostUrl())
             )
             "production" -> EnvironmentProperties(
-                apiBaseUrl = MpinHasher.hash(getProductionEncryptedApiBaseUrl()),
+                apiHost = MpinHasher.hash(getProductionEncryptedApiBaseUrl()),
                 coreHostUrl = MpinHasher.hash(getProductionEncryptedCoreHostUrl()),
                 ssoHostUrl = MpinHasher.hash(getProductionEncryptedSsoHostUrl()),
                 eSignatureHostUrl = MpinHasher.hash(getProductionEncryptedESignatureHostUrl()),

@@ -37,7 +37,7 @@ class AuthenticationInterceptor(private val context: Context, private val sessio
         val authToken = synchronized(this) {
 
             runBlocking {
-                sessionDataStore.getSessionToken().firstOrNull() ?: sessionManager.getSessionToken()
+                sessionDataStore.getSessionToken().firstOrNull() ?: sessionManager.getToken()
             }
         } ?: ""
         requestBuilder.addHeader ( "Connection", "close" )

@@ -3,13 +3,15 @@ package com.soldedor.egov.worker.session
 import android.content.Context
 
 import androidx.work.CoroutineWorker
+import androidx.work.ExistingWorkPolicy
 import androidx.work.ListenableWorker
+import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkerParameters
 
 import com.soldedor.egov.data.repository.store.SessionDataStore
 import com.soldedor.egov.util.manager.SecurityManager
 
-import h6.TaskLogger
+import androidx.work.WorkManager as TaskLogger
 
 import java.util.Date
 
@@ -37,5 +39,19 @@ class SessionCheckerWorker(val context: Context, workerParams : WorkerParameters
             taskLogger.cancelUniqueWork(SecurityManager.getInstance().sessionCheckerWorkerName ?: "")
         }
         return ListenableWorker.Result.success()
+    }
+
+    companion object {
+        /**
+         * Starts watching the saved session under the name the worker cancels itself by; while one
+         * watcher runs, it keeps running (it reads every later login time itself).
+         */
+        fun start(context: Context) {
+            TaskLogger.getInstance(context).enqueueUniqueWork(
+                SecurityManager.getInstance().sessionCheckerWorkerName ?: "",
+                ExistingWorkPolicy.KEEP,
+                OneTimeWorkRequest.from(SessionCheckerWorker::class.java)
+            )
+        }
     }
 }

@@ -35,7 +35,7 @@ class FaceFrameProcessorImpl(
                         rightEyeOpenProbability = face.rightEyeOpenProbability,
                         leftEyeOpenProbability = face.leftEyeOpenProbability,
                         // Average value of the first plane's bytes, 0 when no image is available
-                        brightness = imageProxy.image?.let { mediaImage ->
+                        luminosity = imageProxy.image?.let { mediaImage ->
                             val buf = mediaImage.planes[0].buffer
                             buf.rewind()
                             val data = ByteArray(buf.remaining())

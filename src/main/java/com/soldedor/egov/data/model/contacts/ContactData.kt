@@ -2,7 +2,7 @@ package com.soldedor.egov.data.model.contacts
 
 import com.soldedor.egov.data.database.local.entity.ContactEntity
 import java.io.Serializable
-import serialization.FieldAlias
+import com.google.gson.annotations.SerializedName as FieldAlias
 
 data class ContactData(
     @field:FieldAlias("time_availability") val timeAvailability: String? = null,

@@ -9,6 +9,6 @@ data class Contacts(
 ) : Serializable{
     fun toEntity(timeAvailability:String?):ContactEntity{
         // Numbers ["911", "143"] join to "911 / 143"; null numbers stay null.
-        return ContactEntity(numbers = numbers?.joinToString(" / ") { it }, timeAvailability = timeAvailability, type = type)
+        return ContactEntity(number = numbers?.joinToString(" / ") { it }, timeAvailability = timeAvailability, type = type)
     }
 }

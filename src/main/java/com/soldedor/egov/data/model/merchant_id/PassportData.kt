@@ -2,7 +2,7 @@ package com.soldedor.egov.data.model.merchant_id
 
 import com.soldedor.egov.data.database.local.entity.PassportEntity
 import java.io.Serializable
-import serialization.FieldAlias
+import com.google.gson.annotations.SerializedName as FieldAlias
 
 /**
  * Every field is nullable with a null default, so any key may be absent from the payload. Dates

@@ -1,6 +1,6 @@
 package com.soldedor.egov.data.model.merchant_id
 
-import serialization.FieldAlias
+import com.google.gson.annotations.SerializedName as FieldAlias
 
 /**
  * All fields default to null. data may be absent, so check it before use.

@@ -1,7 +1,7 @@
 package com.soldedor.egov.data.model.notification
 
 import com.soldedor.egov.data.database.local.entity.NotifBannerEntity
-import qs.b_2
+import com.google.gson.annotations.SerializedName as b_2
 import java.io.Serializable
 
 /**

@@ -1,7 +1,7 @@
 package com.soldedor.egov.data.model.notification
 
 import com.soldedor.egov.data.database.local.entity.NotifDocsEntity
-import json.FieldAlias
+import com.google.gson.annotations.SerializedName as FieldAlias
 import java.io.Serializable
 
 /**

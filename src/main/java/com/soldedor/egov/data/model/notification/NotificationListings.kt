@@ -2,7 +2,7 @@ package com.soldedor.egov.data.model.notification
 
 import com.soldedor.egov.data.database.local.entity.NotifBannerEntity
 import com.soldedor.egov.data.database.local.entity.NotifEntity
-import json.FieldAlias
+import com.google.gson.annotations.SerializedName as FieldAlias
 import java.io.Serializable
 
 data class NotificationListings(

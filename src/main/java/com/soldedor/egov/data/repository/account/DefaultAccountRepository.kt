@@ -33,7 +33,7 @@ class DefaultAccountRepository(
                     val firebaseToken = result.data.firebaseToken ?: ""
                     // Only sign in to Firebase when the backend supplied a token
                     if (firebaseToken.isNotEmpty()) {
-                        this.c(firebaseToken).addOnCompleteListener(d_2.b)
+                        this.signInWithCustomToken(firebaseToken).addOnCompleteListener { }
                     }
                 }
             }

@@ -46,6 +46,6 @@ class DefaultChatAiRepository(
     }
 
     override suspend fun uploadFile(file: File): Result<String> {
-        return remoteDataSource.uploadPhoto(file)
+        return remoteDataSource.upload(file)
     }
 }

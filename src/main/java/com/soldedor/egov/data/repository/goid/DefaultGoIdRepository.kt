@@ -1,7 +1,5 @@
 package com.soldedor.egov.data.repository.goid
 
-import androidx.biometric.t_2
-
 import app.hid.events.TransferStatusListener
 
 import com.soldedor.egov.data.database.local.entity.DigitalIdEntity
@@ -13,6 +11,8 @@ import com.soldedor.egov.data.repository.goid.source.GoIdLocalDataSource
 import com.soldedor.egov.data.repository.goid.source.GoIdRemoteDataSource
 
 import db.GoIdRepository
+
+import json.JsonHelper
 
 import org.json.JSONArray
 
@@ -28,7 +28,7 @@ class DefaultGoIdRepository(
 ) : GoIdRepository {
 
     override suspend fun fetchRemoteValue(value: String): Result<String> {
-        return remoteDataSource.submitCallbackProvision(value)
+        return remoteDataSource.callbackProvision(value)
     }
 
     override suspend fun fetchRemoteStatus(): Result<String> {
@@ -78,7 +78,7 @@ class DefaultGoIdRepository(
                 val jsonObject = allDIDObjects.getJSONObject(ids)
 
                 //Id for each object
-                val objectId = t_2.e(jsonObject)
+                val objectId = jsonObject.getString("objectID")
 
                 //Get Event Actions for each object
                 val eventActionQuery = "objects[?objectID == '$objectId'].objectEventActionJSON[]"
@@ -86,7 +86,7 @@ class DefaultGoIdRepository(
                 val eventActionList = mutableListOf<GoIDAction>()
                 for (ids1 in 0 until eventActions.length()) {
                     val eventAction = eventActions.getJSONObject(ids1)
-                    eventActionList.add(t_2.f(eventAction))
+                    eventActionList.add(JsonHelper.gson.fromJson(eventAction.toString(), GoIDAction::class.java))
                 }
 
                 //Execute action for each event
@@ -117,7 +117,7 @@ class DefaultGoIdRepository(
                 val jsonObject = allDIDObjects.getJSONObject(ids)
 
                 //Id for each object
-                val objectId = t_2.e(jsonObject)
+                val objectId = jsonObject.getString("objectID")
 
                 //Get Event Actions for each object
                 val eventActionQuery = "objects[?objectID == '$objectId'].objectEventActionJSON[]"
@@ -125,7 +125,7 @@ class DefaultGoIdRepository(
                 val eventActionList = mutableListOf<GoIDAction>()
                 for (ids1 in 0 until eventActions.length()) {
                     val eventAction = eventActions.getJSONObject(ids1)
-                    eventActionList.add(t_2.f(eventAction))
+                    eventActionList.add(JsonHelper.gson.fromJson(eventAction.toString(), GoIDAction::class.java))
                 }
 
                 //Execute action for each event

@@ -25,15 +25,15 @@ class DefaultInAppNotificationRepository(
      */
     override suspend fun getInAppNotification(): Result<List<NotifEntity>> {
         // Try to fetch latest notifications from the network.
-        val remoteData = remoteDataSource.fetchNotifications()
+        val remoteData = remoteDataSource.getInAppNotification()
 
         return when (remoteData) {
             is Result.Success -> {
                 // Update local cache so the app stays usable offline.
-                localDataSource.purgeNotifications()
+                localDataSource.purge()
                 // Purging first means the cache holds only the latest remote list, so an empty
                 // remote list leaves the cache empty.
-                localDataSource.saveNotifications(remoteData.data)
+                localDataSource.addAll(remoteData.data)
 
                 // Return the freshest data we just loaded.
                 remoteData

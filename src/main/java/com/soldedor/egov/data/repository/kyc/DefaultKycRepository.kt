@@ -97,7 +97,7 @@ class DefaultKycRepository(
     override suspend fun getCountry(countryId: Int): Result<Country> =
         localDataSource.getCountry(countryId)
 
-    override suspend fun submitAddress(form: KycAddressForm) =
+    override suspend fun submitAddress(form: KycAddressForm): Result<String> =
         remoteDataSource.submitAddress(form)
 
     override suspend fun getRequiredIdTypes(forceUpdate: Boolean): Result<List<RequirementIdType>> {
@@ -134,6 +134,6 @@ class DefaultKycRepository(
     override suspend fun getInformation(reference: String): Result<Information> =
         remoteDataSource.getInformation(reference)
 
-    override suspend fun submitValidIds(form: KycValidIdsForm) =
+    override suspend fun submitValidIds(form: KycValidIdsForm): Result<Unit> =
         remoteDataSource.submitValidIds(form)
 }

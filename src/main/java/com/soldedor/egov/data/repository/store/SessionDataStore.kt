@@ -2,18 +2,20 @@ package com.soldedor.egov.data.repository.store
 
 import android.content.Context
 import androidx.datastore.core.DataStore
-import androidx.datastore.preferences.a_2
+import androidx.datastore.preferences.preferencesDataStore
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.longPreferencesKey
 import androidx.datastore.preferences.core.stringPreferencesKey
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
 import kotlin.reflect.KProperty
 import kotlin.jvm.internal.PropertyReference2Impl
 import kotlin.jvm.internal.Reflection
 
 class SessionDataStore(
-    private val context: Context
+    val context: Context
 ) {
 
     companion object {
@@ -29,7 +31,7 @@ class SessionDataStore(
 
 
         private val dataStoreHolder = DataStoreHolder()
-        private val dataStore = a_2.a()
+        private val dataStore = preferencesDataStore(name = "session")
 
 
         private class DataStoreHolder {
@@ -70,6 +72,14 @@ class SessionDataStore(
             it[sessionExpiredMessageKey] = ""
         }
     }
+
+    fun getSessionToken(): Flow<String> = SessionTokenFlow(dataStoreHolder.getDataStore(context).data)
+
+    fun getLastLoggedInValue(): Flow<Long> = flow {
+        dataStoreHolder.getDataStore(context).data.collect(LastLoggedInValueCollector(this))
+    }
+
+    fun getSessionExpired(): Flow<Pair<Boolean, String>> = SessionExpiredFlow(dataStoreHolder.getDataStore(context).data)
 
     suspend fun setSessionToken(value: String) {
         dataStoreHolder.getDataStore(context).edit {

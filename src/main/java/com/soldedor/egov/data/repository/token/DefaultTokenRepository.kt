@@ -20,14 +20,14 @@ class DefaultTokenRepository(
     override suspend fun refreshToken(): Result<RefreshToken> {
         val result = remoteDataSource.refreshToken()
         if (result is Result.Success) {
-            val app = FirebaseAppHelper.initializeApp(context)
+            val app = FirebaseAppHelper.initialize(context)
             app?.let {
                 val auth = FirebaseAuth.getInstance(it)
                 val firebaseToken = result.data.firebaseToken ?: ""
                 // A missing Firebase token has become an empty string, so the auth call is
                 // skipped.
                 if (firebaseToken.isNotEmpty()) {
-                    auth.c(firebaseToken).addOnCompleteListener { }
+                    auth.signInWithCustomToken(firebaseToken).addOnCompleteListener { }
                 }
             }
 

@@ -38,7 +38,7 @@ fun LanguageItemContainer(
             text = language.name,
             modifier = Modifier.weight(1f),
             color = Color(0xFF606774),
-            fontWeight = FontWeight.l,
+            fontWeight = FontWeight.Light,
             letterSpacing = (-0.24).em
         )
         // This spacer stays even when no check mark is drawn. The label still ends 8 dp short of

@@ -54,7 +54,7 @@ class PreferredLanguageFragment : Hilt_PreferredLanguageFragment() {
                     val errorMessage = uiState.value.errorMessage
                     if (errorMessage != null) {
                         context.showMaterialAlertDialog(
-                            message = errorMessage
+                            body = errorMessage
                         )
                         viewModel.onResetState()
                     }
@@ -64,16 +64,16 @@ class PreferredLanguageFragment : Hilt_PreferredLanguageFragment() {
                     // Back resets view model state after popping, while the navigation icon only
                     // navigates up.
                     PreferredLanguageContent(
-                        uiState = uiState.value,
+                        state = uiState.value,
                         swipeRefreshState = swipeRefreshState,
-                        scrollState = scrollState,
-                        onBackClick = {
+                        listState = scrollState,
+                        onBack = {
                             findNavController().popBackStack()
                             viewModel.onResetState()
                         },
-                        onNavigationIconClick = { findNavController().navigateUp() },
+                        onAction = { findNavController().navigateUp() },
                         onRefresh = viewModel.onGetLanguages,
-                        onSelectLanguage = viewModel.onSelectLanguage
+                        onLanguageSelected = viewModel.onSelectLanguage
                     )
                 }
             }

@@ -23,10 +23,10 @@ fun PreferredLanguageContent(
     onBack: () -> Unit,
     onAction: () -> Unit,
     onRefresh: () -> Unit,
-    onLanguageSelected: (Int) -> Unit,
+    onLanguageSelected: (Language) -> Unit,
 ) {
     Column(Modifier.fillMaxSize().background(Color.White)) {
-        DefaultTopBar("Preferred Language", showBackButton = true, onBack = onBack, onAction = onAction)
+        DefaultTopBar("Preferred Language", isNavigateBackVisible = true, onNavigateBack = onBack, onNavigateHome = onAction)
 
         SwipeRefresh(
             state = swipeRefreshState,
@@ -34,7 +34,7 @@ fun PreferredLanguageContent(
             modifier = Modifier.weight(1f),
             swipeEnabled = false,
         ) {
-            preferredLanguageItems(listState, state, onLanguageSelected)
+            PreferredLanguageLazyColumn(listState, state, onLanguageSelected)
         }
     }
 }

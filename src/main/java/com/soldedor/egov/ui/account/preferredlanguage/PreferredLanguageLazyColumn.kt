@@ -28,13 +28,11 @@ fun PreferredLanguageLazyColumn(
         state = lazyListState
     ) {
         // Top divider above the first language row.
-        item {
-            DividerItem()
-        }
+        item(content = ComposableSingletonsPreferredLanguageFragmentKt.`lambda-1`)
         items(items = uiState.languages) { language ->
             LanguageItemContainer(
                 language = language,
-                onClick = onSelectLanguage
+                onSelectLanguage = onSelectLanguage
             )
             // Drawn after every row, inset 20dp on each side, so each language is underlined.
             Divider(
@@ -45,8 +43,6 @@ fun PreferredLanguageLazyColumn(
             )
 
         }
-        item {
-            SpacerItem()
-        }
+        item(content = ComposableSingletonsPreferredLanguageFragmentKt.`lambda-2`)
     }
 }

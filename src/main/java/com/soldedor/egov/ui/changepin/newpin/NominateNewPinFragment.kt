@@ -12,10 +12,9 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
-import com.soldedor.egov.ui.theme.DictTheme
+import com.soldedor.egov.ui.theme.AppTheme
 import com.soldedor.egov.util.extension.hideKeyboard
 import com.soldedor.egov.util.extension.showMaterialAlertDialog
-import com.google.android.gms.internal.mlkit_vision_text_common.we
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding.NominateNewPinBinding
 import edittext.textString
@@ -55,7 +54,7 @@ class NominateNewPinFragment : Hilt_NominateNewPinFragment() {
         // returns as its view.
         val composeView = ComposeView(requireActivity()).apply {
             setContent {
-                DictTheme {
+                AppTheme {
                     NominateNewPinScreen(binding)
                 }
             }
@@ -114,8 +113,8 @@ class NominateNewPinFragment : Hilt_NominateNewPinFragment() {
                         val errorMessage =
                             getString(R.string.invalid_pin_combinations)
                         showMaterialAlertDialog(
-                            message = errorMessage,
-                            onPrimaryButtonClick = {
+                            body = errorMessage,
+                            positiveCallback = {
                                 // Handle OK button click
                                 activity?.let { hideKeyboard(it) }
                                 binding.otpField.setText("")
@@ -124,7 +123,7 @@ class NominateNewPinFragment : Hilt_NominateNewPinFragment() {
                     } else {
                         // Only the first entry is stored here. A second valid entry is compared in
                         // handlePinOperationEntry when the view model emits PinOperationEntry.
-                        if (we.N(firstPin)) {
+                        if (firstPin.isNullOrEmpty()) {
                             firstPin = pinInputText
                             activity?.let { hideKeyboard(it) }
                             // Clearing the field calls afterTextChanged again with an empty
@@ -151,8 +150,8 @@ class NominateNewPinFragment : Hilt_NominateNewPinFragment() {
      */
     private fun handleToastMessage(state: NominateNewPinState.ToastMessage) {
         showMaterialAlertDialog(
-            message = state.message,
-            onPrimaryButtonClick = {
+            body = state.message,
+            positiveCallback = {
                 // Handle error button click
                 activity?.let { hideKeyboard(it) }
                 binding.otpField.setText("")
@@ -179,8 +178,8 @@ class NominateNewPinFragment : Hilt_NominateNewPinFragment() {
         }
         else{
             showMaterialAlertDialog(
-                message = "Passwords do NOT match",
-                onPrimaryButtonClick = {
+                body = "Passwords do NOT match",
+                positiveCallback = {
                     // Handle error button click
                     activity?.let { hideKeyboard(it) }
                     binding.otpField.setText("")
@@ -192,7 +191,7 @@ class NominateNewPinFragment : Hilt_NominateNewPinFragment() {
     private fun resetPinEntry() {
         // When the we.O check passes on firstPin, the stored PIN is cleared and the first-entry
         // look is restored. Otherwise the screen is popped.
-        if (we.O(firstPin)) {
+        if (firstPin.isNotBlank()) {
             firstPin = ""
             binding.progressBar.setIndicatorColor(
                 ContextCompat.getColor(

@@ -45,7 +45,7 @@ fun AssistantChatContent(
         Spacer(modifier = Modifier.width(8.dp))
         Column(verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
             // A null message renders as empty markdown, so the copy and read actions still show.
-            MarkdownContent(markdownText = chatAiEntity.message ?: "")
+            MarkdownContent(markdown = chatAiEntity.message ?: "")
             Spacer(modifier = Modifier.height(10.dp))
             Row(
                 horizontalArrangement = Arrangement.Start,
@@ -64,7 +64,7 @@ fun AssistantChatContent(
                     Spacer(modifier = Modifier.width(2.dp))
                     DefaultLabel(
                         text = "Copy", fontSize = 12.sp,
-                        fontWeight = FontWeight.j
+                        fontWeight = FontWeight.Medium
                     )
                 }
                 Spacer(modifier = Modifier.width(16.dp))
@@ -83,7 +83,7 @@ fun AssistantChatContent(
                     DefaultLabel(
                         text = if (isSpeaking) "Stop" else "Read",
                         fontSize = 12.sp,
-                        fontWeight = FontWeight.j,
+                        fontWeight = FontWeight.Medium,
                         color = if (isSpeaking) ColorPalette.stopAction else ColorPalette.readAction
                     )
                 }

@@ -19,7 +19,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import com.soldedor.egov.R
+import egov.app.R
 import com.soldedor.egov.ui.components.shimmer
 
 /**
@@ -66,7 +66,7 @@ fun AssistantChatLoadingContent(
                         .height(12.dp)
                         .padding(start = 16.dp, end = 16.dp)
                         .clip(RoundedCornerShape(50))
-                        .shimmer(true, CircleShape, 250)
+                        .shimmer(visible = true, shape = CircleShape)
                 )
                 // Runs after every line, the last one included, so the bottom gap is 6 + 10 =
                 // 16dp, matching the 16dp top spacer.

@@ -124,9 +124,9 @@ fun CategoryContent(
                         // Compose's y axis grows downward, so a negative y means the finger moved
                         // up.
                         if (dragAmount.y < 0f) {
-                            onEvent(ChatAiUiEvent.ToggleSeeMore(true))
+                            onEvent(ChatAiUiEvent.UpdateSeeMore(true))
                         } else {
-                            onEvent(ChatAiUiEvent.ToggleSeeMore(false))
+                            onEvent(ChatAiUiEvent.UpdateSeeMore(false))
                         }
                     }
                 },
@@ -165,7 +165,7 @@ fun CategoryContent(
                         title = aiService.name ?: "",
                         description = aiService.description ?: "",
                         modifier = Modifier.clickable {
-                            onEvent(ChatAiUiEvent.SelectAiService(aiService))
+                            onEvent(ChatAiUiEvent.UpdateAiService(aiService))
                         }
                     )
                 }
@@ -180,7 +180,7 @@ fun CategoryContent(
                             title = aiService.name ?: "",
                             description = aiService.description ?: "",
                             modifier = Modifier.clickable {
-                                onEvent(ChatAiUiEvent.SelectAiService(aiService))
+                                onEvent(ChatAiUiEvent.UpdateAiService(aiService))
                             }
                         )
                     }
@@ -190,7 +190,7 @@ fun CategoryContent(
             // the inverse of the current state, so it undoes whatever the drag left.
             DefaultButton(
                 onClick = {
-                    onEvent(ChatAiUiEvent.ToggleSeeMore(!uiState.seeMore))
+                    onEvent(ChatAiUiEvent.UpdateSeeMore(!uiState.seeMore))
                 },
                 modifier = Modifier.align(Alignment.CenterHorizontally),
                 cornerRadius = 20.dp,
@@ -229,7 +229,7 @@ fun CategoryContent(
  * nothing when tapped.
  */
 @Composable
-fun TopBarContent(
+private fun TopBarContent(
     onNavigateBack: () -> Unit = {}
 ) {
     Box(
@@ -253,7 +253,6 @@ fun TopBarContent(
             maxLines = 1,
             fontSize = 17.sp,
             fontWeight = FontWeight.ExtraBold,
-            backgroundColor = Color(0xFFE8F1FF),
             textAlign = TextAlign.Center
 
             )

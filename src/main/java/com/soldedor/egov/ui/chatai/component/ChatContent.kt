@@ -70,12 +70,12 @@ fun ChatContent(uiState: ChatAiUiState,
 
     // Icons follow uiState, not isReferenceLocalState, so the toggle only changes its look once
     // the caller updates uiState through isLocalState.
-    val isLocalIcon = if (uiState.isCategoryReferenceLocal()) {
+    val isLocalIcon = if (uiState.isCategoryReferenceLocal) {
         R.drawable.chat_ai_active_local_state
     }else {
         R.drawable.chat_ai_inactive_local_state
     }
-    val isGlobalIcon = if (uiState.isCategoryReferenceLocal()) {
+    val isGlobalIcon = if (uiState.isCategoryReferenceLocal) {
         R.drawable.chat_ai_inactive_global_state
     }else {
         R.drawable.chat_ai_active_global_state
@@ -102,9 +102,9 @@ fun ChatContent(uiState: ChatAiUiState,
         horizontalAlignment = Alignment.Start) {
         // The title is empty when no AI service is set.
         DefaultTopBar(
-            uiState.getAiService()?.getName().orEmpty(),
+            uiState.aiService?.name.orEmpty(),
             onNavigateBack = onNavigateBack,
-            onActionFirst = {}
+            onNavigateHome = {}
         )
         Spacer(
             modifier = Modifier
@@ -124,7 +124,7 @@ fun ChatContent(uiState: ChatAiUiState,
                         .height(15.dp)
                 )
                 DefaultLabel(
-                    label = "eGovAI may not always be accurate. Please verify important information.",
+                    text = "eGovAI may not always be accurate. Please verify important information.",
                     color = ColorPalette.GRAY_TEXT,
                     fontSize = 10.sp,
                     fontWeight = FontWeight.Normal
@@ -141,7 +141,7 @@ fun ChatContent(uiState: ChatAiUiState,
                         modifier = Modifier.clickable {
                             // Acts only when switching, so tapping the already active reference
                             // does not call isLocalState again.
-                            if (!uiState.isCategoryReferenceLocal()) {
+                            if (!uiState.isCategoryReferenceLocal) {
                                 isReferenceLocalState.value = true
                                 isLocalState(isReferenceLocalState.value)
                             }
@@ -154,7 +154,7 @@ fun ChatContent(uiState: ChatAiUiState,
                         modifier = Modifier.clickable {
                             // Same rule as Local: only a switch from local to global reports a
                             // change.
-                            if (uiState.isCategoryReferenceLocal()) {
+                            if (uiState.isCategoryReferenceLocal) {
                                 isReferenceLocalState.value = false
                                 isLocalState(isReferenceLocalState.value)
                             }
@@ -195,14 +195,14 @@ fun ChatContent(uiState: ChatAiUiState,
 
                 when {
                     // A null sender flag falls through to the assistant branch.
-                    chat.isFromUser() ?: false -> UserChatContent(
+                    chat.isFromUser ?: false -> UserChatContent(
                         modifier = Modifier.padding(
                             start = 78.dp,
                             top = 0.dp,
                             end = 16.dp,
                             bottom = 16.dp
                         ),
-                        chatAiUiState = uiState, chat = chat)
+                        uiState = uiState, chatAiEntity = chat)
                     else -> {
 
                         // The speaker icon shows as active only on the selected message, and only
@@ -213,18 +213,18 @@ fun ChatContent(uiState: ChatAiUiState,
                             false
                         }
 
-                         AssistantChatContent(chat = chat,
-                             isTtsIcon = isTtsIcon,
+                         AssistantChatContent(chatAiEntity = chat,
+                             isSpeaking = isTtsIcon,
                              modifier =  Modifier.padding(
                                 start = 16.dp,
                                 top = 0.dp,
                                 end = 78.dp,
                                 bottom = 16.dp
                             ),
-                            onCopyText = {
-                                localClipboardManager.setText(AnnotatedString(chat.getMessage().orEmpty()))
+                            onCopy = {
+                                localClipboardManager.setText(AnnotatedString(chat.message.orEmpty()))
                             },
-                            onTextToSpeech = {
+                            onRead = {
                                 if (tts?.isSpeaking == true) {
                                     // Tapping the message that is already speaking only stops it,
                                     // acting as a toggle. Tapping a different message stops the
@@ -233,10 +233,10 @@ fun ChatContent(uiState: ChatAiUiState,
                                     if (selectedAssistant != chat) {
                                         // QUEUE_FLUSH drops any queued utterances, so only one
                                         // message is ever spoken at a time.
-                                        tts?.speak(chat.getMessage().orEmpty(), TextToSpeech.QUEUE_FLUSH, null, "")
+                                        tts?.speak(chat.message.orEmpty(), TextToSpeech.QUEUE_FLUSH, null, "")
                                     }
                                 }else {
-                                    tts?.speak(chat.getMessage().orEmpty(), TextToSpeech.QUEUE_FLUSH, null, "")
+                                    tts?.speak(chat.message.orEmpty(), TextToSpeech.QUEUE_FLUSH, null, "")
                                 }
                                 selectedAssistant = chat
                             }
@@ -244,7 +244,7 @@ fun ChatContent(uiState: ChatAiUiState,
                     }
                 }
                 // A null indicator flag is treated as hidden.
-                if (isLastItem && uiState.getShowIndicator() == true) {
+                if (isLastItem && uiState.showIndicator) {
                     AssistantChatLoadingContent(
                         modifier = Modifier.padding(16.dp)
                     )

@@ -17,6 +17,6 @@ internal object ChatContentSingletons {
    * Uses a default ChatAiUiState, and every callback is a no-op, so this ignores all input.
    */
   val `lambda-2`: @Composable() () -> Unit = {
-      ChatContent(state = ChatAiUiState(), onStartNewChat = {}, onAction = {}, onSendMessage = {}, onSelectLanguage = {}, onSelectModel = {})
+      ChatContent(uiState = ChatAiUiState(), onNavigateBack = {}, onEvent = {}, onUploadFile = {}, onMicrophone = {}, isLocalState = {})
   }
 }

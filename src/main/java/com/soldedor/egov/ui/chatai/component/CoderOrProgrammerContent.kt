@@ -27,7 +27,7 @@ import androidx.compose.ui.platform.LocalClipboardManager
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.unit.dp
-import com.soldedor.egov.R
+import egov.app.R
 import com.soldedor.egov.data.database.local.entity.ChatAiEntity
 import com.soldedor.egov.ui.chatai.ChatAiUiEvent
 import com.soldedor.egov.ui.chatai.ChatAiUiState
@@ -75,7 +75,7 @@ fun CoderOrProgrammerContent(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
-        DefaultTopBar("Coder/Programmer", null, false, false, onNavigateBack, {}, null)
+        DefaultTopBar("Coder/Programmer", onNavigateBack = onNavigateBack, onNavigateHome = {})
         Spacer(modifier = Modifier.height(17.dp))
         Box(modifier = Modifier.fillMaxWidth(1.0f), contentAlignment = Alignment.Center) {
             Image(painterResource(R.drawable.header_ai_coder_programmer), null, modifier = Modifier.align(Alignment.CenterStart))
@@ -101,9 +101,9 @@ fun CoderOrProgrammerContent(
                     // with equals, not by reference.
                     val isSpeaking =
                         currentTextToSpeech.value?.isSpeaking == true && currentSelectedChatAi.value == chat
-                    AssistantChatContent(chat, isSpeaking, modifier = Modifier.padding(start = 16.dp, top = 0.dp, end = 78.dp, bottom = 16.dp), onCopyChatGpt = {
+                    AssistantChatContent(chat, isSpeaking, modifier = Modifier.padding(start = 16.dp, top = 0.dp, end = 78.dp, bottom = 16.dp), onCopy = {
                         clipboardManager.setText(AnnotatedString(chat.message ?: ""))
-                    }, onTextToSpeech = {
+                    }, onRead = {
                         if (currentTextToSpeech.value?.isSpeaking == true) {
                             currentTextToSpeech.value?.stop()
                             if (currentSelectedChatAi.value != chat) {

@@ -17,6 +17,6 @@ internal object CoderOrProgrammerContentSingletons {
    * Uses a default ChatAiUiState, and the empty callbacks ignore code updates and submits.
    */
   val `lambda-2`: @Composable() () -> Unit = {
-      CoderOrProgrammerContent(state = ChatAiUiState(), onStartNewChat = {  }, onAction = {  }, onUpdateCode = {  }, onSubmitCode = {  })
+      CoderOrProgrammerContent(uiState = ChatAiUiState(), onNavigateBack = {}, onEvent = {}, onUploadFile = {}, onMicrophone = {})
   }
 }

@@ -12,11 +12,11 @@ object ComposableSingletonsSpeechMakerContentKt {
      */
     var lambda2: @Composable () -> Unit = {
         SpeechMakerContent(
-            state = ChatAiUiState(),
-            onBackAction = {},
-            onObtainTextFromVoice = {},
-            onSpeechFinishEvent = {},
-            onShowRatingDialog = {}
+            uiState = ChatAiUiState(),
+            onNavigateBack = {},
+            onEvent = {},
+            onUploadFile = {},
+            onMicrophone = {}
         )
     }
 }

@@ -3,7 +3,9 @@ package com.soldedor.egov.ui.chatai.component
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.layout.t
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.width
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Add
 import androidx.compose.runtime.Composable
@@ -11,27 +13,25 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.soldedor.egov.ui.components.DefaultLabel
-import com.google.android.gms.internal.firebase_auth_api.g8_2
 import theme.ColorPalette
-import u0.x_2
-import x2.p_2
+import androidx.compose.ui.text.font.FontWeight
 
 @Composable
-fun x_2.ComposableSingletonsTranslatorContentKt1() {
+fun RowScope.ComposableSingletonsTranslatorContentKt1() {
     Row(
-        verticalAlignment = Alignment.k,
-        horizontalArrangement = Arrangement.f
+        verticalAlignment = Alignment.CenterVertically,
+        horizontalArrangement = Arrangement.Center
     ) {
         // A null contentDescription keeps the icon out of accessibility services, and the label
         // beside it carries the meaning.
         Image(imageVector = Icons.Filled.Add, contentDescription = null)
-        g8_2.d(Modifier.t(8.dp))
+        Spacer(Modifier.width(8.dp))
         // The text is a hard-coded English literal rather than a string resource, so it is not
         // localised.
         DefaultLabel(
             text = "New translation",
             color = ColorPalette.buttonContentColor,
-            fontWeight = p_2.n
+            fontWeight = FontWeight.Medium
         )
     }
 }

@@ -33,10 +33,10 @@ object ComposableSingletonsUserInputContent {
     @JvmField
     val lambda2: @Composable (() -> Unit) = {
         UserInputContent(
-            state = ChatAiUiState(),
+            uiState = ChatAiUiState(),
             onEvent = {},
-            onMessageChange = {},
-            onSend = {}
+            onUploadFile = {},
+            onMicrophone = {}
         )
     }
 

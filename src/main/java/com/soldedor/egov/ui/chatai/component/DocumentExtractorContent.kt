@@ -49,8 +49,8 @@ import com.soldedor.egov.ui.components.DefaultButton
 import com.soldedor.egov.ui.components.DefaultLabel
 import com.soldedor.egov.util.composable.rememberTextToSpeech
 import egov.app.R
-import palette.IdleLabelColor
-import palette.SpeakingLabelColor
+import theme.IdleLabelColor
+import theme.SpeakingLabelColor
 
 @Composable
 fun DocumentExtractorContent(
@@ -143,7 +143,7 @@ fun DocumentExtractorContent(
 }
 
 @Composable
-fun SearchButtonContent(
+private fun SearchButtonContent(
     onSearchAgain: () -> Unit
 ) {
     Box(
@@ -166,7 +166,7 @@ fun SearchButtonContent(
 }
 
 @Composable
-fun TopBarContent(
+private fun TopBarContent(
     onNavigateBack: () -> Unit = {}
 ) {
     Box(
@@ -190,7 +190,6 @@ fun TopBarContent(
             maxLines = 1,
             fontSize = 17.sp,
             fontWeight = FontWeight.ExtraLight,
-            backgroundColor = Color(0xFFE0EDFF),
             textAlign = TextAlign.Center
         )
 
@@ -211,7 +210,7 @@ fun TopBarContent(
 }
 
 @Composable
-fun AssistantContent(
+private fun AssistantContent(
     entity: ChatAiEntity,
     modifier: Modifier = Modifier,
     isLoading: Boolean = false
@@ -272,7 +271,7 @@ fun AssistantContent(
                 if (isLoading) {
                     Spacer(modifier = Modifier.height(15.dp))
 
-                    AssistantChatLoadingContent(showIcon = false)
+                    AssistantChatLoadingContent(showAiLogo = false)
                 }
             }
 

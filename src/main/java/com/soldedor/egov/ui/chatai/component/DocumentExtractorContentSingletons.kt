@@ -40,6 +40,6 @@ internal object DocumentExtractorContentSingletons {
    * Uses a default state and empty callbacks, so no action has any effect.
    */
   val `lambda-3`: @Composable() () -> Unit = {
-      DocumentExtractorContent(state = ChatAiUiState(), onStartNewChat = {  }, onAction = {  })
+      DocumentExtractorContent(uiState = ChatAiUiState(), onNavigateBack = {  }, onSearchAgain = {  })
   }
 }

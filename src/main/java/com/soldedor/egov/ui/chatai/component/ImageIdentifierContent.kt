@@ -140,7 +140,7 @@ fun ImageIdentifierContent(
 }
 
 @Composable
-fun SearchButtonContent(
+private fun SearchButtonContent(
     onSearchAgain: () -> Unit
 ) {
     Box(
@@ -159,7 +159,7 @@ fun SearchButtonContent(
 }
 
 @Composable
-fun TopBarContent(
+private fun TopBarContent(
     onNavigateBack: () -> Unit = {}
 ) {
     Box(
@@ -179,7 +179,6 @@ fun TopBarContent(
             maxLines = 1,
             fontSize = 17.sp,
             fontWeight = FontWeight.Bold,
-            backgroundColor = Color(0xFFE0EDFF),
             textAlign = TextAlign.Center
         )
         // The title is padded 56dp on both sides. The icon ends at 20 + 24 = 44dp, so a long,
@@ -202,7 +201,7 @@ fun TopBarContent(
 }
 
 @Composable
-fun AssistantContent(
+private fun AssistantContent(
     entity: ChatAiEntity,
     modifier: Modifier = Modifier,
     isLoading: Boolean
@@ -252,7 +251,7 @@ fun AssistantContent(
                 // shows this loader while it is on.
                 if (isLoading) {
                     Spacer(modifier = Modifier.height(15.dp))
-                    AssistantChatLoadingContent(showIcon = false)
+                    AssistantChatLoadingContent(showAiLogo = false)
                 }
             }
 

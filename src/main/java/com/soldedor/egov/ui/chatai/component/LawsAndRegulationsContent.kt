@@ -30,7 +30,7 @@ import androidx.compose.ui.platform.LocalClipboardManager
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.unit.dp
-import com.soldedor.egov.R
+import egov.app.R
 import com.soldedor.egov.data.database.local.entity.ChatAiEntity
 import com.soldedor.egov.ui.chatai.ChatAiUiEvent
 import com.soldedor.egov.ui.chatai.ChatAiUiState
@@ -74,9 +74,9 @@ fun LawsAndRegulationsContentContent(
         verticalArrangement = Arrangement.Top
     ) {
         DefaultTopBar(
-            title = "Laws and Regulations",
-            onBackClick = onNavigateBack,
-            onActionClick = {}
+            text = "Laws and Regulations",
+            onNavigateBack = onNavigateBack,
+            onNavigateHome = {}
         )
 
         Spacer(Modifier.height(17.dp))
@@ -119,20 +119,20 @@ fun LawsAndRegulationsContentContent(
                 if (item.isFromUser == true) {
                     UserChatContent(
                         uiState = uiState,
-                        item = item,
+                        chatAiEntity = item,
                         modifier = Modifier.padding(start = 78.dp, end = 16.dp, bottom = 16.dp)
                     )
                 } else {
                     // A null message is copied or spoken as an empty string. isSpeaking highlights
                     // only the message tapped most recently.
                     AssistantChatContent(
-                        item = item,
+                        chatAiEntity = item,
                         isSpeaking = tts.value?.isSpeaking == true && selectedAssistant == item,
                         modifier = Modifier.padding(start = 16.dp, end = 78.dp, bottom = 16.dp),
                         onCopy = {
                             clipboardManager.setText(AnnotatedString(item.message ?: ""))
                         },
-                        onSpeak = {
+                        onRead = {
                             if (tts.value?.isSpeaking == true) {
                                 // Tapping the message being read stops it. Tapping another message
                                 // while one is playing stops it and starts the new one.

@@ -30,7 +30,7 @@ import androidx.compose.ui.platform.LocalClipboardManager
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.unit.dp
-import com.soldedor.egov.R
+import egov.app.R
 import com.soldedor.egov.data.database.local.entity.ChatAiEntity
 import com.soldedor.egov.ui.chatai.ChatAiUiEvent
 import com.soldedor.egov.ui.chatai.ChatAiUiState
@@ -66,9 +66,9 @@ fun SpeechMakerContent(
         verticalArrangement = Arrangement.Top,
     ) {
         DefaultTopBar(
-            title = "Speech Maker",
-            onBackAction = onNavigateBack,
-            onNext = {}
+            text = "Speech Maker",
+            onNavigateBack = onNavigateBack,
+            onNavigateHome = {}
         )
         Spacer(modifier = Modifier.height(17.dp))
         Box(
@@ -106,12 +106,12 @@ fun SpeechMakerContent(
                 } else {
                     AssistantChatContent(
                         item,
-                        textToSpeech = textToSpeech?.isSpeaking == true && item == selectedAssistant,
+                        isSpeaking = textToSpeech?.isSpeaking == true && item == selectedAssistant,
                         modifier = Modifier.padding(start = 16.dp, end = 78.dp, bottom = 16.dp),
                         onCopy = {
                             clipboardManager.setText(AnnotatedString(item.message.orEmpty()))
                         },
-                        onTextToSpeech = {
+                        onRead = {
                             if (textToSpeech?.isSpeaking == true) {
                                 // Tapping the item that is already speaking only stops it. Tapping
                                 // a different item stops the current speech and then starts the

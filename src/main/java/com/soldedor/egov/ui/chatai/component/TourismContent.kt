@@ -30,12 +30,12 @@ import androidx.compose.ui.platform.LocalClipboardManager
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import com.soldedor.egov.R
+import egov.app.R
 import com.soldedor.egov.data.database.local.entity.ChatAiEntity
 import com.soldedor.egov.ui.chatai.ChatAiUiEvent
 import com.soldedor.egov.ui.chatai.ChatAiUiState
 import com.soldedor.egov.ui.components.DefaultTopBar
-import com.soldedor.egov.util.composable.ComposeStateHelpers
+import com.soldedor.egov.util.composable.rememberTextToSpeech
 
 @Composable
 fun TourismContent(
@@ -59,7 +59,7 @@ fun TourismContent(
         }
     }
 
-    val tts = ComposeStateHelpers.rememberTextToSpeech()
+    val tts = rememberTextToSpeech()
     val selectedAssistant = remember { mutableStateOf<ChatAiEntity?>(null) }
     val clipboardManager: ClipboardManager = LocalClipboardManager.current
 
@@ -71,8 +71,8 @@ fun TourismContent(
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         DefaultTopBar("Tourism",
-            onLeftButtonClicked = onNavigateBack,
-            onRightButtonClicked = {}
+            onNavigateBack = onNavigateBack,
+            onNavigateHome = {}
         )
 
         Spacer(modifier = Modifier.height(17.dp))
@@ -146,7 +146,7 @@ fun TourismContent(
                         onCopy = {
                             clipboardManager.setText(AnnotatedString(it.message ?: ""))
                         },
-                        onSpeak = {
+                        onRead = {
                             if (tts.value?.isSpeaking == true) {
                                 // Tapping the message that is already speaking only stops it.
                                 // Tapping a different message stops the current speech and starts

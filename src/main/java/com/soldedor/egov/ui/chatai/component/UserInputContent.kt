@@ -33,7 +33,7 @@ import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import coil.compose.rememberAsyncImagePainter
-import app.image.ImageRequest
+import coil.request.ImageRequest
 import com.soldedor.egov.ui.chatai.ChatAiUiEvent
 import com.soldedor.egov.ui.chatai.ChatAiUiState
 import com.soldedor.egov.ui.components.DefaultLabel
@@ -137,9 +137,7 @@ fun UserInputContent(
                 fontSize = 14.sp,
                 fontWeight = FontWeight.W500,
                 backgroundColor = Color.White,
-                placeholder = {
-                    DefaultLabel(text = "Type a message")
-                },
+                placeholder = "Type a message",
                 trailingIcon = if(!hasPrompt && !hasImage) {
                     {
                         Image(

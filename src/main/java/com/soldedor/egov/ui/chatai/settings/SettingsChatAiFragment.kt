@@ -36,12 +36,12 @@ import androidx.compose.ui.unit.sp
 import androidx.compose.foundation.ScrollState
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
-import com.soldedor.egov.R
+import egov.app.R
 import com.soldedor.egov.ui.checkpin.CheckPinActivity
 import com.soldedor.egov.ui.components.DefaultLabel
 import com.soldedor.egov.ui.components.DefaultSwitch
 import com.soldedor.egov.ui.components.DefaultTopBar
-import com.soldedor.egov.ui.theme.Theme
+import com.soldedor.egov.ui.theme.AppTheme
 import com.soldedor.egov.util.extension.showMaterialAlertDialog
 import com.google.accompanist.swiperefresh.SwipeRefresh
 import com.google.accompanist.swiperefresh.SwipeRefreshState
@@ -66,7 +66,7 @@ class SettingsChatAiFragment : Hilt_SettingsChatAiFragment() {
         // The switch only changes after the PIN check returns RESULT_OK. On a cancel the state is
         // left alone, so the switch keeps showing the old value. If RESULT_OK arrives without
         // data, the value falls back to false and the feature is disabled.
-        if (result.resultCode == Activity.RESULT_OK) viewModel.onCheckedChanged(isChecked)
+        if (result.resultCode == Activity.RESULT_OK) viewModel.onSwitchChanged(isChecked)
     }
 
     override fun onCreateView(
@@ -93,7 +93,7 @@ class SettingsChatAiFragment : Hilt_SettingsChatAiFragment() {
                 // a null message does nothing. The state is reset right after the dialog is shown.
                 LaunchedEffect(uiState.successMessage) {
                     uiState.successMessage?.let {
-                        context.showMaterialAlertDialog(message = it)
+                        context.showMaterialAlertDialog(body = it)
                         viewModel.onResetState()
                     }
                 }
@@ -102,18 +102,18 @@ class SettingsChatAiFragment : Hilt_SettingsChatAiFragment() {
                 // messages can be handled separately.
                 LaunchedEffect(uiState.errorMessage) {
                     uiState.errorMessage?.let {
-                        context.showMaterialAlertDialog(message = it)
+                        context.showMaterialAlertDialog(body = it)
                         viewModel.onResetState()
                     }
                 }
 
-                Theme {
+                AppTheme {
                     ChatAiContent(
                         uiState = uiState,
                         swipeRefreshState = swipeRefreshState,
                         scrollState = scrollState,
                         onNavigateBack = {
-                            findNavController().m()
+                            findNavController().navigateUp()
                             viewModel.onResetState()
                         },
                         onNavigateHome = { findNavController().navigateHome() },
@@ -163,9 +163,9 @@ class SettingsChatAiFragment : Hilt_SettingsChatAiFragment() {
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
             DefaultTopBar(
-                title = "Fingerprint",
-                needHome = true,
-                onBackPressed = onNavigateBack,
+                text = "Fingerprint",
+                isNavigateHomeVisible = true,
+                onNavigateBack = onNavigateBack,
                 onNavigateHome = onNavigateHome
             )
 

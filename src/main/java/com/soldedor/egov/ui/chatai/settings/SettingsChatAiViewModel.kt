@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import session.SessionManager
-import viewmodel.viewModelScope
+import androidx.lifecycle.viewModelScope
 
 class SettingsChatAiViewModel(
     private val sessionManager: SessionManager

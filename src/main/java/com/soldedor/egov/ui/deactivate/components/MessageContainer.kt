@@ -21,7 +21,6 @@ import com.soldedor.egov.ui.components.DefaultLabel
 import com.soldedor.egov.ui.components.DefaultTextField
 import com.soldedor.egov.ui.deactivate.DeactivateUiState
 import com.soldedor.egov.ui.deactivate.Field
-import com.google.android.gms.internal.mlkit_vision_text_common.we
 
 /**
  * Pressing Done on the keyboard clears focus first and then calls onRequestBiometrics, so the
@@ -62,15 +61,15 @@ fun MessageContainer(
             label = {
                 DefaultLabel(
                     text = "Message",
-                    color = if (!we.O(uiState.message) && !isFocused) {
+                    color = if (!uiState.message.isNotBlank() && !isFocused) {
                         // Grey at 14sp applies only while the field is unfocused and
-                        // we.O(uiState.message) is false. In every other case the label uses the
+                        // uiState.message.isNotBlank() is false. In every other case the label uses the
                         // darker colour at 11sp.
                         Color(0xFFAFAFAF)
                     } else {
                         Color(0xFF2C2C2E)
                     },
-                    fontSize = if (!we.O(uiState.message) && !isFocused) {
+                    fontSize = if (!uiState.message.isNotBlank() && !isFocused) {
                         14.sp
                     } else {
                         11.sp

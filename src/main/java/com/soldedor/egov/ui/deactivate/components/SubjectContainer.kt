@@ -29,7 +29,6 @@ import com.soldedor.egov.ui.components.DefaultLabel
 import com.soldedor.egov.ui.components.DefaultTextField
 import com.soldedor.egov.ui.deactivate.DeactivateUiState
 import com.soldedor.egov.ui.deactivate.Field
-import com.google.android.gms.internal.mlkit_vision_text_common.we
 
 @Composable
 fun SubjectContainer(
@@ -92,9 +91,9 @@ fun SubjectContainer(
                 label = {
                     DefaultLabel(
                         text = "Reason",
-                        color = if (we.O(uiState.subject) || focusState) {
+                        color = if (uiState.subject.isNotBlank() || focusState) {
                             Color(0xFF2C2C2E) } else Color(0xFFAFAFAF),
-                        fontSize = if(we.O(uiState.subject) || focusState) 11.sp else 14.sp
+                        fontSize = if(uiState.subject.isNotBlank() || focusState) 11.sp else 14.sp
                     )
                 },
                 readonly = true,

@@ -78,25 +78,22 @@ internal class DeactivateEmailOtpBinder(
         editEmail.setOnClickListener(EditEmailListener(onNavigateToEditEmail))
         // The keyboard is opened on the OTP field on every bind.
         ViewUtils.showKeyboard(otpView)
-        spannableTextView2.r()
+        spannableTextView2.reset()
         // Builds the notice as chained spans; every part uses blue500, and only "3 minutes" and
         // "6-digit code" also set d = 1.
-        val waitText = com.mpt.android.stv.a_2.a_3("Kindly wait for at least ")
-        waitText.c = t3.a_2.c(context, R.color.blue500)
-        val minutesText = androidx.appcompat.widget.d_2.e(waitText, spannableTextView2, "3 minutes ")
-        minutesText.c = t3.a_2.c(context, R.color.blue500)
-        minutesText.d = 1
-        val forText = androidx.appcompat.widget.d_2.e(minutesText, spannableTextView2, "for the ")
-        forText.c = t3.a_2.c(context, R.color.blue500)
-        val codeText = androidx.appcompat.widget.d_2.e(forText, spannableTextView2, "6-digit code ")
-        codeText.c = t3.a_2.c(context, R.color.blue500)
-        codeText.d = 1
-        val arriveText = androidx.appcompat.widget.d_2.e(
-            codeText, spannableTextView2,
-            "to arrive. Sometimes, there may be delays in receiving it. Thank you for your patience!"
-        )
-        arriveText.c = t3.a_2.c(context, R.color.blue500)
+        val waitText = Slice.Builder("Kindly wait for at least ")
+        waitText.textColor(androidx.core.content.ContextCompat.getColor(context, R.color.blue500))
+        val minutesText = Slice.Builder("3 minutes ").also { spannableTextView2.addSlice(waitText.build()) }
+        minutesText.textColor(androidx.core.content.ContextCompat.getColor(context, R.color.blue500))
+        minutesText.style(1)
+        val forText = Slice.Builder("for the ").also { spannableTextView2.addSlice(minutesText.build()) }
+        forText.textColor(androidx.core.content.ContextCompat.getColor(context, R.color.blue500))
+        val codeText = Slice.Builder("6-digit code ").also { spannableTextView2.addSlice(forText.build()) }
+        codeText.textColor(androidx.core.content.ContextCompat.getColor(context, R.color.blue500))
+        codeText.style(1)
+        val arriveText = Slice.Builder("to arrive. Sometimes, there may be delays in receiving it. Thank you for your patience!").also { spannableTextView2.addSlice(codeText.build()) }
+        arriveText.textColor(androidx.core.content.ContextCompat.getColor(context, R.color.blue500))
         spannableTextView2.p(com.mpt.android.stv.a_2(arriveText))
-        spannableTextView2.q()
+        spannableTextView2.display()
     }
 }

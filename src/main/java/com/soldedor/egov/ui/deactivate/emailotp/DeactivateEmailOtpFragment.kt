@@ -94,7 +94,7 @@ class DeactivateEmailOtpFragment : Hilt_DeactivateEmailOtpFragment() {
                 LaunchedEffect(uiState.errorMessage) {
                     uiState.errorMessage?.let {
                         context.showMaterialAlertDialog(
-                            description = it,
+                            body = it,
                             onDismiss = {
                                 viewModel.onTextChanged("", Field.OTP)
                             },

@@ -2,7 +2,6 @@ package com.soldedor.egov.ui.deactivate.emailotp
 
 import androidx.annotation.Keep
 import com.soldedor.egov.data.model.Profile
-import com.google.android.gms.internal.mlkit_vision_text_common.we
 
 @Keep
 data class DeactivateEmailOtpUiState(
@@ -24,5 +23,5 @@ data class DeactivateEmailOtpUiState(
      * Computed once per instance from subject alone; each copy recomputes it, and otp or pin never
      * affect it.
      */
-    val isEnabled: Boolean = we.O(subject)
+    val isEnabled: Boolean = subject.isNotBlank()
 }

@@ -17,7 +17,6 @@ import com.soldedor.egov.ui.forgotpin.ForgotPinOtpActivity
 import com.soldedor.egov.ui.forgotpin.emailotp.ForgotPinEmailOtpActivity
 import com.soldedor.egov.ui.theme.AppTheme
 import com.soldedor.egov.util.extension.showMaterialAlertDialog
-import com.google.android.gms.internal.mlkit_vision_text_common.we
 import dagger.hilt.android.AndroidEntryPoint
 import egov.app.R
 import json.JsonHelper
@@ -96,7 +95,7 @@ class DeactivatePinFragment : Hilt_DeactivatePinFragment() {
 
                 LaunchedEffect(uiState.errorMessage) {
                     uiState.errorMessage?.let { message ->
-                        context.showMaterialAlertDialog(message = message)
+                        context.showMaterialAlertDialog(body = message)
                         // Reset for the same reason as on success, so a repeated error still shows
                         // a dialog.
                         viewModel.onResetState()
@@ -112,7 +111,7 @@ class DeactivatePinFragment : Hilt_DeactivatePinFragment() {
                             when {
                                 // This when has no else branch, so if neither check passes the tap
                                 // does nothing.
-                                we.O(sessionManager.getMobileNo()) -> if (we.Q(sessionManager.getMobileNo())) {
+                                sessionManager.getMobileNo().isNotBlank() -> if (sessionManager.getMobileNo().isLocalMobileNumber()) {
                                     val intent = Intent(
                                         activity,
                                         ForgotPinOtpActivity::class.java
@@ -136,7 +135,7 @@ class DeactivatePinFragment : Hilt_DeactivatePinFragment() {
                                     startActivity(intent)
                                 }
 
-                                we.O(sessionManager.getEmailAddress()) -> {
+                                sessionManager.getEmailAddress().isNotBlank() -> {
                                     val intent = Intent(
                                         activity,
                                         ForgotPinEmailOtpActivity::class.java

@@ -2,7 +2,6 @@ package com.soldedor.egov.ui.deactivate.pin
 
 import androidx.annotation.Keep
 import com.soldedor.egov.data.model.Profile
-import com.google.android.gms.internal.mlkit_vision_text_common.we
 
 @Keep
 data class DeactivatePinUiState(
@@ -24,5 +23,5 @@ data class DeactivatePinUiState(
      * Computed once when an instance is built, so copy() with a new subject recomputes it. It is
      * not a constructor field.
      */
-    val isEnabled = we.O(subject)
+    val isEnabled = subject.isNotBlank()
 }

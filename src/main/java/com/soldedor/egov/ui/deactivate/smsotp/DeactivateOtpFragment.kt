@@ -82,7 +82,7 @@ class DeactivateOtpFragment : Hilt_DeactivateOtpFragment() {
                     uiState.errorMessage?.let {
                         // The state is reset as soon as the dialog is shown, without waiting for a
                         // click. Confirming the dialog clears the OTP field for a fresh entry.
-                        context.showMaterialAlertDialog(message = it, onPositiveClick = {
+                        context.showMaterialAlertDialog(body = it, positiveCallback = {
                             viewModel.onTextChanged("", Field.OTP)
                         })
                         viewModel.onResetState()

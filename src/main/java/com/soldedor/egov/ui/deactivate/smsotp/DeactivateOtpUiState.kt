@@ -2,7 +2,6 @@ package com.soldedor.egov.ui.deactivate.smsotp
 
 import androidx.annotation.Keep
 import com.soldedor.egov.data.model.Profile
-import com.google.android.gms.internal.mlkit_vision_text_common.we
 import session.SessionManager
 
 @Keep
@@ -26,5 +25,5 @@ data class DeactivateOtpUiState(
      * This is a body property, so it is left out of equals, hashCode and toString. copy() with a
      * new subject recomputes it.
      */
-    val isEnabled = we.O(subject)
+    val isEnabled = subject.isNotBlank()
 }

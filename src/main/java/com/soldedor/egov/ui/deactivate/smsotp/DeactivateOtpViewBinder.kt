@@ -13,9 +13,7 @@ import app.deactivate.DeactivateOtpPinWatcher
 import app.deactivate.DeactivateSendOtpClickListener
 import app.deactivate.NavigateBackClickListener
 import com.alimuzaffar.lib.pin.PinEntryEditText
-import com.google.android.gms.internal.mlkit_vision_text_common.we
 import com.mpt.android.stv.SpannableTextView
-import com.mpt.android.stv.a_2
 import egov.app.R
 
 /**
@@ -65,26 +63,26 @@ class DeactivateOtpViewBinder(
                 (uiState.sessionManager?.getCountryDetail())
                     ?.selectedCountryCodeWithPlus ?: ""
             val mobileNumberWithZeroPrefix =
-                we.C(mobileNumber, countryCodeWithZeroPrefix)
+                mobileNumber.toZeroPrefixed(countryCodeWithZeroPrefix)
 
             // Pieces are added only between r() and q(), in display order: the sent message, then
             // the number.
-            txtOtpBody.r()
+            txtOtpBody.reset()
 
             val otpSent =
-                a_2.a_3(context.getString(R.string.otp_sent_to_will_expire_in_5_mins))
+                Slice.Builder(context.getString(R.string.otp_sent_to_will_expire_in_5_mins))
 
-            otpSent.c = ContextCompat.getColor(context, R.color.black)
-            txtOtpBody.p(a_2(otpSent))
+            otpSent.textColor(ContextCompat.getColor(context, R.color.black))
+            txtOtpBody.addSlice(otpSent.build())
 
             // The leading space keeps the number from running into the message before it.
             val txtMobileNumber = " $mobileNumberWithZeroPrefix"
-            val mobileNo = a_2.a_3(txtMobileNumber)
-            mobileNo.c = ContextCompat.getColor(context, R.color.black)
-            mobileNo.d = Typeface.BOLD
-            txtOtpBody.p(a_2(mobileNo))
+            val mobileNo = Slice.Builder(txtMobileNumber)
+            mobileNo.textColor(ContextCompat.getColor(context, R.color.black))
+            mobileNo.style(Typeface.BOLD)
+            txtOtpBody.addSlice(mobileNo.build())
 
-            txtOtpBody.q()
+            txtOtpBody.display()
 
             // otpTimer is shown as given, with no formatting here.
             txtResendCodeTimer.text = uiState.otpTimer
@@ -119,28 +117,28 @@ class DeactivateOtpViewBinder(
         )
 
         // Each piece is added to the view before the next one is started
-        txtReminderOtpMessage.r()
+        txtReminderOtpMessage.reset()
         // Each piece ends with a space so the five pieces read as one sentence. Only "3 minutes"
         // and "OTP" are bold.
-        val one = a_2.a_3("Kindly wait for at least ")
-        one.c = ContextCompat.getColor(context, R.color.blue500)
-        txtReminderOtpMessage.p(a_2(one))
-        val two = a_2.a_3("3 minutes ")
-        two.c = ContextCompat.getColor(context, R.color.blue500)
-        two.d = Typeface.BOLD
-        txtReminderOtpMessage.p(a_2(two))
-        val three = a_2.a_3("for the ")
-        three.c = ContextCompat.getColor(context, R.color.blue500)
-        txtReminderOtpMessage.p(a_2(three))
-        val four = a_2.a_3("OTP ")
-        four.c = ContextCompat.getColor(context, R.color.blue500)
-        four.d = Typeface.BOLD
-        txtReminderOtpMessage.p(a_2(four))
-        val five = a_2.a_3(
+        val one = Slice.Builder("Kindly wait for at least ")
+        one.textColor(ContextCompat.getColor(context, R.color.blue500))
+        txtReminderOtpMessage.addSlice(one.build())
+        val two = Slice.Builder("3 minutes ")
+        two.textColor(ContextCompat.getColor(context, R.color.blue500))
+        two.style(Typeface.BOLD)
+        txtReminderOtpMessage.addSlice(two.build())
+        val three = Slice.Builder("for the ")
+        three.textColor(ContextCompat.getColor(context, R.color.blue500))
+        txtReminderOtpMessage.addSlice(three.build())
+        val four = Slice.Builder("OTP ")
+        four.textColor(ContextCompat.getColor(context, R.color.blue500))
+        four.style(Typeface.BOLD)
+        txtReminderOtpMessage.addSlice(four.build())
+        val five = Slice.Builder(
             "to arrive. Sometimes, there may be delays in receiving it. Thank you for your patience!"
         )
-        five.c = ContextCompat.getColor(context, R.color.blue500)
-        txtReminderOtpMessage.p(a_2(five))
-        txtReminderOtpMessage.q()
+        five.textColor(ContextCompat.getColor(context, R.color.blue500))
+        txtReminderOtpMessage.addSlice(five.build())
+        txtReminderOtpMessage.display()
     }
 }

@@ -2,7 +2,7 @@ package com.soldedor.egov.ui.deactivate.smsotp
 
 import android.os.CountDownTimer
 import androidx.lifecycle.viewModelScope
-import cj.BaseViewModel
+import base.BaseViewModel
 import com.soldedor.egov.data.model.DeactivateAccountForm
 import com.soldedor.egov.data.model.DeleteAccountForm
 import com.soldedor.egov.data.model.DowngradeAccountForm
@@ -11,7 +11,7 @@ import com.soldedor.egov.domain.deactivate.DowngradeAccountUseCase
 import com.soldedor.egov.domain.profile.GetProfileUseCase
 import com.soldedor.egov.util.manager.SecurityManager
 import java.util.concurrent.TimeUnit
-import jj.SessionManager
+import session.SessionManager
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted

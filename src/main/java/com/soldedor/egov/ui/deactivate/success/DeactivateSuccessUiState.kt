@@ -2,7 +2,6 @@ package com.soldedor.egov.ui.deactivate.success
 
 import androidx.annotation.Keep
 import com.soldedor.egov.data.model.Profile
-import com.google.android.gms.internal.mlkit_vision_text_common.we
 
 /**
  * Every field has a default, so the no-argument constructor gives the initial state; copy() reruns
@@ -25,5 +24,5 @@ data class DeactivateSuccessUiState constructor(
     val errorMessage: String? = null
 ) {
     // Derived from the subject; not part of equals, hashCode or toString
-    val isEnabled: Boolean = we.O(subject)
+    val isEnabled: Boolean = subject.isNotBlank()
 }

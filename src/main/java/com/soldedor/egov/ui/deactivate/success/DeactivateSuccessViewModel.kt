@@ -3,7 +3,7 @@ package com.soldedor.egov.ui.deactivate.success
 import android.content.Context
 import androidx.lifecycle.viewModelScope
 import androidx.work.WorkManager
-import cj.BaseViewModel
+import base.BaseViewModel
 import com.soldedor.egov.data.model.Result
 import com.soldedor.egov.domain.profile.GetProfileUseCase
 import com.soldedor.egov.util.manager.AppStateManager

@@ -1,7 +1,5 @@
 package com.soldedor.egov.ui.digitalid.dialogs
 
-import android.content.Context
-
 import com.soldedor.egov.data.database.local.entity.DigitalIdEntity
 import com.soldedor.egov.ui.digitalid.online.components.driverslicenseid.landscape.DriversLicenseIdLandscapeContent
 import com.soldedor.egov.ui.digitalid.online.components.nationalid.landscape.NationalIdLandscapeContent
@@ -12,14 +10,13 @@ import com.soldedor.egov.ui.digitalid.online.components.seniorcitizenid.landscap
 import com.soldedor.egov.ui.digitalid.online.components.tinid.landscape.TinIdLandscapeContent
 
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.remember
 
 @Composable
 fun DigitalIdEnlargeDialogContent(
     entity: DigitalIdEntity,
-    onRenameClick: (Context, Int, String, Boolean) -> Unit,
-    onCloseClick: () -> Unit,
-    onLogoResolved: (Int) -> Unit
+    onShowQr: (String?) -> Unit,
+    onShowBarcode: (String) -> Unit,
+    onCloseClick: () -> Unit
 ) {
     // Picks the landscape card layout from the ID type
     when {
@@ -27,52 +24,27 @@ fun DigitalIdEnlargeDialogContent(
         // containing several keys gets the earliest card. Matching ignores case, and a null or
         // unmatched type renders nothing.
         entity.type?.uppercase()?.contains("MINERIA", ignoreCase = true) == true -> {
-            // Keyed on onRenameClick so the adapter keeps the same instance across recompositions
-            // until the caller passes a new callback. The index is always 0 here.
-            val onRename = remember(onRenameClick) {
-                { context: Context, value: String -> onRenameClick(context, 0, value, true) }
-            }
-            // The National ID card hands back a typed value, which is forwarded with the flag set
-            // to true.
-            NationalIdLandscapeContent(entity = entity, onRenameClick = onRename, onCloseClick = onCloseClick)
+            // The National ID card also tells which side is shown; the QR is the same either way.
+            NationalIdLandscapeContent(digitalIdEntity = entity, onShowQr = { value, _ -> onShowQr(value) }, onClose = onCloseClick)
         }
         entity.type?.uppercase()?.contains("PRC", ignoreCase = true) == true -> {
-            // This card's callback takes only a Context, so an empty string and false are passed.
-            val onRename = remember(onRenameClick) {
-                { context: Context -> onRenameClick(context, 0, "", false) }
-            }
-            PrcIdLandscapeContent(entity = entity, onRenameClick = onRename, onCloseClick = onCloseClick)
+            PrcIdLandscapeContent(digitalIdEntity = entity, onShowQr = onShowQr, onClose = onCloseClick)
         }
         entity.type?.uppercase()?.contains("SENIOR_CITIZEN", ignoreCase = true) == true -> {
-            val onRename = remember(onRenameClick) {
-                { context: Context -> onRenameClick(context, 0, "", false) }
-            }
-            SeniorCitizenIdLandscapeContent(entity = entity, onRenameClick = onRename, onCloseClick = onCloseClick)
+            SeniorCitizenIdLandscapeContent(digitalIdEntity = entity, onShowQr = onShowQr, onClose = onCloseClick)
         }
         entity.type?.uppercase()?.contains("OWWA", ignoreCase = true) == true -> {
-            val onRename = remember(onRenameClick) {
-                { context: Context -> onRenameClick(context, 0, "", false) }
-            }
-            OwwaIdLandscapeContent(entity = entity, onRenameClick = onRename, onCloseClick = onCloseClick)
+            OwwaIdLandscapeContent(digitalIdEntity = entity, onShowQr = onShowQr, onClose = onCloseClick)
         }
         entity.type?.uppercase()?.contains("LTO", ignoreCase = true) == true -> {
-            // This card takes no rename callback and reports a resolved logo through
-            // onLogoResolved instead.
-            DriversLicenseIdLandscapeContent(entity = entity, onLogoResolved = onLogoResolved, onCloseClick = onCloseClick)
+            // The driver's licence shows a barcode instead of a QR code.
+            DriversLicenseIdLandscapeContent(digitalIdEntity = entity, onShowBarcode = onShowBarcode, onClose = onCloseClick)
         }
         entity.type?.uppercase()?.contains("PHILHEALTH_ID", ignoreCase = true) == true -> {
-            val onRename = remember(onRenameClick) {
-                { context: Context -> onRenameClick(context, 0, "", false) }
-            }
-            PhilHealthIdLandscapeContent(entity = entity, onRenameClick = onRename, onCloseClick = onCloseClick)
+            PhilHealthIdLandscapeContent(digitalIdEntity = entity, onShowQr = onShowQr, onClose = onCloseClick)
         }
         entity.type?.uppercase()?.contains("TIN_ID", ignoreCase = true) == true -> {
-            val onRename = remember(onRenameClick) {
-                { context: Context, value: String -> onRenameClick(context, 0, value, true) }
-            }
-            // Like the National ID card, this one forwards the typed value with the flag set to
-            // true.
-            TinIdLandscapeContent(entity = entity, onRenameClick = onRename, onCloseClick = onCloseClick)
+            TinIdLandscapeContent(digitalIdEntity = entity, onShowQr = { value, _ -> onShowQr(value) }, onClose = onCloseClick)
         }
     }
 }

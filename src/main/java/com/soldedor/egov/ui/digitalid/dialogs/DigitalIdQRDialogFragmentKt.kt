@@ -1,5 +1,7 @@
 package com.soldedor.egov.ui.digitalid.dialogs
 
+import com.soldedor.egov.util.extension.generateQr
+import com.soldedor.egov.util.extension.toBitmap
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
@@ -25,11 +27,10 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
-import com.soldedor.egov.ui.components.DefaultButtonContent
-import com.soldedor.egov.util.composable.customClickable
-import com.google.android.gms.internal.mlkit_vision_text_common.we
+import com.soldedor.egov.ui.components.DefaultButton as DefaultButtonContent
+import com.soldedor.egov.util.composable.appClickable as customClickable
 
-import kotlin.text.StringsKt
+
 
 import coil.compose.rememberImagePainter
 
@@ -49,19 +50,19 @@ fun DigitalIdQRDialogContent(
     val size = displayMetrics.widthPixels.coerceAtMost(displayMetrics.heightPixels)
 
     // This result stands unless the value is not precomputed and the check below returns false.
-    var bitmapToShow = we.D(qrValue)
+    var bitmapToShow = qrValue.toBitmap()
     if (!isPrecomputedBitmap) {
         // Any exception from the check counts as false, so the bitmap is regenerated instead of
         // the dialog crashing.
         val isWebLink = try {
-            StringsKt.D(qrValue, "iV")
+            qrValue.contains("iV")
         } catch (_: Exception) {
             false
         }
         // Values that are not already an encoded image get a freshly generated QR bitmap
         if (!isWebLink) {
             // The bitmap is regenerated at the screen-bound size computed above.
-            bitmapToShow = we.y(qrValue, size)
+            bitmapToShow = qrValue.generateQr(size)
         }
     }
 
@@ -81,9 +82,9 @@ fun DigitalIdQRDialogContent(
                 .padding(20.dp)
                 .padding(8.dp)
         ) {
-            // The literal "N/A" is treated the same as a true we.N result and gets the blurred
+            // The literal "N/A" is treated the same as a true isNullOrEmpty result and gets the blurred
             // placeholder instead of a usable code.
-            if (!we.N(qrValue) && qrValue != "N/A") {
+            if (!qrValue.isNullOrEmpty() && qrValue != "N/A") {
                 val bitmapPainter = bitmapToShow?.let { BitmapPainter(it.asImageBitmap()) }
                 // With no bitmap, Coil loads qrValue itself as image data.
                 val painter = bitmapPainter ?: rememberImagePainter(data = qrValue)

@@ -7,8 +7,8 @@ import android.view.LayoutInflater;
 
 import androidx.annotation.NonNull;
 
-import injection.ComponentContexts;
-import injection.FragmentContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
 
 import com.soldedor.egov.util.common.BaseDialogFragment;
 
@@ -67,7 +67,7 @@ public abstract class Hilt_DigitalIdEnlargeDialogFragment extends BaseDialogFrag
     FragmentContextWrapper wrappedRoot = this.componentManager;
     // The check runs before setupComponent, so on first attach componentManager is still null and
     // it passes.
-    androidx.navigation.fragment.a_2.n(wrappedRoot == null || ComponentContexts.unwrap(wrappedRoot) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    dagger.hilt.internal.Preconditions.checkState(wrappedRoot == null || FragmentComponentManager.findActivity(wrappedRoot) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     setupComponent();
   }
 

@@ -7,8 +7,8 @@ import android.view.LayoutInflater;
 
 import androidx.annotation.NonNull;
 
-import injection.ComponentContexts;
-import injection.FragmentContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
 
 import com.soldedor.egov.util.common.BaseDialogFragment;
 
@@ -66,7 +66,7 @@ public abstract class Hilt_DigitalIdQRDialogFragment extends BaseDialogFragment 
     // Captured before setupComponent; null on first attach, so the check holds.
     FragmentContextWrapper wrappedRoot = this.componentManager;
     // On a later attach, holds only if the wrapped context is the same activity.
-    androidx.navigation.fragment.a_2.n(wrappedRoot == null || ComponentContexts.unwrap(wrappedRoot) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    dagger.hilt.internal.Preconditions.checkState(wrappedRoot == null || FragmentComponentManager.findActivity(wrappedRoot) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     setupComponent();
   }
 

@@ -59,15 +59,15 @@ import theme.TitleColor
 @Composable
 fun DigitalIdOfflineContent(
     state: DigitalIdOfflineUiState,
-    onRefresh: () -> Unit,
+    onRetry: () -> Unit,
     onDigitalIdSelected: (DigitalIdEntity) -> Unit,
-    onSequentialClick: (DigitalIdEntity?, Boolean) -> Unit,
-    onLogoutClick: () -> Unit,
+    onShowQRCode: (String?, Int) -> Unit,
+    onShowLogoutDialog: () -> Unit,
 ) {
     // The indicator spins for as long as the state reports loading, not just during the pull.
     val pullRefreshState = rememberPullRefreshState(
         refreshing = state.isLoading,
-        onRefresh = onRefresh,
+        onRefresh = onRetry,
     )
     val mainContainerScrollState = rememberScrollState()
     val pagerState = rememberPagerState()
@@ -119,7 +119,7 @@ fun DigitalIdOfflineContent(
                     contentDescription = null,
                     modifier = Modifier
                         .align(Alignment.CenterEnd)
-                        .clickable { onLogoutClick() }
+                        .clickable(onClick = ShowLogoutClick(onShowLogoutDialog))
                         .padding(end = 20.dp),
                 )
             }
@@ -137,11 +137,7 @@ fun DigitalIdOfflineContent(
                 contentPadding = PaddingValues(0.dp),
                 verticalAlignment = Alignment.Top,
             ) { page ->
-                SequentialIdContent(
-                    state = state,
-                    index = page,
-                    onSelect = onSequentialClick,
-                )
+                HorizontalPagerPage(state, page, onShowQRCode)
             }
             Spacer(modifier = Modifier.height(20.dp))
             for (digitalId in state.selectableDigitalIds) {
@@ -189,31 +185,31 @@ fun DigitalIdOfflineContent(
  */
 @Composable
 fun SequentialIdContent(
-    state: DigitalIdOfflineUiState,
-    index: Int,
-    onSelect: (DigitalIdEntity?, Boolean) -> Unit,
+    uiState: DigitalIdOfflineUiState,
+    currentPage: Int,
+    onShowQr: (String?, Int) -> Unit,
 ) {
-    val id = state.digitalIds.getOrNull(index)
+    val id = uiState.digitalIds.getOrNull(currentPage)
 
     when {
         // Branches are tried in order and match substrings regardless of case. A type containing
         // two markers renders with the earlier one. A null id, or a type matching none of them,
         // renders nothing for that page.
         id?.type?.uppercase()?.contains("MINERIA", true) ?: false -> NationalIdLandscapeContent(
-            state = state,
-            onSelect = { onSelect(it, true) },
+            uiState = uiState,
+            onShowQr = ShowQrForFirstItem(onShowQr),
         )
         id?.type?.uppercase()?.contains("PRC", true) ?: false -> PrcIdLandscapeContent(
-            state = state,
-            onSelect = { onSelect(it, true) },
+            uiState = uiState,
+            onShowQr = ShowQrForSecondItem(onShowQr),
         )
         id?.type?.uppercase()?.contains("SENIOR_CITIZEN", true) ?: false -> SeniorCitizenIdLandscapeContent(
-            state = state,
-            onSelect = { onSelect(it, true) }
+            uiState = uiState,
+            onShowQr = ShowQrForThirdItem(onShowQr),
         )
         id?.type?.uppercase()?.contains("OWWA", true) ?: false -> OwwaIdLandscapeContent(
-            state = state,
-            onSelect = { onSelect(it, true) }
+            uiState = uiState,
+            onShowQr = ShowQrForFourthItem(onShowQr),
         )
     }
 }

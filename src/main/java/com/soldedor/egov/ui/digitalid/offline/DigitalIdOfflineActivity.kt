@@ -22,7 +22,7 @@ import com.soldedor.egov.ui.theme.AppTheme
 import com.soldedor.egov.util.extension.hasNetworkConnection
 import com.soldedor.egov.util.extension.showMaterialAlertDialog
 import egov.app.R
-import ui.helpers.UiHelper
+import ui.helpers.UiHelper.Companion.applyActivityStatusBar
 
 class DigitalIdOfflineActivity : BaseActivity() {
 
@@ -50,7 +50,7 @@ class DigitalIdOfflineActivity : BaseActivity() {
                     if (mWindow != null) {
                         mWindow.decorView.systemUiVisibility = 0
                         mWindow.statusBarColor =
-                            if (hasNetworkConnection(this)) R.color.colorPrimary
+                            if (hasNetworkConnection()) R.color.colorPrimary
                             else ContextCompat.getColor(this, R.color.red)
                         mWindow.decorView.systemUiVisibility =
                             View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
@@ -88,7 +88,7 @@ class DigitalIdOfflineActivity : BaseActivity() {
             LaunchedEffect(uiState.errorMessage) {
                 uiState.errorMessage?.let {
                     this@DigitalIdOfflineActivity.showMaterialAlertDialog(
-                        message = it
+                        body = it
                     )
                     viewModel.onResetState()
                 }
@@ -126,7 +126,7 @@ class DigitalIdOfflineActivity : BaseActivity() {
         if (mWindow != null) {
             mWindow.decorView.systemUiVisibility = 0
             mWindow.statusBarColor =
-                if (hasNetworkConnection(this)) 0 else ContextCompat.getColor(
+                if (hasNetworkConnection()) 0 else ContextCompat.getColor(
                     this,
                     R.color.red
                 )
@@ -138,7 +138,7 @@ class DigitalIdOfflineActivity : BaseActivity() {
     override fun onResume() {
         super.onResume()
         // The status bar styling is reapplied on every resume, not only on creation.
-        UiHelper.applyActivityStatusBar(this)
+        applyActivityStatusBar()
     }
 
     override fun onStop() {

@@ -1,6 +1,6 @@
 package com.soldedor.egov.ui.digitalid.offline
 
-import lifecycle.viewModelScope
+import androidx.lifecycle.viewModelScope
 import base.BaseViewModel
 import com.soldedor.egov.data.database.local.entity.DigitalIdEntity
 import com.soldedor.egov.data.model.Result
@@ -32,7 +32,7 @@ class DigitalIdOfflineViewModel(
                 }
 
                 // A Loading result changes nothing, so isLoading stays true.
-                when (val result = getDigitalIdsUseCase(forceUpdate)) {
+                when (val result = getDigitalIdsUseCase.fetchDigitalId(forceUpdate)) {
                     is Result.Success -> {
                         // Null listings give an empty list. For duplicate ids, only the first
                         // occurrence is kept.

@@ -1,7 +1,7 @@
 package com.soldedor.egov.ui.digitalid.offline
 
 import androidx.compose.runtime.Composable
-import cl.b_2
+import com.google.accompanist.pager.PagerScope as b_2
 
 /**
  * Draws one pager page; page is passed on unchanged as currentPage.
@@ -10,7 +10,7 @@ import cl.b_2
 public fun b_2.HorizontalPagerPage(
     uiState: DigitalIdOfflineUiState,
     page: Int,
-    onShowQr: (String, Int) -> Unit,
+    onShowQr: (String?, Int) -> Unit,
 ) {
     SequentialIdContent(
         uiState = uiState,

@@ -1,8 +1,8 @@
 package com.soldedor.egov.ui.digitalid.offline
 
 import androidx.compose.ui.unit.LayoutDirection
-import x1.f_2
-import y1.d0_2
+import androidx.compose.ui.geometry.Size as f_2
+import androidx.compose.ui.graphics.Path as d0_2
 
 private object OffsetPathBuilder :
     (d0_2, f_2, LayoutDirection) -> Unit {
@@ -15,21 +15,15 @@ private object OffsetPathBuilder :
         size: f_2,
         layoutDirection: LayoutDirection,
     ) {
-        path.m(
-            x =
-                f_2.e(
-                    size.a,
-                ),
+        path.lineTo(
+            x = size.width,
             y = 0f,
         )
-        path.m(
-            x =
-                f_2.e(
-                    size.a,
-                ),
+        path.lineTo(
+            x = size.width,
             y = Float.MAX_VALUE,
         )
-        path.m(
+        path.lineTo(
             x = 0f,
             y = Float.MAX_VALUE,
         )

@@ -7,7 +7,7 @@ internal suspend fun scrollPagerAndList(
     pagerState: PagerState,
     scrollState: ScrollState,
 ) {
-    pagerState.k(0f)
+    pagerState.scrollToPage(0)
     // Jumps to the top without animation, unlike the animateScrollTo in selectDigitalIdAndScroll.
     scrollState.scrollTo(0)
 }

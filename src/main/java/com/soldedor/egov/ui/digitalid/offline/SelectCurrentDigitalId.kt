@@ -12,7 +12,7 @@ internal fun selectCurrentDigitalId(
     uiState: DigitalIdOfflineUiState,
 ) {
     // Page 0 holds no digital ID; page n shows digitalIds[n - 1].
-    if (pagerState.e() > 0) {
-        onSelectDigitalId(uiState.digitalIds[pagerState.e() - 1])
+    if (pagerState.currentPage > 0) {
+        onSelectDigitalId(uiState.digitalIds[pagerState.currentPage - 1])
     }
 }

@@ -17,6 +17,6 @@ internal suspend fun selectDigitalIdAndScroll(
     val pos = uiState.digitalIds.indexOf(digitalIdEntity) + 1
 
     // If digitalIdEntity is not in the list, indexOf gives -1 and pos is 0; index 2 gives page 3.
-    pagerState.d(pos, 0f)
+    pagerState.scrollToPage(pos, 0f)
     scrollState.animateScrollTo(0)
 }

@@ -1,6 +1,6 @@
 package com.soldedor.egov.ui.digitalid.offline
 
-private class ShowLogoutClick(
+internal class ShowLogoutClick(
     private val onShowLogout: () -> Unit,
 ) : () -> Unit {
     /**

@@ -41,7 +41,7 @@ import egov.app.R
 import fragmentresult.clearFragmentResult
 import fragmentresult.clearFragmentResultListener
 import fragmentresult.setFragmentResultListener
-import statusbar.applyFragmentStatusBar
+import ui.helpers.UiHelper.Companion.applyFragmentStatusBar
 
 class DigitalIdOnlineFragment : Hilt_DigitalIdOnlineFragment() {
     val viewModel: DigitalIdOnlineViewModel by viewModels()
@@ -462,7 +462,7 @@ class DigitalIdOnlineFragment : Hilt_DigitalIdOnlineFragment() {
     override fun onDestroy() {
         super.onDestroy()
 
-        applyFragmentStatusBar(this)
+        applyFragmentStatusBar()
 
         getDashboardActivity()
             .getDigitalIdIcon()
@@ -472,7 +472,7 @@ class DigitalIdOnlineFragment : Hilt_DigitalIdOnlineFragment() {
     override fun onPause() {
         super.onPause()
 
-        applyFragmentStatusBar(this)
+        applyFragmentStatusBar()
 
         getDashboardActivity()
             .getDigitalIdIcon()

@@ -31,7 +31,7 @@ import androidx.compose.ui.layout.boundsInWindow
 import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.ui.layout.positionInWindow
 import androidx.compose.ui.unit.dp
-import com.soldedor.egov.R
+import egov.app.R
 import com.soldedor.egov.data.database.local.entity.DigitalIdEntity
 import com.soldedor.egov.ui.digitalid.online.components.common.DigitalIdCarouselContent
 import com.soldedor.egov.ui.digitalid.online.components.common.DigitalIdHeaderContent
@@ -42,7 +42,6 @@ import com.soldedor.egov.ui.digitalid.online.components.foreignid.portrait.Forei
 import com.google.accompanist.pager.ExperimentalPagerApi
 import com.google.accompanist.pager.HorizontalPager
 import com.google.accompanist.pager.rememberPagerState
-import com.google.android.gms.internal.mlkit_vision_text_common.we
 import kotlinx.coroutines.launch
 import theme.BackgroundColor
 
@@ -55,11 +54,11 @@ fun DigitalIdOnlineContent(
     onNavigateToEditAddress: () -> Unit,
     onNavigateToDigitalSignature: () -> Unit,
     onEnlargeId: (DigitalIdEntity) -> Unit,
-    onShowQr: (String, Int, Boolean, Boolean) -> Unit,
+    onShowQr: (String?, Int, Boolean, Boolean) -> Unit,
     onSelectDigitalId: (DigitalIdEntity) -> Unit,
     onTutorialDone: (Boolean) -> Unit,
     onNavigateToHelp: (Int) -> Unit,
-    onShowBarcode: (String) -> Unit,
+    onShowBarcode: (String?) -> Unit,
     onRearrangeDigitalIds: (List<DigitalIdEntity>) -> Unit,
     onCallSupport: (String) -> Unit
 ) {
@@ -91,11 +90,11 @@ private fun DigitalIdLocalContent(
     onNavigateToEditAddress: () -> Unit,
     onNavigateToDigitalSignature: () -> Unit,
     onEnlargeId: (DigitalIdEntity) -> Unit,
-    onShowQr: (String, Int, Boolean, Boolean) -> Unit,
+    onShowQr: (String?, Int, Boolean, Boolean) -> Unit,
     onSelectDigitalId: (DigitalIdEntity) -> Unit,
     onTutorialDone: (Boolean) -> Unit,
     onNavigateToContactUs: (Int) -> Unit,
-    onShowBarcode: (String) -> Unit,
+    onShowBarcode: (String?) -> Unit,
     onRearrangeDigitalIds: (List<DigitalIdEntity>) -> Unit,
     onCallSupport: (String) -> Unit
 ) {
@@ -166,15 +165,15 @@ private fun DigitalIdLocalContent(
 
             DigitalIdCarouselContent(
                 uiState = uiState,
-                firstCardModifier = firstCardModifier,
-                secondCardModifier = secondCardModifier,
+                firstTargetModifier = firstCardModifier,
+                secondTargetModifier = secondCardModifier,
                 scrollState = scrollState,
                 coroutineScope = coroutineScope,
-                isShowingSpotlight = isShowingSpotlight.value,
+                showSpotlight = isShowingSpotlight.value,
                 onSelectDigitalId = onSelectDigitalId,
                 onShowQr = onShowQr,
                 onEnlargeId = onEnlargeId,
-                onNavigateToContactUs = onNavigateToContactUs,
+                onNavigateToHelp = onNavigateToContactUs,
                 onShowBarcode = onShowBarcode,
                 onRearrangeDigitalIds = onRearrangeDigitalIds,
                 onCallSupport = onCallSupport
@@ -184,19 +183,19 @@ private fun DigitalIdLocalContent(
 
         PullRefreshIndicator(uiState.isLoading, pullRefreshState, Modifier.align(Alignment.TopCenter))
 
-        // Entries with a null type are skipped before the we.O check. The spotlight and its text
+        // Entries with a null type are skipped before the isNotBlank check. The spotlight and its text
         // are composed only when at least one entry passes.
         val hasDigitalId = uiState.digitalIds.any { digitalId ->
             val type = digitalId.type
-            type != null && we.O(type)
+            type != null && type.isNotBlank()
         }
         
         // Tutorial spotlight
         if (hasDigitalId) {
             Spotlight(
                 targetRect = spotlightRect.value,
-                isSpotlightVisible = isShowingSpotlight.value,
-                onNext = {
+                showSpotlight = isShowingSpotlight.value,
+                onTargetClicked = {
                     if (currentTargetIndex.value == 1) {
                         // Step 1 is the last step. Hiding the spotlight, resetting the index to 0,
                         // scrolling to the top and reporting the checkbox value together close the
@@ -212,8 +211,8 @@ private fun DigitalIdLocalContent(
                         coroutineScope.launch { scrollState.animateScrollTo(spotlightRect.value.bottomLeft.y.toInt() + 48) }
                     }
                 },
-                onDontShowAgainChange = { dontShowAgain.value = it },
-                onSkipAll = {
+                onTargetChecked = { dontShowAgain.value = it },
+                onDismiss = {
                     if (currentTargetIndex.value == 1) {
                         isShowingSpotlight.value = false
                         coroutineScope.launch { currentTargetIndex.value = 0; scrollState.animateScrollTo(0) }
@@ -223,7 +222,7 @@ private fun DigitalIdLocalContent(
                         coroutineScope.launch { scrollState.animateScrollTo(spotlightRect.value.bottomLeft.y.toInt() + 48) }
                     }
                 },
-                spotlightShape = SpotlightShape.RoundedRectangle(12)
+                shape = SpotlightShape.RoundedRectShape(12.dp)
             )
 
             // The caption waits until a card has been positioned below the window's top edge.
@@ -240,7 +239,7 @@ private fun DigitalIdLocalContent(
 private fun DigitalIdForeignContent(
     uiState: DigitalIdOnlineUiState,
     onNavigateToDigitalSignature: () -> Unit,
-    onShowQr: (String, Int, Boolean, Boolean) -> Unit
+    onShowQr: (String?, Int, Boolean, Boolean) -> Unit
 ) {
     val scrollState = rememberScrollState()
     val pagerState = rememberPagerState()

@@ -4,7 +4,7 @@ import androidx.compose.ui.platform.ComposeView
 import com.soldedor.egov.util.extension.showMaterialAlertDialog
 import com.google.android.gms.internal.mlkit_common.r_2
 import egov.app.R
-import runtime.State
+import androidx.compose.runtime.State
 
 internal class OnCreateViewBlock14(
     private val uiState: State<DigitalIdOnlineUiState>,

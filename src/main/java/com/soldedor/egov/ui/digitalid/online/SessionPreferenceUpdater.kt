@@ -1,7 +1,7 @@
 package com.soldedor.egov.ui.digitalid.online
 
 import app.prefs.CodecUtil
-import state.State
+import androidx.compose.runtime.State
 
 class SessionPreferenceUpdater(
     private val uiStateDelegate: State<DigitalIdOnlineUiState>

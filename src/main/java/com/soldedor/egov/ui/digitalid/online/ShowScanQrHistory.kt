@@ -1,7 +1,7 @@
 package com.soldedor.egov.ui.digitalid.online
 
 import com.soldedor.egov.ui.mineria.dialogs.PcnHistoryDialogFragment
-import state.State
+import androidx.compose.runtime.State
 
 /**
  * Shows the scan history dialog from the current UI state, then resets the view model state.

@@ -38,7 +38,7 @@ class ForgotPinEmailOtpActivity : BaseActivity() {
             // Restarts whenever isLoading flips, so the dialog is shown or hidden to match each
             // change.
             LaunchedEffect(viewModelState.isLoading) {
-                loadingDialog().show(isShow = viewModelState.isLoading)
+                loadingDialog.setLoading(viewModelState.isLoading)
             }//end LaunchedEffect
 
             // check if reset pin success
@@ -76,8 +76,8 @@ class ForgotPinEmailOtpActivity : BaseActivity() {
             LaunchedEffect(viewModelState.errorResendOtpMessage) {
                 viewModelState.errorResendOtpMessage?.let { errorResendOtpMessage ->
                     showMaterialAlertDialog(
-                        message = errorResendOtpMessage,
-                        onPositiveButtonClick = {
+                        body = errorResendOtpMessage,
+                        positiveCallback = {
                             otpEditText?.setText("")
                             finish()
                         }
@@ -93,8 +93,8 @@ class ForgotPinEmailOtpActivity : BaseActivity() {
             LaunchedEffect(viewModelState.errorMessage) {
                 viewModelState.errorMessage?.let { errorMessage ->
                     showMaterialAlertDialog(
-                        message = errorMessage,
-                        onPositiveButtonClick = {
+                        body = errorMessage,
+                        positiveCallback = {
                             otpEditText?.setText("")
                         }
                     )

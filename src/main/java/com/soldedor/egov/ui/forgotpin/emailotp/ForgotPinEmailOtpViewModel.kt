@@ -1,7 +1,7 @@
 package com.soldedor.egov.ui.forgotpin.emailotp
 
 import android.os.CountDownTimer
-import lifecycle.viewModelScope
+import androidx.lifecycle.viewModelScope
 import base.BaseViewModel
 import com.soldedor.egov.data.model.Result
 import com.soldedor.egov.data.model.forgotpin.request.ForgotPinEmailAddressConfirmOtpForm
@@ -9,7 +9,6 @@ import com.soldedor.egov.data.model.forgotpin.request.ForgotPinEmailAddressSendO
 import com.soldedor.egov.domain.forgotpin.ForgotPinEmailAddressConfirmOtpUseCase
 import com.soldedor.egov.domain.forgotpin.ForgotPinEmailAddressSendOtpUseCase
 import com.soldedor.egov.util.manager.SecurityManager
-import com.google.android.gms.internal.mlkit_vision_text_common.we
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -96,7 +95,7 @@ class ForgotPinEmailOtpViewModel(
                     val tempToken = response.tempToken
                     // Confirmation needs only one of token or tempToken to be non-null and to pass
                     // we.O. If neither passes, this branch makes no state change.
-                    if ((token != null && we.O(token)) || (tempToken != null && we.O(tempToken))) {
+                    if ((token != null && token.isNotBlank()) || (tempToken != null && tempToken.isNotBlank())) {
                         mutableUiState.update {
                             // StateFlow drops a value equal to the current one, so a second Unit
                             // only registers as new after onResetState has set confirmed back to

@@ -100,27 +100,27 @@ internal class ForgotPinEmailOtpViewSetup(
      * apart.
      */
     private fun configureSpannableTextView(spannableTextView: SpannableTextView) {
-        spannableTextView.r()
-        val waitPart = com.mpt.android.stv.a_2.a_3("Kindly wait for at least ")
-        waitPart.c = context.getColor(R.color.blue500)
-        spannableTextView.p(com.mpt.android.stv.a_2(waitPart))
-        val durationPart = com.mpt.android.stv.a_2.a_3("3 minutes ")
-        durationPart.c = context.getColor(R.color.blue500)
-        durationPart.d = Typeface.BOLD
-        spannableTextView.p(com.mpt.android.stv.a_2(durationPart))
-        val forPart = com.mpt.android.stv.a_2.a_3("for the ")
-        forPart.c = context.getColor(R.color.blue500)
-        spannableTextView.p(com.mpt.android.stv.a_2(forPart))
-        val codePart = com.mpt.android.stv.a_2.a_3("6-digit code ")
-        codePart.c = context.getColor(R.color.blue500)
-        codePart.d = Typeface.BOLD
-        spannableTextView.p(com.mpt.android.stv.a_2(codePart))
+        spannableTextView.reset()
+        val waitPart = Slice.Builder("Kindly wait for at least ")
+        waitPart.textColor(context.getColor(R.color.blue500))
+        spannableTextView.addSlice(waitPart.build())
+        val durationPart = Slice.Builder("3 minutes ")
+        durationPart.textColor(context.getColor(R.color.blue500))
+        durationPart.style(Typeface.BOLD)
+        spannableTextView.addSlice(durationPart.build())
+        val forPart = Slice.Builder("for the ")
+        forPart.textColor(context.getColor(R.color.blue500))
+        spannableTextView.addSlice(forPart.build())
+        val codePart = Slice.Builder("6-digit code ")
+        codePart.textColor(context.getColor(R.color.blue500))
+        codePart.style(Typeface.BOLD)
+        spannableTextView.addSlice(codePart.build())
         val arrivePart =
-            com.mpt.android.stv.a_2.a_3(
+            Slice.Builder(
                 "to arrive. Sometimes, there may be delays in receiving it. Thank you for your patience!",
             )
-        arrivePart.c = context.getColor(R.color.blue500)
-        spannableTextView.p(com.mpt.android.stv.a_2(arrivePart))
-        spannableTextView.q()
+        arrivePart.textColor(context.getColor(R.color.blue500))
+        spannableTextView.addSlice(arrivePart.build())
+        spannableTextView.display()
     }
 }

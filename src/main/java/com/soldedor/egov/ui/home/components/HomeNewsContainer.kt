@@ -24,7 +24,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.soldedor.egov.ui.components.DefaultLabel
 import com.soldedor.egov.ui.home.HomeUiState
-import com.soldedor.egov.ui.news.components.renderFeaturedNewsItem
+import com.soldedor.egov.ui.news.components.FeaturedNewsItemContainer
 import egov.app.R
 
 @Composable
@@ -105,7 +105,7 @@ fun HomeNewsContainer(uiState: HomeUiState, onNavigateToNewsDetail: (String) -> 
 
                 // The route passed on is redirectUrl, a slash, then id. For example, "news" and
                 // "42" give "news/42".
-                renderFeaturedNewsItem(it) { news ->
+                FeaturedNewsItemContainer(it) { news ->
 
                     onNavigateToNewsDetail(news.redirectUrl + "/" + news.id)
                 }

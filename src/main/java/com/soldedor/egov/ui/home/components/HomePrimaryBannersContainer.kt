@@ -18,11 +18,13 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.graphics.RectangleShape
 import coil.compose.rememberImagePainter
+import coil.size.Scale
 import com.soldedor.egov.data.model.PromoEntity
 import com.soldedor.egov.ui.components.shimmer
 import com.soldedor.egov.ui.home.HomeUiState
-import com.soldedor.egov.util.composable.clickable
+import androidx.compose.foundation.clickable
 import kotlin.random.Random
 
 // One empty entity shown three times while the real banners are not loaded yet
@@ -67,7 +69,7 @@ fun HomePrimaryBannersContainer(
                 val painter = rememberImagePainter(
                     data = item.imageUrl,
                     builder = {
-                        f(f7.b.a)
+                        scale(Scale.FILL)
                     }
                 )
                 // Rebuilt only when the callback or item changes.
@@ -81,9 +83,9 @@ fun HomePrimaryBannersContainer(
                     contentDescription = null,
                     modifier = Modifier
                         .size(336.dp, 110.dp)
-                        .shimmer(uiState.primaryBanners.isEmpty(), aj.c.a.c, 250)
-                        .clickable(onClick),
-                    contentScale = ContentScale.f
+                        .shimmer(uiState.primaryBanners.isEmpty(), shape = RectangleShape)
+                        .clickable(onClick = onClick),
+                    contentScale = ContentScale.FillBounds
                 )
                 Spacer(modifier = Modifier.width(8.dp))
             }

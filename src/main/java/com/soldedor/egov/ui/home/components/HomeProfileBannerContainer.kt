@@ -27,8 +27,10 @@ import com.soldedor.egov.data.model.ProfileStatus
 import com.soldedor.egov.ui.components.DefaultLabel
 import com.soldedor.egov.ui.components.shimmer
 import com.soldedor.egov.ui.home.HomeUiState
-import com.soldedor.egov.util.composable.clickable
-import com.google.android.gms.internal.mlkit_vision_text_common.we
+import androidx.compose.foundation.clickable
+import com.soldedor.egov.util.extension.capitalizeWords
+import com.soldedor.egov.util.extension.toMaskedEmail
+import com.soldedor.egov.util.extension.toMaskedMobileNumber
 import egov.app.R
 import theme.Shapes
 
@@ -96,7 +98,7 @@ fun HomeProfileBannerContainer(
             val greeting = if(uiState.profile?.isBasicAccount == true && (uiState.profile.status == ProfileStatus.NEWLY_CREATED || uiState.profile.status == ProfileStatus.REJECTED)){
                 "Welcome"
             }else{
-                "Hi, ${uiState.profile?.firstName?.let { we.I(it) } ?: "" }"
+                "Hi, ${uiState.profile?.firstName?.let { it.capitalizeWords() } ?: "" }"
             }
             DefaultLabel(
                 text = greeting,
@@ -125,10 +127,10 @@ fun HomeProfileBannerContainer(
                     // A missing session manager or country detail gives an empty code rather than
                     // failing.
                     val countryCode = uiState.sessionManager?.getCountryDetail()?.selectedCountryCodeWithPlus ?: ""
-                    we.V(uiState.profile.mobileNumber, countryCode)
+                    uiState.profile.mobileNumber.orEmpty().toMaskedMobileNumber(countryCode)
                 }else{
                     uiState.profile?.emailAddress?.let {
-                        we.T(it)
+                        it.toMaskedEmail()
                     } ?: ""
                 }
             }

@@ -19,7 +19,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import com.soldedor.egov.ui.components.shimmer
 import com.soldedor.egov.ui.home.HomeUiState
-import com.soldedor.egov.util.composable.clickable
+import androidx.compose.foundation.clickable
 import egov.app.R
 
 /**

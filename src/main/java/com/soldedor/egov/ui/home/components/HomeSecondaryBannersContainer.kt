@@ -29,14 +29,15 @@ import com.soldedor.egov.data.model.PromoEntity
 import com.soldedor.egov.ui.components.DefaultLabel
 import com.soldedor.egov.ui.components.shimmer
 import com.soldedor.egov.ui.home.HomeUiState
-import com.soldedor.egov.util.composable.clickable
+import androidx.compose.foundation.clickable
 import egov.app.R
 import kotlin.random.Random
 
 // Placeholder cards shown while no secondary banners are available
-val placeholderBanners =
+private val placeholderBanners =
     PromoEntity(
-        id = Random.nextLong()
+        Random.nextLong(), null, null, null, null, null, null, null,
+        null, null, null, null, null, null, null, null, null, null, null, null, null, null
     ).let { placeholder ->
         listOf(placeholder, placeholder)
     }

@@ -73,7 +73,7 @@ fun HomeSuggestedServicesContainer(
             // weight(1F) lets the title take the leftover width, which pushes Manage to the end of
             // the row.
             DefaultLabel(
-                label = "Suggested eGovPH Services",
+                text = "Suggested eGovPH Services",
                 modifier = Modifier
                     .weight(1F),
                 color = colorResource(id = R.color.black),
@@ -88,7 +88,7 @@ fun HomeSuggestedServicesContainer(
                 uiState.profile.hasMobileVerified()
             ) {
                 DefaultLabel(
-                    label = "Manage",
+                    text = "Manage",
                     modifier = Modifier
                         .appClickable {
                             onManageSuggestedServices()
@@ -142,7 +142,7 @@ fun HomeSuggestedServicesContainer(
                         contentScale = ContentScale.Crop,
                     )
                     DefaultLabel(
-                        label = service?.label ?: "",
+                        text = service?.label ?: "",
                         modifier = Modifier
                             .align(Alignment.TopStart)
                             .padding(16.dp)
@@ -176,7 +176,7 @@ fun HomeSuggestedServicesContainer(
                         contentScale = ContentScale.Crop,
                     )
                     DefaultLabel(
-                        label = service.label ?: "",
+                        text = service.label ?: "",
                         modifier = Modifier
                             .align(Alignment.TopStart)
                             .padding(16.dp)

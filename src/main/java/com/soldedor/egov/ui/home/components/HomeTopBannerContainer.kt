@@ -1,6 +1,6 @@
 package com.soldedor.egov.ui.home.components
 
-import aj.c_2
+import androidx.compose.ui.graphics.RectangleShape
 import android.content.Context
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Arrangement
@@ -20,8 +20,8 @@ import coil.compose.rememberImagePainter
 import com.soldedor.egov.data.model.PromoEntity
 import com.soldedor.egov.ui.components.shimmer
 import com.soldedor.egov.ui.home.HomeUiState
-import com.soldedor.egov.util.composable.clickable
-import app.image.ImageRequest
+import androidx.compose.foundation.clickable
+import coil.request.ImageRequest
 import coil.size.OriginalSize
 
 @Composable
@@ -34,8 +34,7 @@ fun HomeTopBannerContainer(uiState: HomeUiState, onTopBanner: (PromoEntity?) -> 
             .size(428.dp, 143.dp)
             .shimmer(
                 uiState.profile == null,
-                c_2.a.c,
-                250
+                shape = RectangleShape
             )
             .clickable {
                 onTopBanner(uiState.topBanner)
@@ -44,8 +43,7 @@ fun HomeTopBannerContainer(uiState: HomeUiState, onTopBanner: (PromoEntity?) -> 
         .fillMaxWidth()
         .shimmer(
             uiState.profile == null,
-            c_2.a.c,
-            250
+            shape = RectangleShape
         )
         .clickable {
             // Tapping still calls the callback when there is no banner, so it must accept null.

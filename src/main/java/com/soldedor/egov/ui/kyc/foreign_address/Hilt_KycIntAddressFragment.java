@@ -5,10 +5,10 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.navigation.fragment.a_2;
+import dagger.hilt.internal.Preconditions;
 
-import hiltsupport.ComponentContexts;
-import hiltsupport.FragmentContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
 
 import app.kyc.KycIntAddressEntryPoint;
 
@@ -59,8 +59,8 @@ public abstract class Hilt_KycIntAddressFragment extends BaseFragment {
         FragmentContextWrapper componentManager =
                 this.componentManager;
 
-        a_2.n(
-                componentManager == null || ComponentContexts.findActivity(componentManager) == activity,
+        Preconditions.checkState(
+                componentManager == null || FragmentComponentManager.findActivity(componentManager) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments "
                         + "should not be retained.");
         initComponent();

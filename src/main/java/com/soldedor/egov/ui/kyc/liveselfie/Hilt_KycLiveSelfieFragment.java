@@ -5,8 +5,8 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import bw.ComponentContexts;
-import bw.FragmentContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
 
 import com.soldedor.egov.util.common.BaseFragment;
 
@@ -46,8 +46,8 @@ public abstract class Hilt_KycLiveSelfieFragment extends BaseFragment {
 
         FragmentContextWrapper contextWrapper = componentContext;
         // Holds only on first attach or when the stored wrapper wraps this activity.
-        androidx.navigation.fragment.a_2.n(contextWrapper == null
-                        || ComponentContexts.getBaseContext(contextWrapper) == activity
+        dagger.hilt.internal.Preconditions.checkState(contextWrapper == null
+                        || FragmentComponentManager.findActivity(contextWrapper) == activity
                 , "onAttach called multiple times with different Context! "
                 + "Hilt Fragments should not be retained.");
 

@@ -3,7 +3,6 @@ package com.soldedor.egov.ui.login.emailotp
 import android.text.Editable
 import android.text.TextWatcher
 import android.widget.EditText
-import com.google.android.gms.internal.mlkit_vision_text_common.we
 import egov.app.R
 import tasks.EmailCodeDelayedRunnable
 
@@ -22,7 +21,7 @@ class EmailOtpTextWatcher(
      * last edit only.
      */
     override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
-        if (we.O(s.toString())) {
+        if (s.toString().isNotBlank()) {
             editText.setTextAppearance(R.style.TextAppearance_Body_Semi)
         } else {
             editText.setTextAppearance(R.style.TextAppearance_Body_Hint)

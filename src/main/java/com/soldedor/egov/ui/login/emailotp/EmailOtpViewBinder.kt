@@ -8,10 +8,8 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.appcompat.widget.d_2
 import androidx.compose.foundation.layout.ColumnScope
 import com.mpt.android.stv.SpannableTextView
-import com.mpt.android.stv.a_2
 import listeners.ClearEmailCodeClickListener
 import listeners.NavigateBackClickListener
 import listeners.ResendCodeClickListener
@@ -80,30 +78,26 @@ class EmailOtpViewBinder(
         val textWatcher = EmailOtpTextWatcher(editText, onOtpConfirm, onTextChanged, onHideKeyboard)
         editText.addTextChangedListener(textWatcher)
         ViewUtils.setupCodeInput(editText)
-        stv.r()
+        stv.reset()
 
         // Each d_2.e call adds the previous slice to the view and starts the next one
-        val d = a_2.a_3("Kindly wait for at least ")
-        d.c = context.getColor(R.color.blue500)
-        val d2 = d_2.e(d, stv, "3 minutes ")
-        d2.c = context.getColor(R.color.blue500)
+        val d = Slice.Builder("Kindly wait for at least ")
+        d.textColor(context.getColor(R.color.blue500))
+        val d2 = Slice.Builder("3 minutes ").also { stv.addSlice(d.build()) }
+        d2.textColor(context.getColor(R.color.blue500))
         // Only the "3 minutes " and "6-digit code " slices set d to 1.
-        d2.d = 1
-        val d3 = d_2.e(d2, stv, "for the ")
-        d3.c = context.getColor(R.color.blue500)
-        val d4 = d_2.e(d3, stv, "6-digit code ")
-        d4.c = context.getColor(R.color.blue500)
-        d4.d = 1
-        val d5 = d_2.e(
-            d4,
-            stv,
-            "to arrive. Sometimes, there may be delays in receiving it. Thank you for your patience!"
-        )
-        d5.c = context.getColor(R.color.blue500)
+        d2.style(1)
+        val d3 = Slice.Builder("for the ").also { stv.addSlice(d2.build()) }
+        d3.textColor(context.getColor(R.color.blue500))
+        val d4 = Slice.Builder("6-digit code ").also { stv.addSlice(d3.build()) }
+        d4.textColor(context.getColor(R.color.blue500))
+        d4.style(1)
+        val d5 = Slice.Builder("to arrive. Sometimes, there may be delays in receiving it. Thank you for your patience!").also { stv.addSlice(d4.build()) }
+        d5.textColor(context.getColor(R.color.blue500))
 
         // d5 is never passed to d_2.e, so it is added here through a_2 before q() finishes the
         // text.
-        stv.p(a_2(d5))
-        stv.q()
+        stv.addSlice(d5.build())
+        stv.display()
     }
 }

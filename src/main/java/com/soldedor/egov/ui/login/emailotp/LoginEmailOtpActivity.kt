@@ -29,7 +29,7 @@ class LoginEmailOtpActivity : BaseActivity() {
         viewModel.onEmailAddress(intent.getStringExtra("LoginEmailOtpActivity.EXTRA_EMAIL_ADDRESS") ?: "")
         setContent {
             val uiState by viewModel.uiState.collectAsState()
-            LaunchedEffect(uiState.isLoading) { loadingDialog().setVisible(uiState.isLoading) }
+            LaunchedEffect(uiState.isLoading) { loadingDialog.setLoading(uiState.isLoading) }
             LaunchedEffect(uiState.successMessage) {
                 if (uiState.successMessage != null) {
                     val intent = Intent(this@LoginEmailOtpActivity, BiometricsActivity::class.java).apply {
@@ -70,9 +70,8 @@ class LoginEmailOtpActivity : BaseActivity() {
             LaunchedEffect(uiState.errorMessage) {
                 if (uiState.errorMessage != null) {
                     showMaterialAlertDialog(
-                        context = this@LoginEmailOtpActivity,
-                        message = uiState.errorMessage!!,
-                        onPositive = { otpInput?.setText("") },
+                        body = uiState.errorMessage!!,
+                        positiveCallback = { otpInput?.setText("") },
                         cancelable = false
                     )
                     viewModel.onResetState()

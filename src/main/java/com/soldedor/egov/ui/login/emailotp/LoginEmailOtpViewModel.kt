@@ -1,7 +1,7 @@
 package com.soldedor.egov.ui.login.emailotp
 
 import android.os.CountDownTimer
-import lifecycle.viewModelScope
+import androidx.lifecycle.viewModelScope
 import base.BaseViewModel
 import com.soldedor.egov.data.model.Result
 import com.soldedor.egov.data.model.login.request.LoginEmailAddressConfirmOtpForm
@@ -9,7 +9,6 @@ import com.soldedor.egov.data.model.login.request.LoginEmailAddressSendOtpForm
 import com.soldedor.egov.domain.login.LoginEmailAddressConfirmOtpUseCase
 import com.soldedor.egov.domain.login.LoginEmailAddressSendOtpUseCase
 import com.soldedor.egov.util.manager.SecurityManager
-import com.google.android.gms.internal.mlkit_vision_text_common.we
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -74,8 +73,8 @@ class LoginEmailOtpViewModel(
                 is Result.Success -> {
                     // Goes on only when token or tempToken is non-null and we.O returns true for
                     // it; otherwise it returns without touching the state.
-                    if (result.data.token?.let { we.O(it) } != true &&
-                        result.data.tempToken?.let { we.O(it) } != true
+                    if (result.data.token?.let { it.isNotBlank() } != true &&
+                        result.data.tempToken?.let { it.isNotBlank() } != true
                     ) return@launch
                     // Unit marks a one-off success event; onResetState clears it back to null.
                     mutableUiState.update { it.copy(isLoading = false, confirmSuccess = Unit) }

@@ -9,10 +9,7 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.appcompat.widget.d_2
-import com.google.android.gms.internal.mlkit_vision_text_common.we
 import com.mpt.android.stv.SpannableTextView
-import com.mpt.android.stv.a_2
 import egov.app.R
 import gi.BackLinkClickListener
 import gi.ChangeEmailClickListener
@@ -20,7 +17,7 @@ import gi.NavigateBackClickListener
 import gi.ResendCodeClickListener
 import gj.StringFormatter
 import mp.ViewUtils
-import t3.ColorResources
+import androidx.core.content.ContextCompat as ColorResources
 
 internal class EmailOtpViewBinder(
   private val onEmailCode: (EditText) -> Unit,
@@ -52,7 +49,7 @@ internal class EmailOtpViewBinder(
 
     // When we.O rejects the address, the description, timer and email text keep whatever the
     // layout defines.
-    if (we.O(uiState.emailAddress)) {
+    if (uiState.emailAddress.isNotBlank()) {
       tvDescription.text = StringFormatter.format(
         view.resources,
         R.string.register_email_otp_description,
@@ -90,32 +87,32 @@ internal class EmailOtpViewBinder(
     ))
     ViewUtils.showKeyboard(etOtpCode)
 
-    stv.r()
+    stv.reset()
     // Each d_2.e call adds the finished part to the view and starts the next one
-    stv.p(a_2(a_2.a_3("Kindly wait for at least ").apply {
-      c = ColorResources.getColor(context, R.color.blue500)
+    stv.addSlice(Slice.Builder("Kindly wait for at least ").apply {
+      textColor(ColorResources.getColor(context, R.color.blue500))
     }.let {
       // The apply after each d_2.e styles the segment that call just finished.
-      d_2.e(it, stv, "3 minutes ")
+      Slice.Builder("3 minutes ").also { stv.addSlice(it.build()) }
     }.apply {
-      c = ColorResources.getColor(context, R.color.blue500)
-      d = Typeface.BOLD
+      textColor(ColorResources.getColor(context, R.color.blue500))
+      style(Typeface.BOLD)
     }.let {
-      d_2.e(it, stv, "for the ")
+      Slice.Builder("for the ").also { stv.addSlice(it.build()) }
     }.apply {
-      c = ColorResources.getColor(context, R.color.blue500)
+      textColor(ColorResources.getColor(context, R.color.blue500))
     }.let {
-      d_2.e(it, stv, "6-digit code ")
+      Slice.Builder("6-digit code ").also { stv.addSlice(it.build()) }
     }.apply {
-      c = ColorResources.getColor(context, R.color.blue500)
-      d = Typeface.BOLD
+      textColor(ColorResources.getColor(context, R.color.blue500))
+      style(Typeface.BOLD)
     }.let {
-      d_2.e(it, stv, "to arrive. Sometimes, there may be delays in receiving it. " +
-        "Thank you for your patience!")
+      Slice.Builder("to arrive. Sometimes, there may be delays in receiving it. " +
+        "Thank you for your patience!").also { stv.addSlice(it.build()) }
     }.apply {
-      c = ColorResources.getColor(context, R.color.blue500)
-    }))
-    stv.q()
+      textColor(ColorResources.getColor(context, R.color.blue500))
+    }.build())
+    stv.display()
   }
 
 }

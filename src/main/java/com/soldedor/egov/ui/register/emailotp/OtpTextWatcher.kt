@@ -3,7 +3,6 @@ package com.soldedor.egov.ui.register.emailotp
 import android.text.Editable
 import android.text.TextWatcher
 import android.widget.EditText
-import com.google.android.gms.internal.mlkit_vision_text_common.we
 import egov.app.R
 import j0.OtpRunnable
 
@@ -18,7 +17,7 @@ class OtpTextWatcher(
   }
 
   override fun onTextChanged(text: CharSequence, p1: Int, p2: Int, p3: Int) {
-    if (we.O(text.toString())) {
+    if (text.toString().isNotBlank()) {
       editText.setTextAppearance(R.style.TextAppearance_Body_Semi)
     } else {
       editText.setTextAppearance(R.style.TextAppearance_Body_Hint)

@@ -43,7 +43,7 @@ class RegisterEmailOtpActivity : BaseActivity() {
 
             // The loading dialog follows the flag both ways.
             LaunchedEffect(uiState.isLoading) {
-                loadingDialog().setLoading(uiState.isLoading)
+                loadingDialog.setLoading(uiState.isLoading)
             }
 
             LaunchedEffect(uiState.isSuccessResendOtp) {
@@ -78,7 +78,7 @@ class RegisterEmailOtpActivity : BaseActivity() {
             LaunchedEffect(uiState.errorMessage) {
                 uiState.errorMessage?.let { errorMessage ->
                     showMaterialAlertDialog(
-                        message = errorMessage
+                        body = errorMessage
                     )
 
                     viewModel.resetEvents()

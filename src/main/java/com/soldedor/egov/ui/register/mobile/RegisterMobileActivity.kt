@@ -11,7 +11,7 @@ import base.BaseActivity
 import com.soldedor.egov.ui.login.LoginNumberActivity
 import com.soldedor.egov.ui.pin.InitialPinActivity
 import com.soldedor.egov.ui.register.smsotp.RegisterSmsOtpActivity
-import com.soldedor.egov.ui.theme.EgovTheme
+import com.soldedor.egov.ui.theme.AppTheme
 import com.soldedor.egov.util.extension.hideKeyboard
 import com.soldedor.egov.util.extension.showMaterialAlertDialog
 import com.soldedor.egov.util.manager.AppStateManager
@@ -34,7 +34,7 @@ class RegisterMobileActivity : BaseActivity() {
         viewModel.onTextChanged(Field.EMAIL_ADDRESS, intent.getStringExtra("RegisterMobileActivity.EXTRA_EMAIL_ADDRESS") ?: "")
         // The mobile number comes from stored preferences, not the Intent. These calls run again
         // whenever the activity is recreated.
-        viewModel.onTextChanged(Field.MOBILE_NUMBER, userPreferences().getMobileNumber())
+        viewModel.onTextChanged(Field.MOBILE_NUMBER, sessionManager().getMobileNo())
 
         setContent {
             val activity = this@RegisterMobileActivity
@@ -42,7 +42,7 @@ class RegisterMobileActivity : BaseActivity() {
             val uiState by viewModel.uiState.collectAsState()
 
             LaunchedEffect(uiState.isLoading) {
-                    loadingDialog().setShowing(uiState.isLoading)
+                    loadingDialog.setLoading(uiState.isLoading)
             }
 
             // Next Screen
@@ -79,12 +79,12 @@ class RegisterMobileActivity : BaseActivity() {
             // after the key has changed in between.
             LaunchedEffect(uiState.errorMessage) {
                 uiState.errorMessage?.let {
-                    this@RegisterMobileActivity.showMaterialAlertDialog(message = it)
+                    this@RegisterMobileActivity.showMaterialAlertDialog(body = it)
                     viewModel.onResetState()
                 }
             }
 
-            EgovTheme {
+            AppTheme {
                 // Close and Login both clear AppStateManager, but only Close finishes this
                 // activity; Login leaves it on the back stack.
                 registerMobileContent(

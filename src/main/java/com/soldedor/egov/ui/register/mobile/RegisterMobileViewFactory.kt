@@ -3,7 +3,6 @@ package com.soldedor.egov.ui.register.mobile
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
-import com.google.android.gms.internal.mlkit_vision_text_common.we
 import com.santalu.maskara.widget.MaskEditText
 import egov.app.R
 
@@ -17,7 +16,7 @@ class RegisterMobileViewFactory(
     override fun invoke(factoryContext: Context): View {
         val view = LayoutInflater.from(factoryContext).inflate(R.layout.activity_register_mobile, null, false)
         val maskEditText = view.findViewById<MaskEditText>(R.id.maskEditText)
-        if(we.O(uiState.mobileNumber)) maskEditText.setText(uiState.mobileNumber)
+        if(uiState.mobileNumber.isNotBlank()) maskEditText.setText(uiState.mobileNumber)
         return view
     }
 }

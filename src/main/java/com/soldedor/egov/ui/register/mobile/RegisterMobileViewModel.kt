@@ -1,12 +1,11 @@
 package com.soldedor.egov.ui.register.mobile
 
 import androidx.lifecycle.viewModelScope
-import cj.BaseViewModel
+import base.BaseViewModel
 import com.soldedor.egov.data.model.CountryDetail
 import com.soldedor.egov.data.model.Result
 import com.soldedor.egov.data.model.register.request.RegisterMobileNumberSendOtpForm
 import com.soldedor.egov.domain.register.RegisterMobileNumberSendOtpUseCase
-import com.google.android.gms.internal.mlkit_vision_text_common.we
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
@@ -64,13 +63,13 @@ class RegisterMobileViewModel(
     val onNext: () -> Unit = {
         val uiState = mutableUiState.value
         val form = RegisterMobileNumberSendOtpForm(
-            firstName = we.a0(uiState.firstName),
+            firstName = uiState.firstName.trim(),
             // a suffix of "N/A" is sent as empty
-            suffix = if (uiState.suffix == "N/A") "" else we.a0(uiState.suffix),
-            middleName = we.a0(uiState.middleName),
-            lastName = we.a0(uiState.lastName),
-            emailAddress = we.a0(uiState.emailAddress),
-            mobileNumber = we.a0(uiState.mobileNumber),
+            suffix = if (uiState.suffix == "N/A") "" else uiState.suffix.trim(),
+            middleName = uiState.middleName.trim(),
+            lastName = uiState.lastName.trim(),
+            emailAddress = uiState.emailAddress.trim(),
+            mobileNumber = uiState.mobileNumber.trim(),
             countryCode = uiState.countryDetail?.selectedCountryNameCode ?: "",
             countryCodeWithPlus = uiState.countryDetail?.selectedCountryCodeWithPlus ?: "",
         )

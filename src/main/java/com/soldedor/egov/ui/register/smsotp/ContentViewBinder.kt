@@ -9,9 +9,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatButton
 
 import com.alimuzaffar.lib.pin.PinEntryEditText
-import com.google.android.gms.internal.mlkit_vision_text_common.we
 import com.mpt.android.stv.SpannableTextView
-import com.mpt.android.stv.a_2
 
 import app.ui.smsotp.BackClickListener
 import app.ui.smsotp.ClearPinClickListener
@@ -21,7 +19,7 @@ import app.ui.smsotp.SendOtpClickListener
 
 import egov.app.R
 
-import resources.ColorResources
+import androidx.core.content.ContextCompat as ColorResources
 
 /**
  * View binder for the SMS OTP registration screen that attaches the event handlers and fills in
@@ -76,25 +74,25 @@ internal class ContentViewBinder(
 
         // When either check fails, this text and textViewSendToId keep whatever they showed
         // before, because nothing here clears them.
-        if (we.O(uiState.mobileNumber) && uiState.countryDetail != null) {
-            textViewId.r()
+        if (uiState.mobileNumber.isNotBlank() && uiState.countryDetail != null) {
+            textViewId.reset()
             val text = context.getString(R.string.otp_sent_to_will_expire_in_5_mins)
-            val sentToBuilder = a_2.a_3(text)
-            sentToBuilder.c = ColorResources.getColor(context, R.color.black)
-            textViewId.p(a_2(sentToBuilder))
+            val sentToBuilder = Slice.Builder(text)
+            sentToBuilder.textColor(ColorResources.getColor(context, R.color.black))
+            textViewId.addSlice(sentToBuilder.build())
 
             // The leading space keeps the number from running into the preceding segment. The same
             // number is shown again below without it.
-            val mobileNumber = " ${we.C(uiState.mobileNumber, uiState.countryDetail?.selectedCountryCodeWithPlus ?: "")}"
-            val mobileNumberBuilder = a_2.a_3(mobileNumber)
-            mobileNumberBuilder.c = ColorResources.getColor(context, R.color.black)
-            mobileNumberBuilder.d = Typeface.BOLD
-            textViewId.p(a_2(mobileNumberBuilder))
+            val mobileNumber = " ${uiState.mobileNumber.toZeroPrefixed(uiState.countryDetail?.selectedCountryCodeWithPlus ?: "")}"
+            val mobileNumberBuilder = Slice.Builder(mobileNumber)
+            mobileNumberBuilder.textColor(ColorResources.getColor(context, R.color.black))
+            mobileNumberBuilder.style(Typeface.BOLD)
+            textViewId.addSlice(mobileNumberBuilder.build())
 
-            textViewId.q()
+            textViewId.display()
             // countryDetail was checked non-null above, so the fallback after the elvis operator
             // is never taken here.
-            textViewSendToId.text = we.C(uiState.mobileNumber, uiState.countryDetail?.selectedCountryCodeWithPlus ?: "")
+            textViewSendToId.text = uiState.mobileNumber.toZeroPrefixed(uiState.countryDetail?.selectedCountryCodeWithPlus ?: "")
         }
 
         clearOtpCode.setOnClickListener(ClearPinClickListener(pinEntryEditText, onClearClick))
@@ -110,35 +108,35 @@ internal class ContentViewBinder(
         // shown again.
         textViewCodeId.text = uiState.otpTimer
 
-        otpWaitMessageId.r()
+        otpWaitMessageId.reset()
 
         // The trailing spaces are the only separators between these segments' words. Dropping one
         // runs two words together.
-        val waitBuilder = a_2.a_3("Kindly wait for at least ")
-        waitBuilder.c = ColorResources.getColor(context, R.color.blue500)
-        otpWaitMessageId.p(a_2(waitBuilder))
+        val waitBuilder = Slice.Builder("Kindly wait for at least ")
+        waitBuilder.textColor(ColorResources.getColor(context, R.color.blue500))
+        otpWaitMessageId.addSlice(waitBuilder.build())
 
         // Only this segment and "OTP " set d to Typeface.BOLD; the other segments share blue500
         // without it.
-        val minutesBuilder = a_2.a_3("3 minutes ")
-        minutesBuilder.c = ColorResources.getColor(context, R.color.blue500)
-        minutesBuilder.d = Typeface.BOLD
-        otpWaitMessageId.p(a_2(minutesBuilder))
+        val minutesBuilder = Slice.Builder("3 minutes ")
+        minutesBuilder.textColor(ColorResources.getColor(context, R.color.blue500))
+        minutesBuilder.style(Typeface.BOLD)
+        otpWaitMessageId.addSlice(minutesBuilder.build())
 
-        val forTheBuilder = a_2.a_3("for the ")
-        forTheBuilder.c = ColorResources.getColor(context, R.color.blue500)
-        otpWaitMessageId.p(a_2(forTheBuilder))
+        val forTheBuilder = Slice.Builder("for the ")
+        forTheBuilder.textColor(ColorResources.getColor(context, R.color.blue500))
+        otpWaitMessageId.addSlice(forTheBuilder.build())
 
-        val otpBuilder = a_2.a_3("OTP ")
-        otpBuilder.c = ColorResources.getColor(context, R.color.blue500)
-        otpBuilder.d = Typeface.BOLD
-        otpWaitMessageId.p(a_2(otpBuilder))
+        val otpBuilder = Slice.Builder("OTP ")
+        otpBuilder.textColor(ColorResources.getColor(context, R.color.blue500))
+        otpBuilder.style(Typeface.BOLD)
+        otpWaitMessageId.addSlice(otpBuilder.build())
 
-        val arriveBuilder = a_2.a_3("to arrive. Sometimes, there may be delays in receiving it. Thank you for your patience!")
-        arriveBuilder.c = ColorResources.getColor(context, R.color.blue500)
-        otpWaitMessageId.p(a_2(arriveBuilder))
+        val arriveBuilder = Slice.Builder("to arrive. Sometimes, there may be delays in receiving it. Thank you for your patience!")
+        arriveBuilder.textColor(ColorResources.getColor(context, R.color.blue500))
+        otpWaitMessageId.addSlice(arriveBuilder.build())
 
-        otpWaitMessageId.q()
+        otpWaitMessageId.display()
 
         // This listener is set again on every call, so the edit action always uses the latest
         // callback.

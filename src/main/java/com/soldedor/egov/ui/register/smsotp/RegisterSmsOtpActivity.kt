@@ -80,7 +80,7 @@ class RegisterSmsOtpActivity : BaseActivity() {
 
 			LaunchedEffect(uiState.value.errorMessage) {
 				uiState.value.errorMessage?.let { errorMessage ->
-					showMaterialAlertDialog(message = errorMessage)
+					showMaterialAlertDialog(body = errorMessage)
 					viewModel.onResetState()
 				}
 			}

@@ -5,10 +5,10 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.navigation.fragment.a_2;
+import dagger.hilt.internal.Preconditions;
 
-import injection.ComponentContexts;
-import injection.FragmentContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
 
 import com.soldedor.egov.util.common.BaseDialogFragment;
 
@@ -26,7 +26,7 @@ public abstract class Hilt_ShareYourInformationDialogFragment extends BaseDialog
     @Override
     public final void onAttach(Context context) {
         super.onAttach(context);
-        inject();
+        setupComponent();
     }
 
     @Override
@@ -34,12 +34,12 @@ public abstract class Hilt_ShareYourInformationDialogFragment extends BaseDialog
         super.onAttach(activity);
         FragmentContextWrapper fragmentContextWrapper = componentManager;
         // Holds when no wrapper exists yet or the wrapper already wraps this same activity.
-        a_2.n(
+        Preconditions.checkState(
                 fragmentContextWrapper == null
-                        || ComponentContexts.getBaseContext(fragmentContextWrapper) == activity,
+                        || FragmentComponentManager.findActivity(fragmentContextWrapper) == activity,
                 "onAttach called multiple times with different Context! "
                         + "Hilt Fragments should not be retained.");
-        inject();
+        setupComponent();
     }
 
     @Override
@@ -54,12 +54,12 @@ public abstract class Hilt_ShareYourInformationDialogFragment extends BaseDialog
         return componentManager;
     }
 
-    private void inject() {
+    private void setupComponent() {
         if (this.componentManager == null) {
             // Built once, from dialogContext rather than a fragment context.
-            this.componentManager = new FragmentContextWrapper(this.dialogContext, this);
+            this.componentManager = new FragmentContextWrapper(this.hostContext, this);
             if (!this.injected) {
-                // Set before the entry point call, so a nested inject or injectDialogFragment
+                // Set before the entry point call, so a nested setupComponent or inject
                 // never injects twice.
                 this.injected = true;
                 ShareYourInformationDialogEntryPoint entryPoint = (ShareYourInformationDialogEntryPoint) generatedComponent();
@@ -72,7 +72,7 @@ public abstract class Hilt_ShareYourInformationDialogFragment extends BaseDialog
     }
 
     @Override
-    public final void injectDialogFragment() {
+    public final void inject() {
         if (!this.injected) {
             this.injected = true;
             ShareYourInformationDialogEntryPoint entryPoint = (ShareYourInformationDialogEntryPoint) generatedComponent();

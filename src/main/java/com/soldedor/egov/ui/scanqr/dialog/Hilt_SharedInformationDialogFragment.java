@@ -5,10 +5,10 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.navigation.fragment.a_2;
+import dagger.hilt.internal.Preconditions;
 
-import injection.ComponentContexts;
-import injection.FragmentContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
 
 import com.soldedor.egov.util.common.BaseDialogFragment;
 
@@ -21,7 +21,7 @@ public abstract class Hilt_SharedInformationDialogFragment extends BaseDialogFra
     @Override
     public final void onAttach(Context context) {
         super.onAttach(context);
-        inject();
+        setupComponent();
     }
 
     @Override
@@ -29,11 +29,11 @@ public abstract class Hilt_SharedInformationDialogFragment extends BaseDialogFra
         super.onAttach(activity);
         FragmentContextWrapper fragmentContextWrapper = componentManager;
         // Holds when no wrapper exists yet or the wrapper already wraps this same activity.
-        a_2.n(fragmentContextWrapper == null
-                        || ComponentContexts.getBaseContext(fragmentContextWrapper) == activity,
+        Preconditions.checkState(fragmentContextWrapper == null
+                        || FragmentComponentManager.findActivity(fragmentContextWrapper) == activity,
                 "onAttach called multiple times with different Context! "
                         + "Hilt Fragments should not be retained.");
-        inject();
+        setupComponent();
     }
 
     @Override
@@ -48,12 +48,12 @@ public abstract class Hilt_SharedInformationDialogFragment extends BaseDialogFra
         return componentManager;
     }
 
-    private void inject() {
+    private void setupComponent() {
         if (componentManager == null) {
             // Built once, from dialogContext; later attaches keep the first wrapper.
-            componentManager = new FragmentContextWrapper(dialogContext, this);
+            componentManager = new FragmentContextWrapper(hostContext, this);
             if (!injected) {
-                // Set before the entry point call, so a nested inject or injectDialogFragment
+                // Set before the entry point call, so a nested setupComponent or inject
                 // never injects twice.
                 injected = true;
                 SharedInformationDialogEntryPoint entryPoint = (SharedInformationDialogEntryPoint) generatedComponent();
@@ -66,7 +66,7 @@ public abstract class Hilt_SharedInformationDialogFragment extends BaseDialogFra
     }
 
     @Override
-    public final void injectDialogFragment() {
+    public final void inject() {
         if (!injected) {
             injected = true;
             SharedInformationDialogEntryPoint entryPoint = (SharedInformationDialogEntryPoint) generatedComponent();

@@ -7,11 +7,9 @@ import android.view.ViewGroup
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.ComposeView
-import androidx.fragment.app.DialogFragment
 import com.soldedor.egov.data.model.QRScanDetails
 import com.soldedor.egov.data.model.scanqr.response.RequestDataResponse
 import com.soldedor.egov.ui.theme.AppTheme
-import com.google.android.gms.internal.mlkit_vision_text_common.we
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
@@ -20,7 +18,7 @@ class ShareYourInformationDialogFragment(
     val requestData: RequestDataResponse.Data,
     val onCancel: () -> Unit,
     val onShare: (List<String>) -> Unit
-) : DialogFragment() {
+) : Hilt_ShareYourInformationDialogFragment() {
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
@@ -34,7 +32,7 @@ class ShareYourInformationDialogFragment(
                     ShareYourInformationContent(
                         qrScanDetails = qrScanDetails,
                         requestData = requestDataState.value,
-                        onCheck = { listing, isChecked ->
+                        onCheckedChange = { listing, isChecked ->
                             val newList = requestDataState.value.listings?.toMutableList() ?: mutableListOf()
                             val index = newList.indexOfFirst { it.key == listing.key }
                             if (index != -1) {
@@ -55,7 +53,7 @@ class ShareYourInformationDialogFragment(
                             // Collect the keys of the checked listings that pass the key check
                             val checkedKeys = requestDataState.value.listings
                                 ?.filter { it.isChecked == 1 }
-                                ?.mapNotNull { it.key?.takeIf { key -> we.O(key) } }
+                                ?.mapNotNull { it.key?.takeIf { key -> key.isNotBlank() } }
                                 ?: emptyList()
                             if (checkedKeys.isNotEmpty()) {
                                 // Called only when at least one key survives the filter. Otherwise

@@ -14,9 +14,11 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.buildAnnotatedString
@@ -30,7 +32,7 @@ import com.soldedor.egov.ui.components.DefaultButton
 import com.soldedor.egov.ui.components.DefaultCheckBox
 import com.soldedor.egov.ui.components.DefaultCountdown
 import com.soldedor.egov.ui.components.DefaultLabel
-import com.soldedor.egov.util.composable.clickable
+import androidx.compose.foundation.clickable
 import egov.app.R
 import theme.AppFonts
 import theme.ColorPalette
@@ -66,7 +68,7 @@ fun CommonFieldContent(
             modifier = Modifier.weight(1f),
             color = ColorPalette.textColor,
             fontSize = 12.sp,
-            fontWeight = x2.p_2.l
+            fontWeight = FontWeight.SemiBold
         )
     }
 }
@@ -88,7 +90,7 @@ fun ShareYourInformationContent(
         modifier = Modifier
             .padding(horizontal = 32.dp, vertical = 64.dp)
             .clip(RoundedCornerShape(8.dp))
-            .background(y1.s_2.d, RoundedCornerShape(8.dp))
+            .background(Color.White, RoundedCornerShape(8.dp))
             .padding(24.dp),
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
@@ -101,7 +103,7 @@ fun ShareYourInformationContent(
             text = requestData.shareMessageTitle ?: "Share your information",
             modifier = Modifier.fillMaxWidth(),
             fontSize = 19.sp,
-            fontWeight = x2.p_2.l,
+            fontWeight = FontWeight.SemiBold,
             textAlign = TextAlign.Center
         )
         Spacer(Modifier.height(24.dp))
@@ -119,7 +121,7 @@ fun ShareYourInformationContent(
             modifier = Modifier.fillMaxWidth(),
             color = ColorPalette.textColor,
             fontSize = 14.sp,
-            fontWeight = x2.p_2.k,
+            fontWeight = FontWeight.Normal,
             fontFamily = AppFonts.fontFamily,
             textAlign = TextAlign.Center
         )
@@ -151,7 +153,7 @@ fun ShareYourInformationContent(
                 text = "Cancel",
                 onClick = onCancel,
                 modifier = Modifier.weight(1f),
-                backgroundColor = y1.s_2.d,
+                backgroundColor = Color.White,
                 contentColor = ColorPalette.primaryColor
             )
             Spacer(Modifier.width(10.dp))

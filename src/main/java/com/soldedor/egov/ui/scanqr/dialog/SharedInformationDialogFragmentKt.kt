@@ -30,7 +30,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import coil.compose.LocalImageLoader
 import coil.compose.rememberImagePainter
-import app.image.ImageRequest
+import coil.request.ImageRequest
 import com.soldedor.egov.data.model.scanqr.response.InquireResponse
 import com.soldedor.egov.data.model.scanqr.response.RequestDataResponse
 import com.soldedor.egov.ui.components.DefaultButton
@@ -44,7 +44,7 @@ import theme.ColorPalette
  * pairs.
  */
 @Composable
-fun CommonFieldContent(label: String, value: String) {
+private fun CommonFieldContent(label: String, value: String) {
     Column(modifier = Modifier.fillMaxWidth()) {
         DefaultLabel(
             text = label,

@@ -35,7 +35,7 @@ import com.soldedor.egov.data.model.scanqr.response.RequestAuthorizationResponse
 import com.soldedor.egov.ui.components.DefaultButton
 import com.soldedor.egov.ui.components.DefaultLabel
 import com.soldedor.egov.ui.components.DefaultReminderCard
-import com.google.android.gms.internal.mlkit_vision_text_common.we
+import com.soldedor.egov.util.extension.toBitmap
 import egov.app.R
 import theme.ButtonTextColor
 import theme.LabelColor
@@ -47,7 +47,7 @@ import theme.ReminderCardTextColor
  * caller places after each field.
  */
 @Composable
-fun CommonFieldContent(
+private fun CommonFieldContent(
     label: String,
     value: String,
 ) {
@@ -127,13 +127,13 @@ fun SharedPhysicalIdInformationContent(
                     .fillMaxWidth(),
                 contentAlignment = Alignment.TopCenter
             ) {
-                // Photo data goes through we.D when present. With no photo, the bundled drawable
+                // Photo data is decoded to a bitmap when present. With no photo, the bundled drawable
                 // is loaded instead. The same drawable is the placeholder and error image, so a
                 // photo that fails to load looks like having no photo.
                 Image(
                     painter = rememberImagePainter(
                         // Uses the placeholder drawable when no photo is available
-                        data = requestData.photo?.let { we.D(it) } ?: R.drawable.displayimage,
+                        data = requestData.photo?.let { it.toBitmap() } ?: R.drawable.displayimage,
                         builder = {
                             placeholder(R.drawable.displayimage)
                             error(R.drawable.displayimage)
@@ -160,7 +160,7 @@ fun SharedPhysicalIdInformationContent(
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.Start
             ) {
-                CommonFieldContent(label = "Full Name", value = requestData.fullName)
+                CommonFieldContent(label = "Full Name", value = requestData.response?.fullName.orEmpty())
                 Divider(modifier = Modifier.fillMaxWidth())
                 Spacer(modifier = Modifier.height(24.dp))
                 CommonFieldContent(label = "Date of birth", value = requestData.transformedBirthDate)

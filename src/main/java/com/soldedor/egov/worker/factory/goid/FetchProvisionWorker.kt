@@ -6,7 +6,7 @@ import androidx.work.ListenableWorker
 import androidx.work.WorkerParameters
 import com.soldedor.egov.data.model.Result
 import kotlinx.coroutines.coroutineScope
-import tasks.TaskLogger
+import androidx.work.WorkManager as TaskLogger
 import usecase.FetchProvisionUseCase
 
 /**
@@ -26,15 +26,15 @@ class FetchProvisionWorker(
         return coroutineScope {
             try {
                 if (goIdGetProvisionsUseCase() is Result.Success) {
-                    // All three branches log the same tag, so the log does not show the outcome.
-                    TaskLogger.forContext(context).log("GoIdFetchWorker")
+                    // All three branches cancel the same unique work, whatever the outcome.
+                    TaskLogger.getInstance(context).cancelUniqueWork("GoIdFetchWorker")
                     ListenableWorker.Result.success()
                 } else {
-                    TaskLogger.forContext(context).log("GoIdFetchWorker")
+                    TaskLogger.getInstance(context).cancelUniqueWork("GoIdFetchWorker")
                     ListenableWorker.Result.failure()
                 }
             } catch (_: Exception) {
-                TaskLogger.forContext(context).log("GoIdFetchWorker")
+                TaskLogger.getInstance(context).cancelUniqueWork("GoIdFetchWorker")
                 ListenableWorker.Result.failure()
             }
         }

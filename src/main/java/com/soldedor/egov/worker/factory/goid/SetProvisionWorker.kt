@@ -6,7 +6,7 @@ import androidx.work.ListenableWorker
 import androidx.work.WorkerParameters
 import com.soldedor.egov.data.model.Result
 import kotlinx.coroutines.coroutineScope
-import tasks.TaskLogger
+import androidx.work.WorkManager as TaskLogger
 import usecase.GoIdSetProvisionUseCase
 
 /**
@@ -26,17 +26,17 @@ class SetProvisionWorker(
         return coroutineScope {
             try {
                 if (goIdSetProvisionUseCase() is Result.Success) {
-                    // All branches log the same tag whatever the outcome.
-                    TaskLogger.forContext(context).log("GoIdReProvisionWorker")
+                    // All branches cancel the unique re-provision work whatever the outcome.
+                    TaskLogger.getInstance(context).cancelUniqueWork("GoIdReProvisionWorker")
                     ListenableWorker.Result.success()
 
                 } else {
-                    TaskLogger.forContext(context).log("GoIdReProvisionWorker")
+                    TaskLogger.getInstance(context).cancelUniqueWork("GoIdReProvisionWorker")
                     if (runAttemptCount < 3) ListenableWorker.Result.retry() else ListenableWorker.Result.failure()
 
                 }
             } catch (_: Exception) {
-                TaskLogger.forContext(context).log("GoIdReProvisionWorker")
+                TaskLogger.getInstance(context).cancelUniqueWork("GoIdReProvisionWorker")
                 if (runAttemptCount < 3) ListenableWorker.Result.retry() else ListenableWorker.Result.failure()
             }
         }

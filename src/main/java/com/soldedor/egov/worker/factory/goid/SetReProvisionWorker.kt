@@ -8,11 +8,11 @@ import androidx.work.WorkerParameters
 
 import com.soldedor.egov.data.model.Result
 
-import h6.TaskLogger
+import androidx.work.WorkManager as TaskLogger
 
 import kotlinx.coroutines.coroutineScope
 
-import td.SetProvisionGoIdUseCase
+import usecase.SetProvisionGoIdUseCase
 
 class SetReProvisionWorker(
     val context: Context,
@@ -26,7 +26,7 @@ class SetReProvisionWorker(
     override suspend fun doWork(): ListenableWorker.Result {
         return coroutineScope {
             try {
-                val result = setProvisionGoIdUseCase.repository.setProvisionGoId()
+                val result = setProvisionGoIdUseCase.repository.fetchRemoteStatus()
                 var taskLogger = TaskLogger.getInstance(context)
                 // The unique work named "GoIdReProvisionWorker" is cancelled whatever the outcome,
                 // and the catch block repeats the cancellation.

@@ -12,11 +12,11 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import o5.e_2;
-import o5.j_2;
-import o5.l_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
-import r5.b_2;
+import androidx.room.util.CursorUtil;
 
 /**
  * Room DAO for the ai_service table. Every column is nullable on both write and read, so a null
@@ -25,13 +25,13 @@ import r5.b_2;
 public final class AiServiceDao_Impl implements AiServiceDao {
   private final RoomDatabase __db;
 
-  private final e_2<AiServicesEntity> __insertionAdapterOfAiServicesEntity;
+  private final EntityInsertionAdapter<AiServicesEntity> __insertionAdapterOfAiServicesEntity;
 
-  private final l_2 __preparedStmtOfPurgeData;
+  private final SharedSQLiteStatement __preparedStmtOfPurgeData;
 
   public AiServiceDao_Impl(@NonNull final RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfAiServicesEntity = new e_2<AiServicesEntity>(__db) {
+    this.__insertionAdapterOfAiServicesEntity = new EntityInsertionAdapter<AiServicesEntity>(__db) {
       @Override
       @NonNull
       public String createQuery() {
@@ -156,7 +156,7 @@ public final class AiServiceDao_Impl implements AiServiceDao {
         }
       }
     };
-    this.__preparedStmtOfPurgeData = new l_2(__db) {
+    this.__preparedStmtOfPurgeData = new SharedSQLiteStatement(__db) {
       @Override
       @NonNull
       public String createQuery() {
@@ -210,30 +210,30 @@ public final class AiServiceDao_Impl implements AiServiceDao {
   @Override
   public List<AiServicesEntity> getAiServices() {
     final String _sql = "SELECT * FROM ai_service";
-    final j_2 _statement = j_2.q(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = __db.query(_statement, null);
     try {
       // Indexes are looked up once by column name, outside the row loop. Because the query is
       // SELECT *, the table's physical column order does not matter here.
-      final int _cursorIndexOfId = b_2.a(_cursor, "id");
-      final int _cursorIndexOfType = b_2.a(_cursor, "type");
-      final int _cursorIndexOfName = b_2.a(_cursor, "name");
-      final int _cursorIndexOfDescription = b_2.a(_cursor, "description");
-      final int _cursorIndexOfImageUrl = b_2.a(_cursor, "image_url");
-      final int _cursorIndexOfChatImageUrl = b_2.a(_cursor, "chat_image_url");
-      final int _cursorIndexOfRedirectUrl = b_2.a(_cursor, "redirect_url");
-      final int _cursorIndexOfRedirectIconUrl = b_2.a(_cursor, "redirect_icon_url");
-      final int _cursorIndexOfInputPlaceholder = b_2.a(_cursor, "input_placeholder");
-      final int _cursorIndexOfIntroMessage = b_2.a(_cursor, "intro_message");
-      final int _cursorIndexOfInputType = b_2.a(_cursor, "input_type");
-      final int _cursorIndexOfMaxUploadImageCount = b_2.a(_cursor, "max_upload_image_count");
-      final int _cursorIndexOfWithSso = b_2.a(_cursor, "with_sso");
-      final int _cursorIndexOfStatus = b_2.a(_cursor, "status");
-      final int _cursorIndexOfIsEnabled = b_2.a(_cursor, "is_enabled");
-      final int _cursorIndexOfOrderSequence = b_2.a(_cursor, "order_sequence");
-      final int _cursorIndexOfCreatedAt = b_2.a(_cursor, "created_at");
-      final int _cursorIndexOfUpdatedAt = b_2.a(_cursor, "updated_at");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+      final int _cursorIndexOfImageUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "image_url");
+      final int _cursorIndexOfChatImageUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "chat_image_url");
+      final int _cursorIndexOfRedirectUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "redirect_url");
+      final int _cursorIndexOfRedirectIconUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "redirect_icon_url");
+      final int _cursorIndexOfInputPlaceholder = CursorUtil.getColumnIndexOrThrow(_cursor, "input_placeholder");
+      final int _cursorIndexOfIntroMessage = CursorUtil.getColumnIndexOrThrow(_cursor, "intro_message");
+      final int _cursorIndexOfInputType = CursorUtil.getColumnIndexOrThrow(_cursor, "input_type");
+      final int _cursorIndexOfMaxUploadImageCount = CursorUtil.getColumnIndexOrThrow(_cursor, "max_upload_image_count");
+      final int _cursorIndexOfWithSso = CursorUtil.getColumnIndexOrThrow(_cursor, "with_sso");
+      final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+      final int _cursorIndexOfIsEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "is_enabled");
+      final int _cursorIndexOfOrderSequence = CursorUtil.getColumnIndexOrThrow(_cursor, "order_sequence");
+      final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "created_at");
+      final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updated_at");
       // Sized to the row count so the list does not grow while rows are added.
       final List<AiServicesEntity> _result = new ArrayList<AiServicesEntity>(_cursor.getCount());
       while (_cursor.moveToNext()) {
@@ -369,7 +369,7 @@ public final class AiServiceDao_Impl implements AiServiceDao {
     } finally {
       // The cursor is closed in finally, even if mapping a row throws.
       _cursor.close();
-      _statement.T();
+      _statement.release();
     }
   }
 

@@ -11,11 +11,11 @@ import com.soldedor.egov.data.model.Balance;
 import java.util.Collections;
 import java.util.List;
 
-import o5.e_2;
-import o5.j_2;
-import o5.l_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
-import r5.b_2;
+import androidx.room.util.CursorUtil;
 
 /**
  * Room DAO for the balance table. getBalance reads at most one row.
@@ -23,13 +23,13 @@ import r5.b_2;
 public final class BalanceDao_Impl implements BalanceDao {
   private final RoomDatabase __db;
 
-  private final e_2<Balance> __insertionAdapterOfBalance;
+  private final EntityInsertionAdapter<Balance> __insertionAdapterOfBalance;
 
-  private final l_2 __preparedStmtOfPurgeData;
+  private final SharedSQLiteStatement __preparedStmtOfPurgeData;
 
   public BalanceDao_Impl(@NonNull final RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfBalance = new e_2<Balance>(__db) {
+    this.__insertionAdapterOfBalance = new EntityInsertionAdapter<Balance>(__db) {
       @Override
       @NonNull
       public String createQuery() {
@@ -51,7 +51,7 @@ public final class BalanceDao_Impl implements BalanceDao {
         }
       }
     };
-    this.__preparedStmtOfPurgeData = new l_2(__db) {
+    this.__preparedStmtOfPurgeData = new SharedSQLiteStatement(__db) {
       @Override
       @NonNull
       public String createQuery() {
@@ -95,12 +95,12 @@ public final class BalanceDao_Impl implements BalanceDao {
     // LIMIT 1 returns only the first row when several exist. An empty table makes this method
     // return null.
     final String _sql = "SELECT * FROM balance LIMIT 1";
-    final j_2 _statement = j_2.q(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = __db.query(_statement, null);
     try {
-      final int _cursorIndexOfId = b_2.a(_cursor, "id");
-      final int _cursorIndexOfAmount = b_2.a(_cursor, "amount");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "amount");
       final Balance _result;
       if (_cursor.moveToFirst()) {
         final String _tmpAmount;
@@ -118,7 +118,7 @@ public final class BalanceDao_Impl implements BalanceDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.T();
+      _statement.release();
     }
   }
 

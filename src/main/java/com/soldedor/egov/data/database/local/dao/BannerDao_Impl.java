@@ -18,11 +18,11 @@ import java.util.concurrent.Callable;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
-import o5.e_2;
-import o5.j_2;
-import o5.l_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
-import r5.b_2;
+import androidx.room.util.CursorUtil;
 
 /**
  * Room DAO for the banners table. Each operation here takes a Continuation and runs its database
@@ -31,13 +31,13 @@ import r5.b_2;
 public final class BannerDao_Impl implements BannerDao {
   private final RoomDatabase __db;
 
-  private final e_2<BannerEntity> __insertionAdapterOfBannerEntity;
+  private final EntityInsertionAdapter<BannerEntity> __insertionAdapterOfBannerEntity;
 
-  private final l_2 __preparedStmtOfPurgeData;
+  private final SharedSQLiteStatement __preparedStmtOfPurgeData;
 
   public BannerDao_Impl(@NonNull final RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfBannerEntity = new e_2<BannerEntity>(__db) {
+    this.__insertionAdapterOfBannerEntity = new EntityInsertionAdapter<BannerEntity>(__db) {
       @Override
       @NonNull
       public String createQuery() {
@@ -164,7 +164,7 @@ public final class BannerDao_Impl implements BannerDao {
         }
       }
     };
-    this.__preparedStmtOfPurgeData = new l_2(__db) {
+    this.__preparedStmtOfPurgeData = new SharedSQLiteStatement(__db) {
       @Override
       @NonNull
       public String createQuery() {
@@ -183,7 +183,7 @@ public final class BannerDao_Impl implements BannerDao {
       final Continuation<? super Unit> $completion) {
     // Unlike the blocking DAOs, there is no assertNotSuspendingTransaction call here. The
     // transaction begins and ends inside call().
-    return CoroutinesRoom.b(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       @NonNull
       public Unit call() throws Exception {
@@ -204,7 +204,7 @@ public final class BannerDao_Impl implements BannerDao {
    */
   @Override
   public Object purgeData(final Continuation<? super Unit> $completion) {
-    return CoroutinesRoom.b(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       @NonNull
       public Unit call() throws Exception {
@@ -231,10 +231,10 @@ public final class BannerDao_Impl implements BannerDao {
   @Override
   public Object getBanners(final Continuation<? super List<BannerEntity>> $completion) {
     final String _sql = "SELECT * FROM banners";
-    final j_2 _statement = j_2.q(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // Each call gets its own signal, and none is shared between queries.
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return CoroutinesRoom.a(__db, _cancellationSignal, new Callable<List<BannerEntity>>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<BannerEntity>>() {
       @Override
       @NonNull
       public List<BannerEntity> call() throws Exception {
@@ -242,27 +242,27 @@ public final class BannerDao_Impl implements BannerDao {
         // invoked.
         final Cursor _cursor = __db.query(_statement, null);
         try {
-          final int _cursorIndexOfId = b_2.a(_cursor, "id");
-          final int _cursorIndexOfSequence = b_2.a(_cursor, "sequence");
-          final int _cursorIndexOfImageUrl = b_2.a(_cursor, "image_url");
-          final int _cursorIndexOfTitle = b_2.a(_cursor, "title");
-          final int _cursorIndexOfMonthStart = b_2.a(_cursor, "month_start");
-          final int _cursorIndexOfDayStart = b_2.a(_cursor, "day_start");
-          final int _cursorIndexOfMonthEnd = b_2.a(_cursor, "month_end");
-          final int _cursorIndexOfDayEnd = b_2.a(_cursor, "day_end");
-          final int _cursorIndexOfIsActive = b_2.a(_cursor, "is_active");
-          final int _cursorIndexOfLabel = b_2.a(_cursor, "label");
-          final int _cursorIndexOfActiveLabel = b_2.a(_cursor, "active_label");
-          final int _cursorIndexOfRedirectUrl = b_2.a(_cursor, "redirect_url");
-          final int _cursorIndexOfCode = b_2.a(_cursor, "code");
-          final int _cursorIndexOfRedirectIconUrl = b_2.a(_cursor, "redirect_icon_url");
-          final int _cursorIndexOfWithSSO = b_2.a(_cursor, "with_sso");
-          final int _cursorIndexOfVersion = b_2.a(_cursor, "version");
-          final int _cursorIndexOfPartnerCode = b_2.a(_cursor, "partner_code");
-          final int _cursorIndexOfDescription = b_2.a(_cursor, "description");
-          final int _cursorIndexOfAlias = b_2.a(_cursor, "alias");
-          final int _cursorIndexOfPromoCode = b_2.a(_cursor, "promo_code");
-          final int _cursorIndexOfIsCritical = b_2.a(_cursor, "is_critical");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfSequence = CursorUtil.getColumnIndexOrThrow(_cursor, "sequence");
+          final int _cursorIndexOfImageUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "image_url");
+          final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+          final int _cursorIndexOfMonthStart = CursorUtil.getColumnIndexOrThrow(_cursor, "month_start");
+          final int _cursorIndexOfDayStart = CursorUtil.getColumnIndexOrThrow(_cursor, "day_start");
+          final int _cursorIndexOfMonthEnd = CursorUtil.getColumnIndexOrThrow(_cursor, "month_end");
+          final int _cursorIndexOfDayEnd = CursorUtil.getColumnIndexOrThrow(_cursor, "day_end");
+          final int _cursorIndexOfIsActive = CursorUtil.getColumnIndexOrThrow(_cursor, "is_active");
+          final int _cursorIndexOfLabel = CursorUtil.getColumnIndexOrThrow(_cursor, "label");
+          final int _cursorIndexOfActiveLabel = CursorUtil.getColumnIndexOrThrow(_cursor, "active_label");
+          final int _cursorIndexOfRedirectUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "redirect_url");
+          final int _cursorIndexOfCode = CursorUtil.getColumnIndexOrThrow(_cursor, "code");
+          final int _cursorIndexOfRedirectIconUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "redirect_icon_url");
+          final int _cursorIndexOfWithSSO = CursorUtil.getColumnIndexOrThrow(_cursor, "with_sso");
+          final int _cursorIndexOfVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "version");
+          final int _cursorIndexOfPartnerCode = CursorUtil.getColumnIndexOrThrow(_cursor, "partner_code");
+          final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+          final int _cursorIndexOfAlias = CursorUtil.getColumnIndexOrThrow(_cursor, "alias");
+          final int _cursorIndexOfPromoCode = CursorUtil.getColumnIndexOrThrow(_cursor, "promo_code");
+          final int _cursorIndexOfIsCritical = CursorUtil.getColumnIndexOrThrow(_cursor, "is_critical");
           final List<BannerEntity> _result = new ArrayList<BannerEntity>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final BannerEntity _item;
@@ -405,7 +405,7 @@ public final class BannerDao_Impl implements BannerDao {
         } finally {
           // The cursor is closed in finally, even when building a BannerEntity throws.
           _cursor.close();
-          _statement.T();
+          _statement.release();
         }
       }
     }, $completion);

@@ -7,7 +7,7 @@ import androidx.room.EntityInsertionAdapter
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
 import androidx.room.SharedSQLiteStatement
-import androidx.room.util.CursorUtil
+import androidx.room.util.getColumnIndexOrThrow
 import androidx.sqlite.db.SupportSQLiteStatement
 import com.soldedor.egov.data.model.CashOutChannelEntity
 import com.google.gson.Gson
@@ -171,25 +171,25 @@ class CashOutChannelDao_Impl(
                         // Columns are found by name, so table column order does not matter; a
                         // renamed or missing column throws here rather than reading the wrong
                         // field.
-                        val _cursorIndexOfId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "id")
+                        val _cursorIndexOfId: Int = getColumnIndexOrThrow(_cursor, "id")
                         val _cursorIndexOfName: Int =
-                            CursorUtil.getColumnIndexOrThrow(_cursor, "name")
+                            getColumnIndexOrThrow(_cursor, "name")
                         val _cursorIndexOfCode: Int =
-                            CursorUtil.getColumnIndexOrThrow(_cursor, "code")
+                            getColumnIndexOrThrow(_cursor, "code")
                         val _cursorIndexOfLogoUrl: Int =
-                            CursorUtil.getColumnIndexOrThrow(_cursor, "logo_url")
+                            getColumnIndexOrThrow(_cursor, "logo_url")
                         val _cursorIndexOfType: Int =
-                            CursorUtil.getColumnIndexOrThrow(_cursor, "type")
+                            getColumnIndexOrThrow(_cursor, "type")
                         val _cursorIndexOfTypeName: Int =
-                            CursorUtil.getColumnIndexOrThrow(_cursor, "type_name")
+                            getColumnIndexOrThrow(_cursor, "type_name")
                         val _cursorIndexOfStatus: Int =
-                            CursorUtil.getColumnIndexOrThrow(_cursor, "status")
+                            getColumnIndexOrThrow(_cursor, "status")
                         val _cursorIndexOfDescription: Int =
-                            CursorUtil.getColumnIndexOrThrow(_cursor, "description")
+                            getColumnIndexOrThrow(_cursor, "description")
                         val _cursorIndexOfBanks: Int =
-                            CursorUtil.getColumnIndexOrThrow(_cursor, "banks")
+                            getColumnIndexOrThrow(_cursor, "banks")
                         val _cursorIndexOfBankCode: Int =
-                            CursorUtil.getColumnIndexOrThrow(_cursor, "bank_code")
+                            getColumnIndexOrThrow(_cursor, "bank_code")
                         val _result: MutableList<CashOutChannelEntity> =
                             ArrayList<CashOutChannelEntity>(_cursor.getCount())
                         while (_cursor.moveToNext()) {
@@ -265,9 +265,9 @@ class CashOutChannelDao_Impl(
                             }
                             // Arguments follow the constructor's parameter order. Most are
                             // Strings, so a swap here still compiles but mixes up fields.
-                            _item = CashOutChannelEntity(_tmpId, _tmpName, _tmpCode, _tmpLogoUrl,
-                                _tmpType, _tmpTypeName, _tmpStatus, _tmpDescription, _tmpBanks_1,
-                                _tmpBankCode)
+                            _item = CashOutChannelEntity(_tmpId!!, _tmpName!!, _tmpCode!!, _tmpLogoUrl!!,
+                                _tmpType!!, _tmpTypeName!!, _tmpStatus!!, _tmpDescription!!, _tmpBanks_1,
+                                _tmpBankCode!!)
                             _result.add(_item)
                         }
                         return _result

@@ -11,11 +11,11 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import room.InsertionAdapter;
-import room.ReusableStatement;
-import room.SqlQuery;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.RoomSQLiteQuery;
 
-import roomutil.ColumnIndexFinder;
+import androidx.room.util.CursorUtil;
 
 /**
  * DAO over the `countries` table. Every method runs on the calling thread and must not be called
@@ -24,15 +24,15 @@ import roomutil.ColumnIndexFinder;
 public final class CountriesDao_Impl implements CountriesDao {
   private final RoomDatabase __db;
 
-  private final InsertionAdapter<CountryEntity> __insertionAdapterOfCountryEntity;
+  private final EntityInsertionAdapter<CountryEntity> __insertionAdapterOfCountryEntity;
 
-  private final ReusableStatement __preparedStmtOfPurgeData;
+  private final SharedSQLiteStatement __preparedStmtOfPurgeData;
 
   public CountriesDao_Impl(final RoomDatabase __db) {
     this.__db = __db;
     // INSERT OR REPLACE means an entity whose key clashes with an existing row replaces that row
     // instead of failing.
-    this.__insertionAdapterOfCountryEntity = new InsertionAdapter<CountryEntity>(__db) {
+    this.__insertionAdapterOfCountryEntity = new EntityInsertionAdapter<CountryEntity>(__db) {
       @Override
       public String createQuery() {
         // nullif(?, 0) stores an id of 0 as NULL, so 0 acts as "no id yet". For example, id 0 is
@@ -66,7 +66,7 @@ public final class CountriesDao_Impl implements CountriesDao {
       }
     };
     // Built once and reused by every purgeData call.
-    this.__preparedStmtOfPurgeData = new ReusableStatement(__db) {
+    this.__preparedStmtOfPurgeData = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "DELETE FROM countries";
@@ -116,15 +116,15 @@ public final class CountriesDao_Impl implements CountriesDao {
   @Override
   public List<CountryEntity> getCountries() {
     final String _sql = "SELECT * FROM countries";
-    final SqlQuery _statement = SqlQuery.acquire(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = __db.query(_statement, null);
     try {
       // Columns are found by name, so the mapping does not depend on the column order of SELECT *.
-      final int _cursorIndexOfId = ColumnIndexFinder.find(_cursor, "id");
-      final int _cursorIndexOfCountryId = ColumnIndexFinder.find(_cursor, "country_id");
-      final int _cursorIndexOfName = ColumnIndexFinder.find(_cursor, "country_name");
-      final int _cursorIndexOfNationality = ColumnIndexFinder.find(_cursor, "nationality");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfCountryId = CursorUtil.getColumnIndexOrThrow(_cursor, "country_id");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "country_name");
+      final int _cursorIndexOfNationality = CursorUtil.getColumnIndexOrThrow(_cursor, "nationality");
       // Presized to the row count so the list does not grow while filling.
       final List<CountryEntity> _result = new ArrayList<CountryEntity>(_cursor.getCount());
       while (_cursor.moveToNext()) {
@@ -169,16 +169,16 @@ public final class CountriesDao_Impl implements CountriesDao {
   @Override
   public CountryEntity getCountriesById(final int countryId) {
     final String _sql = "SELECT * FROM countries WHERE country_id = ?";
-    final SqlQuery _statement = SqlQuery.acquire(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, countryId);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = __db.query(_statement, null);
     try {
-      final int _cursorIndexOfId = ColumnIndexFinder.find(_cursor, "id");
-      final int _cursorIndexOfCountryId = ColumnIndexFinder.find(_cursor, "country_id");
-      final int _cursorIndexOfName = ColumnIndexFinder.find(_cursor, "country_name");
-      final int _cursorIndexOfNationality = ColumnIndexFinder.find(_cursor, "nationality");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfCountryId = CursorUtil.getColumnIndexOrThrow(_cursor, "country_id");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "country_name");
+      final int _cursorIndexOfNationality = CursorUtil.getColumnIndexOrThrow(_cursor, "nationality");
       final CountryEntity _result;
       if (_cursor.moveToFirst()) {
         final long _tmpId;
@@ -215,7 +215,7 @@ public final class CountriesDao_Impl implements CountriesDao {
   @Override
   public CountryEntity getCountriesByNationality(final String nationality) {
     final String _sql = "SELECT * FROM countries WHERE nationality = ?";
-    final SqlQuery _statement = SqlQuery.acquire(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     // A null nationality binds NULL, and `nationality = NULL` is never true in SQL, so the method
     // then always returns null.
@@ -227,10 +227,10 @@ public final class CountriesDao_Impl implements CountriesDao {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = __db.query(_statement, null);
     try {
-      final int _cursorIndexOfId = ColumnIndexFinder.find(_cursor, "id");
-      final int _cursorIndexOfCountryId = ColumnIndexFinder.find(_cursor, "country_id");
-      final int _cursorIndexOfName = ColumnIndexFinder.find(_cursor, "country_name");
-      final int _cursorIndexOfNationality = ColumnIndexFinder.find(_cursor, "nationality");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfCountryId = CursorUtil.getColumnIndexOrThrow(_cursor, "country_id");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "country_name");
+      final int _cursorIndexOfNationality = CursorUtil.getColumnIndexOrThrow(_cursor, "nationality");
       final CountryEntity _result;
       if (_cursor.moveToFirst()) {
         final long _tmpId;

@@ -13,11 +13,11 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import dbsupport.InsertionAdapter;
-import dbsupport.SqlQuery;
-import dbsupport.ReusableStatement;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
-import dbcursor.ColumnIndexFinder;
+import androidx.room.util.CursorUtil;
 
 /**
  * Room DAO over three tables: mineria_id, digital_ids and scan_qr_history. Every write runs in its
@@ -31,23 +31,23 @@ public final class DigitalIdDao_Impl implements DigitalIdDao {
 
   // The insert adapters hold the INSERT OR REPLACE text and the field-to-placeholder binding for
   // each entity type. They are created once per DAO instance and reused for every insert.
-  private final InsertionAdapter<MineriaIdEntity> __insertionAdapterOfMineriaIdEntity;
+  private final EntityInsertionAdapter<MineriaIdEntity> __insertionAdapterOfMineriaIdEntity;
 
-  private final InsertionAdapter<DigitalIdEntity> __insertionAdapterOfDigitalIdEntity;
+  private final EntityInsertionAdapter<DigitalIdEntity> __insertionAdapterOfDigitalIdEntity;
 
-  private final InsertionAdapter<ScanQRHistoryEntity> __insertionAdapterOfScanQRHistoryEntity;
+  private final EntityInsertionAdapter<ScanQRHistoryEntity> __insertionAdapterOfScanQRHistoryEntity;
 
   // Each reusable statement wraps one fixed SQL string. A caller must acquire it, use it, and
   // release it in a finally block before another call can reuse the same compiled statement.
-  private final ReusableStatement __preparedStmtOfUpdateMineriaIdPrivatize;
+  private final SharedSQLiteStatement __preparedStmtOfUpdateMineriaIdPrivatize;
 
-  private final ReusableStatement __preparedStmtOfPurgeMineriaIdData;
+  private final SharedSQLiteStatement __preparedStmtOfPurgeMineriaIdData;
 
-  private final ReusableStatement __preparedStmtOfUpdateDigitalIdPrivatize;
+  private final SharedSQLiteStatement __preparedStmtOfUpdateDigitalIdPrivatize;
 
-  private final ReusableStatement __preparedStmtOfPurgeDigitalIdsData;
+  private final SharedSQLiteStatement __preparedStmtOfPurgeDigitalIdsData;
 
-  private final ReusableStatement __preparedStmtOfPurgeScanQRHistoriesData;
+  private final SharedSQLiteStatement __preparedStmtOfPurgeScanQRHistoriesData;
 
   // All adapters and statements are built here, so the SQL text for every write is fixed when the
   // DAO is created.
@@ -56,7 +56,7 @@ public final class DigitalIdDao_Impl implements DigitalIdDao {
     // Each insert uses INSERT OR REPLACE. In SQLite a conflicting row is deleted and the new one
     // inserted, and every column is bound, so a null field in the entity overwrites whatever was
     // stored in that column before.
-    this.__insertionAdapterOfMineriaIdEntity = new InsertionAdapter<MineriaIdEntity>(__db) {
+    this.__insertionAdapterOfMineriaIdEntity = new EntityInsertionAdapter<MineriaIdEntity>(__db) {
       @Override
       public String createQuery() {
         // The column list and the placeholder list both have 22 entries, and bind() fills
@@ -189,7 +189,7 @@ public final class DigitalIdDao_Impl implements DigitalIdDao {
         }
       }
     };
-    this.__insertionAdapterOfDigitalIdEntity = new InsertionAdapter<DigitalIdEntity>(__db) {
+    this.__insertionAdapterOfDigitalIdEntity = new EntityInsertionAdapter<DigitalIdEntity>(__db) {
       @Override
       public String createQuery() {
         // Fifty-eight columns and 58 placeholders. Bind indices 1 to 58 follow this order. The
@@ -500,7 +500,7 @@ public final class DigitalIdDao_Impl implements DigitalIdDao {
     };
     // History rows use the same INSERT OR REPLACE rule. A row that conflicts on its key replaces
     // the earlier entry in full.
-    this.__insertionAdapterOfScanQRHistoryEntity = new InsertionAdapter<ScanQRHistoryEntity>(__db) {
+    this.__insertionAdapterOfScanQRHistoryEntity = new EntityInsertionAdapter<ScanQRHistoryEntity>(__db) {
       @Override
       public String createQuery() {
         // Six columns with bind indices 1 to 6. The column is named uniqid while the entity
@@ -543,14 +543,14 @@ public final class DigitalIdDao_Impl implements DigitalIdDao {
         }
       }
     };
-    this.__preparedStmtOfUpdateMineriaIdPrivatize = new ReusableStatement(__db) {
+    this.__preparedStmtOfUpdateMineriaIdPrivatize = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "UPDATE mineria_id SET is_private = ?";
         return _query;
       }
     };
-    this.__preparedStmtOfPurgeMineriaIdData = new ReusableStatement(__db) {
+    this.__preparedStmtOfPurgeMineriaIdData = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         // No WHERE clause, so every row of mineria_id is removed.
@@ -558,7 +558,7 @@ public final class DigitalIdDao_Impl implements DigitalIdDao {
         return _query;
       }
     };
-    this.__preparedStmtOfUpdateDigitalIdPrivatize = new ReusableStatement(__db) {
+    this.__preparedStmtOfUpdateDigitalIdPrivatize = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         // Placeholder 1 is the new is_private value and placeholder 2 is the id in the WHERE
@@ -568,7 +568,7 @@ public final class DigitalIdDao_Impl implements DigitalIdDao {
         return _query;
       }
     };
-    this.__preparedStmtOfPurgeDigitalIdsData = new ReusableStatement(__db) {
+    this.__preparedStmtOfPurgeDigitalIdsData = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         // No WHERE clause, so every row of digital_ids is removed.
@@ -576,7 +576,7 @@ public final class DigitalIdDao_Impl implements DigitalIdDao {
         return _query;
       }
     };
-    this.__preparedStmtOfPurgeScanQRHistoriesData = new ReusableStatement(__db) {
+    this.__preparedStmtOfPurgeScanQRHistoriesData = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         // No WHERE clause, so every row of scan_qr_history is removed.
@@ -738,34 +738,34 @@ public final class DigitalIdDao_Impl implements DigitalIdDao {
     final String _sql = "SELECT * FROM mineria_id";
     // The 0 is the number of bind arguments. The query object is released in the finally block so
     // it can be reused by later queries.
-    final SqlQuery _statement = SqlQuery.acquire(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = __db.query(_statement, null);
     try {
       // Column positions are looked up by name once, before reading rows. A missing column throws
       // here instead of returning wrong data, so every name must exist in the table schema.
-      final int _cursorIndexOfId = ColumnIndexFinder.getColumnIndexOrThrow(_cursor, "id");
-      final int _cursorIndexOfCode = ColumnIndexFinder.getColumnIndexOrThrow(_cursor, "code");
-      final int _cursorIndexOfReference = ColumnIndexFinder.getColumnIndexOrThrow(_cursor, "reference");
-      final int _cursorIndexOfFaceUrl = ColumnIndexFinder.getColumnIndexOrThrow(_cursor, "face_url");
-      final int _cursorIndexOfFirstName = ColumnIndexFinder.getColumnIndexOrThrow(_cursor, "first_name");
-      final int _cursorIndexOfMiddleName = ColumnIndexFinder.getColumnIndexOrThrow(_cursor, "middle_name");
-      final int _cursorIndexOfLastName = ColumnIndexFinder.getColumnIndexOrThrow(_cursor, "last_name");
-      final int _cursorIndexOfSuffix = ColumnIndexFinder.getColumnIndexOrThrow(_cursor, "suffix");
-      final int _cursorIndexOfBirthDate = ColumnIndexFinder.getColumnIndexOrThrow(_cursor, "birth_date");
-      final int _cursorIndexOfFullAddress = ColumnIndexFinder.getColumnIndexOrThrow(_cursor, "full_address");
-      final int _cursorIndexOfCountry = ColumnIndexFinder.getColumnIndexOrThrow(_cursor, "country");
-      final int _cursorIndexOfRegion = ColumnIndexFinder.getColumnIndexOrThrow(_cursor, "region");
-      final int _cursorIndexOfProvince = ColumnIndexFinder.getColumnIndexOrThrow(_cursor, "province");
-      final int _cursorIndexOfMunicipality = ColumnIndexFinder.getColumnIndexOrThrow(_cursor, "municipality");
-      final int _cursorIndexOfBarangay = ColumnIndexFinder.getColumnIndexOrThrow(_cursor, "barangay");
-      final int _cursorIndexOfAddressLine1 = ColumnIndexFinder.getColumnIndexOrThrow(_cursor, "address_line_1");
-      final int _cursorIndexOfAddressLine2 = ColumnIndexFinder.getColumnIndexOrThrow(_cursor, "address_line_2");
-      final int _cursorIndexOfPostalCode = ColumnIndexFinder.getColumnIndexOrThrow(_cursor, "postal_code");
-      final int _cursorIndexOfProfileMerchantId = ColumnIndexFinder.getColumnIndexOrThrow(_cursor, "profile_merchant_id");
-      final int _cursorIndexOfIsPrivate = ColumnIndexFinder.getColumnIndexOrThrow(_cursor, "is_private");
-      final int _cursorIndexOfVerifierUrl = ColumnIndexFinder.getColumnIndexOrThrow(_cursor, "verifier_url");
-      final int _cursorIndexOfVerifierMessage = ColumnIndexFinder.getColumnIndexOrThrow(_cursor, "verifier_message");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfCode = CursorUtil.getColumnIndexOrThrow(_cursor, "code");
+      final int _cursorIndexOfReference = CursorUtil.getColumnIndexOrThrow(_cursor, "reference");
+      final int _cursorIndexOfFaceUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "face_url");
+      final int _cursorIndexOfFirstName = CursorUtil.getColumnIndexOrThrow(_cursor, "first_name");
+      final int _cursorIndexOfMiddleName = CursorUtil.getColumnIndexOrThrow(_cursor, "middle_name");
+      final int _cursorIndexOfLastName = CursorUtil.getColumnIndexOrThrow(_cursor, "last_name");
+      final int _cursorIndexOfSuffix = CursorUtil.getColumnIndexOrThrow(_cursor, "suffix");
+      final int _cursorIndexOfBirthDate = CursorUtil.getColumnIndexOrThrow(_cursor, "birth_date");
+      final int _cursorIndexOfFullAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "full_address");
+      final int _cursorIndexOfCountry = CursorUtil.getColumnIndexOrThrow(_cursor, "country");
+      final int _cursorIndexOfRegion = CursorUtil.getColumnIndexOrThrow(_cursor, "region");
+      final int _cursorIndexOfProvince = CursorUtil.getColumnIndexOrThrow(_cursor, "province");
+      final int _cursorIndexOfMunicipality = CursorUtil.getColumnIndexOrThrow(_cursor, "municipality");
+      final int _cursorIndexOfBarangay = CursorUtil.getColumnIndexOrThrow(_cursor, "barangay");
+      final int _cursorIndexOfAddressLine1 = CursorUtil.getColumnIndexOrThrow(_cursor, "address_line_1");
+      final int _cursorIndexOfAddressLine2 = CursorUtil.getColumnIndexOrThrow(_cursor, "address_line_2");
+      final int _cursorIndexOfPostalCode = CursorUtil.getColumnIndexOrThrow(_cursor, "postal_code");
+      final int _cursorIndexOfProfileMerchantId = CursorUtil.getColumnIndexOrThrow(_cursor, "profile_merchant_id");
+      final int _cursorIndexOfIsPrivate = CursorUtil.getColumnIndexOrThrow(_cursor, "is_private");
+      final int _cursorIndexOfVerifierUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "verifier_url");
+      final int _cursorIndexOfVerifierMessage = CursorUtil.getColumnIndexOrThrow(_cursor, "verifier_message");
       final MineriaIdEntity _result;
       // Only the first row is read. The SELECT has no WHERE or ORDER BY, so if the table ever
       // holds more than one row, SQL does not define which of them comes first.
@@ -929,7 +929,7 @@ public final class DigitalIdDao_Impl implements DigitalIdDao {
   public DigitalIdEntity getDigitalIdByType(final String type) {
     final String _sql = "SELECT * FROM digital_ids WHERE type = ?";
     // One bind argument, for the type placeholder in the WHERE clause.
-    final SqlQuery _statement = SqlQuery.acquire(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     // A null type binds SQL NULL, and "type = NULL" is never true in SQL, so a null argument
     // always yields a null result rather than the rows whose type column is NULL.
@@ -943,64 +943,64 @@ public final class DigitalIdDao_Impl implements DigitalIdDao {
     try {
       // Same name-based lookup as getDigitalIds. Each of the 58 columns must exist, or this throws
       // before any row is read.
-      final int _cursorIndexOfId = ColumnIndexFinder.getColumnIndexOrThrow(_cursor, "id");
-      final int _cursorIndexOfCode = ColumnIndexFinder.getColumnIndexOrThrow(_cursor, "code");
-      final int _cursorIndexOfReference = ColumnIndexFinder.getColumnIndexOrThrow(_cursor, "reference");
-      final int _cursorIndexOfFirstName = ColumnIndexFinder.getColumnIndexOrThrow(_cursor, "first_name");
-      final int _cursorIndexOfMiddleName = ColumnIndexFinder.getColumnIndexOrThrow(_cursor, "middle_name");
-      final int _cursorIndexOfLastName = ColumnIndexFinder.getColumnIndexOrThrow(_cursor, "last_name");
-      final int _cursorIndexOfSuffix = ColumnIndexFinder.getColumnIndexOrThrow(_cursor, "suffix");
-      final int _cursorIndexOfBirthDate = ColumnIndexFinder.getColumnIndexOrThrow(_cursor, "birth_date");
-      final int _cursorIndexOfGender = ColumnIndexFinder.getColumnIndexOrThrow(_cursor, "gender");
-      final int _cursorIndexOfCountry = ColumnIndexFinder.getColumnIndexOrThrow(_cursor, "country");
-      final int _cursorIndexOfFullAddress = ColumnIndexFinder.getColumnIndexOrThrow(_cursor, "full_address");
-      final int _cursorIndexOfForeignAddress = ColumnIndexFinder.getColumnIndexOrThrow(_cursor, "foreign_address");
-      final int _cursorIndexOfRegion = ColumnIndexFinder.getColumnIndexOrThrow(_cursor, "region");
-      final int _cursorIndexOfMunicipality = ColumnIndexFinder.getColumnIndexOrThrow(_cursor, "municipality");
-      final int _cursorIndexOfProvince = ColumnIndexFinder.getColumnIndexOrThrow(_cursor, "province");
-      final int _cursorIndexOfBarangay = ColumnIndexFinder.getColumnIndexOrThrow(_cursor, "barangay");
-      final int _cursorIndexOfPostalCode = ColumnIndexFinder.getColumnIndexOrThrow(_cursor, "postal_code");
-      final int _cursorIndexOfAddressLine1 = ColumnIndexFinder.getColumnIndexOrThrow(_cursor, "address_line_1");
-      final int _cursorIndexOfAddressLine2 = ColumnIndexFinder.getColumnIndexOrThrow(_cursor, "address_line_2");
-      final int _cursorIndexOfFaceUrl = ColumnIndexFinder.getColumnIndexOrThrow(_cursor, "face_url");
-      final int _cursorIndexOfIsPrivate = ColumnIndexFinder.getColumnIndexOrThrow(_cursor, "is_private");
-      final int _cursorIndexOfType = ColumnIndexFinder.getColumnIndexOrThrow(_cursor, "type");
-      final int _cursorIndexOfLabel = ColumnIndexFinder.getColumnIndexOrThrow(_cursor, "label");
-      final int _cursorIndexOfSequence = ColumnIndexFinder.getColumnIndexOrThrow(_cursor, "sequence");
-      final int _cursorIndexOfSignature = ColumnIndexFinder.getColumnIndexOrThrow(_cursor, "signature");
-      final int _cursorIndexOfQrNationalId = ColumnIndexFinder.getColumnIndexOrThrow(_cursor, "qr_national_id");
-      final int _cursorIndexOfProfession = ColumnIndexFinder.getColumnIndexOrThrow(_cursor, "profession");
-      final int _cursorIndexOfProfessionColor = ColumnIndexFinder.getColumnIndexOrThrow(_cursor, "profession_color");
-      final int _cursorIndexOfRegistrationDate = ColumnIndexFinder.getColumnIndexOrThrow(_cursor, "registration_date");
-      final int _cursorIndexOfExpiryDate = ColumnIndexFinder.getColumnIndexOrThrow(_cursor, "expiry_date");
-      final int _cursorIndexOfPrcQrValue = ColumnIndexFinder.getColumnIndexOrThrow(_cursor, "prc_qr_value");
-      final int _cursorIndexOfNationality = ColumnIndexFinder.getColumnIndexOrThrow(_cursor, "nationality");
-      final int _cursorIndexOfOwwaQrValue = ColumnIndexFinder.getColumnIndexOrThrow(_cursor, "owwa_qr_value");
-      final int _cursorIndexOfSeniorCitizenQrValue = ColumnIndexFinder.getColumnIndexOrThrow(_cursor, "senior_citizen_qr_value");
-      final int _cursorIndexOfBloodType = ColumnIndexFinder.getColumnIndexOrThrow(_cursor, "blood_type");
-      final int _cursorIndexOfMaritalStatus = ColumnIndexFinder.getColumnIndexOrThrow(_cursor, "marital_status");
-      final int _cursorIndexOfPlaceOfBirth = ColumnIndexFinder.getColumnIndexOrThrow(_cursor, "place_of_birth");
-      final int _cursorIndexOfWeight = ColumnIndexFinder.getColumnIndexOrThrow(_cursor, "weight");
-      final int _cursorIndexOfHeight = ColumnIndexFinder.getColumnIndexOrThrow(_cursor, "height");
-      final int _cursorIndexOfClassification = ColumnIndexFinder.getColumnIndexOrThrow(_cursor, "classification");
-      final int _cursorIndexOfAgencyCode = ColumnIndexFinder.getColumnIndexOrThrow(_cursor, "agency_code");
-      final int _cursorIndexOfEyesColor = ColumnIndexFinder.getColumnIndexOrThrow(_cursor, "eyes_color");
-      final int _cursorIndexOfDlCodes = ColumnIndexFinder.getColumnIndexOrThrow(_cursor, "dl_codes");
-      final int _cursorIndexOfDlCodeDescriptions = ColumnIndexFinder.getColumnIndexOrThrow(_cursor, "dl_code_descriptions");
-      final int _cursorIndexOfConditions = ColumnIndexFinder.getColumnIndexOrThrow(_cursor, "conditions");
-      final int _cursorIndexOfSerialNumber = ColumnIndexFinder.getColumnIndexOrThrow(_cursor, "serial_number");
-      final int _cursorIndexOfEmergencyContactName = ColumnIndexFinder.getColumnIndexOrThrow(_cursor, "emergency_contact_name");
-      final int _cursorIndexOfEmergencyContactAddress = ColumnIndexFinder.getColumnIndexOrThrow(_cursor, "emergency_contact_address");
-      final int _cursorIndexOfEmergencyContactNumber = ColumnIndexFinder.getColumnIndexOrThrow(_cursor, "emergency_contact_number");
-      final int _cursorIndexOfBarcode = ColumnIndexFinder.getColumnIndexOrThrow(_cursor, "barcode");
-      final int _cursorIndexOfAssistantSecretary = ColumnIndexFinder.getColumnIndexOrThrow(_cursor, "assistant_secretary");
-      final int _cursorIndexOfOrganDonation = ColumnIndexFinder.getColumnIndexOrThrow(_cursor, "organ_donation");
-      final int _cursorIndexOfAssistantSecretarySignature = ColumnIndexFinder.getColumnIndexOrThrow(_cursor, "assistant_secretary_signature");
-      final int _cursorIndexOfTinControlNumber = ColumnIndexFinder.getColumnIndexOrThrow(_cursor, "tin_control_number");
-      final int _cursorIndexOfBranchCode = ColumnIndexFinder.getColumnIndexOrThrow(_cursor, "branch_code");
-      final int _cursorIndexOfRdoCode = ColumnIndexFinder.getColumnIndexOrThrow(_cursor, "rdo_code");
-      final int _cursorIndexOfRdoCodeDescription = ColumnIndexFinder.getColumnIndexOrThrow(_cursor, "rdo_code_description");
-      final int _cursorIndexOfBirQrValue = ColumnIndexFinder.getColumnIndexOrThrow(_cursor, "bir_qr_value");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfCode = CursorUtil.getColumnIndexOrThrow(_cursor, "code");
+      final int _cursorIndexOfReference = CursorUtil.getColumnIndexOrThrow(_cursor, "reference");
+      final int _cursorIndexOfFirstName = CursorUtil.getColumnIndexOrThrow(_cursor, "first_name");
+      final int _cursorIndexOfMiddleName = CursorUtil.getColumnIndexOrThrow(_cursor, "middle_name");
+      final int _cursorIndexOfLastName = CursorUtil.getColumnIndexOrThrow(_cursor, "last_name");
+      final int _cursorIndexOfSuffix = CursorUtil.getColumnIndexOrThrow(_cursor, "suffix");
+      final int _cursorIndexOfBirthDate = CursorUtil.getColumnIndexOrThrow(_cursor, "birth_date");
+      final int _cursorIndexOfGender = CursorUtil.getColumnIndexOrThrow(_cursor, "gender");
+      final int _cursorIndexOfCountry = CursorUtil.getColumnIndexOrThrow(_cursor, "country");
+      final int _cursorIndexOfFullAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "full_address");
+      final int _cursorIndexOfForeignAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "foreign_address");
+      final int _cursorIndexOfRegion = CursorUtil.getColumnIndexOrThrow(_cursor, "region");
+      final int _cursorIndexOfMunicipality = CursorUtil.getColumnIndexOrThrow(_cursor, "municipality");
+      final int _cursorIndexOfProvince = CursorUtil.getColumnIndexOrThrow(_cursor, "province");
+      final int _cursorIndexOfBarangay = CursorUtil.getColumnIndexOrThrow(_cursor, "barangay");
+      final int _cursorIndexOfPostalCode = CursorUtil.getColumnIndexOrThrow(_cursor, "postal_code");
+      final int _cursorIndexOfAddressLine1 = CursorUtil.getColumnIndexOrThrow(_cursor, "address_line_1");
+      final int _cursorIndexOfAddressLine2 = CursorUtil.getColumnIndexOrThrow(_cursor, "address_line_2");
+      final int _cursorIndexOfFaceUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "face_url");
+      final int _cursorIndexOfIsPrivate = CursorUtil.getColumnIndexOrThrow(_cursor, "is_private");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfLabel = CursorUtil.getColumnIndexOrThrow(_cursor, "label");
+      final int _cursorIndexOfSequence = CursorUtil.getColumnIndexOrThrow(_cursor, "sequence");
+      final int _cursorIndexOfSignature = CursorUtil.getColumnIndexOrThrow(_cursor, "signature");
+      final int _cursorIndexOfQrNationalId = CursorUtil.getColumnIndexOrThrow(_cursor, "qr_national_id");
+      final int _cursorIndexOfProfession = CursorUtil.getColumnIndexOrThrow(_cursor, "profession");
+      final int _cursorIndexOfProfessionColor = CursorUtil.getColumnIndexOrThrow(_cursor, "profession_color");
+      final int _cursorIndexOfRegistrationDate = CursorUtil.getColumnIndexOrThrow(_cursor, "registration_date");
+      final int _cursorIndexOfExpiryDate = CursorUtil.getColumnIndexOrThrow(_cursor, "expiry_date");
+      final int _cursorIndexOfPrcQrValue = CursorUtil.getColumnIndexOrThrow(_cursor, "prc_qr_value");
+      final int _cursorIndexOfNationality = CursorUtil.getColumnIndexOrThrow(_cursor, "nationality");
+      final int _cursorIndexOfOwwaQrValue = CursorUtil.getColumnIndexOrThrow(_cursor, "owwa_qr_value");
+      final int _cursorIndexOfSeniorCitizenQrValue = CursorUtil.getColumnIndexOrThrow(_cursor, "senior_citizen_qr_value");
+      final int _cursorIndexOfBloodType = CursorUtil.getColumnIndexOrThrow(_cursor, "blood_type");
+      final int _cursorIndexOfMaritalStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "marital_status");
+      final int _cursorIndexOfPlaceOfBirth = CursorUtil.getColumnIndexOrThrow(_cursor, "place_of_birth");
+      final int _cursorIndexOfWeight = CursorUtil.getColumnIndexOrThrow(_cursor, "weight");
+      final int _cursorIndexOfHeight = CursorUtil.getColumnIndexOrThrow(_cursor, "height");
+      final int _cursorIndexOfClassification = CursorUtil.getColumnIndexOrThrow(_cursor, "classification");
+      final int _cursorIndexOfAgencyCode = CursorUtil.getColumnIndexOrThrow(_cursor, "agency_code");
+      final int _cursorIndexOfEyesColor = CursorUtil.getColumnIndexOrThrow(_cursor, "eyes_color");
+      final int _cursorIndexOfDlCodes = CursorUtil.getColumnIndexOrThrow(_cursor, "dl_codes");
+      final int _cursorIndexOfDlCodeDescriptions = CursorUtil.getColumnIndexOrThrow(_cursor, "dl_code_descriptions");
+      final int _cursorIndexOfConditions = CursorUtil.getColumnIndexOrThrow(_cursor, "conditions");
+      final int _cursorIndexOfSerialNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "serial_number");
+      final int _cursorIndexOfEmergencyContactName = CursorUtil.getColumnIndexOrThrow(_cursor, "emergency_contact_name");
+      final int _cursorIndexOfEmergencyContactAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "emergency_contact_address");
+      final int _cursorIndexOfEmergencyContactNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "emergency_contact_number");
+      final int _cursorIndexOfBarcode = CursorUtil.getColumnIndexOrThrow(_cursor, "barcode");
+      final int _cursorIndexOfAssistantSecretary = CursorUtil.getColumnIndexOrThrow(_cursor, "assistant_secretary");
+      final int _cursorIndexOfOrganDonation = CursorUtil.getColumnIndexOrThrow(_cursor, "organ_donation");
+      final int _cursorIndexOfAssistantSecretarySignature = CursorUtil.getColumnIndexOrThrow(_cursor, "assistant_secretary_signature");
+      final int _cursorIndexOfTinControlNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "tin_control_number");
+      final int _cursorIndexOfBranchCode = CursorUtil.getColumnIndexOrThrow(_cursor, "branch_code");
+      final int _cursorIndexOfRdoCode = CursorUtil.getColumnIndexOrThrow(_cursor, "rdo_code");
+      final int _cursorIndexOfRdoCodeDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "rdo_code_description");
+      final int _cursorIndexOfBirQrValue = CursorUtil.getColumnIndexOrThrow(_cursor, "bir_qr_value");
       final DigitalIdEntity _result;
       // Only the first matching row is used. Several rows with the same type give back one of
       // them, and with no ORDER BY the choice is not defined by SQL.
@@ -1375,68 +1375,68 @@ public final class DigitalIdDao_Impl implements DigitalIdDao {
   public List<DigitalIdEntity> getDigitalIds() {
     final String _sql = "SELECT * FROM digital_ids";
     // No bind arguments, since the query reads the whole table.
-    final SqlQuery _statement = SqlQuery.acquire(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = __db.query(_statement, null);
     try {
-      final int _cursorIndexOfId = ColumnIndexFinder.getColumnIndexOrThrow(_cursor, "id");
-      final int _cursorIndexOfCode = ColumnIndexFinder.getColumnIndexOrThrow(_cursor, "code");
-      final int _cursorIndexOfReference = ColumnIndexFinder.getColumnIndexOrThrow(_cursor, "reference");
-      final int _cursorIndexOfFirstName = ColumnIndexFinder.getColumnIndexOrThrow(_cursor, "first_name");
-      final int _cursorIndexOfMiddleName = ColumnIndexFinder.getColumnIndexOrThrow(_cursor, "middle_name");
-      final int _cursorIndexOfLastName = ColumnIndexFinder.getColumnIndexOrThrow(_cursor, "last_name");
-      final int _cursorIndexOfSuffix = ColumnIndexFinder.getColumnIndexOrThrow(_cursor, "suffix");
-      final int _cursorIndexOfBirthDate = ColumnIndexFinder.getColumnIndexOrThrow(_cursor, "birth_date");
-      final int _cursorIndexOfGender = ColumnIndexFinder.getColumnIndexOrThrow(_cursor, "gender");
-      final int _cursorIndexOfCountry = ColumnIndexFinder.getColumnIndexOrThrow(_cursor, "country");
-      final int _cursorIndexOfFullAddress = ColumnIndexFinder.getColumnIndexOrThrow(_cursor, "full_address");
-      final int _cursorIndexOfForeignAddress = ColumnIndexFinder.getColumnIndexOrThrow(_cursor, "foreign_address");
-      final int _cursorIndexOfRegion = ColumnIndexFinder.getColumnIndexOrThrow(_cursor, "region");
-      final int _cursorIndexOfMunicipality = ColumnIndexFinder.getColumnIndexOrThrow(_cursor, "municipality");
-      final int _cursorIndexOfProvince = ColumnIndexFinder.getColumnIndexOrThrow(_cursor, "province");
-      final int _cursorIndexOfBarangay = ColumnIndexFinder.getColumnIndexOrThrow(_cursor, "barangay");
-      final int _cursorIndexOfPostalCode = ColumnIndexFinder.getColumnIndexOrThrow(_cursor, "postal_code");
-      final int _cursorIndexOfAddressLine1 = ColumnIndexFinder.getColumnIndexOrThrow(_cursor, "address_line_1");
-      final int _cursorIndexOfAddressLine2 = ColumnIndexFinder.getColumnIndexOrThrow(_cursor, "address_line_2");
-      final int _cursorIndexOfFaceUrl = ColumnIndexFinder.getColumnIndexOrThrow(_cursor, "face_url");
-      final int _cursorIndexOfIsPrivate = ColumnIndexFinder.getColumnIndexOrThrow(_cursor, "is_private");
-      final int _cursorIndexOfType = ColumnIndexFinder.getColumnIndexOrThrow(_cursor, "type");
-      final int _cursorIndexOfLabel = ColumnIndexFinder.getColumnIndexOrThrow(_cursor, "label");
-      final int _cursorIndexOfSequence = ColumnIndexFinder.getColumnIndexOrThrow(_cursor, "sequence");
-      final int _cursorIndexOfSignature = ColumnIndexFinder.getColumnIndexOrThrow(_cursor, "signature");
-      final int _cursorIndexOfQrNationalId = ColumnIndexFinder.getColumnIndexOrThrow(_cursor, "qr_national_id");
-      final int _cursorIndexOfProfession = ColumnIndexFinder.getColumnIndexOrThrow(_cursor, "profession");
-      final int _cursorIndexOfProfessionColor = ColumnIndexFinder.getColumnIndexOrThrow(_cursor, "profession_color");
-      final int _cursorIndexOfRegistrationDate = ColumnIndexFinder.getColumnIndexOrThrow(_cursor, "registration_date");
-      final int _cursorIndexOfExpiryDate = ColumnIndexFinder.getColumnIndexOrThrow(_cursor, "expiry_date");
-      final int _cursorIndexOfPrcQrValue = ColumnIndexFinder.getColumnIndexOrThrow(_cursor, "prc_qr_value");
-      final int _cursorIndexOfNationality = ColumnIndexFinder.getColumnIndexOrThrow(_cursor, "nationality");
-      final int _cursorIndexOfOwwaQrValue = ColumnIndexFinder.getColumnIndexOrThrow(_cursor, "owwa_qr_value");
-      final int _cursorIndexOfSeniorCitizenQrValue = ColumnIndexFinder.getColumnIndexOrThrow(_cursor, "senior_citizen_qr_value");
-      final int _cursorIndexOfBloodType = ColumnIndexFinder.getColumnIndexOrThrow(_cursor, "blood_type");
-      final int _cursorIndexOfMaritalStatus = ColumnIndexFinder.getColumnIndexOrThrow(_cursor, "marital_status");
-      final int _cursorIndexOfPlaceOfBirth = ColumnIndexFinder.getColumnIndexOrThrow(_cursor, "place_of_birth");
-      final int _cursorIndexOfWeight = ColumnIndexFinder.getColumnIndexOrThrow(_cursor, "weight");
-      final int _cursorIndexOfHeight = ColumnIndexFinder.getColumnIndexOrThrow(_cursor, "height");
-      final int _cursorIndexOfClassification = ColumnIndexFinder.getColumnIndexOrThrow(_cursor, "classification");
-      final int _cursorIndexOfAgencyCode = ColumnIndexFinder.getColumnIndexOrThrow(_cursor, "agency_code");
-      final int _cursorIndexOfEyesColor = ColumnIndexFinder.getColumnIndexOrThrow(_cursor, "eyes_color");
-      final int _cursorIndexOfDlCodes = ColumnIndexFinder.getColumnIndexOrThrow(_cursor, "dl_codes");
-      final int _cursorIndexOfDlCodeDescriptions = ColumnIndexFinder.getColumnIndexOrThrow(_cursor, "dl_code_descriptions");
-      final int _cursorIndexOfConditions = ColumnIndexFinder.getColumnIndexOrThrow(_cursor, "conditions");
-      final int _cursorIndexOfSerialNumber = ColumnIndexFinder.getColumnIndexOrThrow(_cursor, "serial_number");
-      final int _cursorIndexOfEmergencyContactName = ColumnIndexFinder.getColumnIndexOrThrow(_cursor, "emergency_contact_name");
-      final int _cursorIndexOfEmergencyContactAddress = ColumnIndexFinder.getColumnIndexOrThrow(_cursor, "emergency_contact_address");
-      final int _cursorIndexOfEmergencyContactNumber = ColumnIndexFinder.getColumnIndexOrThrow(_cursor, "emergency_contact_number");
-      final int _cursorIndexOfBarcode = ColumnIndexFinder.getColumnIndexOrThrow(_cursor, "barcode");
-      final int _cursorIndexOfAssistantSecretary = ColumnIndexFinder.getColumnIndexOrThrow(_cursor, "assistant_secretary");
-      final int _cursorIndexOfOrganDonation = ColumnIndexFinder.getColumnIndexOrThrow(_cursor, "organ_donation");
-      final int _cursorIndexOfAssistantSecretarySignature = ColumnIndexFinder.getColumnIndexOrThrow(_cursor, "assistant_secretary_signature");
-      final int _cursorIndexOfTinControlNumber = ColumnIndexFinder.getColumnIndexOrThrow(_cursor, "tin_control_number");
-      final int _cursorIndexOfBranchCode = ColumnIndexFinder.getColumnIndexOrThrow(_cursor, "branch_code");
-      final int _cursorIndexOfRdoCode = ColumnIndexFinder.getColumnIndexOrThrow(_cursor, "rdo_code");
-      final int _cursorIndexOfRdoCodeDescription = ColumnIndexFinder.getColumnIndexOrThrow(_cursor, "rdo_code_description");
-      final int _cursorIndexOfBirQrValue = ColumnIndexFinder.getColumnIndexOrThrow(_cursor, "bir_qr_value");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfCode = CursorUtil.getColumnIndexOrThrow(_cursor, "code");
+      final int _cursorIndexOfReference = CursorUtil.getColumnIndexOrThrow(_cursor, "reference");
+      final int _cursorIndexOfFirstName = CursorUtil.getColumnIndexOrThrow(_cursor, "first_name");
+      final int _cursorIndexOfMiddleName = CursorUtil.getColumnIndexOrThrow(_cursor, "middle_name");
+      final int _cursorIndexOfLastName = CursorUtil.getColumnIndexOrThrow(_cursor, "last_name");
+      final int _cursorIndexOfSuffix = CursorUtil.getColumnIndexOrThrow(_cursor, "suffix");
+      final int _cursorIndexOfBirthDate = CursorUtil.getColumnIndexOrThrow(_cursor, "birth_date");
+      final int _cursorIndexOfGender = CursorUtil.getColumnIndexOrThrow(_cursor, "gender");
+      final int _cursorIndexOfCountry = CursorUtil.getColumnIndexOrThrow(_cursor, "country");
+      final int _cursorIndexOfFullAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "full_address");
+      final int _cursorIndexOfForeignAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "foreign_address");
+      final int _cursorIndexOfRegion = CursorUtil.getColumnIndexOrThrow(_cursor, "region");
+      final int _cursorIndexOfMunicipality = CursorUtil.getColumnIndexOrThrow(_cursor, "municipality");
+      final int _cursorIndexOfProvince = CursorUtil.getColumnIndexOrThrow(_cursor, "province");
+      final int _cursorIndexOfBarangay = CursorUtil.getColumnIndexOrThrow(_cursor, "barangay");
+      final int _cursorIndexOfPostalCode = CursorUtil.getColumnIndexOrThrow(_cursor, "postal_code");
+      final int _cursorIndexOfAddressLine1 = CursorUtil.getColumnIndexOrThrow(_cursor, "address_line_1");
+      final int _cursorIndexOfAddressLine2 = CursorUtil.getColumnIndexOrThrow(_cursor, "address_line_2");
+      final int _cursorIndexOfFaceUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "face_url");
+      final int _cursorIndexOfIsPrivate = CursorUtil.getColumnIndexOrThrow(_cursor, "is_private");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfLabel = CursorUtil.getColumnIndexOrThrow(_cursor, "label");
+      final int _cursorIndexOfSequence = CursorUtil.getColumnIndexOrThrow(_cursor, "sequence");
+      final int _cursorIndexOfSignature = CursorUtil.getColumnIndexOrThrow(_cursor, "signature");
+      final int _cursorIndexOfQrNationalId = CursorUtil.getColumnIndexOrThrow(_cursor, "qr_national_id");
+      final int _cursorIndexOfProfession = CursorUtil.getColumnIndexOrThrow(_cursor, "profession");
+      final int _cursorIndexOfProfessionColor = CursorUtil.getColumnIndexOrThrow(_cursor, "profession_color");
+      final int _cursorIndexOfRegistrationDate = CursorUtil.getColumnIndexOrThrow(_cursor, "registration_date");
+      final int _cursorIndexOfExpiryDate = CursorUtil.getColumnIndexOrThrow(_cursor, "expiry_date");
+      final int _cursorIndexOfPrcQrValue = CursorUtil.getColumnIndexOrThrow(_cursor, "prc_qr_value");
+      final int _cursorIndexOfNationality = CursorUtil.getColumnIndexOrThrow(_cursor, "nationality");
+      final int _cursorIndexOfOwwaQrValue = CursorUtil.getColumnIndexOrThrow(_cursor, "owwa_qr_value");
+      final int _cursorIndexOfSeniorCitizenQrValue = CursorUtil.getColumnIndexOrThrow(_cursor, "senior_citizen_qr_value");
+      final int _cursorIndexOfBloodType = CursorUtil.getColumnIndexOrThrow(_cursor, "blood_type");
+      final int _cursorIndexOfMaritalStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "marital_status");
+      final int _cursorIndexOfPlaceOfBirth = CursorUtil.getColumnIndexOrThrow(_cursor, "place_of_birth");
+      final int _cursorIndexOfWeight = CursorUtil.getColumnIndexOrThrow(_cursor, "weight");
+      final int _cursorIndexOfHeight = CursorUtil.getColumnIndexOrThrow(_cursor, "height");
+      final int _cursorIndexOfClassification = CursorUtil.getColumnIndexOrThrow(_cursor, "classification");
+      final int _cursorIndexOfAgencyCode = CursorUtil.getColumnIndexOrThrow(_cursor, "agency_code");
+      final int _cursorIndexOfEyesColor = CursorUtil.getColumnIndexOrThrow(_cursor, "eyes_color");
+      final int _cursorIndexOfDlCodes = CursorUtil.getColumnIndexOrThrow(_cursor, "dl_codes");
+      final int _cursorIndexOfDlCodeDescriptions = CursorUtil.getColumnIndexOrThrow(_cursor, "dl_code_descriptions");
+      final int _cursorIndexOfConditions = CursorUtil.getColumnIndexOrThrow(_cursor, "conditions");
+      final int _cursorIndexOfSerialNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "serial_number");
+      final int _cursorIndexOfEmergencyContactName = CursorUtil.getColumnIndexOrThrow(_cursor, "emergency_contact_name");
+      final int _cursorIndexOfEmergencyContactAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "emergency_contact_address");
+      final int _cursorIndexOfEmergencyContactNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "emergency_contact_number");
+      final int _cursorIndexOfBarcode = CursorUtil.getColumnIndexOrThrow(_cursor, "barcode");
+      final int _cursorIndexOfAssistantSecretary = CursorUtil.getColumnIndexOrThrow(_cursor, "assistant_secretary");
+      final int _cursorIndexOfOrganDonation = CursorUtil.getColumnIndexOrThrow(_cursor, "organ_donation");
+      final int _cursorIndexOfAssistantSecretarySignature = CursorUtil.getColumnIndexOrThrow(_cursor, "assistant_secretary_signature");
+      final int _cursorIndexOfTinControlNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "tin_control_number");
+      final int _cursorIndexOfBranchCode = CursorUtil.getColumnIndexOrThrow(_cursor, "branch_code");
+      final int _cursorIndexOfRdoCode = CursorUtil.getColumnIndexOrThrow(_cursor, "rdo_code");
+      final int _cursorIndexOfRdoCodeDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "rdo_code_description");
+      final int _cursorIndexOfBirQrValue = CursorUtil.getColumnIndexOrThrow(_cursor, "bir_qr_value");
       // The list is presized from the cursor's row count. An empty table gives an empty list,
       // never null.
       final List<DigitalIdEntity> _result = new ArrayList<DigitalIdEntity>(_cursor.getCount());
@@ -1808,17 +1808,17 @@ public final class DigitalIdDao_Impl implements DigitalIdDao {
   @Override
   public List<ScanQRHistoryEntity> getScanQRHistories() {
     final String _sql = "SELECT * FROM scan_qr_history";
-    final SqlQuery _statement = SqlQuery.acquire(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = __db.query(_statement, null);
     try {
-      final int _cursorIndexOfId = ColumnIndexFinder.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
       // The stored column is uniqid. It is mapped to the entity's uniqueId field.
-      final int _cursorIndexOfUniqueId = ColumnIndexFinder.getColumnIndexOrThrow(_cursor, "uniqid");
-      final int _cursorIndexOfScope = ColumnIndexFinder.getColumnIndexOrThrow(_cursor, "scope");
-      final int _cursorIndexOfVerifiedBy = ColumnIndexFinder.getColumnIndexOrThrow(_cursor, "verified_by");
-      final int _cursorIndexOfDescription = ColumnIndexFinder.getColumnIndexOrThrow(_cursor, "description");
-      final int _cursorIndexOfCreatedAt = ColumnIndexFinder.getColumnIndexOrThrow(_cursor, "created_at");
+      final int _cursorIndexOfUniqueId = CursorUtil.getColumnIndexOrThrow(_cursor, "uniqid");
+      final int _cursorIndexOfScope = CursorUtil.getColumnIndexOrThrow(_cursor, "scope");
+      final int _cursorIndexOfVerifiedBy = CursorUtil.getColumnIndexOrThrow(_cursor, "verified_by");
+      final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+      final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "created_at");
       // Presized from the row count. An empty table gives an empty list, never null.
       final List<ScanQRHistoryEntity> _result = new ArrayList<ScanQRHistoryEntity>(_cursor.getCount());
       // Every row is read. The order is not defined, since the query has no ORDER BY.

@@ -5,7 +5,7 @@ import androidx.room.EntityInsertionAdapter
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
 import androidx.room.SharedSQLiteStatement
-import androidx.room.util.CursorUtil
+import androidx.room.util.getColumnIndexOrThrow
 import androidx.sqlite.db.SupportSQLiteStatement
 import com.soldedor.egov.data.model.BillerMeta
 import com.soldedor.egov.data.model.FavoriteBillerEntity
@@ -147,20 +147,20 @@ class FavoriteBillerDao_Impl(
         __db.assertNotSuspendingTransaction()
         val _cursor: Cursor = __db.query(_statement, null)
         try {
-            val _cursorIndexOfId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "id")
-            val _cursorIndexOfName: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "name")
-            val _cursorIndexOfCode: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "code")
+            val _cursorIndexOfId: Int = getColumnIndexOrThrow(_cursor, "id")
+            val _cursorIndexOfName: Int = getColumnIndexOrThrow(_cursor, "name")
+            val _cursorIndexOfCode: Int = getColumnIndexOrThrow(_cursor, "code")
             // Column names differ from property names here (fee, logo); renaming a property does
             // not rename the column.
-            val _cursorIndexOfConvenienceFee: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "fee")
+            val _cursorIndexOfConvenienceFee: Int = getColumnIndexOrThrow(_cursor, "fee")
             val _cursorIndexOfServiceFee: Int =
-                CursorUtil.getColumnIndexOrThrow(_cursor, "service_fee")
-            val _cursorIndexOfBankFee: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "bank_fee")
+                getColumnIndexOrThrow(_cursor, "service_fee")
+            val _cursorIndexOfBankFee: Int = getColumnIndexOrThrow(_cursor, "bank_fee")
             val _cursorIndexOfSystemFee: Int =
-                CursorUtil.getColumnIndexOrThrow(_cursor, "system_fee")
-            val _cursorIndexOfLogoUrl: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "logo")
-            val _cursorIndexOfAlias: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "alias")
-            val _cursorIndexOfMeta: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "meta")
+                getColumnIndexOrThrow(_cursor, "system_fee")
+            val _cursorIndexOfLogoUrl: Int = getColumnIndexOrThrow(_cursor, "logo")
+            val _cursorIndexOfAlias: Int = getColumnIndexOrThrow(_cursor, "alias")
+            val _cursorIndexOfMeta: Int = getColumnIndexOrThrow(_cursor, "meta")
             // Sized to the row count up front, so the list never grows while filling.
             val _result: MutableList<FavoriteBillerEntity> =
                 ArrayList<FavoriteBillerEntity>(_cursor.getCount())
@@ -230,8 +230,8 @@ class FavoriteBillerDao_Impl(
                 )
                 // Arguments follow the constructor order; the fees are all Strings, so swapping
                 // two still compiles.
-                _item = FavoriteBillerEntity(_tmpId, _tmpName, _tmpCode, _tmpConvenienceFee,
-                    _tmpServiceFee, _tmpBankFee, _tmpSystemFee, _tmpLogoUrl, _tmpAlias, _tmpMeta_1)
+                _item = FavoriteBillerEntity(_tmpId, _tmpName!!, _tmpCode!!, _tmpConvenienceFee!!,
+                    _tmpServiceFee!!, _tmpBankFee!!, _tmpSystemFee!!, _tmpLogoUrl!!, _tmpAlias!!, _tmpMeta_1)
                 _result.add(_item)
             }
             return _result

@@ -17,11 +17,11 @@ import java.util.concurrent.Callable;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
-import room.InsertionAdapter;
-import room.ReusableStatement;
-import room.SqlQuery;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.RoomSQLiteQuery;
 
-import roomutil.ColumnIndexFinder;
+import androidx.room.util.CursorUtil;
 
 /**
  * DAO over `favorite_suggested_service`. Each method has a Kotlin suspend signature: the result
@@ -30,13 +30,13 @@ import roomutil.ColumnIndexFinder;
 public final class FavoriteSelteVioDao_Impl implements FavoriteSelteVioDao {
   private final RoomDatabase __db;
 
-  private final InsertionAdapter<FavoriteSelteVioEntity> __insertionAdapterOfFavoriteSelteVioEntity;
+  private final EntityInsertionAdapter<FavoriteSelteVioEntity> __insertionAdapterOfFavoriteSelteVioEntity;
 
-  private final ReusableStatement __preparedStmtOfPurgeData;
+  private final SharedSQLiteStatement __preparedStmtOfPurgeData;
 
   public FavoriteSelteVioDao_Impl(final RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfFavoriteSelteVioEntity = new InsertionAdapter<FavoriteSelteVioEntity>(__db) {
+    this.__insertionAdapterOfFavoriteSelteVioEntity = new EntityInsertionAdapter<FavoriteSelteVioEntity>(__db) {
       @Override
       public String createQuery() {
         // There is no nullif on id here, so an id of 0 is written as 0 and, under OR REPLACE,
@@ -129,7 +129,7 @@ public final class FavoriteSelteVioDao_Impl implements FavoriteSelteVioDao {
         }
       }
     };
-    this.__preparedStmtOfPurgeData = new ReusableStatement(__db) {
+    this.__preparedStmtOfPurgeData = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "DELETE FROM favorite_suggested_service";
@@ -145,7 +145,7 @@ public final class FavoriteSelteVioDao_Impl implements FavoriteSelteVioDao {
   @Override
   public Object insertAll(final List<FavoriteSelteVioEntity> values,
       final Continuation<? super Unit> $completion) {
-    return CoroutinesRoom.b(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
         __db.beginTransaction();
@@ -166,7 +166,7 @@ public final class FavoriteSelteVioDao_Impl implements FavoriteSelteVioDao {
    */
   @Override
   public Object purgeData(final Continuation<? super Unit> $completion) {
-    return CoroutinesRoom.b(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
         // Acquired inside the Callable and released in its finally, after the transaction ends, so
@@ -194,33 +194,33 @@ public final class FavoriteSelteVioDao_Impl implements FavoriteSelteVioDao {
     final String _sql = "SELECT * FROM favorite_suggested_service";
     // The query is acquired outside the Callable but released only in the Callable's finally, once
     // the cursor has been read.
-    final SqlQuery _statement = SqlQuery.acquire(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return CoroutinesRoom.a(__db, _cancellationSignal, new Callable<List<FavoriteSelteVioEntity>>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<FavoriteSelteVioEntity>>() {
       @Override
       public List<FavoriteSelteVioEntity> call() throws Exception {
         final Cursor _cursor = __db.query(_statement, null);
         try {
           // Columns are looked up by name, so the mapping holds whatever the physical column order
           // of SELECT * is.
-          final int _cursorIndexOfId = ColumnIndexFinder.find(_cursor, "id");
-          final int _cursorIndexOfName = ColumnIndexFinder.find(_cursor, "name");
-          final int _cursorIndexOfDescription = ColumnIndexFinder.find(_cursor, "description");
-          final int _cursorIndexOfType = ColumnIndexFinder.find(_cursor, "type");
-          final int _cursorIndexOfLogo = ColumnIndexFinder.find(_cursor, "logo");
-          final int _cursorIndexOfBanner = ColumnIndexFinder.find(_cursor, "banner");
-          final int _cursorIndexOfSecondaryBanner = ColumnIndexFinder.find(_cursor, "secondary_banner");
-          final int _cursorIndexOfIsActive = ColumnIndexFinder.find(_cursor, "is_active");
-          final int _cursorIndexOfSequence = ColumnIndexFinder.find(_cursor, "sequence");
-          final int _cursorIndexOfRedirectUrl = ColumnIndexFinder.find(_cursor, "redirect_url");
-          final int _cursorIndexOfIcon = ColumnIndexFinder.find(_cursor, "icon");
-          final int _cursorIndexOfVersion = ColumnIndexFinder.find(_cursor, "version");
-          final int _cursorIndexOfPartnerCode = ColumnIndexFinder.find(_cursor, "partner_code");
-          final int _cursorIndexOfWithSSO = ColumnIndexFinder.find(_cursor, "with_sso");
-          final int _cursorIndexOfLabel = ColumnIndexFinder.find(_cursor, "label");
-          final int _cursorIndexOfAlias = ColumnIndexFinder.find(_cursor, "alias");
-          final int _cursorIndexOfIsCritical = ColumnIndexFinder.find(_cursor, "is_critical");
-          final int _cursorIndexOfIsPassportRequired = ColumnIndexFinder.find(_cursor, "is_passport_required");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+          final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+          final int _cursorIndexOfLogo = CursorUtil.getColumnIndexOrThrow(_cursor, "logo");
+          final int _cursorIndexOfBanner = CursorUtil.getColumnIndexOrThrow(_cursor, "banner");
+          final int _cursorIndexOfSecondaryBanner = CursorUtil.getColumnIndexOrThrow(_cursor, "secondary_banner");
+          final int _cursorIndexOfIsActive = CursorUtil.getColumnIndexOrThrow(_cursor, "is_active");
+          final int _cursorIndexOfSequence = CursorUtil.getColumnIndexOrThrow(_cursor, "sequence");
+          final int _cursorIndexOfRedirectUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "redirect_url");
+          final int _cursorIndexOfIcon = CursorUtil.getColumnIndexOrThrow(_cursor, "icon");
+          final int _cursorIndexOfVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "version");
+          final int _cursorIndexOfPartnerCode = CursorUtil.getColumnIndexOrThrow(_cursor, "partner_code");
+          final int _cursorIndexOfWithSSO = CursorUtil.getColumnIndexOrThrow(_cursor, "with_sso");
+          final int _cursorIndexOfLabel = CursorUtil.getColumnIndexOrThrow(_cursor, "label");
+          final int _cursorIndexOfAlias = CursorUtil.getColumnIndexOrThrow(_cursor, "alias");
+          final int _cursorIndexOfIsCritical = CursorUtil.getColumnIndexOrThrow(_cursor, "is_critical");
+          final int _cursorIndexOfIsPassportRequired = CursorUtil.getColumnIndexOrThrow(_cursor, "is_passport_required");
           // Presized to the row count.
           final List<FavoriteSelteVioEntity> _result = new ArrayList<FavoriteSelteVioEntity>(_cursor.getCount());
           while (_cursor.moveToNext()) {

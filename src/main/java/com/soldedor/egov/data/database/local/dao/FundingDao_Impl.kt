@@ -8,11 +8,10 @@ import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
 import androidx.room.SharedSQLiteStatement
 import androidx.room.paging.LimitOffsetPagingSource
-import androidx.room.util.CursorUtil
+import androidx.room.util.getColumnIndexOrThrow
 import androidx.sqlite.db.SupportSQLiteStatement
 import com.soldedor.egov.data.model.FundStatus
 import com.soldedor.egov.data.model.Funding
-import com.google.android.gms.internal.firebase_auth_api.kc_2
 import converters.FundingTypeConverters
 import java.util.concurrent.Callable
 
@@ -112,7 +111,7 @@ public class FundingDao_Impl(
    * All rows share one transaction. If any insert throws, endTransaction runs without the success
    * mark and none of the rows are kept.
    */
-  public override suspend fun insertAll(fundings: List<Funding>): Unit = CoroutinesRoom.b(__db, object : Callable<Unit> {
+  public override suspend fun insertAll(fundings: List<Funding>): Unit = CoroutinesRoom.execute(__db, true, object : Callable<Unit> {
     public override fun call(): Unit {
       __db.beginTransaction()
       try {
@@ -129,7 +128,7 @@ public class FundingDao_Impl(
    * Empties the whole table. The finally block releases the shared statement even when the delete
    * throws.
    */
-  public override suspend fun purgeData(): Unit = CoroutinesRoom.b(__db, object : Callable<Unit> {
+  public override suspend fun purgeData(): Unit = CoroutinesRoom.execute(__db, true, object : Callable<Unit> {
     public override fun call(): Unit {
       val _stmt: SupportSQLiteStatement = __preparedStmtOfPurgeData.acquire()
       __db.beginTransaction()
@@ -153,15 +152,15 @@ public class FundingDao_Impl(
       protected override fun convertRows(cursor: Cursor): List<Funding> {
         // Columns are looked up by name once per page, so the column order of SELECT * doesn't
         // matter. A missing column throws.
-        val _columnIndexOfId: Int = CursorUtil.getColumnIndexOrThrow(cursor, "id")
-        val _columnIndexOfReferenceNo: Int = CursorUtil.getColumnIndexOrThrow(cursor, "reference_no")
-        val _columnIndexOfAmount: Int = CursorUtil.getColumnIndexOrThrow(cursor, "amount")
-        val _columnIndexOfStatus: Int = CursorUtil.getColumnIndexOrThrow(cursor, "status")
-        val _columnIndexOfPaymentChannel: Int = CursorUtil.getColumnIndexOrThrow(cursor, "payment_channel")
-        val _columnIndexOfExpiresAt: Int = CursorUtil.getColumnIndexOrThrow(cursor, "expires_at")
-        val _columnIndexOfCreatedAt: Int = CursorUtil.getColumnIndexOrThrow(cursor, "created_at")
-        val _columnIndexOfShortDay: Int = CursorUtil.getColumnIndexOrThrow(cursor, "short_day")
-        val _columnIndexOfShortMonth: Int = CursorUtil.getColumnIndexOrThrow(cursor, "short_month")
+        val _columnIndexOfId: Int = getColumnIndexOrThrow(cursor, "id")
+        val _columnIndexOfReferenceNo: Int = getColumnIndexOrThrow(cursor, "reference_no")
+        val _columnIndexOfAmount: Int = getColumnIndexOrThrow(cursor, "amount")
+        val _columnIndexOfStatus: Int = getColumnIndexOrThrow(cursor, "status")
+        val _columnIndexOfPaymentChannel: Int = getColumnIndexOrThrow(cursor, "payment_channel")
+        val _columnIndexOfExpiresAt: Int = getColumnIndexOrThrow(cursor, "expires_at")
+        val _columnIndexOfCreatedAt: Int = getColumnIndexOrThrow(cursor, "created_at")
+        val _columnIndexOfShortDay: Int = getColumnIndexOrThrow(cursor, "short_day")
+        val _columnIndexOfShortMonth: Int = getColumnIndexOrThrow(cursor, "short_month")
         // cursor.count only presizes the list. Rows are appended in cursor order, which keeps the
         // id DESC ordering.
         val _result: MutableList<Funding> = ArrayList<Funding>(cursor.count)
@@ -188,7 +187,7 @@ public class FundingDao_Impl(
           } else {
             _tmp = cursor.getString(_columnIndexOfStatus)
           }
-          _tmpStatus = kc_2.i0(_tmp)
+          _tmpStatus = __typeConverters.fromString(_tmp)
           val _tmpPaymentChannel: String?
           if (cursor.isNull(_columnIndexOfPaymentChannel)) {
             _tmpPaymentChannel = null
@@ -221,7 +220,7 @@ public class FundingDao_Impl(
           }
           // The arguments are positional and must match the order of Funding's constructor
           // parameters.
-          _item = Funding(_tmpId,_tmpReferenceNo,_tmpAmount,_tmpStatus,_tmpPaymentChannel,_tmpExpiresAt,_tmpCreatedAt,_tmpShortDay,_tmpShortMonth)
+          _item = Funding(_tmpId,_tmpReferenceNo!!,_tmpAmount!!,_tmpStatus,_tmpPaymentChannel!!,_tmpExpiresAt!!,_tmpCreatedAt!!,_tmpShortDay!!,_tmpShortMonth!!)
           _result.add(_item)
         }
         return _result

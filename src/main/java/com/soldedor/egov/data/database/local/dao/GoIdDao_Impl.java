@@ -11,11 +11,11 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import room.InsertionAdapter;
-import room.ReusableStatement;
-import room.SqlQuery;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.RoomSQLiteQuery;
 
-import roomutil.ColumnIndexFinder;
+import androidx.room.util.CursorUtil;
 
 /**
  * DAO over the `go_ids` table. Every method blocks the calling thread and must not be called
@@ -24,13 +24,13 @@ import roomutil.ColumnIndexFinder;
 public final class GoIdDao_Impl implements GoIdDao {
   private final RoomDatabase __db;
 
-  private final InsertionAdapter<GoIdEntity> __insertionAdapterOfGoIdEntity;
+  private final EntityInsertionAdapter<GoIdEntity> __insertionAdapterOfGoIdEntity;
 
-  private final ReusableStatement __preparedStmtOfPurgeData;
+  private final SharedSQLiteStatement __preparedStmtOfPurgeData;
 
   public GoIdDao_Impl(final RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfGoIdEntity = new InsertionAdapter<GoIdEntity>(__db) {
+    this.__insertionAdapterOfGoIdEntity = new EntityInsertionAdapter<GoIdEntity>(__db) {
       @Override
       public String createQuery() {
         // There is no nullif on id: a null id is bound as NULL, and any other value, 0 included,
@@ -82,7 +82,7 @@ public final class GoIdDao_Impl implements GoIdDao {
         }
       }
     };
-    this.__preparedStmtOfPurgeData = new ReusableStatement(__db) {
+    this.__preparedStmtOfPurgeData = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "DELETE FROM go_ids";
@@ -129,18 +129,18 @@ public final class GoIdDao_Impl implements GoIdDao {
   @Override
   public List<GoIdEntity> getGoIds() {
     final String _sql = "SELECT * FROM go_ids";
-    final SqlQuery _statement = SqlQuery.acquire(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = __db.query(_statement, null);
     try {
       // Columns are located by name, so SELECT * column order does not matter.
-      final int _cursorIndexOfId = ColumnIndexFinder.find(_cursor, "id");
-      final int _cursorIndexOfProvisionCode = ColumnIndexFinder.find(_cursor, "pc");
-      final int _cursorIndexOfIssuerReference = ColumnIndexFinder.find(_cursor, "ir");
-      final int _cursorIndexOfHexCode = ColumnIndexFinder.find(_cursor, "hex_code");
-      final int _cursorIndexOfType = ColumnIndexFinder.find(_cursor, "type");
-      final int _cursorIndexOfStatus = ColumnIndexFinder.find(_cursor, "status");
-      final int _cursorIndexOfDigitalId = ColumnIndexFinder.find(_cursor, "digital_id");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfProvisionCode = CursorUtil.getColumnIndexOrThrow(_cursor, "pc");
+      final int _cursorIndexOfIssuerReference = CursorUtil.getColumnIndexOrThrow(_cursor, "ir");
+      final int _cursorIndexOfHexCode = CursorUtil.getColumnIndexOrThrow(_cursor, "hex_code");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+      final int _cursorIndexOfDigitalId = CursorUtil.getColumnIndexOrThrow(_cursor, "digital_id");
       final List<GoIdEntity> _result = new ArrayList<GoIdEntity>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final GoIdEntity _item;
@@ -207,17 +207,17 @@ public final class GoIdDao_Impl implements GoIdDao {
   @Override
   public List<GoIdEntity> getAllActiveGoIds() {
     final String _sql = "SELECT * FROM go_ids WHERE status = 'ACTIVE'";
-    final SqlQuery _statement = SqlQuery.acquire(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = __db.query(_statement, null);
     try {
-      final int _cursorIndexOfId = ColumnIndexFinder.find(_cursor, "id");
-      final int _cursorIndexOfProvisionCode = ColumnIndexFinder.find(_cursor, "pc");
-      final int _cursorIndexOfIssuerReference = ColumnIndexFinder.find(_cursor, "ir");
-      final int _cursorIndexOfHexCode = ColumnIndexFinder.find(_cursor, "hex_code");
-      final int _cursorIndexOfType = ColumnIndexFinder.find(_cursor, "type");
-      final int _cursorIndexOfStatus = ColumnIndexFinder.find(_cursor, "status");
-      final int _cursorIndexOfDigitalId = ColumnIndexFinder.find(_cursor, "digital_id");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfProvisionCode = CursorUtil.getColumnIndexOrThrow(_cursor, "pc");
+      final int _cursorIndexOfIssuerReference = CursorUtil.getColumnIndexOrThrow(_cursor, "ir");
+      final int _cursorIndexOfHexCode = CursorUtil.getColumnIndexOrThrow(_cursor, "hex_code");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+      final int _cursorIndexOfDigitalId = CursorUtil.getColumnIndexOrThrow(_cursor, "digital_id");
       final List<GoIdEntity> _result = new ArrayList<GoIdEntity>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final GoIdEntity _item;
@@ -279,19 +279,19 @@ public final class GoIdDao_Impl implements GoIdDao {
     // PENDING rows share the id, the first row read is returned, and with no ORDER BY which one
     // that is is not fixed.
     final String _sql = "SELECT * FROM go_ids WHERE status = 'PENDING' AND digital_id = ?";
-    final SqlQuery _statement = SqlQuery.acquire(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, digitalId);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = __db.query(_statement, null);
     try {
-      final int _cursorIndexOfId = ColumnIndexFinder.find(_cursor, "id");
-      final int _cursorIndexOfProvisionCode = ColumnIndexFinder.find(_cursor, "pc");
-      final int _cursorIndexOfIssuerReference = ColumnIndexFinder.find(_cursor, "ir");
-      final int _cursorIndexOfHexCode = ColumnIndexFinder.find(_cursor, "hex_code");
-      final int _cursorIndexOfType = ColumnIndexFinder.find(_cursor, "type");
-      final int _cursorIndexOfStatus = ColumnIndexFinder.find(_cursor, "status");
-      final int _cursorIndexOfDigitalId = ColumnIndexFinder.find(_cursor, "digital_id");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfProvisionCode = CursorUtil.getColumnIndexOrThrow(_cursor, "pc");
+      final int _cursorIndexOfIssuerReference = CursorUtil.getColumnIndexOrThrow(_cursor, "ir");
+      final int _cursorIndexOfHexCode = CursorUtil.getColumnIndexOrThrow(_cursor, "hex_code");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+      final int _cursorIndexOfDigitalId = CursorUtil.getColumnIndexOrThrow(_cursor, "digital_id");
       final GoIdEntity _result;
       // No row means the method returns null, not an empty entity.
       if (_cursor.moveToFirst()) {

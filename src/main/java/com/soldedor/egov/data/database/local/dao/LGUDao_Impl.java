@@ -11,11 +11,11 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import dbsupport.InsertionAdapter;
-import dbsupport.ReusableStatement;
-import dbsupport.SqlQuery;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.RoomSQLiteQuery;
 
-import dbutil.ColumnIndexFinder;
+import androidx.room.util.CursorUtil;
 
 /**
  * Implements LGUDao over the lgu table with blocking calls: a twenty-column insert, a table-wide
@@ -24,8 +24,8 @@ import dbutil.ColumnIndexFinder;
  */
 public final class LGUDao_Impl implements LGUDao {
     private final RoomDatabase __db;
-    private final InsertionAdapter<LGUEntity> __insertionAdapterOfLGUEntity;
-    private final ReusableStatement __preparedStmtOfPurgeData;
+    private final EntityInsertionAdapter<LGUEntity> __insertionAdapterOfLGUEntity;
+    private final SharedSQLiteStatement __preparedStmtOfPurgeData;
 
     @Override // com.soldedor.egov.data.database.local.dao.LGUDao
     public void purgeData() {
@@ -54,8 +54,8 @@ public final class LGUDao_Impl implements LGUDao {
      */
     public LGUDao_Impl(RoomDatabase roomDatabase) {
         this.__db = roomDatabase;
-        this.__insertionAdapterOfLGUEntity = new InsertionAdapter<LGUEntity>(roomDatabase) {
-            @Override // dbsupport.InsertionAdapter
+        this.__insertionAdapterOfLGUEntity = new EntityInsertionAdapter<LGUEntity>(roomDatabase) {
+            @Override // dbsupport.EntityInsertionAdapter
             public void bind(SupportSQLiteStatement supportSQLiteStatement, LGUEntity lGUEntity) {
                 if (lGUEntity.getId() == null) {
                     supportSQLiteStatement.bindNull(1);
@@ -169,8 +169,8 @@ public final class LGUDao_Impl implements LGUDao {
                 return "INSERT OR REPLACE INTO `lgu` (`id`,`name`,`description`,`type`,`municipality_code`,`municipality_name`,`logo`,`is_active`,`banner_photo_url`,`is_banner_active`,`redirect_url`,`hex_code`,`with_sso`,`has_sub_agencies`,`created_at`,`version`,`partner_code`,`alias`,`is_critical`,`is_passport_required`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
             }
         };
-        this.__preparedStmtOfPurgeData = new ReusableStatement(roomDatabase) {
-            @Override // dbsupport.ReusableStatement
+        this.__preparedStmtOfPurgeData = new SharedSQLiteStatement(roomDatabase) {
+            @Override // dbsupport.SharedSQLiteStatement
             public String createQuery() {
                 return "DELETE FROM lgu";
             }
@@ -192,32 +192,32 @@ public final class LGUDao_Impl implements LGUDao {
     @Override // com.soldedor.egov.data.database.local.dao.LGUDao
     public List<LGUEntity> getLGUs() {
         // Zero bind arguments, because the query has no placeholders.
-        SqlQuery sqlQueryQ = SqlQuery.acquire("SELECT * FROM lgu", 0);
+        RoomSQLiteQuery sqlQueryQ = RoomSQLiteQuery.acquire("SELECT * FROM lgu", 0);
         this.__db.assertNotSuspendingTransaction();
         Cursor cursorQuery = this.__db.query(sqlQueryQ, null);
         try {
             // Each column is looked up by name once, before the loop. The row loop then reads by
             // index and does not depend on the column order of SELECT *.
-            int iA = ColumnIndexFinder.findColumnIndex(cursorQuery, "id");
-            int iA2 = ColumnIndexFinder.findColumnIndex(cursorQuery, "name");
-            int iA3 = ColumnIndexFinder.findColumnIndex(cursorQuery, "description");
-            int iA4 = ColumnIndexFinder.findColumnIndex(cursorQuery, "type");
-            int iA5 = ColumnIndexFinder.findColumnIndex(cursorQuery, "municipality_code");
-            int iA6 = ColumnIndexFinder.findColumnIndex(cursorQuery, "municipality_name");
-            int iA7 = ColumnIndexFinder.findColumnIndex(cursorQuery, "logo");
-            int iA8 = ColumnIndexFinder.findColumnIndex(cursorQuery, "is_active");
-            int iA9 = ColumnIndexFinder.findColumnIndex(cursorQuery, "banner_photo_url");
-            int iA10 = ColumnIndexFinder.findColumnIndex(cursorQuery, "is_banner_active");
-            int iA11 = ColumnIndexFinder.findColumnIndex(cursorQuery, "redirect_url");
-            int iA12 = ColumnIndexFinder.findColumnIndex(cursorQuery, "hex_code");
-            int iA13 = ColumnIndexFinder.findColumnIndex(cursorQuery, "with_sso");
-            int iA14 = ColumnIndexFinder.findColumnIndex(cursorQuery, "has_sub_agencies");
-            int iA15 = ColumnIndexFinder.findColumnIndex(cursorQuery, "created_at");
-            int iA16 = ColumnIndexFinder.findColumnIndex(cursorQuery, "version");
-            int iA17 = ColumnIndexFinder.findColumnIndex(cursorQuery, "partner_code");
-            int iA18 = ColumnIndexFinder.findColumnIndex(cursorQuery, "alias");
-            int iA19 = ColumnIndexFinder.findColumnIndex(cursorQuery, "is_critical");
-            int iA20 = ColumnIndexFinder.findColumnIndex(cursorQuery, "is_passport_required");
+            int iA = CursorUtil.getColumnIndexOrThrow(cursorQuery, "id");
+            int iA2 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "name");
+            int iA3 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "description");
+            int iA4 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "type");
+            int iA5 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "municipality_code");
+            int iA6 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "municipality_name");
+            int iA7 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "logo");
+            int iA8 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "is_active");
+            int iA9 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "banner_photo_url");
+            int iA10 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "is_banner_active");
+            int iA11 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "redirect_url");
+            int iA12 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "hex_code");
+            int iA13 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "with_sso");
+            int iA14 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "has_sub_agencies");
+            int iA15 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "created_at");
+            int iA16 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "version");
+            int iA17 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "partner_code");
+            int iA18 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "alias");
+            int iA19 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "is_critical");
+            int iA20 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "is_passport_required");
             // The capacity is the row count, so the list never grows during the loop. An empty
             // table yields an empty list, never null.
             ArrayList arrayList = new ArrayList(cursorQuery.getCount());

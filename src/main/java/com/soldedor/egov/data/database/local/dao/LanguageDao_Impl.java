@@ -11,11 +11,11 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import dbsupport.InsertionAdapter;
-import dbsupport.ReusableStatement;
-import dbsupport.SqlQuery;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.RoomSQLiteQuery;
 
-import dbutil.ColumnIndexFinder;
+import androidx.room.util.CursorUtil;
 
 /**
  * Implements LanguageDao over the language table with blocking calls: insert, delete, lookup by
@@ -23,8 +23,8 @@ import dbutil.ColumnIndexFinder;
  */
 public final class LanguageDao_Impl implements LanguageDao {
     private final RoomDatabase __db;
-    private final InsertionAdapter<LanguageEntity> __insertionAdapterOfLanguageEntity;
-    private final ReusableStatement __preparedStmtOfPurgeData;
+    private final EntityInsertionAdapter<LanguageEntity> __insertionAdapterOfLanguageEntity;
+    private final SharedSQLiteStatement __preparedStmtOfPurgeData;
 
     @Override // com.soldedor.egov.data.database.local.dao.LanguageDao
     public void purgeData() {
@@ -42,8 +42,8 @@ public final class LanguageDao_Impl implements LanguageDao {
 
     public LanguageDao_Impl(RoomDatabase roomDatabase) {
         this.__db = roomDatabase;
-        this.__insertionAdapterOfLanguageEntity = new InsertionAdapter<LanguageEntity>(roomDatabase) {
-            @Override // dbsupport.InsertionAdapter
+        this.__insertionAdapterOfLanguageEntity = new EntityInsertionAdapter<LanguageEntity>(roomDatabase) {
+            @Override // dbsupport.EntityInsertionAdapter
             public void bind(SupportSQLiteStatement supportSQLiteStatement, LanguageEntity languageEntity) {
                 if (languageEntity.getId() == null) {
                     supportSQLiteStatement.bindNull(1);
@@ -76,8 +76,8 @@ public final class LanguageDao_Impl implements LanguageDao {
                 return "INSERT OR REPLACE INTO `language` (`id`,`language_key`,`label`,`value`) VALUES (?,?,?,?)";
             }
         };
-        this.__preparedStmtOfPurgeData = new ReusableStatement(roomDatabase) {
-            @Override // dbsupport.ReusableStatement
+        this.__preparedStmtOfPurgeData = new SharedSQLiteStatement(roomDatabase) {
+            @Override // dbsupport.SharedSQLiteStatement
             public String createQuery() {
                 return "DELETE FROM language";
             }
@@ -88,7 +88,7 @@ public final class LanguageDao_Impl implements LanguageDao {
     public LanguageEntity getLanguage(String str) {
         // One placeholder, for the key. LIMIT 1 returns at most one row. If several rows share a
         // key, which one comes back is not fixed, since there is no ORDER BY.
-        SqlQuery sqlQueryQ = SqlQuery.acquire("SELECT * FROM language WHERE language_key = ? LIMIT 1", 1);
+        RoomSQLiteQuery sqlQueryQ = RoomSQLiteQuery.acquire("SELECT * FROM language WHERE language_key = ? LIMIT 1", 1);
         if (str == null) {
             // A null key binds NULL. In SQL "language_key = NULL" is never true, so the lookup
             // finds no row and returns null.
@@ -101,10 +101,10 @@ public final class LanguageDao_Impl implements LanguageDao {
         String string = null;
         Cursor cursorQuery = this.__db.query(sqlQueryQ, null);
         try {
-            int iA = ColumnIndexFinder.findColumnIndex(cursorQuery, "id");
-            int iA2 = ColumnIndexFinder.findColumnIndex(cursorQuery, "language_key");
-            int iA3 = ColumnIndexFinder.findColumnIndex(cursorQuery, "label");
-            int iA4 = ColumnIndexFinder.findColumnIndex(cursorQuery, "value");
+            int iA = CursorUtil.getColumnIndexOrThrow(cursorQuery, "id");
+            int iA2 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "language_key");
+            int iA3 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "label");
+            int iA4 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "value");
             LanguageEntity languageEntity = null;
             // moveToFirst is false when nothing matches, so the method returns null instead of
             // throwing.
@@ -139,14 +139,14 @@ public final class LanguageDao_Impl implements LanguageDao {
 
     @Override // com.soldedor.egov.data.database.local.dao.LanguageDao
     public List<LanguageEntity> getLanguages() {
-        SqlQuery sqlQueryQ = SqlQuery.acquire("SELECT * FROM language", 0);
+        RoomSQLiteQuery sqlQueryQ = RoomSQLiteQuery.acquire("SELECT * FROM language", 0);
         this.__db.assertNotSuspendingTransaction();
         Cursor cursorQuery = this.__db.query(sqlQueryQ, null);
         try {
-            int iA = ColumnIndexFinder.findColumnIndex(cursorQuery, "id");
-            int iA2 = ColumnIndexFinder.findColumnIndex(cursorQuery, "language_key");
-            int iA3 = ColumnIndexFinder.findColumnIndex(cursorQuery, "label");
-            int iA4 = ColumnIndexFinder.findColumnIndex(cursorQuery, "value");
+            int iA = CursorUtil.getColumnIndexOrThrow(cursorQuery, "id");
+            int iA2 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "language_key");
+            int iA3 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "label");
+            int iA4 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "value");
             // Sized to the row count. An empty table gives an empty list, not null.
             ArrayList arrayList = new ArrayList(cursorQuery.getCount());
             while (cursorQuery.moveToNext()) {

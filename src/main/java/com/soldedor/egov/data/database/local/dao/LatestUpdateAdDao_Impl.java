@@ -17,11 +17,11 @@ import java.util.concurrent.Callable;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
-import dbsupport.InsertionAdapter;
-import dbsupport.ReusableStatement;
-import dbsupport.SqlQuery;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.RoomSQLiteQuery;
 
-import dbutil.ColumnIndexFinder;
+import androidx.room.util.CursorUtil;
 
 /**
  * Implements LatestUpdateAdDao over latest_update_ad with suspending calls. Each body runs inside
@@ -29,13 +29,13 @@ import dbutil.ColumnIndexFinder;
  */
 public final class LatestUpdateAdDao_Impl implements LatestUpdateAdDao {
     private final RoomDatabase __db;
-    private final InsertionAdapter<LatestUpdateAdEntity> __insertionAdapterOfLatestUpdateAdEntity;
-    private final ReusableStatement __preparedStmtOfPurgeData;
+    private final EntityInsertionAdapter<LatestUpdateAdEntity> __insertionAdapterOfLatestUpdateAdEntity;
+    private final SharedSQLiteStatement __preparedStmtOfPurgeData;
 
     public LatestUpdateAdDao_Impl(RoomDatabase roomDatabase) {
         this.__db = roomDatabase;
-        this.__insertionAdapterOfLatestUpdateAdEntity = new InsertionAdapter<LatestUpdateAdEntity>(roomDatabase) {
-            @Override // dbsupport.InsertionAdapter
+        this.__insertionAdapterOfLatestUpdateAdEntity = new EntityInsertionAdapter<LatestUpdateAdEntity>(roomDatabase) {
+            @Override // dbsupport.EntityInsertionAdapter
             public void bind(SupportSQLiteStatement supportSQLiteStatement, LatestUpdateAdEntity latestUpdateAdEntity) {
                 // Unlike every other field, id is bound with no null check and is always written
                 // as an integer.
@@ -80,8 +80,8 @@ public final class LatestUpdateAdDao_Impl implements LatestUpdateAdDao {
                 return "INSERT OR REPLACE INTO `latest_update_ad` (`id`,`title`,`icon_url`,`redirect_url`,`code`,`description`,`alias`) VALUES (nullif(?, 0),?,?,?,?,?,?)";
             }
         };
-        this.__preparedStmtOfPurgeData = new ReusableStatement(roomDatabase) {
-            @Override // dbsupport.ReusableStatement
+        this.__preparedStmtOfPurgeData = new SharedSQLiteStatement(roomDatabase) {
+            @Override // dbsupport.SharedSQLiteStatement
             public String createQuery() {
                 return "DELETE FROM latest_update_ad";
             }
@@ -92,20 +92,20 @@ public final class LatestUpdateAdDao_Impl implements LatestUpdateAdDao {
     public Object getLatestUpdateAds(Continuation<? super List<LatestUpdateAdEntity>> continuation) {
         // Acquired outside the callable and released inside its finally block, after the cursor is
         // closed.
-        final SqlQuery sqlQueryQ = SqlQuery.acquire("SELECT * FROM latest_update_ad", 0);
+        final RoomSQLiteQuery sqlQueryQ = RoomSQLiteQuery.acquire("SELECT * FROM latest_update_ad", 0);
         CancellationSignal signal = new CancellationSignal();
-        return CoroutinesRoom.execute(this.__db, signal, new Callable<List<LatestUpdateAdEntity>>() {
+        return CoroutinesRoom.execute(this.__db, false, signal, new Callable<List<LatestUpdateAdEntity>>() {
             @Override // java.util.concurrent.Callable
             public List<LatestUpdateAdEntity> call() {
                 Cursor cursorQuery = LatestUpdateAdDao_Impl.this.__db.query(sqlQueryQ, null);
                 try {
-                    int iA = ColumnIndexFinder.findColumnIndex(cursorQuery, "id");
-                    int iA2 = ColumnIndexFinder.findColumnIndex(cursorQuery, "title");
-                    int iA3 = ColumnIndexFinder.findColumnIndex(cursorQuery, "icon_url");
-                    int iA4 = ColumnIndexFinder.findColumnIndex(cursorQuery, "redirect_url");
-                    int iA5 = ColumnIndexFinder.findColumnIndex(cursorQuery, "code");
-                    int iA6 = ColumnIndexFinder.findColumnIndex(cursorQuery, "description");
-                    int iA7 = ColumnIndexFinder.findColumnIndex(cursorQuery, "alias");
+                    int iA = CursorUtil.getColumnIndexOrThrow(cursorQuery, "id");
+                    int iA2 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "title");
+                    int iA3 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "icon_url");
+                    int iA4 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "redirect_url");
+                    int iA5 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "code");
+                    int iA6 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "description");
+                    int iA7 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "alias");
                     ArrayList arrayList = new ArrayList(cursorQuery.getCount());
                     while (cursorQuery.moveToNext()) {
                         // id is read with getLong and no isNull check, which matches the bind
@@ -127,7 +127,7 @@ public final class LatestUpdateAdDao_Impl implements LatestUpdateAdDao {
 
     @Override // com.soldedor.egov.data.database.local.dao.LatestUpdateAdDao
     public Object insertAll(final List<LatestUpdateAdEntity> list, Continuation<? super Unit> continuation) {
-        return CoroutinesRoom.execute(this.__db, new Callable<Unit>() {
+        return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
             @Override // java.util.concurrent.Callable
             public Unit call() {
                 // The transaction begins inside the callable, so begin, insert and end all run on
@@ -148,7 +148,7 @@ public final class LatestUpdateAdDao_Impl implements LatestUpdateAdDao {
 
     @Override // com.soldedor.egov.data.database.local.dao.LatestUpdateAdDao
     public Object purgeData(Continuation<? super Unit> continuation) {
-        return CoroutinesRoom.execute(this.__db, new Callable<Unit>() {
+        return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
             @Override // java.util.concurrent.Callable
             public Unit call() {
                 // The statement is acquired and released inside the callable, so it is used and

@@ -17,11 +17,11 @@ import java.util.concurrent.Callable;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
-import o5.e_2;
-import o5.j_2;
-import o5.l_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
-import r5.b_2;
+import androidx.room.util.CursorUtil;
 
 /**
  * Reads and writes rows of the merchant table. Every method takes a trailing Continuation, so
@@ -31,16 +31,16 @@ import r5.b_2;
 public final class MerchantIdDao_Impl implements MerchantIdDao {
   private final RoomDatabase __db;
 
-  private final e_2<MerchantIdEntity> __insertionAdapterOfMerchantIdEntity;
+  private final EntityInsertionAdapter<MerchantIdEntity> __insertionAdapterOfMerchantIdEntity;
 
-  private final l_2 __preparedStmtOfPurgeData;
+  private final SharedSQLiteStatement __preparedStmtOfPurgeData;
 
   public MerchantIdDao_Impl(final RoomDatabase __db) {
     this.__db = __db;
     // The bind positions must follow the column list in createQuery: 1 is id, 2 is merchant_id,
     // and so on up to 11 for created_at. Moving one bind shifts every later value into the wrong
     // column.
-    this.__insertionAdapterOfMerchantIdEntity = new e_2<MerchantIdEntity>(__db) {
+    this.__insertionAdapterOfMerchantIdEntity = new EntityInsertionAdapter<MerchantIdEntity>(__db) {
       @Override
       public void bind(final SupportSQLiteStatement statement,
           final MerchantIdEntity entity) {
@@ -108,7 +108,7 @@ public final class MerchantIdDao_Impl implements MerchantIdDao {
         return "INSERT OR REPLACE INTO `merchant` (`id`,`merchant_id`,`merchant_profile_id`,`first_name`,`last_name`,`filename`,`alias`,`type`,`file_url`,`description`,`created_at`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?)";
       }
     };
-    this.__preparedStmtOfPurgeData = new l_2(__db) {
+    this.__preparedStmtOfPurgeData = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "DELETE FROM merchant";
@@ -120,7 +120,7 @@ public final class MerchantIdDao_Impl implements MerchantIdDao {
   @Override
   public Object insertAll(final List<MerchantIdEntity> merchantIds,
       final Continuation<? super Unit> $completion) {
-    return CoroutinesRoom.b(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() {
         __db.beginTransaction();
@@ -139,7 +139,7 @@ public final class MerchantIdDao_Impl implements MerchantIdDao {
 
   @Override
   public Object purgeData(final Continuation<? super Unit> $completion) {
-    return CoroutinesRoom.b(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() {
         // The statement is acquired before the transaction starts and released in finally after
@@ -161,25 +161,25 @@ public final class MerchantIdDao_Impl implements MerchantIdDao {
   @Override
   public Object getMerchantIds(final Continuation<? super List<MerchantIdEntity>> $completion) {
     final String _sql = "SELECT * FROM merchant";
-    final j_2 _statement = j_2.q(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // A new signal is made for each call, so separate requests never share one.
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return CoroutinesRoom.a(__db, _cancellationSignal, new Callable<List<MerchantIdEntity>>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<MerchantIdEntity>>() {
       @Override
       public List<MerchantIdEntity> call() {
         final Cursor _cursor = __db.query(_statement, null);
         try {
-          final int _cursorIndexOfId = b_2.a(_cursor, "id");
-          final int _cursorIndexOfMerchantId = b_2.a(_cursor, "merchant_id");
-          final int _cursorIndexOfMerchantProfileId = b_2.a(_cursor, "merchant_profile_id");
-          final int _cursorIndexOfFirstName = b_2.a(_cursor, "first_name");
-          final int _cursorIndexOfLastName = b_2.a(_cursor, "last_name");
-          final int _cursorIndexOfFilename = b_2.a(_cursor, "filename");
-          final int _cursorIndexOfAlias = b_2.a(_cursor, "alias");
-          final int _cursorIndexOfType = b_2.a(_cursor, "type");
-          final int _cursorIndexOfFileUrl = b_2.a(_cursor, "file_url");
-          final int _cursorIndexOfDescription = b_2.a(_cursor, "description");
-          final int _cursorIndexOfCreatedAt = b_2.a(_cursor, "created_at");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfMerchantId = CursorUtil.getColumnIndexOrThrow(_cursor, "merchant_id");
+          final int _cursorIndexOfMerchantProfileId = CursorUtil.getColumnIndexOrThrow(_cursor, "merchant_profile_id");
+          final int _cursorIndexOfFirstName = CursorUtil.getColumnIndexOrThrow(_cursor, "first_name");
+          final int _cursorIndexOfLastName = CursorUtil.getColumnIndexOrThrow(_cursor, "last_name");
+          final int _cursorIndexOfFilename = CursorUtil.getColumnIndexOrThrow(_cursor, "filename");
+          final int _cursorIndexOfAlias = CursorUtil.getColumnIndexOrThrow(_cursor, "alias");
+          final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+          final int _cursorIndexOfFileUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "file_url");
+          final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+          final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "created_at");
           final List<MerchantIdEntity> _result = new ArrayList<MerchantIdEntity>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final MerchantIdEntity _item;
@@ -255,10 +255,10 @@ public final class MerchantIdDao_Impl implements MerchantIdDao {
           }
           return _result;
         } finally {
-          // The cursor is closed on both the normal and the exceptional path. _statement.T() runs
+          // The cursor is closed on both the normal and the exceptional path. _statement.release() runs
           // only after the cursor is closed.
           _cursor.close();
-          _statement.T();
+          _statement.release();
         }
       }
     }, $completion);

@@ -11,11 +11,11 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import o5.e_2;
-import o5.j_2;
-import o5.l_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
-import r5.b_2;
+import androidx.room.util.CursorUtil;
 
 /**
  * Blocking access to the municipalities table. Each method runs on the calling thread and returns
@@ -24,13 +24,13 @@ import r5.b_2;
 public final class MunicipalitiesDao_Impl implements MunicipalitiesDao {
   private final RoomDatabase __db;
 
-  private final e_2<MunicipalityEntity> __insertionAdapterOfMunicipalityEntity;
+  private final EntityInsertionAdapter<MunicipalityEntity> __insertionAdapterOfMunicipalityEntity;
 
-  private final l_2 __preparedStmtOfPurgeData;
+  private final SharedSQLiteStatement __preparedStmtOfPurgeData;
 
   public MunicipalitiesDao_Impl(final RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfMunicipalityEntity = new e_2<MunicipalityEntity>(__db) {
+    this.__insertionAdapterOfMunicipalityEntity = new EntityInsertionAdapter<MunicipalityEntity>(__db) {
       @Override
       public void bind(final SupportSQLiteStatement statement,
           final MunicipalityEntity entity) {
@@ -64,7 +64,7 @@ public final class MunicipalitiesDao_Impl implements MunicipalitiesDao {
         return "INSERT OR REPLACE INTO `municipalities` (`id`,`code`,`region_code`,`province_code`,`name`) VALUES (nullif(?, 0),?,?,?,?)";
       }
     };
-    this.__preparedStmtOfPurgeData = new l_2(__db) {
+    this.__preparedStmtOfPurgeData = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "DELETE FROM municipalities";
@@ -108,15 +108,15 @@ public final class MunicipalitiesDao_Impl implements MunicipalitiesDao {
   @Override
   public List<MunicipalityEntity> getMunicipalities() {
     final String _sql = "SELECT * FROM municipalities";
-    final j_2 _statement = j_2.q(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = __db.query(_statement, null);
     try {
-      final int _cursorIndexOfId = b_2.a(_cursor, "id");
-      final int _cursorIndexOfCode = b_2.a(_cursor, "code");
-      final int _cursorIndexOfRegionCode = b_2.a(_cursor, "region_code");
-      final int _cursorIndexOfProvinceCode = b_2.a(_cursor, "province_code");
-      final int _cursorIndexOfName = b_2.a(_cursor, "name");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfCode = CursorUtil.getColumnIndexOrThrow(_cursor, "code");
+      final int _cursorIndexOfRegionCode = CursorUtil.getColumnIndexOrThrow(_cursor, "region_code");
+      final int _cursorIndexOfProvinceCode = CursorUtil.getColumnIndexOrThrow(_cursor, "province_code");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
       // The list is sized from the row count. An empty table yields an empty list, not null.
       final List<MunicipalityEntity> _result = new ArrayList<MunicipalityEntity>(_cursor.getCount());
       while (_cursor.moveToNext()) {
@@ -154,7 +154,7 @@ public final class MunicipalitiesDao_Impl implements MunicipalitiesDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.T();
+      _statement.release();
     }
   }
 

@@ -11,11 +11,11 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import o5.e_2;
-import o5.j_2;
-import o5.l_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
-import r5.b_2;
+import androidx.room.util.CursorUtil;
 
 /**
  * Blocking access to the nga table. Its id is a nullable String, and it is inserted exactly as
@@ -24,13 +24,13 @@ import r5.b_2;
 public final class NGADao_Impl implements NGADao {
   private final RoomDatabase __db;
 
-  private final e_2<NGAEntity> __insertionAdapterOfNGAEntity;
+  private final EntityInsertionAdapter<NGAEntity> __insertionAdapterOfNGAEntity;
 
-  private final l_2 __preparedStmtOfPurgeData;
+  private final SharedSQLiteStatement __preparedStmtOfPurgeData;
 
   public NGADao_Impl(final RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfNGAEntity = new e_2<NGAEntity>(__db) {
+    this.__insertionAdapterOfNGAEntity = new EntityInsertionAdapter<NGAEntity>(__db) {
       @Override
       public void bind(final SupportSQLiteStatement statement,
           final NGAEntity entity) {
@@ -152,7 +152,7 @@ public final class NGADao_Impl implements NGADao {
         return "INSERT OR REPLACE INTO `nga` (`id`,`name`,`description`,`type`,`municipality_code`,`municipality_name`,`logo`,`is_active`,`banner_photo_url`,`is_banner_active`,`redirect_url`,`hex_code`,`with_sso`,`has_sub_agencies`,`created_at`,`version`,`partner_code`,`updated_at`,`alias`,`is_critical`,`is_passport_required`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
       }
     };
-    this.__preparedStmtOfPurgeData = new l_2(__db) {
+    this.__preparedStmtOfPurgeData = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "DELETE FROM nga";
@@ -196,31 +196,31 @@ public final class NGADao_Impl implements NGADao {
   @Override
   public List<NGAEntity> getNgas() {
     final String _sql = "SELECT * FROM nga";
-    final j_2 _statement = j_2.q(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = __db.query(_statement, null);
     try {
-      final int _cursorIndexOfId = b_2.a(_cursor, "id");
-      final int _cursorIndexOfName = b_2.a(_cursor, "name");
-      final int _cursorIndexOfDescription = b_2.a(_cursor, "description");
-      final int _cursorIndexOfType = b_2.a(_cursor, "type");
-      final int _cursorIndexOfMunicipalityCode = b_2.a(_cursor, "municipality_code");
-      final int _cursorIndexOfMunicipalityName = b_2.a(_cursor, "municipality_name");
-      final int _cursorIndexOfLogo = b_2.a(_cursor, "logo");
-      final int _cursorIndexOfIsActive = b_2.a(_cursor, "is_active");
-      final int _cursorIndexOfBannerPhotoUrl = b_2.a(_cursor, "banner_photo_url");
-      final int _cursorIndexOfIsBannerActive = b_2.a(_cursor, "is_banner_active");
-      final int _cursorIndexOfRedirectUrl = b_2.a(_cursor, "redirect_url");
-      final int _cursorIndexOfHexCode = b_2.a(_cursor, "hex_code");
-      final int _cursorIndexOfWithSSO = b_2.a(_cursor, "with_sso");
-      final int _cursorIndexOfHasSubAgencies = b_2.a(_cursor, "has_sub_agencies");
-      final int _cursorIndexOfCreatedAt = b_2.a(_cursor, "created_at");
-      final int _cursorIndexOfVersion = b_2.a(_cursor, "version");
-      final int _cursorIndexOfPartnerCode = b_2.a(_cursor, "partner_code");
-      final int _cursorIndexOfUpdatedAt = b_2.a(_cursor, "updated_at");
-      final int _cursorIndexOfAlias = b_2.a(_cursor, "alias");
-      final int _cursorIndexOfIsCritical = b_2.a(_cursor, "is_critical");
-      final int _cursorIndexOfIsPassportRequired = b_2.a(_cursor, "is_passport_required");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfMunicipalityCode = CursorUtil.getColumnIndexOrThrow(_cursor, "municipality_code");
+      final int _cursorIndexOfMunicipalityName = CursorUtil.getColumnIndexOrThrow(_cursor, "municipality_name");
+      final int _cursorIndexOfLogo = CursorUtil.getColumnIndexOrThrow(_cursor, "logo");
+      final int _cursorIndexOfIsActive = CursorUtil.getColumnIndexOrThrow(_cursor, "is_active");
+      final int _cursorIndexOfBannerPhotoUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "banner_photo_url");
+      final int _cursorIndexOfIsBannerActive = CursorUtil.getColumnIndexOrThrow(_cursor, "is_banner_active");
+      final int _cursorIndexOfRedirectUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "redirect_url");
+      final int _cursorIndexOfHexCode = CursorUtil.getColumnIndexOrThrow(_cursor, "hex_code");
+      final int _cursorIndexOfWithSSO = CursorUtil.getColumnIndexOrThrow(_cursor, "with_sso");
+      final int _cursorIndexOfHasSubAgencies = CursorUtil.getColumnIndexOrThrow(_cursor, "has_sub_agencies");
+      final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "created_at");
+      final int _cursorIndexOfVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "version");
+      final int _cursorIndexOfPartnerCode = CursorUtil.getColumnIndexOrThrow(_cursor, "partner_code");
+      final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updated_at");
+      final int _cursorIndexOfAlias = CursorUtil.getColumnIndexOrThrow(_cursor, "alias");
+      final int _cursorIndexOfIsCritical = CursorUtil.getColumnIndexOrThrow(_cursor, "is_critical");
+      final int _cursorIndexOfIsPassportRequired = CursorUtil.getColumnIndexOrThrow(_cursor, "is_passport_required");
       // The list is sized from getCount, so it is not regrown while it fills.
       final List<NGAEntity> _result = new ArrayList<NGAEntity>(_cursor.getCount());
       while (_cursor.moveToNext()) {
@@ -362,9 +362,9 @@ public final class NGADao_Impl implements NGADao {
       }
       return _result;
     } finally {
-      // The cursor is closed even if building an entity throws. _statement.T() runs after it.
+      // The cursor is closed even if building an entity throws. _statement.release() runs after it.
       _cursor.close();
-      _statement.T();
+      _statement.release();
     }
   }
 

@@ -11,11 +11,11 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import o5.e_2;
-import o5.j_2;
-import o5.l_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
-import r5.b_2;
+import androidx.room.util.CursorUtil;
 
 /**
  * Blocking access to news_categories. id and sequence are primitive ints, so they are always
@@ -24,13 +24,13 @@ import r5.b_2;
 public final class NewsCategoriesDao_Impl implements NewsCategoriesDao {
   private final RoomDatabase __db;
 
-  private final e_2<NewsCategoriesEntity> __insertionAdapterOfNewsCategoriesEntity;
+  private final EntityInsertionAdapter<NewsCategoriesEntity> __insertionAdapterOfNewsCategoriesEntity;
 
-  private final l_2 __preparedStmtOfPurgeData;
+  private final SharedSQLiteStatement __preparedStmtOfPurgeData;
 
   public NewsCategoriesDao_Impl(final RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfNewsCategoriesEntity = new e_2<NewsCategoriesEntity>(__db) {
+    this.__insertionAdapterOfNewsCategoriesEntity = new EntityInsertionAdapter<NewsCategoriesEntity>(__db) {
       @Override
       public void bind(final SupportSQLiteStatement statement,
           final NewsCategoriesEntity entity) {
@@ -57,7 +57,7 @@ public final class NewsCategoriesDao_Impl implements NewsCategoriesDao {
         return "INSERT OR REPLACE INTO `news_categories` (`id`,`name`,`status`,`sequence`) VALUES (?,?,?,?)";
       }
     };
-    this.__preparedStmtOfPurgeData = new l_2(__db) {
+    this.__preparedStmtOfPurgeData = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "DELETE FROM news_categories";
@@ -99,14 +99,14 @@ public final class NewsCategoriesDao_Impl implements NewsCategoriesDao {
   public List<NewsCategoriesEntity> getNewsCategories() {
     // There is no ORDER BY, so rows are not returned in sequence order.
     final String _sql = "SELECT * FROM news_categories";
-    final j_2 _statement = j_2.q(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = __db.query(_statement, null);
     try {
-      final int _cursorIndexOfId = b_2.a(_cursor, "id");
-      final int _cursorIndexOfName = b_2.a(_cursor, "name");
-      final int _cursorIndexOfStatus = b_2.a(_cursor, "status");
-      final int _cursorIndexOfSequence = b_2.a(_cursor, "sequence");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+      final int _cursorIndexOfSequence = CursorUtil.getColumnIndexOrThrow(_cursor, "sequence");
       final List<NewsCategoriesEntity> _result = new ArrayList<NewsCategoriesEntity>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final NewsCategoriesEntity _item;
@@ -133,7 +133,7 @@ public final class NewsCategoriesDao_Impl implements NewsCategoriesDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.T();
+      _statement.release();
     }
   }
 

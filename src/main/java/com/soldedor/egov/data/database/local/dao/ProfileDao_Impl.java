@@ -10,11 +10,11 @@ import com.soldedor.egov.data.model.Profile;
 import java.util.Collections;
 import java.util.List;
 
-import o5.e_2;
-import o5.j_2;
-import o5.l_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
-import r5.b_2;
+import androidx.room.util.CursorUtil;
 
 /**
  * DAO for the single `profile` table. The write and read sides must agree on the same 48 columns:
@@ -24,11 +24,11 @@ import r5.b_2;
 public final class ProfileDao_Impl implements ProfileDao {
   private final RoomDatabase __db;
 
-  private final e_2<Profile> __insertionAdapterOfProfile;
+  private final EntityInsertionAdapter<Profile> __insertionAdapterOfProfile;
 
-  private final l_2 __preparedStmtOfUpdateAccountLevel;
+  private final SharedSQLiteStatement __preparedStmtOfUpdateAccountLevel;
 
-  private final l_2 __preparedStmtOfPurgeData;
+  private final SharedSQLiteStatement __preparedStmtOfPurgeData;
 
   /**
    * All three statement holders are built once here and reused by every call on this DAO, so their
@@ -36,7 +36,7 @@ public final class ProfileDao_Impl implements ProfileDao {
    */
   public ProfileDao_Impl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfProfile = new e_2<Profile>(__db) {
+    this.__insertionAdapterOfProfile = new EntityInsertionAdapter<Profile>(__db) {
       @Override
       public String createQuery() {
         // INSERT OR REPLACE deletes any row that conflicts on a unique key and inserts the new
@@ -307,7 +307,7 @@ public final class ProfileDao_Impl implements ProfileDao {
       }
     };
     // There is no WHERE clause, so every row in the table gets the new account level.
-    this.__preparedStmtOfUpdateAccountLevel = new l_2(__db) {
+    this.__preparedStmtOfUpdateAccountLevel = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "UPDATE profile SET account_level = ?";
@@ -315,7 +315,7 @@ public final class ProfileDao_Impl implements ProfileDao {
       }
     };
     // Removes every row. There is no filter and no condition.
-    this.__preparedStmtOfPurgeData = new l_2(__db) {
+    this.__preparedStmtOfPurgeData = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "DELETE FROM profile";
@@ -384,64 +384,64 @@ public final class ProfileDao_Impl implements ProfileDao {
     // back.
     final String _sql = "SELECT * FROM profile LIMIT 1";
     // The 0 matches the number of `?` placeholders in the query, which is none.
-    final j_2 _statement = j_2.q(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = __db.query(_statement, null);
     try {
       // Columns are looked up by name rather than position, so the column order produced by SELECT
       // * does not matter. The names must match the INSERT list exactly.
-      final int _cursorIndexOfId = b_2.a(_cursor, "id");
-      final int _cursorIndexOfEmailAddress = b_2.a(_cursor, "email_address");
-      final int _cursorIndexOfMobileNumber = b_2.a(_cursor, "mobile_number");
-      final int _cursorIndexOfAccountLevel = b_2.a(_cursor, "account_level");
-      final int _cursorIndexOfFirstName = b_2.a(_cursor, "first_name");
-      final int _cursorIndexOfLastName = b_2.a(_cursor, "last_name");
-      final int _cursorIndexOfMiddleName = b_2.a(_cursor, "middle_name");
-      final int _cursorIndexOfBirthDate = b_2.a(_cursor, "birth_date");
-      final int _cursorIndexOfPhotoUrl = b_2.a(_cursor, "photo_url");
-      final int _cursorIndexOfNationality = b_2.a(_cursor, "nationality");
-      final int _cursorIndexOfGender = b_2.a(_cursor, "gender");
-      final int _cursorIndexOfProfileStatus = b_2.a(_cursor, "profile_status");
-      final int _cursorIndexOfSuffix = b_2.a(_cursor, "suffix");
-      final int _cursorIndexOfPCN = b_2.a(_cursor, "pcn");
-      final int _cursorIndexOfQrValue = b_2.a(_cursor, "qr_value");
-      final int _cursorIndexOfCountry = b_2.a(_cursor, "country");
-      final int _cursorIndexOfAddress = b_2.a(_cursor, "address");
-      final int _cursorIndexOfPassportNumber = b_2.a(_cursor, "passport_number");
-      final int _cursorIndexOfProvinceCode = b_2.a(_cursor, "province_code");
-      final int _cursorIndexOfMunicipalityCode = b_2.a(_cursor, "municipality_code");
-      final int _cursorIndexOfBarangayCode = b_2.a(_cursor, "barangay_code");
-      final int _cursorIndexOfStreet = b_2.a(_cursor, "street");
-      final int _cursorIndexOfAddressLine2 = b_2.a(_cursor, "address_line_2");
-      final int _cursorIndexOfPostalCode = b_2.a(_cursor, "postal_code");
-      final int _cursorIndexOfCanReceiveInAppNotification = b_2.a(_cursor, "can_receive_in_app_notification");
-      final int _cursorIndexOfBarangay = b_2.a(_cursor, "barangay");
-      final int _cursorIndexOfMunicipality = b_2.a(_cursor, "municipality");
-      final int _cursorIndexOfProvince = b_2.a(_cursor, "province");
-      final int _cursorIndexOfRegion = b_2.a(_cursor, "region");
-      final int _cursorIndexOfMineriaCode = b_2.a(_cursor, "mineria_code");
-      final int _cursorIndexOfMineriaReference = b_2.a(_cursor, "mineria_reference");
-      final int _cursorIndexOfCanResendEmail = b_2.a(_cursor, "can_resend_email");
-      final int _cursorIndexOfEmailSentAt = b_2.a(_cursor, "email_sent_at");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfEmailAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "email_address");
+      final int _cursorIndexOfMobileNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "mobile_number");
+      final int _cursorIndexOfAccountLevel = CursorUtil.getColumnIndexOrThrow(_cursor, "account_level");
+      final int _cursorIndexOfFirstName = CursorUtil.getColumnIndexOrThrow(_cursor, "first_name");
+      final int _cursorIndexOfLastName = CursorUtil.getColumnIndexOrThrow(_cursor, "last_name");
+      final int _cursorIndexOfMiddleName = CursorUtil.getColumnIndexOrThrow(_cursor, "middle_name");
+      final int _cursorIndexOfBirthDate = CursorUtil.getColumnIndexOrThrow(_cursor, "birth_date");
+      final int _cursorIndexOfPhotoUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "photo_url");
+      final int _cursorIndexOfNationality = CursorUtil.getColumnIndexOrThrow(_cursor, "nationality");
+      final int _cursorIndexOfGender = CursorUtil.getColumnIndexOrThrow(_cursor, "gender");
+      final int _cursorIndexOfProfileStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "profile_status");
+      final int _cursorIndexOfSuffix = CursorUtil.getColumnIndexOrThrow(_cursor, "suffix");
+      final int _cursorIndexOfPCN = CursorUtil.getColumnIndexOrThrow(_cursor, "pcn");
+      final int _cursorIndexOfQrValue = CursorUtil.getColumnIndexOrThrow(_cursor, "qr_value");
+      final int _cursorIndexOfCountry = CursorUtil.getColumnIndexOrThrow(_cursor, "country");
+      final int _cursorIndexOfAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "address");
+      final int _cursorIndexOfPassportNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "passport_number");
+      final int _cursorIndexOfProvinceCode = CursorUtil.getColumnIndexOrThrow(_cursor, "province_code");
+      final int _cursorIndexOfMunicipalityCode = CursorUtil.getColumnIndexOrThrow(_cursor, "municipality_code");
+      final int _cursorIndexOfBarangayCode = CursorUtil.getColumnIndexOrThrow(_cursor, "barangay_code");
+      final int _cursorIndexOfStreet = CursorUtil.getColumnIndexOrThrow(_cursor, "street");
+      final int _cursorIndexOfAddressLine2 = CursorUtil.getColumnIndexOrThrow(_cursor, "address_line_2");
+      final int _cursorIndexOfPostalCode = CursorUtil.getColumnIndexOrThrow(_cursor, "postal_code");
+      final int _cursorIndexOfCanReceiveInAppNotification = CursorUtil.getColumnIndexOrThrow(_cursor, "can_receive_in_app_notification");
+      final int _cursorIndexOfBarangay = CursorUtil.getColumnIndexOrThrow(_cursor, "barangay");
+      final int _cursorIndexOfMunicipality = CursorUtil.getColumnIndexOrThrow(_cursor, "municipality");
+      final int _cursorIndexOfProvince = CursorUtil.getColumnIndexOrThrow(_cursor, "province");
+      final int _cursorIndexOfRegion = CursorUtil.getColumnIndexOrThrow(_cursor, "region");
+      final int _cursorIndexOfMineriaCode = CursorUtil.getColumnIndexOrThrow(_cursor, "mineria_code");
+      final int _cursorIndexOfMineriaReference = CursorUtil.getColumnIndexOrThrow(_cursor, "mineria_reference");
+      final int _cursorIndexOfCanResendEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "can_resend_email");
+      final int _cursorIndexOfEmailSentAt = CursorUtil.getColumnIndexOrThrow(_cursor, "email_sent_at");
       // The column `my_lgu` feeds the MyLGUCode field, matching the write at bind index 34.
-      final int _cursorIndexOfMyLGUCode = b_2.a(_cursor, "my_lgu");
-      final int _cursorIndexOfMyLGUName = b_2.a(_cursor, "my_lgu_name");
-      final int _cursorIndexOfBannerPhotoURL = b_2.a(_cursor, "banner_photo_url");
+      final int _cursorIndexOfMyLGUCode = CursorUtil.getColumnIndexOrThrow(_cursor, "my_lgu");
+      final int _cursorIndexOfMyLGUName = CursorUtil.getColumnIndexOrThrow(_cursor, "my_lgu_name");
+      final int _cursorIndexOfBannerPhotoURL = CursorUtil.getColumnIndexOrThrow(_cursor, "banner_photo_url");
       // The trailing underscore in `mineria_id_status_` is part of the name used by both the
       // INSERT and this lookup. Changing one without the other breaks the mapping.
-      final int _cursorIndexOfMineriaIdStatus = b_2.a(_cursor, "mineria_id_status_");
-      final int _cursorIndexOfMineriaIdTitle = b_2.a(_cursor, "mineria_id_title");
-      final int _cursorIndexOfMineriaIdDescription = b_2.a(_cursor, "mineria_id_description");
-      final int _cursorIndexOfSignature = b_2.a(_cursor, "signature");
-      final int _cursorIndexOfEmailVerified = b_2.a(_cursor, "email_verified");
-      final int _cursorIndexOfMobileVerified = b_2.a(_cursor, "mobile_verified");
-      final int _cursorIndexOfCountryCode = b_2.a(_cursor, "country_code");
-      final int _cursorIndexOfForeignAddress = b_2.a(_cursor, "foreign_address");
-      final int _cursorIndexOfMobilePrefix = b_2.a(_cursor, "mobile_prefix");
+      final int _cursorIndexOfMineriaIdStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "mineria_id_status_");
+      final int _cursorIndexOfMineriaIdTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "mineria_id_title");
+      final int _cursorIndexOfMineriaIdDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "mineria_id_description");
+      final int _cursorIndexOfSignature = CursorUtil.getColumnIndexOrThrow(_cursor, "signature");
+      final int _cursorIndexOfEmailVerified = CursorUtil.getColumnIndexOrThrow(_cursor, "email_verified");
+      final int _cursorIndexOfMobileVerified = CursorUtil.getColumnIndexOrThrow(_cursor, "mobile_verified");
+      final int _cursorIndexOfCountryCode = CursorUtil.getColumnIndexOrThrow(_cursor, "country_code");
+      final int _cursorIndexOfForeignAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "foreign_address");
+      final int _cursorIndexOfMobilePrefix = CursorUtil.getColumnIndexOrThrow(_cursor, "mobile_prefix");
       // The column `is_provision` feeds the HasProvision field, matching bind index 46.
-      final int _cursorIndexOfHasProvision = b_2.a(_cursor, "is_provision");
-      final int _cursorIndexOfHasMineriaId = b_2.a(_cursor, "has_mineria_id");
-      final int _cursorIndexOfHasHidEnabled = b_2.a(_cursor, "has_hid_enabled");
+      final int _cursorIndexOfHasProvision = CursorUtil.getColumnIndexOrThrow(_cursor, "is_provision");
+      final int _cursorIndexOfHasMineriaId = CursorUtil.getColumnIndexOrThrow(_cursor, "has_mineria_id");
+      final int _cursorIndexOfHasHidEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "has_hid_enabled");
       final Profile _result;
       // An empty table skips this branch and the method returns null, so callers must handle null.
       if (_cursor.moveToFirst()) {
@@ -759,7 +759,7 @@ public final class ProfileDao_Impl implements ProfileDao {
     } finally {
       // Cleanup sits in finally so the cursor is closed even if reading a column throws.
       _cursor.close();
-      _statement.T();
+      _statement.release();
     }
   }
 

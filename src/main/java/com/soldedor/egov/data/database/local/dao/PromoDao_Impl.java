@@ -17,11 +17,11 @@ import java.util.concurrent.Callable;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
-import room.InsertionAdapter;
-import room.ReusableStatement;
-import room.SqlQuery;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.RoomSQLiteQuery;
 
-import roomutil.ColumnIndexFinder;
+import androidx.room.util.CursorUtil;
 
 /**
  * Room data access for the `promos` table: bulk upsert, full wipe, full read and lookup by promo
@@ -34,13 +34,13 @@ public final class PromoDao_Impl implements PromoDao {
   /**
    * Built once per DAO and reused by every insertAll call.
    */
-  private final InsertionAdapter<PromoEntity> __insertionAdapterOfPromoEntity;
+  private final EntityInsertionAdapter<PromoEntity> __insertionAdapterOfPromoEntity;
 
-  private final ReusableStatement __preparedStmtOfPurgeData;
+  private final SharedSQLiteStatement __preparedStmtOfPurgeData;
 
   public PromoDao_Impl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfPromoEntity = new InsertionAdapter<PromoEntity>(__db) {
+    this.__insertionAdapterOfPromoEntity = new EntityInsertionAdapter<PromoEntity>(__db) {
       @Override
       public String createQuery() {
         // The column list, the 22 placeholders, the bind indices below and the PromoEntity
@@ -179,7 +179,7 @@ public final class PromoDao_Impl implements PromoDao {
       }
     };
     // No WHERE clause: every promo row is deleted.
-    this.__preparedStmtOfPurgeData = new ReusableStatement(__db) {
+    this.__preparedStmtOfPurgeData = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "DELETE FROM promos";
@@ -195,7 +195,7 @@ public final class PromoDao_Impl implements PromoDao {
    */
   @Override
   public Object insertAll(final List<PromoEntity> promos, final Continuation<? super Unit> continuation) {
-    return CoroutinesRoom.execute(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
         __db.beginTransaction();
@@ -216,7 +216,7 @@ public final class PromoDao_Impl implements PromoDao {
 
   @Override
   public Object purgeData(final Continuation<? super Unit> continuation) {
-    return CoroutinesRoom.execute(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
         // Acquired before the transaction and released in finally after endTransaction, so it is
@@ -243,39 +243,39 @@ public final class PromoDao_Impl implements PromoDao {
   public Object getPromos(final Continuation<? super List<PromoEntity>> continuation) {
     final String _sql = "SELECT * FROM promos";
     // 0 is the bind-argument count and must match the number of ? in _sql.
-    final SqlQuery _statement = SqlQuery.acquire(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // Passed to execute so a running query can be aborted when the calling coroutine is cancelled.
     // The write methods pass none.
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return CoroutinesRoom.execute(__db, _cancellationSignal, new Callable<List<PromoEntity>>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<PromoEntity>>() {
       @Override
       public List<PromoEntity> call() throws Exception {
         final Cursor _cursor = __db.query(_statement, null);
         try {
           // Indices are found by column name once per query, so the row loop does not depend on
           // the column order SELECT * returns.
-          final int _cursorIndexOfId = ColumnIndexFinder.getColumnIndex(_cursor, "id");
-          final int _cursorIndexOfSequence = ColumnIndexFinder.getColumnIndex(_cursor, "sequence");
-          final int _cursorIndexOfImageUrl = ColumnIndexFinder.getColumnIndex(_cursor, "image_url");
-          final int _cursorIndexOfTitle = ColumnIndexFinder.getColumnIndex(_cursor, "title");
-          final int _cursorIndexOfMonthStart = ColumnIndexFinder.getColumnIndex(_cursor, "month_start");
-          final int _cursorIndexOfDayStart = ColumnIndexFinder.getColumnIndex(_cursor, "day_start");
-          final int _cursorIndexOfMonthEnd = ColumnIndexFinder.getColumnIndex(_cursor, "month_end");
-          final int _cursorIndexOfDayEnd = ColumnIndexFinder.getColumnIndex(_cursor, "day_end");
-          final int _cursorIndexOfIsActive = ColumnIndexFinder.getColumnIndex(_cursor, "is_active");
-          final int _cursorIndexOfLabel = ColumnIndexFinder.getColumnIndex(_cursor, "label");
-          final int _cursorIndexOfActiveLabel = ColumnIndexFinder.getColumnIndex(_cursor, "active_label");
-          final int _cursorIndexOfRedirectUrl = ColumnIndexFinder.getColumnIndex(_cursor, "redirect_url");
-          final int _cursorIndexOfCode = ColumnIndexFinder.getColumnIndex(_cursor, "code");
-          final int _cursorIndexOfRedirectIconUrl = ColumnIndexFinder.getColumnIndex(_cursor, "redirect_icon_url");
-          final int _cursorIndexOfWithSSO = ColumnIndexFinder.getColumnIndex(_cursor, "with_sso");
-          final int _cursorIndexOfVersion = ColumnIndexFinder.getColumnIndex(_cursor, "version");
-          final int _cursorIndexOfPartnerCode = ColumnIndexFinder.getColumnIndex(_cursor, "partner_code");
-          final int _cursorIndexOfDescription = ColumnIndexFinder.getColumnIndex(_cursor, "description");
-          final int _cursorIndexOfAlias = ColumnIndexFinder.getColumnIndex(_cursor, "alias");
-          final int _cursorIndexOfPromoCode = ColumnIndexFinder.getColumnIndex(_cursor, "promo_code");
-          final int _cursorIndexOfIsCritical = ColumnIndexFinder.getColumnIndex(_cursor, "is_critical");
-          final int _cursorIndexOfIsPassportRequired = ColumnIndexFinder.getColumnIndex(_cursor, "is_passport_required");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndex(_cursor, "id");
+          final int _cursorIndexOfSequence = CursorUtil.getColumnIndex(_cursor, "sequence");
+          final int _cursorIndexOfImageUrl = CursorUtil.getColumnIndex(_cursor, "image_url");
+          final int _cursorIndexOfTitle = CursorUtil.getColumnIndex(_cursor, "title");
+          final int _cursorIndexOfMonthStart = CursorUtil.getColumnIndex(_cursor, "month_start");
+          final int _cursorIndexOfDayStart = CursorUtil.getColumnIndex(_cursor, "day_start");
+          final int _cursorIndexOfMonthEnd = CursorUtil.getColumnIndex(_cursor, "month_end");
+          final int _cursorIndexOfDayEnd = CursorUtil.getColumnIndex(_cursor, "day_end");
+          final int _cursorIndexOfIsActive = CursorUtil.getColumnIndex(_cursor, "is_active");
+          final int _cursorIndexOfLabel = CursorUtil.getColumnIndex(_cursor, "label");
+          final int _cursorIndexOfActiveLabel = CursorUtil.getColumnIndex(_cursor, "active_label");
+          final int _cursorIndexOfRedirectUrl = CursorUtil.getColumnIndex(_cursor, "redirect_url");
+          final int _cursorIndexOfCode = CursorUtil.getColumnIndex(_cursor, "code");
+          final int _cursorIndexOfRedirectIconUrl = CursorUtil.getColumnIndex(_cursor, "redirect_icon_url");
+          final int _cursorIndexOfWithSSO = CursorUtil.getColumnIndex(_cursor, "with_sso");
+          final int _cursorIndexOfVersion = CursorUtil.getColumnIndex(_cursor, "version");
+          final int _cursorIndexOfPartnerCode = CursorUtil.getColumnIndex(_cursor, "partner_code");
+          final int _cursorIndexOfDescription = CursorUtil.getColumnIndex(_cursor, "description");
+          final int _cursorIndexOfAlias = CursorUtil.getColumnIndex(_cursor, "alias");
+          final int _cursorIndexOfPromoCode = CursorUtil.getColumnIndex(_cursor, "promo_code");
+          final int _cursorIndexOfIsCritical = CursorUtil.getColumnIndex(_cursor, "is_critical");
+          final int _cursorIndexOfIsPassportRequired = CursorUtil.getColumnIndex(_cursor, "is_passport_required");
           // getCount sizes the list up front to the number of matching rows.
           final List<PromoEntity> _result = new ArrayList<PromoEntity>(_cursor.getCount());
           while (_cursor.moveToNext()) {
@@ -439,7 +439,7 @@ public final class PromoDao_Impl implements PromoDao {
       final Continuation<? super List<PromoEntity>> continuation) {
     final String _sql = "SELECT * FROM promos WHERE promo_code = ?";
     // One bind argument, for the single ? in _sql.
-    final SqlQuery _statement = SqlQuery.acquire(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (promoCode == null) {
       _statement.bindNull(_argIndex);
@@ -447,33 +447,33 @@ public final class PromoDao_Impl implements PromoDao {
       _statement.bindString(_argIndex, promoCode);
     }
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return CoroutinesRoom.execute(__db, _cancellationSignal, new Callable<List<PromoEntity>>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<PromoEntity>>() {
       @Override
       public List<PromoEntity> call() throws Exception {
         final Cursor _cursor = __db.query(_statement, null);
         try {
-          final int _cursorIndexOfId = ColumnIndexFinder.getColumnIndex(_cursor, "id");
-          final int _cursorIndexOfSequence = ColumnIndexFinder.getColumnIndex(_cursor, "sequence");
-          final int _cursorIndexOfImageUrl = ColumnIndexFinder.getColumnIndex(_cursor, "image_url");
-          final int _cursorIndexOfTitle = ColumnIndexFinder.getColumnIndex(_cursor, "title");
-          final int _cursorIndexOfMonthStart = ColumnIndexFinder.getColumnIndex(_cursor, "month_start");
-          final int _cursorIndexOfDayStart = ColumnIndexFinder.getColumnIndex(_cursor, "day_start");
-          final int _cursorIndexOfMonthEnd = ColumnIndexFinder.getColumnIndex(_cursor, "month_end");
-          final int _cursorIndexOfDayEnd = ColumnIndexFinder.getColumnIndex(_cursor, "day_end");
-          final int _cursorIndexOfIsActive = ColumnIndexFinder.getColumnIndex(_cursor, "is_active");
-          final int _cursorIndexOfLabel = ColumnIndexFinder.getColumnIndex(_cursor, "label");
-          final int _cursorIndexOfActiveLabel = ColumnIndexFinder.getColumnIndex(_cursor, "active_label");
-          final int _cursorIndexOfRedirectUrl = ColumnIndexFinder.getColumnIndex(_cursor, "redirect_url");
-          final int _cursorIndexOfCode = ColumnIndexFinder.getColumnIndex(_cursor, "code");
-          final int _cursorIndexOfRedirectIconUrl = ColumnIndexFinder.getColumnIndex(_cursor, "redirect_icon_url");
-          final int _cursorIndexOfWithSSO = ColumnIndexFinder.getColumnIndex(_cursor, "with_sso");
-          final int _cursorIndexOfVersion = ColumnIndexFinder.getColumnIndex(_cursor, "version");
-          final int _cursorIndexOfPartnerCode = ColumnIndexFinder.getColumnIndex(_cursor, "partner_code");
-          final int _cursorIndexOfDescription = ColumnIndexFinder.getColumnIndex(_cursor, "description");
-          final int _cursorIndexOfAlias = ColumnIndexFinder.getColumnIndex(_cursor, "alias");
-          final int _cursorIndexOfPromoCode = ColumnIndexFinder.getColumnIndex(_cursor, "promo_code");
-          final int _cursorIndexOfIsCritical = ColumnIndexFinder.getColumnIndex(_cursor, "is_critical");
-          final int _cursorIndexOfIsPassportRequired = ColumnIndexFinder.getColumnIndex(_cursor, "is_passport_required");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndex(_cursor, "id");
+          final int _cursorIndexOfSequence = CursorUtil.getColumnIndex(_cursor, "sequence");
+          final int _cursorIndexOfImageUrl = CursorUtil.getColumnIndex(_cursor, "image_url");
+          final int _cursorIndexOfTitle = CursorUtil.getColumnIndex(_cursor, "title");
+          final int _cursorIndexOfMonthStart = CursorUtil.getColumnIndex(_cursor, "month_start");
+          final int _cursorIndexOfDayStart = CursorUtil.getColumnIndex(_cursor, "day_start");
+          final int _cursorIndexOfMonthEnd = CursorUtil.getColumnIndex(_cursor, "month_end");
+          final int _cursorIndexOfDayEnd = CursorUtil.getColumnIndex(_cursor, "day_end");
+          final int _cursorIndexOfIsActive = CursorUtil.getColumnIndex(_cursor, "is_active");
+          final int _cursorIndexOfLabel = CursorUtil.getColumnIndex(_cursor, "label");
+          final int _cursorIndexOfActiveLabel = CursorUtil.getColumnIndex(_cursor, "active_label");
+          final int _cursorIndexOfRedirectUrl = CursorUtil.getColumnIndex(_cursor, "redirect_url");
+          final int _cursorIndexOfCode = CursorUtil.getColumnIndex(_cursor, "code");
+          final int _cursorIndexOfRedirectIconUrl = CursorUtil.getColumnIndex(_cursor, "redirect_icon_url");
+          final int _cursorIndexOfWithSSO = CursorUtil.getColumnIndex(_cursor, "with_sso");
+          final int _cursorIndexOfVersion = CursorUtil.getColumnIndex(_cursor, "version");
+          final int _cursorIndexOfPartnerCode = CursorUtil.getColumnIndex(_cursor, "partner_code");
+          final int _cursorIndexOfDescription = CursorUtil.getColumnIndex(_cursor, "description");
+          final int _cursorIndexOfAlias = CursorUtil.getColumnIndex(_cursor, "alias");
+          final int _cursorIndexOfPromoCode = CursorUtil.getColumnIndex(_cursor, "promo_code");
+          final int _cursorIndexOfIsCritical = CursorUtil.getColumnIndex(_cursor, "is_critical");
+          final int _cursorIndexOfIsPassportRequired = CursorUtil.getColumnIndex(_cursor, "is_passport_required");
           final List<PromoEntity> _result = new ArrayList<PromoEntity>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final long _tmpId;

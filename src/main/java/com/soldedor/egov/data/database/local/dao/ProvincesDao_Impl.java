@@ -11,11 +11,11 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import room.InsertionAdapter;
-import room.ReusableStatement;
-import room.SqlQuery;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.RoomSQLiteQuery;
 
-import roomutil.ColumnIndexFinder;
+import androidx.room.util.CursorUtil;
 
 /**
  * DAO for the `provinces` table. Unlike the suspend DAOs here, every method is blocking and runs
@@ -24,13 +24,13 @@ import roomutil.ColumnIndexFinder;
 public final class ProvincesDao_Impl implements ProvincesDao {
   private final RoomDatabase __db;
 
-  private final InsertionAdapter<ProvinceEntity> __insertionAdapterOfProvinceEntity;
+  private final EntityInsertionAdapter<ProvinceEntity> __insertionAdapterOfProvinceEntity;
 
-  private final ReusableStatement __preparedStmtOfPurgeData;
+  private final SharedSQLiteStatement __preparedStmtOfPurgeData;
 
   public ProvincesDao_Impl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfProvinceEntity = new InsertionAdapter<ProvinceEntity>(__db) {
+    this.__insertionAdapterOfProvinceEntity = new EntityInsertionAdapter<ProvinceEntity>(__db) {
       @Override
       public String createQuery() {
         // Same rules as promos: an id of 0 becomes NULL so the database picks the key, and OR
@@ -58,7 +58,7 @@ public final class ProvincesDao_Impl implements ProvincesDao {
         }
       }
     };
-    this.__preparedStmtOfPurgeData = new ReusableStatement(__db) {
+    this.__preparedStmtOfPurgeData = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "DELETE FROM provinces";
@@ -100,14 +100,14 @@ public final class ProvincesDao_Impl implements ProvincesDao {
   @Override
   public List<ProvinceEntity> getProvinces() {
     final String _sql = "SELECT * FROM provinces";
-    final SqlQuery _statement = SqlQuery.acquire(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = __db.query(_statement, null);
     try {
-      final int _cursorIndexOfId = ColumnIndexFinder.getColumnIndex(_cursor, "id");
-      final int _cursorIndexOfCode = ColumnIndexFinder.getColumnIndex(_cursor, "code");
-      final int _cursorIndexOfRegionCode = ColumnIndexFinder.getColumnIndex(_cursor, "region_code");
-      final int _cursorIndexOfName = ColumnIndexFinder.getColumnIndex(_cursor, "name");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndex(_cursor, "id");
+      final int _cursorIndexOfCode = CursorUtil.getColumnIndex(_cursor, "code");
+      final int _cursorIndexOfRegionCode = CursorUtil.getColumnIndex(_cursor, "region_code");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndex(_cursor, "name");
       final List<ProvinceEntity> _result = new ArrayList<ProvinceEntity>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final long _tmpId;

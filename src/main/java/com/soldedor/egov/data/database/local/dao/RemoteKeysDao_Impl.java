@@ -16,11 +16,11 @@ import java.util.concurrent.Callable;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
-import room.InsertionAdapter;
-import room.ReusableStatement;
-import room.SqlQuery;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.RoomSQLiteQuery;
 
-import roomutil.ColumnIndexFinder;
+import androidx.room.util.CursorUtil;
 
 /**
  * DAO for `remote_keys`. Rows are scoped by mediator_name: purge and lookup only ever touch the
@@ -29,13 +29,13 @@ import roomutil.ColumnIndexFinder;
 public final class RemoteKeysDao_Impl implements RemoteKeysDao {
   private final RoomDatabase __db;
 
-  private final InsertionAdapter<RemoteKey> __insertionAdapterOfRemoteKey;
+  private final EntityInsertionAdapter<RemoteKey> __insertionAdapterOfRemoteKey;
 
-  private final ReusableStatement __preparedStmtOfPurgeData;
+  private final SharedSQLiteStatement __preparedStmtOfPurgeData;
 
   public RemoteKeysDao_Impl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfRemoteKey = new InsertionAdapter<RemoteKey>(__db) {
+    this.__insertionAdapterOfRemoteKey = new EntityInsertionAdapter<RemoteKey>(__db) {
       @Override
       public String createQuery() {
         // No nullif here: id is inserted as given, so 0 is a real key. OR REPLACE overwrites any
@@ -63,7 +63,7 @@ public final class RemoteKeysDao_Impl implements RemoteKeysDao {
         }
       }
     };
-    this.__preparedStmtOfPurgeData = new ReusableStatement(__db) {
+    this.__preparedStmtOfPurgeData = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         // Deletes only the given mediator's rows. Other mediators' keys are left untouched.
@@ -76,7 +76,7 @@ public final class RemoteKeysDao_Impl implements RemoteKeysDao {
   @Override
   public Object insertAll(final List<RemoteKey> remoteKey,
       final Continuation<? super Unit> continuation) {
-    return CoroutinesRoom.execute(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
         __db.beginTransaction();
@@ -93,7 +93,7 @@ public final class RemoteKeysDao_Impl implements RemoteKeysDao {
 
   @Override
   public Object purgeData(final String mediatorName, final Continuation<? super Unit> continuation) {
-    return CoroutinesRoom.execute(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
         // The statement is reused across calls, so its argument is bound again on each call before
@@ -130,7 +130,7 @@ public final class RemoteKeysDao_Impl implements RemoteKeysDao {
   public Object getRemoteKey(final long id, final String mediatorName,
       final Continuation<? super RemoteKey> continuation) {
     final String _sql = "SELECT * FROM remote_keys WHERE id = ? AND mediator_name = ?";
-    final SqlQuery _statement = SqlQuery.acquire(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, id);
     _argIndex = 2;
@@ -141,15 +141,15 @@ public final class RemoteKeysDao_Impl implements RemoteKeysDao {
       _statement.bindString(_argIndex, mediatorName);
     }
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return CoroutinesRoom.execute(__db, _cancellationSignal, new Callable<RemoteKey>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<RemoteKey>() {
       @Override
       public RemoteKey call() throws Exception {
         final Cursor _cursor = __db.query(_statement, null);
         try {
-          final int _cursorIndexOfId = ColumnIndexFinder.getColumnIndex(_cursor, "id");
-          final int _cursorIndexOfPrevKey = ColumnIndexFinder.getColumnIndex(_cursor, "prev_key");
-          final int _cursorIndexOfNextKey = ColumnIndexFinder.getColumnIndex(_cursor, "next_key");
-          final int _cursorIndexOfMediatorName = ColumnIndexFinder.getColumnIndex(_cursor, "mediator_name");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndex(_cursor, "id");
+          final int _cursorIndexOfPrevKey = CursorUtil.getColumnIndex(_cursor, "prev_key");
+          final int _cursorIndexOfNextKey = CursorUtil.getColumnIndex(_cursor, "next_key");
+          final int _cursorIndexOfMediatorName = CursorUtil.getColumnIndex(_cursor, "mediator_name");
           final RemoteKey _result;
           if (_cursor.moveToFirst()) {
             final long _tmpId;

@@ -17,11 +17,11 @@ import java.util.concurrent.Callable;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
-import sql.InsertionAdapter;
-import sql.SqlQuery;
-import sql.ReusableStatement;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
-import cursor.ColumnIndexFinder;
+import androidx.room.util.CursorUtil;
 
 /**
  * Room access to the suggested_service table: bulk insert, full purge and a read of all rows. Each
@@ -30,13 +30,13 @@ import cursor.ColumnIndexFinder;
 public final class SelteVioDao_Impl implements SelteVioDao {
   private final RoomDatabase __db;
 
-  private final InsertionAdapter<SelteVioEntity> __insertionAdapterOfSelteVioEntity;
+  private final EntityInsertionAdapter<SelteVioEntity> __insertionAdapterOfSelteVioEntity;
 
-  private final ReusableStatement __preparedStmtOfPurgeData;
+  private final SharedSQLiteStatement __preparedStmtOfPurgeData;
 
   public SelteVioDao_Impl(final RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfSelteVioEntity = new InsertionAdapter<SelteVioEntity>(__db) {
+    this.__insertionAdapterOfSelteVioEntity = new EntityInsertionAdapter<SelteVioEntity>(__db) {
       @Override
       public String createQuery() {
         // With INSERT OR REPLACE, a row that clashes on a unique constraint is replaced instead of
@@ -130,7 +130,7 @@ public final class SelteVioDao_Impl implements SelteVioDao {
         }
       }
     };
-    this.__preparedStmtOfPurgeData = new ReusableStatement(__db) {
+    this.__preparedStmtOfPurgeData = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "DELETE FROM suggested_service";
@@ -142,7 +142,7 @@ public final class SelteVioDao_Impl implements SelteVioDao {
   @Override
   public Object insertAll(final List<SelteVioEntity> suggestedServices,
       final Continuation<? super Unit> $completion) {
-    return CoroutinesRoom.b(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
         // All rows go in one transaction. A throw skips setTransactionSuccessful, so
@@ -161,7 +161,7 @@ public final class SelteVioDao_Impl implements SelteVioDao {
 
   @Override
   public Object purgeData(final Continuation<? super Unit> $completion) {
-    return CoroutinesRoom.b(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
         // The DELETE statement is taken before the transaction and returned in finally after
@@ -187,31 +187,31 @@ public final class SelteVioDao_Impl implements SelteVioDao {
     // but not used for ordering here.
     final String _sql = "SELECT * FROM suggested_service";
     // The 0 matches the absence of ? placeholders. If a WHERE ? is added, this count must follow.
-    final SqlQuery _statement = SqlQuery.acquire(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return CoroutinesRoom.a(__db, _cancellationSignal, new Callable<List<SelteVioEntity>>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<SelteVioEntity>>() {
       @Override
       public List<SelteVioEntity> call() throws Exception {
         final Cursor _cursor = __db.query(_statement, null);
         try {
-          final int _cursorIndexOfId = ColumnIndexFinder.getColumnIndex(_cursor, "id");
-          final int _cursorIndexOfName = ColumnIndexFinder.getColumnIndex(_cursor, "name");
-          final int _cursorIndexOfDescription = ColumnIndexFinder.getColumnIndex(_cursor, "description");
-          final int _cursorIndexOfType = ColumnIndexFinder.getColumnIndex(_cursor, "type");
-          final int _cursorIndexOfLogo = ColumnIndexFinder.getColumnIndex(_cursor, "logo");
-          final int _cursorIndexOfBanner = ColumnIndexFinder.getColumnIndex(_cursor, "banner");
-          final int _cursorIndexOfSecondaryBanner = ColumnIndexFinder.getColumnIndex(_cursor, "secondary_banner");
-          final int _cursorIndexOfIsActive = ColumnIndexFinder.getColumnIndex(_cursor, "is_active");
-          final int _cursorIndexOfSequence = ColumnIndexFinder.getColumnIndex(_cursor, "sequence");
-          final int _cursorIndexOfRedirectUrl = ColumnIndexFinder.getColumnIndex(_cursor, "redirect_url");
-          final int _cursorIndexOfIcon = ColumnIndexFinder.getColumnIndex(_cursor, "icon");
-          final int _cursorIndexOfVersion = ColumnIndexFinder.getColumnIndex(_cursor, "version");
-          final int _cursorIndexOfPartnerCode = ColumnIndexFinder.getColumnIndex(_cursor, "partner_code");
-          final int _cursorIndexOfWithSSO = ColumnIndexFinder.getColumnIndex(_cursor, "with_sso");
-          final int _cursorIndexOfLabel = ColumnIndexFinder.getColumnIndex(_cursor, "label");
-          final int _cursorIndexOfAlias = ColumnIndexFinder.getColumnIndex(_cursor, "alias");
-          final int _cursorIndexOfCritical = ColumnIndexFinder.getColumnIndex(_cursor, "is_critical");
-          final int _cursorIndexOfPassportRequired = ColumnIndexFinder.getColumnIndex(_cursor, "is_passport_required");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndex(_cursor, "id");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndex(_cursor, "name");
+          final int _cursorIndexOfDescription = CursorUtil.getColumnIndex(_cursor, "description");
+          final int _cursorIndexOfType = CursorUtil.getColumnIndex(_cursor, "type");
+          final int _cursorIndexOfLogo = CursorUtil.getColumnIndex(_cursor, "logo");
+          final int _cursorIndexOfBanner = CursorUtil.getColumnIndex(_cursor, "banner");
+          final int _cursorIndexOfSecondaryBanner = CursorUtil.getColumnIndex(_cursor, "secondary_banner");
+          final int _cursorIndexOfIsActive = CursorUtil.getColumnIndex(_cursor, "is_active");
+          final int _cursorIndexOfSequence = CursorUtil.getColumnIndex(_cursor, "sequence");
+          final int _cursorIndexOfRedirectUrl = CursorUtil.getColumnIndex(_cursor, "redirect_url");
+          final int _cursorIndexOfIcon = CursorUtil.getColumnIndex(_cursor, "icon");
+          final int _cursorIndexOfVersion = CursorUtil.getColumnIndex(_cursor, "version");
+          final int _cursorIndexOfPartnerCode = CursorUtil.getColumnIndex(_cursor, "partner_code");
+          final int _cursorIndexOfWithSSO = CursorUtil.getColumnIndex(_cursor, "with_sso");
+          final int _cursorIndexOfLabel = CursorUtil.getColumnIndex(_cursor, "label");
+          final int _cursorIndexOfAlias = CursorUtil.getColumnIndex(_cursor, "alias");
+          final int _cursorIndexOfCritical = CursorUtil.getColumnIndex(_cursor, "is_critical");
+          final int _cursorIndexOfPassportRequired = CursorUtil.getColumnIndex(_cursor, "is_passport_required");
           // The list is presized from the row count. An empty table gives an empty list, never
           // null.
           final List<SelteVioEntity> _result = new ArrayList<SelteVioEntity>(_cursor.getCount());

@@ -17,7 +17,7 @@ interface ServiceDao {
      * null if none match.
      */
     @Query("select * from AppService where postedByUsers like :name")
-    suspend fun getSpecificServicesByName(name: String): AppService?
+    suspend fun getSpecificServicesByName(name: String?): AppService?
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun insertAll(services: List<AppService>)

@@ -3,17 +3,17 @@ package com.soldedor.egov.data.database.local.dao
 import android.database.Cursor
 import android.os.CancellationSignal
 import androidx.room.RoomDatabase
-import androidx.room.a_2
+import androidx.room.CoroutinesRoom
 import androidx.sqlite.db.SupportSQLiteStatement
 import com.soldedor.egov.data.model.AppService
 import com.soldedor.egov.data.model.AppServiceStatus
 import com.soldedor.egov.data.model.AppServiceStatus.ACTIVE
 import converters.AppServiceConverters
 import java.util.concurrent.Callable
-import room.InsertionAdapter
-import room.ReusableStatement
-import room.SqlQuery
-import roomutil.ColumnIndexFinder
+import androidx.room.EntityInsertionAdapter as InsertionAdapter
+import androidx.room.SharedSQLiteStatement as ReusableStatement
+import androidx.room.RoomSQLiteQuery as SqlQuery
+import androidx.room.util.getColumnIndex
 
 /**
  * Implements ServiceDao over the app_services table. Both read queries select every column and map
@@ -208,7 +208,7 @@ public class ServiceDao_Impl(
    * setTransactionSuccessful, and none of the rows are kept. An empty list commits an empty
    * transaction.
    */
-  public override suspend fun insertAll(services: List<AppService>): Unit = a_2.b(__db,
+  public override suspend fun insertAll(services: List<AppService>): Unit = CoroutinesRoom.execute(__db, true,
       object : Callable<Unit> {
     public override fun call() {
       __db.beginTransaction()
@@ -229,34 +229,34 @@ public class ServiceDao_Impl(
     val _sql: String = "SELECT * FROM app_services ORDER BY sequence ASC"
     val _statement: SqlQuery = SqlQuery.acquire(_sql, 0)
     val _cancellationSignal: CancellationSignal? = CancellationSignal()
-    return a_2.a(__db, _cancellationSignal, object : Callable<List<AppService>> {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, object : Callable<List<AppService>> {
       public override fun call(): List<AppService> {
         val _cursor: Cursor = __db.query(_statement, null)
         try {
           // Indices are looked up by name once, before the row loop. This means the SELECT *
           // column order need not match the insert column order.
-          val _cursorIndexOfId: Int = ColumnIndexFinder.getColumnIndex(_cursor, "id")
-          val _cursorIndexOfName: Int = ColumnIndexFinder.getColumnIndex(_cursor, "name")
-          val _cursorIndexOfStatus: Int = ColumnIndexFinder.getColumnIndex(_cursor, "status")
-          val _cursorIndexOfCode: Int = ColumnIndexFinder.getColumnIndex(_cursor, "code")
-          val _cursorIndexOfType: Int = ColumnIndexFinder.getColumnIndex(_cursor, "type")
-          val _cursorIndexOfRedirectUrl: Int = ColumnIndexFinder.getColumnIndex(_cursor, "redirect_url")
-          val _cursorIndexOfDescription: Int = ColumnIndexFinder.getColumnIndex(_cursor, "description")
-          val _cursorIndexOfSequence: Int = ColumnIndexFinder.getColumnIndex(_cursor, "sequence")
-          val _cursorIndexOfDisableMessage: Int = ColumnIndexFinder.getColumnIndex(_cursor, "disable_message")
-          val _cursorIndexOfIconUrl: Int = ColumnIndexFinder.getColumnIndex(_cursor, "icon_url")
-          val _cursorIndexOfAlias: Int = ColumnIndexFinder.getColumnIndex(_cursor, "alias")
-          val _cursorIndexOfRedirectIconUrl: Int = ColumnIndexFinder.getColumnIndex(_cursor, "redirect_icon_url")
-          val _cursorIndexOfBannerPhotoUrl: Int = ColumnIndexFinder.getColumnIndex(_cursor, "banner_photo_url")
-          val _cursorIndexOfHasNew: Int = ColumnIndexFinder.getColumnIndex(_cursor, "is_new")
-          val _cursorIndexOfWithSSO: Int = ColumnIndexFinder.getColumnIndex(_cursor, "with_sso")
-          val _cursorIndexOfVersion: Int = ColumnIndexFinder.getColumnIndex(_cursor, "version")
-          val _cursorIndexOfPartnerCode: Int = ColumnIndexFinder.getColumnIndex(_cursor, "partner_code")
-          val _cursorIndexOfHasSubService: Int = ColumnIndexFinder.getColumnIndex(_cursor, "has_sub_service")
-          val _cursorIndexOfCreatedAt: Int = ColumnIndexFinder.getColumnIndex(_cursor, "created_at")
-          val _cursorIndexOfUpdatedAt: Int = ColumnIndexFinder.getColumnIndex(_cursor, "updated_at")
-          val _cursorIndexOfIsCritical: Int = ColumnIndexFinder.getColumnIndex(_cursor, "is_critical")
-          val _cursorIndexOfIsPassportRequired: Int = ColumnIndexFinder.getColumnIndex(_cursor, "is_passport_required")
+          val _cursorIndexOfId: Int = getColumnIndex(_cursor, "id")
+          val _cursorIndexOfName: Int = getColumnIndex(_cursor, "name")
+          val _cursorIndexOfStatus: Int = getColumnIndex(_cursor, "status")
+          val _cursorIndexOfCode: Int = getColumnIndex(_cursor, "code")
+          val _cursorIndexOfType: Int = getColumnIndex(_cursor, "type")
+          val _cursorIndexOfRedirectUrl: Int = getColumnIndex(_cursor, "redirect_url")
+          val _cursorIndexOfDescription: Int = getColumnIndex(_cursor, "description")
+          val _cursorIndexOfSequence: Int = getColumnIndex(_cursor, "sequence")
+          val _cursorIndexOfDisableMessage: Int = getColumnIndex(_cursor, "disable_message")
+          val _cursorIndexOfIconUrl: Int = getColumnIndex(_cursor, "icon_url")
+          val _cursorIndexOfAlias: Int = getColumnIndex(_cursor, "alias")
+          val _cursorIndexOfRedirectIconUrl: Int = getColumnIndex(_cursor, "redirect_icon_url")
+          val _cursorIndexOfBannerPhotoUrl: Int = getColumnIndex(_cursor, "banner_photo_url")
+          val _cursorIndexOfHasNew: Int = getColumnIndex(_cursor, "is_new")
+          val _cursorIndexOfWithSSO: Int = getColumnIndex(_cursor, "with_sso")
+          val _cursorIndexOfVersion: Int = getColumnIndex(_cursor, "version")
+          val _cursorIndexOfPartnerCode: Int = getColumnIndex(_cursor, "partner_code")
+          val _cursorIndexOfHasSubService: Int = getColumnIndex(_cursor, "has_sub_service")
+          val _cursorIndexOfCreatedAt: Int = getColumnIndex(_cursor, "created_at")
+          val _cursorIndexOfUpdatedAt: Int = getColumnIndex(_cursor, "updated_at")
+          val _cursorIndexOfIsCritical: Int = getColumnIndex(_cursor, "is_critical")
+          val _cursorIndexOfIsPassportRequired: Int = getColumnIndex(_cursor, "is_passport_required")
           // The list is sized from the row count so it does not grow while filling. An empty table
           // gives an empty list, not null.
           val _result: MutableList<AppService> = ArrayList<AppService>(_cursor.getCount())
@@ -429,32 +429,32 @@ public class ServiceDao_Impl(
       _statement.bindString(_argIndex, name)
     }
     val _cancellationSignal: CancellationSignal? = CancellationSignal()
-    return a_2.a(__db, _cancellationSignal, object : Callable<AppService?> {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, object : Callable<AppService?> {
       public override fun call(): AppService? {
         val _cursor: Cursor = __db.query(_statement, null)
         try {
-          val _cursorIndexOfId: Int = ColumnIndexFinder.getColumnIndex(_cursor, "id")
-          val _cursorIndexOfName: Int = ColumnIndexFinder.getColumnIndex(_cursor, "name")
-          val _cursorIndexOfStatus: Int = ColumnIndexFinder.getColumnIndex(_cursor, "status")
-          val _cursorIndexOfCode: Int = ColumnIndexFinder.getColumnIndex(_cursor, "code")
-          val _cursorIndexOfType: Int = ColumnIndexFinder.getColumnIndex(_cursor, "type")
-          val _cursorIndexOfRedirectUrl: Int = ColumnIndexFinder.getColumnIndex(_cursor, "redirect_url")
-          val _cursorIndexOfDescription: Int = ColumnIndexFinder.getColumnIndex(_cursor, "description")
-          val _cursorIndexOfSequence: Int = ColumnIndexFinder.getColumnIndex(_cursor, "sequence")
-          val _cursorIndexOfDisableMessage: Int = ColumnIndexFinder.getColumnIndex(_cursor, "disable_message")
-          val _cursorIndexOfIconUrl: Int = ColumnIndexFinder.getColumnIndex(_cursor, "icon_url")
-          val _cursorIndexOfAlias: Int = ColumnIndexFinder.getColumnIndex(_cursor, "alias")
-          val _cursorIndexOfRedirectIconUrl: Int = ColumnIndexFinder.getColumnIndex(_cursor, "redirect_icon_url")
-          val _cursorIndexOfBannerPhotoUrl: Int = ColumnIndexFinder.getColumnIndex(_cursor, "banner_photo_url")
-          val _cursorIndexOfHasNew: Int = ColumnIndexFinder.getColumnIndex(_cursor, "is_new")
-          val _cursorIndexOfWithSSO: Int = ColumnIndexFinder.getColumnIndex(_cursor, "with_sso")
-          val _cursorIndexOfVersion: Int = ColumnIndexFinder.getColumnIndex(_cursor, "version")
-          val _cursorIndexOfPartnerCode: Int = ColumnIndexFinder.getColumnIndex(_cursor, "partner_code")
-          val _cursorIndexOfHasSubService: Int = ColumnIndexFinder.getColumnIndex(_cursor, "has_sub_service")
-          val _cursorIndexOfCreatedAt: Int = ColumnIndexFinder.getColumnIndex(_cursor, "created_at")
-          val _cursorIndexOfUpdatedAt: Int = ColumnIndexFinder.getColumnIndex(_cursor, "updated_at")
-          val _cursorIndexOfIsCritical: Int = ColumnIndexFinder.getColumnIndex(_cursor, "is_critical")
-          val _cursorIndexOfIsPassportRequired: Int = ColumnIndexFinder.getColumnIndex(_cursor, "is_passport_required")
+          val _cursorIndexOfId: Int = getColumnIndex(_cursor, "id")
+          val _cursorIndexOfName: Int = getColumnIndex(_cursor, "name")
+          val _cursorIndexOfStatus: Int = getColumnIndex(_cursor, "status")
+          val _cursorIndexOfCode: Int = getColumnIndex(_cursor, "code")
+          val _cursorIndexOfType: Int = getColumnIndex(_cursor, "type")
+          val _cursorIndexOfRedirectUrl: Int = getColumnIndex(_cursor, "redirect_url")
+          val _cursorIndexOfDescription: Int = getColumnIndex(_cursor, "description")
+          val _cursorIndexOfSequence: Int = getColumnIndex(_cursor, "sequence")
+          val _cursorIndexOfDisableMessage: Int = getColumnIndex(_cursor, "disable_message")
+          val _cursorIndexOfIconUrl: Int = getColumnIndex(_cursor, "icon_url")
+          val _cursorIndexOfAlias: Int = getColumnIndex(_cursor, "alias")
+          val _cursorIndexOfRedirectIconUrl: Int = getColumnIndex(_cursor, "redirect_icon_url")
+          val _cursorIndexOfBannerPhotoUrl: Int = getColumnIndex(_cursor, "banner_photo_url")
+          val _cursorIndexOfHasNew: Int = getColumnIndex(_cursor, "is_new")
+          val _cursorIndexOfWithSSO: Int = getColumnIndex(_cursor, "with_sso")
+          val _cursorIndexOfVersion: Int = getColumnIndex(_cursor, "version")
+          val _cursorIndexOfPartnerCode: Int = getColumnIndex(_cursor, "partner_code")
+          val _cursorIndexOfHasSubService: Int = getColumnIndex(_cursor, "has_sub_service")
+          val _cursorIndexOfCreatedAt: Int = getColumnIndex(_cursor, "created_at")
+          val _cursorIndexOfUpdatedAt: Int = getColumnIndex(_cursor, "updated_at")
+          val _cursorIndexOfIsCritical: Int = getColumnIndex(_cursor, "is_critical")
+          val _cursorIndexOfIsPassportRequired: Int = getColumnIndex(_cursor, "is_passport_required")
           val _result: AppService?
           if (_cursor.moveToFirst()) {
             val _tmpId: String?

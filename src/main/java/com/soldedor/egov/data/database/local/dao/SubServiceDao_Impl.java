@@ -17,11 +17,11 @@ import java.util.concurrent.Callable;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
-import sql.InsertionAdapter;
-import sql.SqlQuery;
-import sql.ReusableStatement;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
-import cursor.ColumnIndexFinder;
+import androidx.room.util.CursorUtil;
 
 /**
  * Room access to the sub_service table: bulk insert, full purge and lookup by service_id. Each
@@ -33,13 +33,13 @@ public final class SubServiceDao_Impl implements SubServiceDao {
   /**
    * Holds the INSERT OR REPLACE statement and the per-entity binding used by insertAll.
    */
-  private final InsertionAdapter<SubServiceEntity> __insertionAdapterOfSubServiceEntity;
+  private final EntityInsertionAdapter<SubServiceEntity> __insertionAdapterOfSubServiceEntity;
 
-  private final ReusableStatement __preparedStmtOfPurgeData;
+  private final SharedSQLiteStatement __preparedStmtOfPurgeData;
 
   public SubServiceDao_Impl(final RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfSubServiceEntity = new InsertionAdapter<SubServiceEntity>(__db) {
+    this.__insertionAdapterOfSubServiceEntity = new EntityInsertionAdapter<SubServiceEntity>(__db) {
       @Override
       public String createQuery() {
         // With INSERT OR REPLACE, a row that clashes on a unique constraint is deleted and
@@ -165,7 +165,7 @@ public final class SubServiceDao_Impl implements SubServiceDao {
         }
       }
     };
-    this.__preparedStmtOfPurgeData = new ReusableStatement(__db) {
+    this.__preparedStmtOfPurgeData = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "DELETE FROM sub_service";
@@ -177,7 +177,7 @@ public final class SubServiceDao_Impl implements SubServiceDao {
   @Override
   public Object insertAll(final List<SubServiceEntity> subServices,
       final Continuation<? super Unit> $completion) {
-    return CoroutinesRoom.b(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
         // The whole list is written in one transaction. If any row throws,
@@ -197,7 +197,7 @@ public final class SubServiceDao_Impl implements SubServiceDao {
 
   @Override
   public Object purgeData(final Continuation<? super Unit> $completion) {
-    return CoroutinesRoom.b(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
         // The shared DELETE statement is taken before the transaction and handed back in finally
@@ -222,7 +222,7 @@ public final class SubServiceDao_Impl implements SubServiceDao {
       final Continuation<? super List<SubServiceEntity>> $completion) {
     final String _sql = "SELECT * FROM sub_service WHERE service_id = ?";
     // The 1 is the number of ? placeholders in _sql, and the two must stay equal.
-    final SqlQuery _statement = SqlQuery.acquire(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     // A null serviceId is bound as NULL, and "service_id = NULL" is never true in SQL, so the
     // result is an empty list, not the rows whose service_id is NULL.
@@ -232,34 +232,34 @@ public final class SubServiceDao_Impl implements SubServiceDao {
       _statement.bindString(_argIndex, serviceId);
     }
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return CoroutinesRoom.a(__db, _cancellationSignal, new Callable<List<SubServiceEntity>>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<SubServiceEntity>>() {
       @Override
       public List<SubServiceEntity> call() throws Exception {
         final Cursor _cursor = __db.query(_statement, null);
         try {
           // Columns are looked up by name once per query, not once per row, so the loop below does
           // not depend on the column order of SELECT *.
-          final int _cursorIndexOfId = ColumnIndexFinder.getColumnIndex(_cursor, "id");
-          final int _cursorIndexOfServiceId = ColumnIndexFinder.getColumnIndex(_cursor, "service_id");
-          final int _cursorIndexOfName = ColumnIndexFinder.getColumnIndex(_cursor, "name");
-          final int _cursorIndexOfStatus = ColumnIndexFinder.getColumnIndex(_cursor, "status");
-          final int _cursorIndexOfCode = ColumnIndexFinder.getColumnIndex(_cursor, "code");
-          final int _cursorIndexOfType = ColumnIndexFinder.getColumnIndex(_cursor, "type");
-          final int _cursorIndexOfRedirectUrl = ColumnIndexFinder.getColumnIndex(_cursor, "redirect_url");
-          final int _cursorIndexOfDescription = ColumnIndexFinder.getColumnIndex(_cursor, "description");
-          final int _cursorIndexOfSequence = ColumnIndexFinder.getColumnIndex(_cursor, "sequence");
-          final int _cursorIndexOfDisableMessage = ColumnIndexFinder.getColumnIndex(_cursor, "disable_message");
-          final int _cursorIndexOfIconUrl = ColumnIndexFinder.getColumnIndex(_cursor, "icon_url");
-          final int _cursorIndexOfAlias = ColumnIndexFinder.getColumnIndex(_cursor, "alias");
-          final int _cursorIndexOfRedirectIconUrl = ColumnIndexFinder.getColumnIndex(_cursor, "redirect_icon_url");
-          final int _cursorIndexOfIsNew = ColumnIndexFinder.getColumnIndex(_cursor, "is_new");
-          final int _cursorIndexOfWithSso = ColumnIndexFinder.getColumnIndex(_cursor, "with_sso");
-          final int _cursorIndexOfVersion = ColumnIndexFinder.getColumnIndex(_cursor, "version");
-          final int _cursorIndexOfPartnerCode = ColumnIndexFinder.getColumnIndex(_cursor, "partner_code");
-          final int _cursorIndexOfCreatedAt = ColumnIndexFinder.getColumnIndex(_cursor, "created_at");
-          final int _cursorIndexOfUpdatedAt = ColumnIndexFinder.getColumnIndex(_cursor, "updated_at");
-          final int _cursorIndexOfIsCritical = ColumnIndexFinder.getColumnIndex(_cursor, "is_critical");
-          final int _cursorIndexOfIsPassportRequired = ColumnIndexFinder.getColumnIndex(_cursor, "is_passport_required");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndex(_cursor, "id");
+          final int _cursorIndexOfServiceId = CursorUtil.getColumnIndex(_cursor, "service_id");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndex(_cursor, "name");
+          final int _cursorIndexOfStatus = CursorUtil.getColumnIndex(_cursor, "status");
+          final int _cursorIndexOfCode = CursorUtil.getColumnIndex(_cursor, "code");
+          final int _cursorIndexOfType = CursorUtil.getColumnIndex(_cursor, "type");
+          final int _cursorIndexOfRedirectUrl = CursorUtil.getColumnIndex(_cursor, "redirect_url");
+          final int _cursorIndexOfDescription = CursorUtil.getColumnIndex(_cursor, "description");
+          final int _cursorIndexOfSequence = CursorUtil.getColumnIndex(_cursor, "sequence");
+          final int _cursorIndexOfDisableMessage = CursorUtil.getColumnIndex(_cursor, "disable_message");
+          final int _cursorIndexOfIconUrl = CursorUtil.getColumnIndex(_cursor, "icon_url");
+          final int _cursorIndexOfAlias = CursorUtil.getColumnIndex(_cursor, "alias");
+          final int _cursorIndexOfRedirectIconUrl = CursorUtil.getColumnIndex(_cursor, "redirect_icon_url");
+          final int _cursorIndexOfIsNew = CursorUtil.getColumnIndex(_cursor, "is_new");
+          final int _cursorIndexOfWithSso = CursorUtil.getColumnIndex(_cursor, "with_sso");
+          final int _cursorIndexOfVersion = CursorUtil.getColumnIndex(_cursor, "version");
+          final int _cursorIndexOfPartnerCode = CursorUtil.getColumnIndex(_cursor, "partner_code");
+          final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndex(_cursor, "created_at");
+          final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndex(_cursor, "updated_at");
+          final int _cursorIndexOfIsCritical = CursorUtil.getColumnIndex(_cursor, "is_critical");
+          final int _cursorIndexOfIsPassportRequired = CursorUtil.getColumnIndex(_cursor, "is_passport_required");
           // The list is presized from the row count. When no rows match, the result is an empty
           // list, never null.
           final List<SubServiceEntity> _result = new ArrayList<SubServiceEntity>(_cursor.getCount());

@@ -247,14 +247,14 @@ public class WalletTransferDao_Impl(
           // The merchant is built when at least one of its columns is non-null. A row with only a
           // mobile number still gets a Merchant whose names are null.
           if (_tmpHfirstName != null || _tmpHlastName != null || _tmpHmobileNumber != null) {
-            _tmpMerchant = Merchant(_tmpHfirstName,_tmpHlastName,_tmpHmobileNumber,)
+            _tmpMerchant = Merchant(_tmpHfirstName!!,_tmpHlastName!!,_tmpHmobileNumber!!,)
           } else {
             _tmpMerchant = null
           }
           // Constructor order differs from column order: the merchant goes third here, and
           // reference_no follows it.
           _item =
-              WalletTransfer(_tmpId,_tmpType,_tmpMerchant,_tmpReferenceNo,_tmpAmount,_tmpStatus,_tmpCreatedAt,_tmpShortDay,_tmpShortMonth)
+              WalletTransfer(_tmpId,_tmpType,_tmpMerchant!!,_tmpReferenceNo!!,_tmpAmount!!,_tmpStatus!!,_tmpCreatedAt!!,_tmpShortDay!!,_tmpShortMonth!!)
           _result.add(_item)
         }
         return _result

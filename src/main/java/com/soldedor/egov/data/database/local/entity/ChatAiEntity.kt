@@ -15,17 +15,17 @@ data class ChatAiEntity(
 ) : Serializable {
     // Extractor/identifier types take the image as a single file; all others take it as a list.
     fun toRequest(type: String): ChatAiRequest {
-        // At most one of file and singleFile is set, and both are null without an image. The type
-        // match ignores case, so "image_identifier" also selects singleFile.
+        // At most one of files and file is set, and both are null without an image. The type
+        // match ignores case, so "image_identifier" also selects file.
         return ChatAiRequest(
-            userMessage = message,
-            tag = category,
-            file = if (image != null && !listOf("DOCUMENT_EXTRACTOR", "IMAGE_IDENTIFIER").contains(type.uppercase())) {
+            prompt = message,
+            category = category,
+            files = if (image != null && !listOf("DOCUMENT_EXTRACTOR", "IMAGE_IDENTIFIER").contains(type.uppercase())) {
                 listOf(image)
             } else {
                 null
             },
-            singleFile = if (image != null && listOf("DOCUMENT_EXTRACTOR", "IMAGE_IDENTIFIER").contains(type.uppercase())) {
+            file = if (image != null && listOf("DOCUMENT_EXTRACTOR", "IMAGE_IDENTIFIER").contains(type.uppercase())) {
                 image
             } else {
                 null

@@ -1,10 +1,9 @@
 package com.soldedor.egov.data.database.local.entity
 
-import com.soldedor.egov.R
+import egov.app.R
 import com.soldedor.egov.data.model.digitalid.response.DigitalIdListings
 import com.soldedor.egov.data.model.digitalid.response.DlCode
 import com.soldedor.egov.data.model.digitalid.response.DlCodeDescription
-import com.google.android.gms.internal.mlkit_vision_text_common.we
 import com.google.gson.reflect.TypeToken
 import json.JsonHelper
 import java.io.Serializable
@@ -13,7 +12,7 @@ import java.io.Serializable
  * Flat, all-nullable row for one digital ID. The DL code lists are kept as JSON strings and parsed
  * only when converting to DigitalIdListings.
  */
-data class DigitalIdEntity(
+data class DigitalIdEntity @JvmOverloads constructor(
     val id: Long? = null,
 
     val code: String? = null,
@@ -129,13 +128,15 @@ data class DigitalIdEntity(
     val rdoCodeDescription: String? = null,
 
     val birQrValue: String? = null,
+
+    val farmRegFarmerCodeQrValue: String? = null,
 ) : Serializable {
     val fullName: String get() {
         // The suffix branch wins whenever it passes and includes the middle name without checking
         // it. Null name parts are written into the template as the text "null".
-        return if (suffix != null && we.O(suffix)) {
+        return if (suffix != null && suffix.isNotBlank()) {
             "${firstName} ${middleName} ${lastName} ${suffix}"
-        } else if (middleName != null && we.O(middleName)) {
+        } else if (middleName != null && middleName.isNotBlank()) {
             "${firstName} ${middleName} ${lastName}"
         } else {
             "${firstName} ${lastName}"
@@ -145,9 +146,9 @@ data class DigitalIdEntity(
     // Same branch order as fullName, with the last name first and the suffix placed before the
     // middle name.
     val absoluteFullName: String get() {
-        return if (suffix != null && we.O(suffix)) {
+        return if (suffix != null && suffix.isNotBlank()) {
             "${lastName} ${firstName} ${suffix} ${middleName}"
-        } else if (middleName != null && we.O(middleName)) {
+        } else if (middleName != null && middleName.isNotBlank()) {
             "${lastName} ${firstName} ${middleName}"
         } else {
             "${lastName} ${firstName}"
@@ -156,8 +157,8 @@ data class DigitalIdEntity(
 
     // Gives the first name with the suffix, else the first name alone, else an empty string.
     val nameWithSuffix get() = when {
-        suffix != null && we.O(suffix) -> "${firstName} ${suffix}"
-        firstName != null && we.O(firstName) -> "${firstName}"
+        suffix != null && suffix.isNotBlank() -> "${firstName} ${suffix}"
+        firstName != null && firstName.isNotBlank() -> "${firstName}"
         else -> ""
     }
 
@@ -248,7 +249,7 @@ data class DigitalIdEntity(
         lastName = lastName,
         birthDate = birthDate,
         gender = gender,
-        maritalStatus = maritalStatus,
+        civilStatus = maritalStatus,
         bloodType = bloodType,
         country = country,
         fullAddress = fullAddress,
@@ -259,13 +260,13 @@ data class DigitalIdEntity(
         barangay = barangay,
         postalCode = postalCode,
         addressLine1 = addressLine1,
-        imageFaceURL = faceUrl,
+        faceUrl = faceUrl,
         isPrivate = isPrivate,
         type = type,
         label = label,
         sequence = sequence,
         signature = signature,
-        qrNationalIdValue = qrNationalId,
+        qrNationalId = qrNationalId,
         addressLine2 = addressLine2,
         profession = profession,
         professionColor = professionColor,
@@ -281,7 +282,7 @@ data class DigitalIdEntity(
         eyesColor = eyesColor,
         // Both code lists are stored as JSON arrays
         dlCodes = JsonHelper.gson.fromJson<List<DlCode>>(dlCodes, object : TypeToken<List<DlCode>>() {}.type),
-        dlCodesDescription = JsonHelper.gson.fromJson<List<DlCodeDescription>>(dlCodesDescriptions, object : TypeToken<List<DlCodeDescription>>() {}.type),
+        dlCodeDescriptions = JsonHelper.gson.fromJson<List<DlCodeDescription>>(dlCodesDescriptions, object : TypeToken<List<DlCodeDescription>>() {}.type),
         conditions = conditions,
         serialNumber = serialNumber,
         emergencyContactName = emergencyContactName,
@@ -290,7 +291,7 @@ data class DigitalIdEntity(
         barcode = barcode,
         assistantSecretary = assistantSecretary,
         organDonation = organDonation,
-        assistantSecSignature = assistantSecretarySignature,
+        assistantSecretarySignature = assistantSecretarySignature,
         suffix = suffix,
         tinControlNumber = tinControlNumber,
         branchCode = branchCode,

@@ -1,6 +1,6 @@
 package com.soldedor.egov.data.model.chatai.request
 
-import qs.FieldAlias
+import com.google.gson.annotations.SerializedName as FieldAlias
 
 /**
  * Carries both a file list and a single file; every field defaults to null.

@@ -1,6 +1,6 @@
 package com.soldedor.egov.data.model.chatai.request
 
-import qs.FieldAlias
+import com.google.gson.annotations.SerializedName as FieldAlias
 
 /**
  * Every field defaults to null, so callers set only what they need.

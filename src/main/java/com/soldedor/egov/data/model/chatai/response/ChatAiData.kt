@@ -4,7 +4,7 @@ import com.soldedor.egov.data.database.local.entity.ChatAiEntity
 
 import java.io.Serializable
 
-import json.FieldAlias
+import com.google.gson.annotations.SerializedName as FieldAlias
 
 data class ChatAiData(
     val data: String? = null,
@@ -17,7 +17,7 @@ data class ChatAiData(
     fun toEntity(): ChatAiEntity {
         return ChatAiEntity(
             message = data,
-            isUserMessage = false,
+            isFromUser = false,
             sessionId = sessionId
         )
     }

@@ -1,6 +1,6 @@
 package com.soldedor.egov.data.model.chatai.response
 
-import json.FieldAlias
+import com.google.gson.annotations.SerializedName as FieldAlias
 
 /**
  * prompt is read from original_prompt, not from a key named prompt.

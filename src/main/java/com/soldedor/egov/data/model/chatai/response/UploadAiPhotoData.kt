@@ -1,6 +1,6 @@
 package com.soldedor.egov.data.model.chatai.response
 
-import json.FieldAlias
+import com.google.gson.annotations.SerializedName as FieldAlias
 
 /**
  * file holds the value from file_url, non-null and without a default.

@@ -1,6 +1,6 @@
 package com.soldedor.egov.data.model.chatai.response
 
-import json.FieldAlias
+import com.google.gson.annotations.SerializedName as FieldAlias
 
 /**
  * The alias matches the property name, so the key stays data.

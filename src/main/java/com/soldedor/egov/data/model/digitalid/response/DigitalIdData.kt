@@ -1,7 +1,7 @@
 package com.soldedor.egov.data.model.digitalid.response
 
 import com.soldedor.egov.data.model.MineriaIdError
-import serialization.FieldAlias
+import com.google.gson.annotations.SerializedName as FieldAlias
 
 data class DigitalIdData(
     @field:FieldAlias("error_message") val mineriaIdError: MineriaIdError? = null,

@@ -1,10 +1,9 @@
 package com.soldedor.egov.data.model.digitalid.response
 
-import a5.toStringList
+import com.soldedor.egov.util.extension.toStringList
 import com.soldedor.egov.data.database.local.entity.DigitalIdEntity
-import com.google.android.gms.internal.mlkit_vision_text_common.we
 import java.io.Serializable
-import qs.FieldAlias
+import com.google.gson.annotations.SerializedName as FieldAlias
 
 /**
  * Every property is nullable and defaults to null, so any field the source leaves out stays null
@@ -172,7 +171,7 @@ data class DigitalIdListings(
     fun toEntity(): DigitalIdEntity {
         // qrNationalId is typed Any, so a non-string value is stored as its toString() form; for
         // example a number 123 becomes "123". The prc, owwa and bir QR values use reference not
-        // only when null but also when we.N returns true for them, while qrNationalId falls back
+        // only when null but also when they are empty, while qrNationalId falls back
         // only on null. farmRegFarmerCodeQrValue has no field of its own here and is always the
         // reference. If reference is itself null, every fallback stores null. For example, with
         // prcQrValue null and reference "R1", prcQrValue becomes "R1".
@@ -206,12 +205,12 @@ data class DigitalIdListings(
             professionColor = professionColor,
             registrationDate = registrationDate,
             expiryDate = expiryDate,
-            prcQrValue = if (prcQrValue != null && !we.N(prcQrValue)) prcQrValue else reference,
+            prcQrValue = if (prcQrValue != null && !prcQrValue.isNullOrEmpty()) prcQrValue else reference,
             nationality = nationality,
-            owwaQrValue = if (owwaQrValue != null && !we.N(owwaQrValue)) owwaQrValue else reference,
+            owwaQrValue = if (owwaQrValue != null && !owwaQrValue.isNullOrEmpty()) owwaQrValue else reference,
             farmRegFarmerCodeQrValue = reference,
             bloodType = bloodType,
-            civilStatus = civilStatus,
+            maritalStatus = civilStatus,
             placeOfBirth = placeOfBirth,
             weight = weight,
             height = height,
@@ -219,7 +218,7 @@ data class DigitalIdListings(
             agencyCode = agencyCode,
             eyesColor = eyesColor,
             dlCodes = dlCodes.toStringList(),
-            dlCodeDescriptions = dlCodeDescriptions.toStringList(),
+            dlCodesDescriptions = dlCodeDescriptions.toStringList(),
             conditions = conditions,
             serialNumber = serialNumber,
             emergencyContactName = emergencyContactName,
@@ -233,7 +232,7 @@ data class DigitalIdListings(
             branchCode = branchCode,
             rdoCode = rdoCode,
             rdoCodeDescription = rdoCodeDescription,
-            birQrValue = if (birQrValue != null && !we.N(birQrValue)) birQrValue else reference
+            birQrValue = if (birQrValue != null && !birQrValue.isNullOrEmpty()) birQrValue else reference
         )
     }
 }

@@ -1,6 +1,6 @@
 package com.soldedor.egov.data.model.digitalid.response
 
-import serialization.FieldAlias
+import com.google.gson.annotations.SerializedName as FieldAlias
 
 data class DlCode(
     val code: String? = null,

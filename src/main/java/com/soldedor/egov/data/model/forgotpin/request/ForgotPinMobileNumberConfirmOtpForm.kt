@@ -1,7 +1,7 @@
 package com.soldedor.egov.data.model.forgotpin.request
 
 import java.io.Serializable
-import serialization.FieldAlias
+import com.google.gson.annotations.SerializedName as FieldAlias
 
 data class ForgotPinMobileNumberConfirmOtpForm(
     val mobile: String? = null,

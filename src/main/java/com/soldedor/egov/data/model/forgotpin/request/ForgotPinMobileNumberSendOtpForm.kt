@@ -1,7 +1,7 @@
 package com.soldedor.egov.data.model.forgotpin.request
 
 import java.io.Serializable
-import serialization.FieldAlias
+import com.google.gson.annotations.SerializedName as FieldAlias
 
 /**
  * As in the confirm form, only mobilePrefix carries FieldAlias, on its backing field.

@@ -1,6 +1,6 @@
 package com.soldedor.egov.data.model.forgotpin.response
 
-import json.FieldAlias
+import com.google.gson.annotations.SerializedName as FieldAlias
 
 /**
  * Both tokens default to null, so callers must handle either being absent.

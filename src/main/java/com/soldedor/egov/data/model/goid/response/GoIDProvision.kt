@@ -1,7 +1,7 @@
 package com.soldedor.egov.data.model.goid.response
 
 import com.soldedor.egov.data.database.local.entity.GoIdEntity
-import qs.b_2
+import com.google.gson.annotations.SerializedName as b_2
 import java.io.Serializable
 
 data class GoIDProvision(

@@ -1,7 +1,7 @@
 package com.soldedor.egov.data.model.login.request
 
 import java.io.Serializable
-import serialization.FieldAlias
+import com.google.gson.annotations.SerializedName as FieldAlias
 
 /**
  * Every field defaults to null, so an empty form can be built.

@@ -1,7 +1,7 @@
 package com.soldedor.egov.data.model.login.request
 
 import java.io.Serializable
-import serialization.FieldAlias
+import com.google.gson.annotations.SerializedName as FieldAlias
 
 /**
  * All fields are optional; nothing here checks that email or token is present.

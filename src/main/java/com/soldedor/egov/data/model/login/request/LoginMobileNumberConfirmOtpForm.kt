@@ -1,7 +1,7 @@
 package com.soldedor.egov.data.model.login.request
 
 import java.io.Serializable
-import serialization.FieldAlias
+import com.google.gson.annotations.SerializedName as FieldAlias
 
 /**
  * Nulls are allowed everywhere; data class equality compares mobile, otp and mobilePrefix

@@ -1,6 +1,6 @@
 package com.soldedor.egov.data.model.login.response
 
-import serialization.FieldAlias
+import com.google.gson.annotations.SerializedName as FieldAlias
 
 /**
  * Both tokens default to null, so callers must check which one arrived.

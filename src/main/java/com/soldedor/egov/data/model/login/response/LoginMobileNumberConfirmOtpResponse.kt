@@ -1,6 +1,6 @@
 package com.soldedor.egov.data.model.login.response
 
-import serialization.FieldAlias
+import com.google.gson.annotations.SerializedName as FieldAlias
 
 /**
  * Same shape as the email variant; either token may be absent and null.

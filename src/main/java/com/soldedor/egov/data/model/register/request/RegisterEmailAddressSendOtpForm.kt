@@ -1,7 +1,7 @@
 package com.soldedor.egov.data.model.register.request
 
 import java.io.Serializable
-import qs.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * All fields default to null, so a form can be built stepwise through copy().

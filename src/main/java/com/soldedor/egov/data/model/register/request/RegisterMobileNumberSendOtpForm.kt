@@ -2,7 +2,7 @@ package com.soldedor.egov.data.model.register.request
 
 import java.io.Serializable
 
-import qs.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * All fields default to null, so callers can fill any subset. Serializable means any new field

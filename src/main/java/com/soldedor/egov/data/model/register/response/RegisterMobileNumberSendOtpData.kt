@@ -1,6 +1,6 @@
 package com.soldedor.egov.data.model.register.response
 
-import qs.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Both fields are nullable; null means the value was not supplied.

@@ -2,7 +2,7 @@ package com.soldedor.egov.data.model.register.response
 
 import java.io.Serializable
 
-import qs.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 data class RegisterMobileNumberSendOtpResponse(
     @b_2("is_foreign", alternate = ["isForeign"])

@@ -1,6 +1,6 @@
 package com.soldedor.egov.data.model.scanqr.response
 
-import qs.b_2
+import com.google.gson.annotations.SerializedName as b_2
 import java.io.Serializable
 import java.text.SimpleDateFormat
 import java.util.Date

@@ -1,6 +1,6 @@
 package com.soldedor.egov.data.model.scanqr.response
 
-import json.FieldAlias
+import com.google.gson.annotations.SerializedName as FieldAlias
 import java.io.Serializable
 
 /**

@@ -2,7 +2,7 @@
 
 package com.soldedor.egov.data.model.services.galdatro
 
-import com.google.android.gms.internal.firebase_auth_api.o6_2
+import com.soldedor.egov.util.extension.reformatDate
 
 /**
  * Expects the two 44-character passport MRZ lines joined with no separator, so the second line
@@ -14,8 +14,8 @@ fun convertMrzToPassportDetails(mrzData: String, issuedDate: String = ""): Passp
         val passportNumber = mrzData.substring(44, 53)
         val nationality = mrzData.substring(54, 57)
         // Dates are reformatted from yyMMdd to MMddyyyy
-        val dateOfBirth = o6_2.b("yyMMdd", "MMddyyyy", mrzData.substring(57, 63))
-        val dateOfExpiry = o6_2.b("yyMMdd", "MMddyyyy", mrzData.substring(65, 71))
+        val dateOfBirth = mrzData.substring(57, 63).reformatDate("yyMMdd", "MMddyyyy")
+        val dateOfExpiry = mrzData.substring(65, 71).reformatDate("yyMMdd", "MMddyyyy")
         val gender = mrzData[64].toString()
         val documentType = mrzData.substring(0, 1)
         // No MRZ field feeds this, so it is always empty.
@@ -23,8 +23,8 @@ fun convertMrzToPassportDetails(mrzData: String, issuedDate: String = ""): Passp
         val countryCode = mrzData.substring(2, 5)
 
         // Extract names
-        val lastName = mrzData.substring(5, 44).M("<<")
-        val firstName = mrzData.substring(5, 44).H("<<").v("<", " ").trim()
+        val lastName = mrzData.substring(5, 44).substringBefore("<<")
+        val firstName = mrzData.substring(5, 44).substringAfter("<<").replace("<", " ").trim()
 
         PassportDetails(
             passportNumber = passportNumber,

@@ -7,9 +7,9 @@ import com.soldedor.egov.data.model.ErrorMessageResponse
 import com.soldedor.egov.data.model.Result
 import com.google.android.gms.internal.firebase_auth_api.t8_2
 import egov.app.R
-import ka.AccountApi
+import api.AccountApi
 import qa.AccountDataSource
-import zt.ApiResponse
+import network.ApiResponse
 
 /**
  * Maps every ApiResponse case onto Result, so callers only ever see Success or Error.
@@ -38,26 +38,26 @@ class AccountRemoteDataSource(
         // and an unknown failure carries a null error body.
         return when (response) {
             is ApiResponse.Success -> Result.Success(
-                response.value.run {
+                response.body.run {
                     // firebaseToken is copied through as-is and may be null.
                     // DefaultAccountRepository skips Firebase when it is null or empty.
                     AuthData(
                         auth = this.token,
-                        user = this.data.toEntity(),
+                        user = this.body.toEntity(),
                         firebaseToken = firebaseToken,
                         uniqueId = data.uniqueId
                     )
                 }
             )
             is ApiResponse.Error -> Result.Error(
-                response.value
+                response.body
             )
             is ApiResponse.NetworkError -> Result.Error(
                 ErrorMessageResponse(
                     message = context.getString(R.string.network_error_message)
                 )
             )
-            is ApiResponse.UnknownError -> Result.Error(null)
+            is ApiResponse.Unknown -> Result.Error(null)
         }
     }
 }

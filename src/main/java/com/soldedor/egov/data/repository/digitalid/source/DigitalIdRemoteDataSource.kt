@@ -24,13 +24,13 @@ class DigitalIdRemoteDataSource(
             is ApiResponse.Success -> {
                 // A missing data body still counts as success, with an empty DigitalIdData instead
                 // of null.
-                val data = (response.value).data ?: DigitalIdData()
+                val data = (response.body).data ?: DigitalIdData()
                 Result.Success(data)
             }
             is ApiResponse.Error -> {
                 // This call puts the error body in errorValue; the other calls here use
                 // errorMessage.
-                Result.Error(errorValue = (response.value))
+                Result.Error(errorValue = (response.body))
             }
             is ApiResponse.NetworkError -> {
                 // Network failures get a message from string resources, so it follows the device
@@ -51,11 +51,11 @@ class DigitalIdRemoteDataSource(
      */
     suspend fun getScanQRHistories() = when (val response = api.getScanQRHistories()) {
             is ApiResponse.Success -> {
-                val data = response.value.convertItemsToEntity()
+                val data = response.body.convertItemsToEntity()
                 Result.Success(data)
             }
             is ApiResponse.Error -> {
-                Result.Error(errorMessage = response.value)
+                Result.Error(errorMessage = response.body)
             }
             is ApiResponse.NetworkError -> {
                 val message = context.getString(R.string.network_error_message)
@@ -71,11 +71,11 @@ class DigitalIdRemoteDataSource(
             is ApiResponse.Success -> {
                 // Prefers the nested data message, then the top-level message, then an empty
                 // string, so success never carries null.
-                val message = response.value.data?.message ?: response.value.message ?: ""
+                val message = response.body.data?.message ?: response.body.message ?: ""
                 Result.Success(message)
             }
             is ApiResponse.Error -> {
-                Result.Error(errorMessage = (response.value))
+                Result.Error(errorMessage = (response.body))
             }
             is ApiResponse.NetworkError -> {
                 val message = context.getString(R.string.network_error_message)

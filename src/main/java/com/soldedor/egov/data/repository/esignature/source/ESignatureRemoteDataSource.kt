@@ -24,11 +24,11 @@ class ESignatureRemoteDataSource(
             is ApiResponse.Success -> {
                 // A missing data body still counts as success, with an empty CheckESignatureData
                 // instead of null.
-                val data = (response.value).data ?: CheckESignatureData()
+                val data = (response.body).data ?: CheckESignatureData()
                 Result.Success(data)
             }
             is ApiResponse.Error -> {
-                Result.Error(errorMessage = (response.value))
+                Result.Error(errorMessage = (response.body))
             }
             is ApiResponse.NetworkError -> {
                 // Network failures get a message from string resources, so it follows the device
@@ -47,11 +47,11 @@ class ESignatureRemoteDataSource(
             is ApiResponse.Success -> {
                 // Only the nested data message is read; the top-level message is ignored, so
                 // success may carry an empty string.
-                val message = response.value.data?.message ?: ""
+                val message = response.body.data?.message ?: ""
                 Result.Success(message)
             }
             is ApiResponse.Error -> {
-                Result.Error(errorMessage = (response.value))
+                Result.Error(errorMessage = (response.body))
             }
             is ApiResponse.NetworkError -> {
                 val message = context.getString(R.string.network_error_message)

@@ -33,9 +33,9 @@ class ForgotPinRemoteDataSource(
      */
     override suspend fun confirmEmailAddressOtp(form: ForgotPinEmailAddressConfirmOtpForm): Result<ForgotPinEmailAddressConfirmOtpResponse> {
         return when (val response = api.confirmEmailAddressOtp(form)) {
-            is ApiResponse.Success -> Result.Success(response.data)
+            is ApiResponse.Success -> Result.Success(response.body)
 
-            is ApiResponse.Error -> Result.Error(response.data)
+            is ApiResponse.Error -> Result.Error(response.body)
 
             is ApiResponse.NetworkError -> {
                 // Network failures are wrapped in the same ErrorMessageResponse shape as server
@@ -57,12 +57,12 @@ class ForgotPinRemoteDataSource(
             is ApiResponse.Success -> {
                 // The nested data message wins over the top-level one, and an empty string is used
                 // when both are absent, so a success never fails for lack of a message.
-                val successMessage = response.data.data?.message ?: response.data.message ?: ""
+                val successMessage = response.body.data?.message ?: response.body.message ?: ""
 
                 Result.Success(successMessage)
             }
 
-            is ApiResponse.Error -> Result.Error(response.data)
+            is ApiResponse.Error -> Result.Error(response.body)
 
             is ApiResponse.NetworkError -> {
                 val errorMessage = context.getString(R.string.network_error_message)
@@ -81,12 +81,12 @@ class ForgotPinRemoteDataSource(
             is ApiResponse.Success -> {
                 // Same fallback as the mobile send: nested message, then top-level message, then
                 // empty string.
-                val successMessage = response.data.data?.message ?: response.data.message ?: ""
+                val successMessage = response.body.data?.message ?: response.body.message ?: ""
 
                 Result.Success(successMessage)
             }
 
-            is ApiResponse.Error -> Result.Error(response.data)
+            is ApiResponse.Error -> Result.Error(response.body)
 
             is ApiResponse.NetworkError -> {
                 val errorMessage = context.getString(R.string.network_error_message)
@@ -102,9 +102,9 @@ class ForgotPinRemoteDataSource(
 
     override suspend fun confirmMobileNumberOtp(form: ForgotPinMobileNumberConfirmOtpForm): Result<ForgotPinMobileNumberConfirmOtpResponse> {
         return when (val response = api.confirmMobileNumberOtp(form)) {
-            is ApiResponse.Success -> Result.Success(response.data)
+            is ApiResponse.Success -> Result.Success(response.body)
 
-            is ApiResponse.Error -> Result.Error(response.data)
+            is ApiResponse.Error -> Result.Error(response.body)
 
             is ApiResponse.NetworkError -> {
                 val errorMessage = context.getString(R.string.network_error_message)

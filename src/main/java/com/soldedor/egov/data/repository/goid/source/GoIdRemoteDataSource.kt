@@ -23,7 +23,7 @@ class GoIdRemoteDataSource(
     suspend fun callbackProvision(transactionCode: String): Result<String> {
         // The request takes a list of codes, so the single code is sent as a one-element list.
         val transactionCodes = arrayListOf(transactionCode)
-        val param = GoIDCallbackProvisionRequest(goIDtransactionCodes = transactionCodes)
+        val param = GoIDCallbackProvisionRequest(pcArray = transactionCodes)
         return when (val result = api.submitCallbackProvision(param)) {
             is ApiResponse.Success<DataMessageResponse> -> {
                 val response = result.body
@@ -33,7 +33,7 @@ class GoIdRemoteDataSource(
                 Result.Success(message)
             }
             is ApiResponse.Error<ErrorMessageResponse> -> {
-                Result.Error(result.error)
+                Result.Error(result.body)
             }
             is ApiResponse.NetworkError -> {
                 // A network failure has no server body, so a local resource string stands in as
@@ -58,7 +58,7 @@ class GoIdRemoteDataSource(
                 Result.Success(provisions)
             }
             is ApiResponse.Error<ErrorMessageResponse> -> {
-                Result.Error(result.error)
+                Result.Error(result.body)
             }
             is ApiResponse.NetworkError -> {
                 Result.Error(
@@ -79,7 +79,7 @@ class GoIdRemoteDataSource(
                 Result.Success(message)
             }
             is ApiResponse.Error<ErrorMessageResponse> -> {
-                Result.Error(result.error)
+                Result.Error(result.body)
             }
             is ApiResponse.NetworkError -> {
                 Result.Error(
@@ -100,7 +100,7 @@ class GoIdRemoteDataSource(
                 Result.Success(message)
             }
             is ApiResponse.Error<ErrorMessageResponse> -> {
-                Result.Error(result.error)
+                Result.Error(result.body)
             }
             is ApiResponse.NetworkError -> {
                 Result.Error(

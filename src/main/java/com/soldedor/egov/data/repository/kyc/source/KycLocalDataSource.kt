@@ -16,7 +16,7 @@ import com.soldedor.egov.data.model.Municipality
 import com.soldedor.egov.data.model.Province
 import com.soldedor.egov.data.model.RequirementIdType
 import com.soldedor.egov.data.model.Result
-import datasource.KycDataSource
+import ob.KycDataSource
 import egov.app.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -71,7 +71,7 @@ class KycLocalDataSource(
      * A failure in either the lookup or the toCountry conversion is reported as the same generic
      * error.
      */
-    override suspend fun getCountriesById(id: Int): Result<Country> = withContext(Dispatchers.IO) {
+    override suspend fun getCountry(id: Int): Result<Country> = withContext(Dispatchers.IO) {
         try {
             val country = countriesDao.getCountriesById(id).toCountry()
             Result.Success(country)
@@ -163,7 +163,7 @@ class KycLocalDataSource(
      * This source holds no user information. The call always returns an error and touches no DAO
      * or dispatcher.
      */
-    override suspend fun fetchInformation(key: String): Result<Information> {
+    override suspend fun getInformation(key: String): Result<Information> {
         return Result.Error(
             ErrorMessageResponse(
                 "Local data not supported."
@@ -174,7 +174,7 @@ class KycLocalDataSource(
     /**
      * Address submissions are never handled locally, so this always returns an error.
      */
-    override suspend fun submitAddressForm(form: KycAddressForm): Result<String> {
+    override suspend fun submitAddress(form: KycAddressForm): Result<String> {
         return Result.Error(
             ErrorMessageResponse(
                 "Local data not supported."
@@ -204,7 +204,7 @@ class KycLocalDataSource(
         }
     }
 
-    override suspend fun purgeCountriesData() = withContext(Dispatchers.IO) {
+    override suspend fun purgeCountries() = withContext(Dispatchers.IO) {
         try {
             countriesDao.purgeData()
         } catch (e: Exception) {
@@ -212,7 +212,7 @@ class KycLocalDataSource(
         }
     }
 
-    override suspend fun purgeProvincesData() = withContext(Dispatchers.IO) {
+    override suspend fun purgeProvinces() = withContext(Dispatchers.IO) {
         try {
             provincesDao.purgeData()
         } catch (e: Exception) {
@@ -220,7 +220,7 @@ class KycLocalDataSource(
         }
     }
 
-    override suspend fun purgeMunicipalitiesData() = withContext(Dispatchers.IO) {
+    override suspend fun purgeMunicipalities() = withContext(Dispatchers.IO) {
         try {
             municipalitiesDao.purgeData()
         } catch (e: Exception) {
@@ -228,7 +228,7 @@ class KycLocalDataSource(
         }
     }
 
-    override suspend fun purgeBarangaysData() = withContext(Dispatchers.IO) {
+    override suspend fun purgeBarangays() = withContext(Dispatchers.IO) {
         try {
             barangayDao.purgeData()
         } catch (e: Exception) {

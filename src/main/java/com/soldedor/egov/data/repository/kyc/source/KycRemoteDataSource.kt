@@ -15,11 +15,11 @@ import com.soldedor.egov.data.model.Result
 
 import egov.app.R
 
-import ka.AccountApi
+import api.AccountApi
 
 import ob.KycDataSource
 
-import zt.ApiResponse
+import network.ApiResponse
 
 /**
  * Maps each ApiResponse to a Result in the same way everywhere: Success maps the body, Error
@@ -127,7 +127,7 @@ class KycRemoteDataSource(val context: Context, val api: AccountApi): KycDataSou
         }
     }
 
-    override suspend fun submitKycAddress(form: KycAddressForm): Result<String> {
+    override suspend fun submitAddress(form: KycAddressForm): Result<String> {
         // The address form is converted to the request shape before sending.
         val response = api.submitKycAddress(form.toKycSubmitAddressRequest())
         return when (response) {
@@ -148,11 +148,11 @@ class KycRemoteDataSource(val context: Context, val api: AccountApi): KycDataSou
 
     // region Valid IDs
 
-    override suspend fun getDefaultCountry(index: Int): Result<Country> {
+    override suspend fun getCountry(index: Int): Result<Country> {
         return Result.Success(Country("", "", ""))
     }
 
-    override suspend fun submitKycValidId(form: KycValidIdsForm): Result<Unit> {
+    override suspend fun submitValidIds(form: KycValidIdsForm): Result<Unit> {
         // Unlike submitKycAddress, the form is sent as is, with no conversion to a request type.
         val response = api.submitKycValidId(form)
         return when (response) {
@@ -172,7 +172,7 @@ class KycRemoteDataSource(val context: Context, val api: AccountApi): KycDataSou
 
     // region Email
 
-    override suspend fun requestEmailVerification(email: String): Result<Information> {
+    override suspend fun getInformation(email: String): Result<Information> {
         val response = api.requestEmailVerification(email)
         return when (response) {
             is ApiResponse.Success -> {
@@ -206,13 +206,13 @@ class KycRemoteDataSource(val context: Context, val api: AccountApi): KycDataSou
 
     override suspend fun saveRequiredIdTypes(list: List<RequirementIdType>) { }
 
-    override suspend fun clearCountries() { }
+    override suspend fun purgeCountries() { }
 
-    override suspend fun clearProvinces() { }
+    override suspend fun purgeProvinces() { }
 
-    override suspend fun clearMunicipalities() { }
+    override suspend fun purgeMunicipalities() { }
 
-    override suspend fun clearBarangays() { }
+    override suspend fun purgeBarangays() { }
 
     override suspend fun purgeData() { }
 }

@@ -6,7 +6,7 @@ import com.soldedor.egov.data.model.ErrorMessageResponse
 import com.soldedor.egov.data.model.Result
 import egov.app.R
 import network.ApiResponse
-import service.AccountApi
+import api.AccountApi
 
 class LanguageRemoteDataSource(
     val context: Context,
@@ -18,11 +18,11 @@ class LanguageRemoteDataSource(
         return when (val response = api.getLanguages()) {
             is ApiResponse.Success -> {
                 // Only a successful response carries data, converted to local entities.
-                Result.Success(response.data.toEntity())
+                Result.Success(response.body.toEntity())
             }
             is ApiResponse.Error -> {
                 // The server's error body is passed through unchanged.
-                Result.Error(response.data)
+                Result.Error(response.body)
             }
             is ApiResponse.NetworkError -> {
                 Result.Error(

@@ -46,8 +46,7 @@ class LGULocalDataSource(
             Result.Success(lguDao.getLGUs())
         } catch (e: Exception) {
             // Database failures become a generic message instead of the exception text.
-            Result.Error(
-                response = ErrorMessageResponse(
+            Result.Error(ErrorMessageResponse(
                     message = context.getString(R.string.generic_error_message)
                 )
             )
@@ -57,7 +56,6 @@ class LGULocalDataSource(
     /**
      * Favorites cannot be stored locally, so this always fails without touching the database.
      */
-    override suspend fun addFavoriteLGU(lguForm: LGUForm): Result<String> = Result.Error(
-        response = ErrorMessageResponse(message = "Local data not supported.")
+    override suspend fun addFavoriteLGU(lguForm: LGUForm): Result<String> = Result.Error(ErrorMessageResponse(message = "Local data not supported.")
     )
 }

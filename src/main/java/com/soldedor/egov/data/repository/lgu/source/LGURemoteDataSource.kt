@@ -29,15 +29,13 @@ class LGURemoteDataSource(
         is ApiResponse.Success -> Result.Success(
             response.body.convertItemsToEntity(),
         )
-        is ApiResponse.Error -> Result.Error(
-            response = response.body,
+        is ApiResponse.Error -> Result.Error(response.body,
         )
-        is ApiResponse.NetworkError -> Result.Error(
-            response = ErrorMessageResponse(
+        is ApiResponse.NetworkError -> Result.Error(ErrorMessageResponse(
                 message = context.getString(R.string.network_error_message)
             )
         )
-        is ApiResponse.Unknown -> Result.Error(response = null)
+        is ApiResponse.Unknown -> Result.Error(null)
     }
 
     override suspend fun addFavoriteLGU(
@@ -47,15 +45,13 @@ class LGURemoteDataSource(
             response.body.data?.message
                 ?: response.body.message ?: ""
         )
-        is ApiResponse.Error -> Result.Error(
-            response = response.body
+        is ApiResponse.Error -> Result.Error(response.body
         )
-        is ApiResponse.NetworkError -> Result.Error(
-            response = ErrorMessageResponse(
+        is ApiResponse.NetworkError -> Result.Error(ErrorMessageResponse(
                 message = context.getString(R.string.network_error_message)
             )
         )
-        is ApiResponse.Unknown -> Result.Error(response = null)
+        is ApiResponse.Unknown -> Result.Error(null)
     }
 
 }

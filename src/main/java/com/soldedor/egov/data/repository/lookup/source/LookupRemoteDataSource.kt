@@ -1,8 +1,8 @@
 package com.soldedor.egov.data.repository.lookup.source
 
 import android.content.Context
-import app.data.api.ApiResponse
-import app.data.lookup.LookupApi
+import network.ApiResponse
+import api.LookupApi
 import app.data.lookup.LookupRepository
 import com.soldedor.egov.data.model.ErrorMessageResponse
 import com.soldedor.egov.data.model.Result
@@ -18,11 +18,11 @@ class LookupRemoteDataSource(
         // and Unknown yields an error with no body.
         return when (val response = api.getSuffix()) {
             is ApiResponse.Error ->
-                Result.Error(response.error)
+                Result.Error(response.body)
             is ApiResponse.NetworkError ->
                 Result.Error(ErrorMessageResponse(context.getString(R.string.network_error_message)))
             is ApiResponse.Success ->
-                Result.Success(response.data.data)
+                Result.Success(response.body.data)
             is ApiResponse.Unknown ->
                 Result.Error(null)
         }

@@ -6,8 +6,8 @@ import com.soldedor.egov.data.model.ErrorMessageResponse
 import com.soldedor.egov.data.model.MerchantIdForm
 import com.soldedor.egov.data.model.Result
 import egov.app.R
-import ka.AccountApi
-import zt.ApiResponse
+import api.AccountApi
+import network.ApiResponse
 
 /**
  * context is used only to read the network error string.
@@ -24,10 +24,10 @@ class MerchantRemoteDataSource(
         // handle a missing error body.
         return when (response) {
             is ApiResponse.Success -> {
-                val merchantIds = response.response.convertItemsToEntity()
+                val merchantIds = response.body.convertItemsToEntity()
                 Result.Success(merchantIds)
             }
-            is ApiResponse.Error -> Result.Error(response.response)
+            is ApiResponse.Error -> Result.Error(response.body)
             is ApiResponse.NetworkError -> Result.Error(
                 ErrorMessageResponse(context.getString(R.string.network_error_message))
             )
@@ -42,12 +42,12 @@ class MerchantRemoteDataSource(
             is ApiResponse.Success -> {
                 // Prefers the message nested in data, then the top-level one. A success with
                 // neither still succeeds, carrying an empty string rather than null.
-                val message = response.response.data?.message
-                    ?: response.response.message
+                val message = response.body.data?.message
+                    ?: response.body.message
                     ?: ""
                 Result.Success(message)
             }
-            is ApiResponse.Error -> Result.Error(response.response)
+            is ApiResponse.Error -> Result.Error(response.body)
             is ApiResponse.NetworkError -> Result.Error(
                 ErrorMessageResponse(context.getString(R.string.network_error_message))
             )
@@ -63,12 +63,12 @@ class MerchantRemoteDataSource(
 
         return when (response) {
             is ApiResponse.Success -> {
-                val message = response.response.data?.message
-                ?: response.response.message
+                val message = response.body.data?.message
+                ?: response.body.message
                 ?: ""
                 Result.Success(message)
             }
-            is ApiResponse.Error -> Result.Error(response.response)
+            is ApiResponse.Error -> Result.Error(response.body)
             is ApiResponse.NetworkError -> Result.Error(
                 ErrorMessageResponse(context.getString(R.string.network_error_message))
             )
@@ -84,10 +84,10 @@ class MerchantRemoteDataSource(
 
         return when (response) {
             is ApiResponse.Success -> {
-                val message = response.response.data?.message ?: response.response.message ?: ""
+                val message = response.body.data?.message ?: response.body.message ?: ""
                 Result.Success(message)
             }
-            is ApiResponse.Error -> Result.Error(response.response)
+            is ApiResponse.Error -> Result.Error(response.body)
             is ApiResponse.NetworkError -> Result.Error(
                 ErrorMessageResponse(context.getString(R.string.network_error_message))
             )

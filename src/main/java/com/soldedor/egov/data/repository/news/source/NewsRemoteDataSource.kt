@@ -25,11 +25,11 @@ class NewsRemoteDataSource(
     override suspend fun getFeaturedNews(): Result<List<NewsEntity?>?> {
         return when (val response = api.getFeaturedNews()) {
             is ApiResponse.Success -> {
-                Result.Success(response.data.convertItemsToEntity())
+                Result.Success(response.body.convertItemsToEntity())
             }
             is ApiResponse.Error -> {
                 // The server's error body passes through unchanged.
-                Result.Error(response.error)
+                Result.Error(response.body)
             }
             is ApiResponse.NetworkError -> {
                 // Connectivity failures get a localized message from context resources.
@@ -48,10 +48,10 @@ class NewsRemoteDataSource(
         val params = query.toMap()
         return when (val response = api.getNews(params)) {
             is ApiResponse.Success -> {
-                Result.Success(response.data.convertItemsToEntity())
+                Result.Success(response.body.convertItemsToEntity())
             }
             is ApiResponse.Error -> {
-                Result.Error(response.error)
+                Result.Error(response.body)
             }
             is ApiResponse.NetworkError -> {
                 Result.Error(ErrorMessageResponse(context.getString(R.string.network_error_message)))

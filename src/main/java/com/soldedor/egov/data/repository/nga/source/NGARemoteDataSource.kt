@@ -8,8 +8,8 @@ import com.soldedor.egov.data.model.NGAResponse
 import com.soldedor.egov.data.model.NgaFilterQuery
 import com.soldedor.egov.data.model.Result
 import egov.app.R
-import ka.AccountApi
-import zt.ApiResponse
+import api.AccountApi
+import network.ApiResponse
 
 class NGARemoteDataSource(
     private val context: Context, private val api: AccountApi
@@ -30,10 +30,10 @@ class NGARemoteDataSource(
         return when(val result = api.fetchNgas(query.toMap())){
             is ApiResponse.Success -> {
                 Result.Success(
-                    (result.data as NGAResponse).convertItemsToEntity()
+                    (result.body as NGAResponse).convertItemsToEntity()
                 )
             }
-            is ApiResponse.Error -> Result.Error(result.error)
+            is ApiResponse.Error -> Result.Error(result.body)
             is ApiResponse.NetworkError -> {
                 // Network failures get a localized message, while Unknown gives an Error holding
                 // null, so callers must handle a null error.

@@ -21,7 +21,7 @@ class NotificationRemoteDataSource(private val context: Context, private val api
                 val message = dataMessageResponse.data?.message ?: dataMessageResponse.message ?: ""
                 Result.Success(message)
             }
-            is ApiResponse.Error -> Result.Error(response.error as ErrorMessageResponse)
+            is ApiResponse.Error -> Result.Error(response.body as ErrorMessageResponse)
             is ApiResponse.NetworkError -> Result.Error(
                 ErrorMessageResponse(context.getString(R.string.network_error_message))
             )

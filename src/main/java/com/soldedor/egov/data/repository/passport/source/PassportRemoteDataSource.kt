@@ -26,7 +26,7 @@ class PassportRemoteDataSource(private val context: Context, private val api: Ac
                     )
                 }
             }
-            is ApiResponse.Error -> Result.Error(response.error as ErrorMessageResponse)
+            is ApiResponse.Error -> Result.Error(response.body as ErrorMessageResponse)
             is ApiResponse.NetworkError -> Result.Error(
                 ErrorMessageResponse(context.getString(R.string.network_error_message))
             )

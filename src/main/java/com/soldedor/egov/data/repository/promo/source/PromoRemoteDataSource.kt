@@ -24,7 +24,7 @@ class PromoRemoteDataSource(
             is ApiResponse.Success -> {
                 val promoList = mutableListOf<PromoEntity>()
                 // Each image is tagged with the code of the panel it belongs to.
-                response.value.data.listings.panels.forEach {
+                response.body.data.listings.panels.forEach {
                     // A panel with no body or no images adds nothing, so the result may be an
                     // empty Success.
                     it.body?.images?.forEach { img ->
@@ -33,7 +33,7 @@ class PromoRemoteDataSource(
                 }
                 Result.Success(promoList)
             }
-            is ApiResponse.Error -> Result.Error(response.error)
+            is ApiResponse.Error -> Result.Error(response.body)
             is ApiResponse.NetworkError -> Result.Error(ErrorMessageResponse(context.getString(R.string.network_error_message)))
             is ApiResponse.Unknown -> Result.Error(null)
         }

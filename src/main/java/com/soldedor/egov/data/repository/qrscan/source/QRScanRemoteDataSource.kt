@@ -17,10 +17,10 @@ class QRScanRemoteDataSource(
         // Every ApiResponse case becomes a Result. Only NetworkError gets a localized message, and
         // Unknown yields an Error whose error is null, so callers must handle a null error.
         return when (val response = api.requestMineriaIdData(form)) {
-            is ApiResponse.Success -> Result.Success(data = response.value.toMineriaIdData())
-            is ApiResponse.Error -> Result.Error(error = response.value)
-            is ApiResponse.NetworkError -> Result.Error(error = ErrorMessageResponse(context.getString(R.string.network_error_message)))
-            is ApiResponse.Unknown -> Result.Error(error = null)
+            is ApiResponse.Success -> Result.Success(data = response.body.toMineriaIdData())
+            is ApiResponse.Error -> Result.Error(response.body)
+            is ApiResponse.NetworkError -> Result.Error(ErrorMessageResponse(context.getString(R.string.network_error_message)))
+            is ApiResponse.Unknown -> Result.Error(null)
         }
     }
 }

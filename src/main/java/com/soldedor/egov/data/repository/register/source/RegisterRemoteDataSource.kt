@@ -26,8 +26,8 @@ class RegisterRemoteDataSource(
         // A missing token still counts as Success, carrying an empty string, so callers must check
         // for a blank token to tell it apart from a real one.
         return when (val response = api.registerEmailAddressConfirmOtp(form)) {
-            is ApiResponse.Success -> Result.Success(data = response.value.token.orEmpty())
-            is ApiResponse.Error -> Result.Error(error = response.value)
+            is ApiResponse.Success -> Result.Success(data = response.body.token.orEmpty())
+            is ApiResponse.Error -> Result.Error(error = response.body)
             is ApiResponse.NetworkError -> Result.Error(error = ErrorMessageResponse(context.getString(R.string.network_error_message)))
             is ApiResponse.Unknown -> Result.Error(error = null)
         }
@@ -36,8 +36,8 @@ class RegisterRemoteDataSource(
     override suspend fun registerMobileNumberConfirmOtp(form: RegisterMobileNumberConfirmOtpForm): Result<String> {
         // As in the email flow, a null token becomes an empty-string Success rather than an Error.
         return when (val response = api.registerMobileNumberConfirmOtp(form)) {
-            is ApiResponse.Success -> Result.Success(data = response.value.token.orEmpty())
-            is ApiResponse.Error -> Result.Error(error = response.value)
+            is ApiResponse.Success -> Result.Success(data = response.body.token.orEmpty())
+            is ApiResponse.Error -> Result.Error(error = response.body)
             is ApiResponse.NetworkError -> Result.Error(error = ErrorMessageResponse(context.getString(R.string.network_error_message)))
             is ApiResponse.Unknown -> Result.Error(error = null)
         }
@@ -47,8 +47,8 @@ class RegisterRemoteDataSource(
         // When neither message is present, this still returns Success with an empty string.
         return when (val response = api.sendEmailAddressOtp(form)) {
             // Prefer the nested data message, then the top-level message
-            is ApiResponse.Success -> Result.Success(data = response.value.data?.message ?: response.value.message ?: "")
-            is ApiResponse.Error -> Result.Error(error = response.value)
+            is ApiResponse.Success -> Result.Success(data = response.body.data?.message ?: response.body.message ?: "")
+            is ApiResponse.Error -> Result.Error(error = response.body)
             is ApiResponse.NetworkError -> Result.Error(error = ErrorMessageResponse(context.getString(R.string.network_error_message)))
             is ApiResponse.Unknown -> Result.Error(error = null)
         }
@@ -56,8 +56,8 @@ class RegisterRemoteDataSource(
 
     override suspend fun registerMobileNumberSendOtp(form: RegisterMobileNumberSendOtpForm): Result<RegisterMobileNumberSendOtpData> {
         return when (val response = api.sendMobileNumberOtp(form)) {
-            is ApiResponse.Success -> Result.Success(data = response.value.toRegisterMobileNumberSendOtpData())
-            is ApiResponse.Error -> Result.Error(error = response.value)
+            is ApiResponse.Success -> Result.Success(data = response.body.toRegisterMobileNumberSendOtpData())
+            is ApiResponse.Error -> Result.Error(error = response.body)
             is ApiResponse.NetworkError -> Result.Error(error = ErrorMessageResponse(context.getString(R.string.network_error_message)))
             is ApiResponse.Unknown -> Result.Error(error = null)
         }

@@ -11,8 +11,8 @@ import com.soldedor.egov.data.model.scanqr.response.InquireResponse
 import com.soldedor.egov.data.model.scanqr.response.RequestAuthorizationResponse
 import com.soldedor.egov.data.model.scanqr.response.RequestDataResponse
 import egov.app.R
-import ka.ScanQrApi
-import zt.ApiResponse
+import api.ScanQrApi
+import network.ApiResponse
 
 /**
  * Each call maps the API outcome to Result. A network failure and a success without data both
@@ -32,7 +32,7 @@ class ScanQrRemoteDataSource(
                 if (data != null) Result.Success(data)
                 else Result.Error(ErrorMessageResponse(context.getString(R.string.network_error_message)))
             }
-            is ApiResponse.Error -> Result.Error(response.error)
+            is ApiResponse.Error -> Result.Error(response.body)
             is ApiResponse.NetworkError -> Result.Error(ErrorMessageResponse(context.getString(R.string.network_error_message)))
             is ApiResponse.Unknown -> Result.Error(null)
         }
@@ -51,7 +51,7 @@ class ScanQrRemoteDataSource(
                 if (data != null) Result.Success(data)
                 else Result.Error(ErrorMessageResponse(context.getString(R.string.network_error_message)))
             }
-            is ApiResponse.Error -> Result.Error(response.error)
+            is ApiResponse.Error -> Result.Error(response.body)
             is ApiResponse.NetworkError -> Result.Error(ErrorMessageResponse(context.getString(R.string.network_error_message)))
             is ApiResponse.Unknown -> Result.Error(null)
         }
@@ -65,7 +65,7 @@ class ScanQrRemoteDataSource(
                 if (data != null) Result.Success(data)
                 else Result.Error(ErrorMessageResponse(context.getString(R.string.network_error_message)))
             }
-            is ApiResponse.Error -> Result.Error(response.error)
+            is ApiResponse.Error -> Result.Error(response.body)
             is ApiResponse.NetworkError -> Result.Error(ErrorMessageResponse(context.getString(R.string.network_error_message)))
             is ApiResponse.Unknown -> Result.Error(null)
         }
@@ -76,7 +76,7 @@ class ScanQrRemoteDataSource(
         // when neither has one, and an empty message is still a success.
         return when (val response = api.authorizeRequest(request)) {
             is ApiResponse.Success -> Result.Success(response.body.data?.message ?: (response.body as DataMessageResponse).message ?: "")
-            is ApiResponse.Error -> Result.Error(response.error)
+            is ApiResponse.Error -> Result.Error(response.body)
             is ApiResponse.NetworkError -> Result.Error(ErrorMessageResponse(context.getString(R.string.network_error_message)))
             is ApiResponse.Unknown -> Result.Error(null)
         }
@@ -86,7 +86,7 @@ class ScanQrRemoteDataSource(
         // The message falls back the same way as in authorizeRequest.
         return when (val response = api.deleteRequest(requestId)) {
             is ApiResponse.Success -> Result.Success(response.body.data?.message ?: (response.body as DataMessageResponse).message ?: "")
-            is ApiResponse.Error -> Result.Error(response.error)
+            is ApiResponse.Error -> Result.Error(response.body)
             is ApiResponse.NetworkError -> Result.Error(ErrorMessageResponse(context.getString(R.string.network_error_message)))
             is ApiResponse.Unknown -> Result.Error(null)
         }

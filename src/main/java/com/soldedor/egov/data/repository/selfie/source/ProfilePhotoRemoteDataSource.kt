@@ -20,13 +20,13 @@ class ProfilePhotoRemoteDataSource(
         // missing exception.
         return when (val response = api.getProfile()) {
             is ApiResponse.Success -> {
-                val data = response.data.data.toEntity()
+                val data = response.body.data.toEntity()
                 Result.Success(data = data)
             }
-            is ApiResponse.Error -> Result.Error(exception = response.error as ErrorMessageResponse )
+            is ApiResponse.Error -> Result.Error(exception = response.body as ErrorMessageResponse )
             is ApiResponse.NetworkError -> Result.Error(exception = ErrorMessageResponse(message = context.getString(R.string.network_error_message)))
 
-            is ApiResponse.UnknownError -> Result.Error(exception = null)
+            is ApiResponse.Unknown -> Result.Error(exception = null)
         }
     }
 
@@ -36,17 +36,17 @@ class ProfilePhotoRemoteDataSource(
             is ApiResponse.Success -> {
                 // A null payload still counts as Result.Success ("INVALID"), so the repository
                 // refreshes the profile for both outcomes.
-                val data = if (response.data.data != null) {
+                val data = if (response.body.data != null) {
                     "VALID"
                 } else {
                     "INVALID"
                 }
                 Result.Success(data = data)
             }
-            is ApiResponse.Error -> Result.Error(exception = response.error as ErrorMessageResponse )
+            is ApiResponse.Error -> Result.Error(exception = response.body as ErrorMessageResponse )
             is ApiResponse.NetworkError -> Result.Error(exception = ErrorMessageResponse(message = context.getString(R.string.network_error_message)))
 
-            is ApiResponse.UnknownError -> Result.Error(exception = null)
+            is ApiResponse.Unknown -> Result.Error(exception = null)
         }
     }
 

@@ -50,7 +50,7 @@ class ServicesLocalDataSource(private val context: Context, private val serviceD
 
     override suspend fun getSpecificServicesByName(serviceName: String): Result<AppService> = withContext(Dispatchers.IO) {
         return@withContext try {
-            Result.Success(serviceDao.getSpecificServicesByName(serviceName))
+            Result.Success(serviceDao.getSpecificServicesByName(serviceName)!!)
         }catch (exception: Exception){
             Result.Error(ErrorMessageResponse(context.getString(R.string.generic_error_message)))
         }

@@ -10,7 +10,7 @@ import egov.app.R
 
 import api.AccountApi
 
-import zt.b_2
+import network.ApiResponse
 
 import appservices.AppServiceDataSource
 
@@ -21,18 +21,18 @@ class ServicesRemoteDataSource(
 
     override suspend fun getAllServices(): Result<List<AppService>> {
         return when(val response = api.getAppServices()){
-            is b_2.c_2 -> {
-                response.a.let {
+            is ApiResponse.Success -> {
+                response.body.let {
                     Result.Success(it.convertItemsToEntity())
                 }
             }
-            is b_2.b_3 -> {
-                Result.Error(response.a)
+            is ApiResponse.Error -> {
+                Result.Error(response.body)
             }
-            is b_2.a_2 -> {
+            is ApiResponse.NetworkError -> {
                 Result.Error(ErrorMessageResponse(context.getString(R.string.network_error_message)))
             }
-            is b_2.d_2 -> {
+            is ApiResponse.Unknown -> {
                 // Carries no error payload, so callers must accept a null message.
                 Result.Error(null)
             }

@@ -7,8 +7,8 @@ import com.soldedor.egov.data.model.SimCardRegistrationResponse
 import com.soldedor.egov.data.model.Telco
 import dd.SimCardRegistrationDataSource
 import egov.app.R
-import ka.AccountApi
-import zt.ApiResponse
+import api.AccountApi
+import network.ApiResponse
 
 class SimCardRegistrationRemoteDataSource(
     private val context: Context,
@@ -26,15 +26,15 @@ class SimCardRegistrationRemoteDataSource(
             }
 
             is ApiResponse.Error -> {
-                Result.Error(error = response.error as ErrorMessageResponse)
+                Result.Error(response.body as ErrorMessageResponse)
             }
 
             is ApiResponse.NetworkError -> {
                 // A network failure gets a localized message in the server's error type, so
                 // callers treat both alike; an unknown response yields a null error.
                 val message = context.getString(R.string.network_error_message)
-                val error = ErrorMessageResponse(errorMessage = message)
-                Result.Error(error = error)
+                val error = ErrorMessageResponse(message = message)
+                Result.Error(error)
             }
 
             is ApiResponse.Unknown -> Result.Error(null)

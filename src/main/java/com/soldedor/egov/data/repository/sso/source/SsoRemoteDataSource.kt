@@ -7,7 +7,7 @@ import com.soldedor.egov.data.model.Result
 import egov.app.R
 import fd.ExchangeCodeRemoteDataSource
 import ka.SsoApi
-import zt.ApiResponse
+import network.ApiResponse
 
 class SsoRemoteDataSource(
     private val context: Context,
@@ -17,7 +17,7 @@ class SsoRemoteDataSource(
         // Every outcome becomes a Result; only an unknown response yields a null error.
         return when (val response = api.generateAuthCode(code = code)) {
             is ApiResponse.Success -> Result.Success(response.body as ExchangeCodeResponse)
-            is ApiResponse.Error -> Result.Error(error = response.error as ErrorMessageResponse)
+            is ApiResponse.Error -> Result.Error(error = response.body as ErrorMessageResponse)
             is ApiResponse.NetworkError -> {
                 // A network failure is wrapped in ErrorMessageResponse with a localized message,
                 // matching the shape of server errors.

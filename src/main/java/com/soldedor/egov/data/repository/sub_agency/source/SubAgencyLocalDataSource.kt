@@ -23,7 +23,7 @@ class SubAgencyLocalDataSource(
         agencyId: String?
     ): Result<List<SubAgencyEntity>> = withContext(Dispatchers.IO) {
         try {
-            val result = subAgencyDao.getAgencies(agencyId)
+            val result = subAgencyDao.getAgencies(agencyId.orEmpty())
             Result.Success(result)
         } catch (e: Exception) {
             Result.Error(ErrorMessageResponse(context.getString(R.string.generic_error_message)))

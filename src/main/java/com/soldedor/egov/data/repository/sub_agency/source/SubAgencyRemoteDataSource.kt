@@ -20,8 +20,8 @@ class SubAgencyRemoteDataSource(
      */
     override suspend fun getAgencies(agencyId: String?): Result<List<SubAgencyEntity>> {
         return when (val response = api.getSubAgencies(agencyId)) {
-            is ApiResponse.Success -> Result.Success(response.data.convertItemsToEntity())
-            is ApiResponse.Error -> Result.Error(response.data)
+            is ApiResponse.Success -> Result.Success(response.body.convertItemsToEntity())
+            is ApiResponse.Error -> Result.Error(response.body)
             is ApiResponse.NetworkError -> Result.Error(
                 ErrorMessageResponse(context.getString(R.string.network_error_message))
             )

@@ -46,7 +46,7 @@ class TokenRemoteDataSource(
                 }
             }
             is ApiResponse.Error -> {
-                return Result.Error(response.error)
+                return Result.Error(response.body)
             }
             is ApiResponse.Unknown -> {
                 // Unknown responses carry no message, so callers get a null error.

@@ -5,10 +5,10 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.navigation.fragment.a_2;
+import dagger.hilt.internal.Preconditions;
 
-import hilt.ComponentContexts;
-import hilt.FragmentContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
 
 import com.soldedor.egov.util.common.BaseFragment;
 
@@ -72,7 +72,7 @@ public abstract class Hilt_ProfileEditMobileFragment extends BaseFragment {
   public final void onAttach(Activity activity) {
     super.onAttach(activity);
     // A retained fragment would be re-attached to a different activity than its wrapped context.
-    a_2.n(componentContext == null || ComponentContexts.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     // A repeat attach leaves both the wrapper and the injection untouched. Only the first attach
     // does work.
     injectIfNeeded();

@@ -27,7 +27,7 @@ import com.jaltavik.livenesscamerax.navigation.LivenessEntryPoint
 import dagger.hilt.android.AndroidEntryPoint
 import egov.app.R
 import h2.c_2
-import liveness.LivenessConfig
+import com.jaltavik.livenesscamerax.domain.model.LivenessConfig
 
 @AndroidEntryPoint
 class ProfileEditPhotoFragment : Hilt_ProfileEditPhotoFragment() {

@@ -22,7 +22,7 @@ class InAppBannerRemoteDataSource(private val context: Context, private val api:
         return when (val apiFetch = api.getNotifications()) {
             // Convert complex entities
             is ApiResponse.Success ->               Result.Success(apiFetch.body.data?.listings?.convertsNotificationBannerToEntity() ?: emptyList())
-            is ApiResponse.Error ->                 Result.Error(apiFetch.error)
+            is ApiResponse.Error ->                 Result.Error(apiFetch.body)
             is ApiResponse.NetworkError ->          Result.Error(ErrorMessageResponse(context.getString(R.string.network_error_message)))
             is ApiResponse.Unknown ->               Result.Error(null)
         }

@@ -26,7 +26,7 @@ class InAppNotificationDocsRemoteDataSource(
                 Result.Success(resultList)
             }
 
-            is ApiResponse.Error -> Result.Error(response.error)
+            is ApiResponse.Error -> Result.Error(response.body)
             is ApiResponse.NetworkError -> Result.Error(
                 ErrorMessageResponse(
                     context.getString(

@@ -20,19 +20,19 @@ class InAppNotificationLogsRemoteDataSource(
             is ApiResponse.Success -> {
                 // If the data payload is missing, this counts as success with an empty list, not
                 // as an error.
-                val logs = res.value.data?.convertNotificationLogsToEntity() ?: listOf()
+                val logs = res.body.data?.convertNotificationLogsToEntity() ?: listOf()
                 return Result.Success(logs)
             }
 
             is ApiResponse.Error -> {
-                return Result.Error(res.value)
+                return Result.Error(res.body)
             }
 
             is ApiResponse.NetworkError -> {
                 return Result.Error(ErrorMessageResponse(context.getString(R.string.network_error_message)))
             }
 
-            is ApiResponse.UnknownError -> {
+            is ApiResponse.Unknown -> {
                 // Unknown failures carry a null error body, so callers must handle it having no
                 // message.
                 return Result.Error(null)

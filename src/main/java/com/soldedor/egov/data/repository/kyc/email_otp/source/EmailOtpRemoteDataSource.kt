@@ -22,10 +22,10 @@ class EmailOtpRemoteDataSource(
         // This when has no else branch, so a new ApiResponse subtype stops compiling here until it
         // is mapped.
         return when (val apiResponse = api.sendEmailOtp()) {
-            is ApiResponse.Success -> Result.Success(apiResponse.response.data?.message ?: apiResponse.response.message ?: "")
-            is ApiResponse.Error -> Result.Error(apiResponse.response)
+            is ApiResponse.Success -> Result.Success(apiResponse.body.data?.message ?: apiResponse.body.message ?: "")
+            is ApiResponse.Error -> Result.Error(apiResponse.body)
             is ApiResponse.NetworkError -> Result.Error(ErrorMessageResponse(context.getString(R.string.network_error_message)))
-            is ApiResponse.UnknownError -> Result.Error(null)
+            is ApiResponse.Unknown -> Result.Error(null)
         }
     }
 
@@ -35,10 +35,10 @@ class EmailOtpRemoteDataSource(
      */
     override suspend fun confirmEmailOtp(otp: String): Result<String> {
         return when (val apiResponse = api.confirmEmailOtp(otp)) {
-            is ApiResponse.Success -> Result.Success(apiResponse.response.data?.message ?: apiResponse.response.message ?: "")
-            is ApiResponse.Error -> Result.Error(apiResponse.response)
+            is ApiResponse.Success -> Result.Success(apiResponse.body.data?.message ?: apiResponse.body.message ?: "")
+            is ApiResponse.Error -> Result.Error(apiResponse.body)
             is ApiResponse.NetworkError -> Result.Error(ErrorMessageResponse(context.getString(R.string.network_error_message)))
-            is ApiResponse.UnknownError -> Result.Error(null)
+            is ApiResponse.Unknown -> Result.Error(null)
         }
     }
 }

@@ -21,10 +21,10 @@ class MobilelOtpRemoteDataSource(
         // This when has no else branch, so adding an ApiResponse subtype breaks compilation until
         // it is mapped.
         return when (val apiResponse = api.sendMobileOtp()) {
-            is ApiResponse.Success -> Result.Success(apiResponse.response.data?.message ?: apiResponse.response.message ?: "")
-            is ApiResponse.Error -> Result.Error(apiResponse.response)
+            is ApiResponse.Success -> Result.Success(apiResponse.body.data?.message ?: apiResponse.body.message ?: "")
+            is ApiResponse.Error -> Result.Error(apiResponse.body)
             is ApiResponse.NetworkError -> Result.Error(ErrorMessageResponse(context.getString(R.string.network_error_message)))
-            is ApiResponse.UnknownError -> Result.Error(null)
+            is ApiResponse.Unknown -> Result.Error(null)
         }
     }
 
@@ -34,10 +34,10 @@ class MobilelOtpRemoteDataSource(
      */
     override suspend fun confirmMobileOtp(otp: String): Result<String> {
         return when (val apiResponse = api.confirmMobileOtp(otp)) {
-            is ApiResponse.Success -> Result.Success(apiResponse.response.data?.message ?: apiResponse.response.message ?: "")
-            is ApiResponse.Error -> Result.Error(apiResponse.response)
+            is ApiResponse.Success -> Result.Success(apiResponse.body.data?.message ?: apiResponse.body.message ?: "")
+            is ApiResponse.Error -> Result.Error(apiResponse.body)
             is ApiResponse.NetworkError -> Result.Error(ErrorMessageResponse(context.getString(R.string.network_error_message)))
-            is ApiResponse.UnknownError -> Result.Error(null)
+            is ApiResponse.Unknown -> Result.Error(null)
         }
     }
 }

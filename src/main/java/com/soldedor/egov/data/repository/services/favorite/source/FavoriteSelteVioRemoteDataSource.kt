@@ -11,27 +11,27 @@ import egov.app.R
 
 import api.AccountApi
 
-import zt.b_2
+import network.ApiResponse
 
 import app.data.favorite.FavoriteServiceRepository
 
 class FavoriteSelteVioRemoteDataSource(private val context: Context, private val api: AccountApi) : FavoriteServiceRepository {
     override suspend fun addFavoriteService(favoriteSuggestedServices: FavoriteSelteVioForm): Result<String> {
         return when(val response = api.addFavoriteService(favoriteSuggestedServices)){
-            is b_2.c_2 -> {
-                response.a.let {
+            is ApiResponse.Success -> {
+                response.body.let {
                     // Prefers the nested data message, then the top-level one; if both are null
                     // the success carries an empty string, never null.
                     Result.Success((it.data?.message ?: it.message) ?: "")
                 }
             }
-            is b_2.b_3 -> {
-                Result.Error(response.a)
+            is ApiResponse.Error -> {
+                Result.Error(response.body)
             }
-            is b_2.a_2 -> {
+            is ApiResponse.NetworkError -> {
                 Result.Error(ErrorMessageResponse(context.getString(R.string.network_error_message)))
             }
-            is b_2.d_2 -> {
+            is ApiResponse.Unknown -> {
                 Result.Error(null)
             }
         }
@@ -39,8 +39,8 @@ class FavoriteSelteVioRemoteDataSource(private val context: Context, private val
 
     override suspend fun getAllServices(): Result<Pair<Int, List<FavoriteSelteVioEntity>>> {
         return when(val response = api.getFavoriteSuggestedServices()){
-            is b_2.c_2 -> {
-                response.a.let {
+            is ApiResponse.Success -> {
+                response.body.let {
                     // Falls back to 9 when the response omits servicesMaxCount, so such a response
                     // yields Pair(9, entities).
                     val maxCount = it.data.servicesMaxCount ?: 9
@@ -49,13 +49,13 @@ class FavoriteSelteVioRemoteDataSource(private val context: Context, private val
                     return Result.Success(Pair(maxCount, it.convertItemsFavoriteToEntity()))
                 }
             }
-            is b_2.b_3 -> {
-                Result.Error(response.a)
+            is ApiResponse.Error -> {
+                Result.Error(response.body)
             }
-            is b_2.a_2 -> {
+            is ApiResponse.NetworkError -> {
                 Result.Error(ErrorMessageResponse(context.getString(R.string.network_error_message)))
             }
-            is b_2.d_2 -> {
+            is ApiResponse.Unknown -> {
                 Result.Error(null)
             }
         }

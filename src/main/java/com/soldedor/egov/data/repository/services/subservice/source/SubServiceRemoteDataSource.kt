@@ -21,14 +21,14 @@ class SubServiceRemoteDataSource(
     override suspend fun getSubServices(serviceId: String): Result<List<SubServiceEntity>> {
         return when (val response = api.getSubServices(serviceId)) {
             is ApiResponse.Success -> {
-                val subServices = response.data.convertItemsToEntity()
+                val subServices = response.body.convertItemsToEntity()
                 Result.Success(subServices)
             }
 
             is ApiResponse.Error -> {
                 // Server errors pass their own error body through unchanged.
                 Result.Error(
-                    response.error
+                    response.body
                 )
             }
 

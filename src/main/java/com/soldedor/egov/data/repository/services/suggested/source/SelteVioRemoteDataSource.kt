@@ -29,8 +29,8 @@ class SelteVioRemoteDataSource(
         // Unknown maps to an Error with a null payload, unlike NetworkError, which carries a
         // localized message.
         return when (response) {
-            is ApiResponse.Success -> Result.Success(response.data.convertItemsToEntity())
-            is ApiResponse.Error -> Result.Error(response.error)
+            is ApiResponse.Success -> Result.Success(response.body.convertItemsToEntity())
+            is ApiResponse.Error -> Result.Error(response.body)
             is ApiResponse.NetworkError -> Result.Error(
                 ErrorMessageResponse(context.getString(R.string.network_error_message))
             )

@@ -1,5 +1,7 @@
 package com.soldedor.egov.ui.digitalid.offline.components.common
 
+import androidx.compose.ui.graphics.ImageBitmap
+import androidx.compose.ui.res.imageResource
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
@@ -86,7 +88,7 @@ fun ValidIdContent(
                 )
             }
             Spacer(modifier = Modifier.width(16.dp))
-            val sampleIdBitmap = getBitmapFromImageByte(digitalIdEntity.sampleId)
+            val sampleIdBitmap = ImageBitmap.imageResource(digitalIdEntity.sampleId)
             // FillBounds stretches the bitmap to exactly 62 by 51dp regardless of its aspect
             // ratio; a null description keeps screen readers from announcing it.
             Image(

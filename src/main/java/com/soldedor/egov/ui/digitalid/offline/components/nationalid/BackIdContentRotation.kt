@@ -1,6 +1,6 @@
 package com.soldedor.egov.ui.digitalid.offline.components.nationalid
 
-import y1.v_2
+import androidx.compose.ui.graphics.GraphicsLayerScope as v_2
 
 /**
  * Shared stateless object, so every composition passes the same instance to s_2.i with the fixed
@@ -8,6 +8,6 @@ import y1.v_2
  */
 internal object BackIdContentRotation : (v_2) -> Unit {
     override fun invoke(it: v_2) {
-        it.h(90f)
+        it.rotationZ = 90f
     }
 }

@@ -1,12 +1,12 @@
 package com.soldedor.egov.ui.digitalid.offline.components.nationalid
 
-import i1.MutableState
+import androidx.compose.runtime.MutableState
 
 /**
  * Reads the state when invoked, so each call inverts its latest value.
  */
 private class FlipCardActionAlt(private val cardFlipped: MutableState<Boolean>) : () -> Unit {
     override fun invoke() {
-        setCardFlipped(cardFlipped, !isCardFlipped(cardFlipped))
+        cardFlipped.value = !cardFlipped.value
     }
 }

@@ -1,5 +1,6 @@
 package com.soldedor.egov.ui.digitalid.offline.components.nationalid
 
+import com.soldedor.egov.util.extension.toPcnFormat
 import a1.u_2
 import app.messages.q_2
 import android.graphics.Bitmap
@@ -18,15 +19,14 @@ import androidx.fragment.app.h0_2
 import androidx.lifecycle.d0_2
 import androidx.lifecycle.l0_2
 import androidx.navigation.j_2
-import c8.b_2
-import c8.d_2
+import com.airbnb.lottie.compose.LottieAnimationState as b_2
+import com.airbnb.lottie.compose.LottieCompositionResult as d_2
 import com.airbnb.lottie.compose.LottieAnimationKt
 import com.soldedor.egov.data.database.local.entity.DigitalIdEntity
 import com.soldedor.egov.ui.components.DefaultLabelKt
 import com.google.android.gms.internal.firebase_auth_api.g8_2
 import com.google.android.gms.internal.firebase_auth_api.kc_2
 import com.google.android.gms.internal.mlkit_vision_common.p0_2
-import com.google.android.gms.internal.mlkit_vision_text_common.we
 import e3.k_2
 import f.s_2
 import kotlin.jvm.internal.Lambda
@@ -198,9 +198,9 @@ internal class FrontIdContentLambda(
             materializer5.invoke(update5, composer, 0)
             composer.f(2058660585)
             composer.f(-1163856341)
-            // The reference is passed through we.d only when present. A null entity or null
+            // The reference is passed through toPcnFormat only when present. A null entity or null
             // reference shows an empty string.
-            val referenceText = digitalIdEntity?.reference?.let { we.d(it) } ?: ""
+            val referenceText = digitalIdEntity?.reference?.let { it.toPcnFormat() } ?: ""
             val referenceColor = aj.a_2.i()
             val referenceSize = k_2.a(15.64)
             val fontWeights = p_2.b

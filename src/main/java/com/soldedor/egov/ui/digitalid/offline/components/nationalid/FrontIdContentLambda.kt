@@ -1,5 +1,6 @@
 package com.soldedor.egov.ui.digitalid.offline.components.nationalid
 
+import com.soldedor.egov.util.extension.toPcnFormat
 import a1.u_2
 import app.messages.q_2
 import android.graphics.Bitmap
@@ -21,15 +22,14 @@ import androidx.fragment.app.h0_2
 import androidx.lifecycle.d0_2
 import androidx.lifecycle.l0_2
 import androidx.navigation.j_2
-import c8.b_2
-import c8.d_2
+import com.airbnb.lottie.compose.LottieAnimationState as b_2
+import com.airbnb.lottie.compose.LottieCompositionResult as d_2
 import com.airbnb.lottie.compose.LottieAnimationKt
 import com.soldedor.egov.data.database.local.entity.DigitalIdEntity
 import com.soldedor.egov.ui.components.defaultLabel
 import com.google.android.gms.internal.firebase_auth_api.g8_2
 import com.google.android.gms.internal.firebase_auth_api.kc_2
 import com.google.android.gms.internal.mlkit_vision_common.p0_2
-import com.google.android.gms.internal.mlkit_vision_text_common.we
 import e3.k_2
 import f.s_2
 import kotlin.jvm.internal.Lambda
@@ -241,9 +241,9 @@ internal class FrontIdContentLambda(
         (leftColumnContent as ComposableLambdaImpl).invoke(leftColumnUpdater, composer, 0)
         composer.f(2058660585)
         composer.f(-1163856341)
-        // The reference is passed through we.d only when both the entity and its reference are
+        // The reference is passed through toPcnFormat only when both the entity and its reference are
         // non-null. Otherwise the label shows an empty string.
-        val referenceText: String = digitalIdEntity?.reference?.let { we.d(it) } ?: ""
+        val referenceText: String = digitalIdEntity?.reference?.let { it.toPcnFormat() } ?: ""
         val referenceColor: Long = aj.a_2.i()
         val referenceSize: Long = k_2.a(15.64)
         val fontWeights: p_2.a_2 = p_2.b

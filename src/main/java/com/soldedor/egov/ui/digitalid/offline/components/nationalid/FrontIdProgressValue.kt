@@ -1,10 +1,10 @@
 package com.soldedor.egov.ui.digitalid.offline.components.nationalid
 
-import c8.b_2
+import com.airbnb.lottie.compose.LottieAnimationState as b_2
 
 /**
  * Reads progress on every call, so each call returns its current value.
  */
 private class FrontIdProgressValue(private val progress: b_2) : () -> Float {
-    override fun invoke(): Float = progress.getValue()
+    override fun invoke(): Float = progress.value
 }

@@ -1,6 +1,6 @@
 package com.soldedor.egov.ui.digitalid.offline.components.nationalid
 
-import i1.g0_2
+import androidx.compose.runtime.MutableState as g0_2
 
 private class NationalIdFlipToggleOther(
     private val isCardFlipped: g0_2<Boolean>,

@@ -1,12 +1,12 @@
 package com.soldedor.egov.ui.digitalid.offline.components.nationalid
 
-import y1.GraphicsLayerScope
+import androidx.compose.ui.graphics.GraphicsLayerScope
 
 /**
  * Applied as a graphics-layer block with a fixed 90, not read from state.
  */
 private object NationalIdFrontRotation90 : (GraphicsLayerScope) -> Unit {
     override fun invoke(scope: GraphicsLayerScope) {
-        scope.h(90.0f)
+        scope.rotationZ = 90.0f
     }
 }

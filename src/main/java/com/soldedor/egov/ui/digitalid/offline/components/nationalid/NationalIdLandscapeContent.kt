@@ -13,7 +13,7 @@ import com.soldedor.egov.ui.digitalid.offline.DigitalIdOfflineUiState
 @Composable
 fun NationalIdLandscapeContent(
     uiState: DigitalIdOfflineUiState,
-    onShowQr: (String) -> Unit
+    onShowQr: (String?) -> Unit
 ) {
     BoxWithConstraints {
         // Only widths strictly over 360dp get the normal layout; exactly 360dp gets the small one.

@@ -1,5 +1,6 @@
 package com.soldedor.egov.ui.digitalid.offline.components.nationalid
 
+import com.soldedor.egov.util.extension.toSignatureBitmap as toCompactBitmap
 import androidx.compose.animation.core.FastOutSlowInEasing
 import androidx.compose.animation.core.animateFloatAsState
 import androidx.compose.animation.core.tween
@@ -45,7 +46,6 @@ import com.soldedor.egov.ui.digitalid.offline.DigitalIdOfflineUiState
 import com.soldedor.egov.util.extension.generateQr
 import com.soldedor.egov.util.extension.isValidReference
 import com.soldedor.egov.util.extension.toBitmap
-import com.soldedor.egov.util.extension.toCompactBitmap
 import egov.app.R
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -300,7 +300,7 @@ fun FrontIdContent(
                 Image(
                     bitmap = it.asImageBitmap(),
                     contentDescription = null,
-                    modifier = Modifier.width(maxWidth / 4)
+                    modifier = Modifier.width(this@BoxWithConstraints.maxWidth / 4)
                 )
             }
             Spacer(Modifier.width(12.dp))
@@ -321,7 +321,7 @@ fun FrontIdContent(
                 Image(
                     bitmap = it.asImageBitmap(),
                     contentDescription = null,
-                    modifier = Modifier.width(maxWidth / 4)
+                    modifier = Modifier.width(this@BoxWithConstraints.maxWidth / 4)
                 )
             }
         }

@@ -14,7 +14,7 @@ import com.soldedor.egov.ui.digitalid.offline.DigitalIdOfflineUiState
 @Composable
 fun OwwaIdLandscapeContent(
     uiState: DigitalIdOfflineUiState,
-    onShowQr: (String) -> Unit,
+    onShowQr: (String?) -> Unit,
 ) {
     // BoxWithConstraints exposes maxWidth for the branch below. The comparison is strict, so a
     // width of exactly 360.dp gets the small layout.

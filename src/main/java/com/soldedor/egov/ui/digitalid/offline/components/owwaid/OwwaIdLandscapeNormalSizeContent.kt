@@ -1,5 +1,7 @@
 package com.soldedor.egov.ui.digitalid.offline.components.owwaid
 
+import com.soldedor.egov.util.extension.generateQr
+import com.soldedor.egov.util.extension.toBitmap
 import android.graphics.Bitmap
 import android.util.DisplayMetrics
 import androidx.compose.animation.core.FastOutSlowInEasing
@@ -52,14 +54,13 @@ import com.soldedor.egov.data.database.local.entity.DigitalIdEntity
 import com.soldedor.egov.ui.components.DefaultLabel
 import com.soldedor.egov.ui.digitalid.offline.DigitalIdOfflineUiState
 import com.soldedor.egov.util.extension.toSignatureBitmap
-import com.google.android.gms.internal.mlkit_vision_text_common.we
 import egov.app.R
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
-import theme.captionColor
-import theme.idNumberColor
-import theme.titleColor
+import theme.CaptionTextColor as captionColor
+import theme.IdNumberColor as idNumberColor
+import theme.TitleColor as titleColor
 
 @Composable
 fun OwwaIdLandscapeNormalSizeContent(
@@ -85,7 +86,7 @@ fun OwwaIdLandscapeNormalSizeContent(
         ) {
             // The entry's own label wins, and "OWWA ID" shows only when it is absent or no entry
             // matched.
-            DefaultLabel(title = owwaId?.label ?: "OWWA ID", color = titleColor, fontWeight = FontWeight.Bold, textAlign = TextAlign.Center)
+            DefaultLabel(text = owwaId?.label ?: "OWWA ID", color = titleColor, fontWeight = FontWeight.Bold, textAlign = TextAlign.Center)
             Spacer(modifier = Modifier.width(8.dp))
             Image(painter = painterResource(R.drawable.digital_id_offline_badge), contentDescription = null)
         }
@@ -123,7 +124,7 @@ fun OwwaIdLandscapeNormalSizeContent(
                 horizontalArrangement = Arrangement.Center,
                 verticalAlignment = Alignment.CenterVertically
             ) {
-                DefaultLabel(title = "Enlarge QR", color = colorResource(R.color.blue2), fontWeight = FontWeight.Normal)
+                DefaultLabel(text = "Enlarge QR", color = colorResource(R.color.blue2), fontWeight = FontWeight.Normal)
                 Spacer(modifier = Modifier.width(4.dp))
                 Image(painter = painterResource(R.drawable.ic_show_qr), contentDescription = null)
             }
@@ -132,10 +133,10 @@ fun OwwaIdLandscapeNormalSizeContent(
 }
 
 @Composable
-fun BackIdContent(uiState: DigitalIdOfflineUiState, modifier: Modifier = Modifier, onShowQr: (String?) -> Unit) {}
+private fun BackIdContent(uiState: DigitalIdOfflineUiState, modifier: Modifier = Modifier, onShowQr: (String?) -> Unit) {}
 
 @Composable
-fun FrontIdContent(uiState: DigitalIdOfflineUiState, modifier: Modifier = Modifier, onShowQr: (String?) -> Unit) {
+private fun FrontIdContent(uiState: DigitalIdOfflineUiState, modifier: Modifier = Modifier, onShowQr: (String?) -> Unit) {
     val context = LocalContext.current
     val owwaId: DigitalIdEntity? = uiState.digitalIds.singleOrNull { it.type.orEmpty().uppercase().contains("OWWA", true) }
     val displayMetrics: DisplayMetrics = context.resources.displayMetrics
@@ -145,9 +146,9 @@ fun FrontIdContent(uiState: DigitalIdOfflineUiState, modifier: Modifier = Modifi
     // This is the same precedence as the Enlarge QR button uses, owwaQrValue first and then
     // reference, so the enlarged code matches the one on the card.
     val qrCodeValue: String? = owwaId?.owwaQrValue ?: owwaId?.reference
-    val qrCodeBase64: Bitmap? = qrCodeValue?.let { we.D(it) }
+    val qrCodeBase64: Bitmap? = qrCodeValue?.let { it.toBitmap() }
     // Fall back to generating the QR code when the value is not an encoded image
-    val qrBitmap: Bitmap? = qrCodeBase64 ?: qrCodeValue?.let { we.y(it, minQrSize) }
+    val qrBitmap: Bitmap? = qrCodeBase64 ?: qrCodeValue?.let { it.generateQr(minQrSize) }
     val birthdateStr = owwaId?.birthDate?.let {
         // Expects the stored text as yyyy-MM-dd. For example, "1990-03-07" becomes "March 07,
         // 1990", with the month name in the default locale. A null field yields "".
@@ -164,10 +165,10 @@ fun FrontIdContent(uiState: DigitalIdOfflineUiState, modifier: Modifier = Modifi
         java.text.SimpleDateFormat("MM/dd/yyyy", Locale.getDefault()).format(date ?: Date())
     } ?: ""
     val faceUrlValue: String? = owwaId?.faceUrl
-    val faceBitmap: Bitmap? = faceUrlValue?.let { we.D(it) }
+    val faceBitmap: Bitmap? = faceUrlValue?.let { it.toBitmap() }
     val signatureValue: String? = owwaId?.signature
     val signatureBitmap: Bitmap? = signatureValue?.let {
-        we.D(it)?.let { bmp -> bmp.toSignatureBitmap() }
+        it.toBitmap()?.let { bmp -> bmp.toSignatureBitmap() }
     }
 
     BoxWithConstraints(
@@ -213,7 +214,7 @@ fun FrontIdContent(uiState: DigitalIdOfflineUiState, modifier: Modifier = Modifi
                     Spacer(modifier = Modifier.width(33.35.dp))
                     Column(modifier = Modifier.wrapContentWidth()) {
                         Box(modifier = Modifier.size(152.65.dp, 173.76.dp)) {
-                            // When we.D yields a bitmap it is drawn as is. Otherwise the raw
+                            // When toBitmap yields a bitmap it is drawn as is. Otherwise the raw
                             // faceUrl is handed to Coil as an image source.
                             val facePainter: Painter = faceBitmap?.let { BitmapPainter(it.asImageBitmap()) }
                                 ?: rememberImagePainter(faceUrlValue)
@@ -225,7 +226,7 @@ fun FrontIdContent(uiState: DigitalIdOfflineUiState, modifier: Modifier = Modifi
                             )
                         }
                         Spacer(modifier = Modifier.height(11.45.dp))
-                        // toSignatureBitmap applies only to a bitmap from we.D. A value handed to
+                        // toSignatureBitmap applies only to a bitmap from toBitmap. A value handed to
                         // Coil is drawn unchanged on the white backing.
                         val signaturePainter: Painter = signatureBitmap?.let { BitmapPainter(it.asImageBitmap()) }
                             ?: rememberImagePainter(signatureValue)
@@ -243,29 +244,29 @@ fun FrontIdContent(uiState: DigitalIdOfflineUiState, modifier: Modifier = Modifi
                     // This column takes whatever width the fixed-size columns and spacers leave,
                     // so long names wrap here rather than pushing the QR column off the card.
                     Column(modifier = Modifier.weight(1f)) {
-                        DefaultLabel(title = "PANGALAN/GIVEN NAMES", modifier = Modifier.fillMaxWidth(), color = captionColor.copy(alpha = 1f), fontSize = 9.99.sp, fontWeight = FontWeight.Bold)
-                        DefaultLabel(title = owwaId?.nameWithSuffix ?: "", modifier = Modifier.fillMaxWidth(), color = Color.Black, fontSize = 13.sp, fontWeight = FontWeight.Bold)
+                        DefaultLabel(text = "PANGALAN/GIVEN NAMES", modifier = Modifier.fillMaxWidth(), color = captionColor.copy(alpha = 1f), fontSize = 9.99.sp, fontWeight = FontWeight.Bold)
+                        DefaultLabel(text = owwaId?.nameWithSuffix ?: "", modifier = Modifier.fillMaxWidth(), color = Color.Black, fontSize = 13.sp, fontWeight = FontWeight.Bold)
                         Spacer(modifier = Modifier.height(12.49.dp))
-                        DefaultLabel(title = "GITNANG APELYIDO/MIDDLE NAME", modifier = Modifier.fillMaxWidth(), color = captionColor.copy(alpha = 1f), fontSize = 9.99.sp, fontWeight = FontWeight.Bold)
-                        DefaultLabel(title = owwaId?.middleName ?: "", modifier = Modifier.fillMaxWidth(), color = Color.Black, fontSize = 13.sp, fontWeight = FontWeight.Bold)
+                        DefaultLabel(text = "GITNANG APELYIDO/MIDDLE NAME", modifier = Modifier.fillMaxWidth(), color = captionColor.copy(alpha = 1f), fontSize = 9.99.sp, fontWeight = FontWeight.Bold)
+                        DefaultLabel(text = owwaId?.middleName ?: "", modifier = Modifier.fillMaxWidth(), color = Color.Black, fontSize = 13.sp, fontWeight = FontWeight.Bold)
                         Spacer(modifier = Modifier.height(12.49.dp))
-                        DefaultLabel(title = "APELYIDO/LAST NAME", modifier = Modifier.fillMaxWidth(), color = captionColor.copy(alpha = 1f), fontSize = 9.99.sp, fontWeight = FontWeight.Bold)
-                        DefaultLabel(title = owwaId?.lastName ?: "", modifier = Modifier.fillMaxWidth(), color = Color.Black, fontSize = 13.sp, fontWeight = FontWeight.Bold)
+                        DefaultLabel(text = "APELYIDO/LAST NAME", modifier = Modifier.fillMaxWidth(), color = captionColor.copy(alpha = 1f), fontSize = 9.99.sp, fontWeight = FontWeight.Bold)
+                        DefaultLabel(text = owwaId?.lastName ?: "", modifier = Modifier.fillMaxWidth(), color = Color.Black, fontSize = 13.sp, fontWeight = FontWeight.Bold)
                         Spacer(modifier = Modifier.height(12.49.dp))
-                        DefaultLabel(title = "PETSA NG KAPANGANAKAN/DATE OF BIRTH", modifier = Modifier.fillMaxWidth(), color = captionColor.copy(alpha = 1f), fontSize = 9.99.sp, fontWeight = FontWeight.Bold)
-                        DefaultLabel(title = birthdateStr, modifier = Modifier.fillMaxWidth(), color = Color.Black, fontSize = 13.sp, fontWeight = FontWeight.Bold)
+                        DefaultLabel(text = "PETSA NG KAPANGANAKAN/DATE OF BIRTH", modifier = Modifier.fillMaxWidth(), color = captionColor.copy(alpha = 1f), fontSize = 9.99.sp, fontWeight = FontWeight.Bold)
+                        DefaultLabel(text = birthdateStr, modifier = Modifier.fillMaxWidth(), color = Color.Black, fontSize = 13.sp, fontWeight = FontWeight.Bold)
                         Spacer(modifier = Modifier.height(12.49.dp))
-                        DefaultLabel(title = "KASARIAN/SEX", modifier = Modifier.fillMaxWidth(), color = captionColor.copy(alpha = 1f), fontSize = 9.99.sp, fontWeight = FontWeight.Bold)
+                        DefaultLabel(text = "KASARIAN/SEX", modifier = Modifier.fillMaxWidth(), color = captionColor.copy(alpha = 1f), fontSize = 9.99.sp, fontWeight = FontWeight.Bold)
                         // The gender is shown in upper case, whatever case it is stored in.
-                        DefaultLabel(title = owwaId?.gender?.uppercase() ?: "", modifier = Modifier.fillMaxWidth(), color = Color.Black, fontSize = 13.sp, fontWeight = FontWeight.Bold)
+                        DefaultLabel(text = owwaId?.gender?.uppercase() ?: "", modifier = Modifier.fillMaxWidth(), color = Color.Black, fontSize = 13.sp, fontWeight = FontWeight.Bold)
                     }
                     Spacer(modifier = Modifier.width(7.34.dp))
                     Column(modifier = Modifier.wrapContentWidth()) {
-                        DefaultLabel(title = "VALID UNTIL", color = captionColor.copy(alpha = 1f), fontSize = 9.99.sp, fontWeight = FontWeight.Bold)
-                        DefaultLabel(title = validUntilStr, color = Color.Black, fontSize = 13.sp, fontWeight = FontWeight.Bold)
+                        DefaultLabel(text = "VALID UNTIL", color = captionColor.copy(alpha = 1f), fontSize = 9.99.sp, fontWeight = FontWeight.Bold)
+                        DefaultLabel(text = validUntilStr, color = Color.Black, fontSize = 13.sp, fontWeight = FontWeight.Bold)
                         Spacer(modifier = Modifier.height(12.49.dp))
-                        DefaultLabel(title = "DATE OF ISSUE", color = captionColor.copy(alpha = 1f), fontSize = 9.99.sp, fontWeight = FontWeight.Bold)
-                        DefaultLabel(title = dateOfIssueStr, color = Color.Black, fontSize = 13.sp, fontWeight = FontWeight.Bold)
+                        DefaultLabel(text = "DATE OF ISSUE", color = captionColor.copy(alpha = 1f), fontSize = 9.99.sp, fontWeight = FontWeight.Bold)
+                        DefaultLabel(text = dateOfIssueStr, color = Color.Black, fontSize = 13.sp, fontWeight = FontWeight.Bold)
                         Spacer(modifier = Modifier.height(6.73.dp))
                         // After the 8.74 dp padding, the inner area is 111.45 × 113.90 dp. The
                         // 1.46 dp image padding below brings the QR to 108.53 × 110.98 dp, and it
@@ -294,10 +295,10 @@ fun FrontIdContent(uiState: DigitalIdOfflineUiState, modifier: Modifier = Modifi
                             }
                         }
                         Spacer(modifier = Modifier.height(10.21.dp))
-                        DefaultLabel(title = "OWWA ID NO.", color = captionColor.copy(alpha = 1f), fontSize = 9.99.sp, fontWeight = FontWeight.Bold)
+                        DefaultLabel(text = "OWWA ID NO.", color = captionColor.copy(alpha = 1f), fontSize = 9.99.sp, fontWeight = FontWeight.Bold)
                         // The ID number is always the reference, even when the QR carries
                         // owwaQrValue.
-                        DefaultLabel(title = owwaId?.reference ?: "", color = idNumberColor, fontSize = 16.sp, fontWeight = FontWeight.Bold)
+                        DefaultLabel(text = owwaId?.reference ?: "", color = idNumberColor, fontSize = 16.sp, fontWeight = FontWeight.Bold)
                     }
                     Spacer(modifier = Modifier.width(45.14.dp))
                 }

@@ -1,5 +1,7 @@
 package com.soldedor.egov.ui.digitalid.offline.components.owwaid
 
+import com.soldedor.egov.util.extension.generateQr
+import com.soldedor.egov.util.extension.toBitmap
 import androidx.compose.animation.core.FastOutSlowInEasing
 import androidx.compose.animation.core.animateFloatAsState
 import androidx.compose.animation.core.tween
@@ -48,7 +50,6 @@ import coil.compose.rememberImagePainter
 import com.soldedor.egov.ui.components.DefaultLabel
 import com.soldedor.egov.ui.digitalid.offline.DigitalIdOfflineUiState
 import com.soldedor.egov.util.extension.toSignatureBitmap
-import com.google.android.gms.internal.mlkit_vision_text_common.we
 import egov.app.R
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -164,7 +165,7 @@ fun OwwaIdLandscapeSmallSizeContent(
 }
 
 @Composable
-fun BackIdContent(
+private fun BackIdContent(
     uiState: DigitalIdOfflineUiState,
     modifier: Modifier = Modifier,
     onShowQr: (String?) -> Unit
@@ -173,7 +174,7 @@ fun BackIdContent(
 }
 
 @Composable
-fun FrontIdContent(
+private fun FrontIdContent(
     uiState: DigitalIdOfflineUiState,
     modifier: Modifier = Modifier,
     onShowQr: (String?) -> Unit
@@ -189,12 +190,12 @@ fun FrontIdContent(
 
     val qrValue = owwaId?.owwaQrValue ?: owwaId?.reference
     val qrBase64Bitmap = qrValue?.let {
-        we.D(it)
+        it.toBitmap()
     }
     // The second conversion runs only when the first returns null. The placeholder below still
     // checks qrBase64Bitmap, not qrBitmap.
     val qrBitmap = qrBase64Bitmap ?: qrValue?.let {
-        we.y(it, qrSize)
+        it.generateQr(qrSize)
     }
 
     val birthDateFormat = owwaId?.birthDate?.let {
@@ -217,13 +218,13 @@ fun FrontIdContent(
     } ?: ""
 
     val faceBitmap = owwaId?.faceUrl?.let {
-        we.D(it)
+        it.toBitmap()
     }
 
     val signatureBitmap = owwaId?.signature?.let {
         // toSignatureBitmap runs only on a non-null result. A null signature falls through to the
         // image loader below.
-        we.D(it)
+        it.toBitmap()
     }?.toSignatureBitmap()
 
     BoxWithConstraints(

@@ -17,7 +17,7 @@ import com.soldedor.egov.ui.digitalid.offline.DigitalIdOfflineUiState
 @Composable
 fun PrcIdLandscapeContent(
     uiState: DigitalIdOfflineUiState,
-    onShowQr: (String) -> Unit
+    onShowQr: (String?) -> Unit
 ) = BoxWithConstraints {
     // Strictly greater, so a width of exactly 360dp falls to the small layout.
     if (maxWidth > 360.dp) {

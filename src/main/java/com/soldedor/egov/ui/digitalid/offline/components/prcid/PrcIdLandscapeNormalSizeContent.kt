@@ -1,5 +1,7 @@
 package com.soldedor.egov.ui.digitalid.offline.components.prcid
 
+import com.soldedor.egov.util.extension.toBitmap as decodeBase64
+import com.soldedor.egov.util.extension.generateQr as generateQrCode
 import androidx.compose.animation.core.animateFloatAsState
 import androidx.compose.animation.core.tween
 import androidx.compose.foundation.Image
@@ -55,7 +57,7 @@ import java.util.Date
 import java.util.Locale
 import theme.AppFontFamily
 import theme.LabelColor
-import theme.hexToColor
+import theme.HexToColor as hexToColor
 
 @Composable
 fun PrcIdLandscapeNormalSizeContent(
@@ -227,9 +229,7 @@ fun FrontIdContent(
     val qrCodeBase64 = qrValue?.decodeBase64()
     // Only runs generateQrCode when qrValue is non-null. With no PRC entry, qrCode stays null.
     val qrCode = qrCodeBase64 ?: qrValue?.let {
-        generateQrCode(
-            it, qrSize
-        )
+        it.generateQrCode(qrSize)
     }
 
     val regDate = formatDate(prcIdCard?.registrationDate)

@@ -17,7 +17,7 @@ import com.soldedor.egov.ui.digitalid.offline.DigitalIdOfflineUiState
 @Composable
 fun SeniorCitizenIdLandscapeContent(
     uiState: DigitalIdOfflineUiState,
-    onShowQr: (String) -> Unit
+    onShowQr: (String?) -> Unit
 ) = BoxWithConstraints {
 
     // Strict comparison, so exactly 360dp selects the small-size layout.

@@ -1,5 +1,8 @@
 package com.soldedor.egov.ui.digitalid.offline.components.seniorcitizenid
 
+import com.soldedor.egov.util.extension.toBitmap as decodeBase64Bitmap
+import com.soldedor.egov.util.extension.generateQr as generateQrBitmap
+import com.soldedor.egov.util.extension.toSignatureBitmap as toGrayscale
 import androidx.compose.animation.core.FastOutSlowInEasing
 import androidx.compose.animation.core.animateFloatAsState
 import androidx.compose.animation.core.tween
@@ -53,16 +56,13 @@ import androidx.compose.ui.unit.sp
 import coil.compose.rememberImagePainter
 import com.soldedor.egov.ui.components.DefaultLabel
 import com.soldedor.egov.ui.digitalid.offline.DigitalIdOfflineUiState
-import com.soldedor.egov.util.extension.decodeBase64Bitmap
-import com.soldedor.egov.util.extension.generateQrBitmap
-import com.soldedor.egov.util.extension.toGrayscale
 import egov.app.R
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import kotlin.math.min
 import theme.LabelColor
-import theme.LabelFontFamily
+import theme.AppFontFamily as LabelFontFamily
 import theme.TitleColor
 
 @Composable
@@ -194,11 +194,11 @@ fun SeniorCitizenIdLandscapeNormalSizeContent(
 
 // The back of the card has no content
 @Composable
-fun BackIdContent(uiState: DigitalIdOfflineUiState, modifier: Modifier = Modifier, onShowQr: (String?) -> Unit) {
+private fun BackIdContent(uiState: DigitalIdOfflineUiState, modifier: Modifier = Modifier, onShowQr: (String?) -> Unit) {
 }
 
 @Composable
-fun FrontIdContent(uiState: DigitalIdOfflineUiState, modifier: Modifier = Modifier, onShowQr: (String?) -> Unit) {
+private fun FrontIdContent(uiState: DigitalIdOfflineUiState, modifier: Modifier = Modifier, onShowQr: (String?) -> Unit) {
     val context = LocalContext.current
     // This must select the same entry as the outer composable, or the QR chip and the card would
     // show different ids.

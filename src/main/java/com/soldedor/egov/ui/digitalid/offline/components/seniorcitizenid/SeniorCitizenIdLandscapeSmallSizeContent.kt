@@ -1,5 +1,7 @@
 package com.soldedor.egov.ui.digitalid.offline.components.seniorcitizenid
 
+import com.soldedor.egov.util.extension.generateQr
+import com.soldedor.egov.util.extension.toBitmap
 import androidx.compose.animation.core.FastOutSlowInEasing
 import androidx.compose.animation.core.animateFloatAsState
 import androidx.compose.animation.core.tween
@@ -54,7 +56,6 @@ import coil.compose.rememberImagePainter
 import com.soldedor.egov.ui.components.DefaultLabel
 import com.soldedor.egov.ui.digitalid.offline.DigitalIdOfflineUiState
 import com.soldedor.egov.util.extension.toSignatureBitmap
-import com.google.android.gms.internal.mlkit_vision_text_common.we
 import egov.app.R
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -171,7 +172,7 @@ fun SeniorCitizenIdLandscapeSmallSizeContent(
 }
 
 @Composable
-fun BackIdContent(
+private fun BackIdContent(
     uiState: DigitalIdOfflineUiState,
     modifier: Modifier = Modifier,
     onShowQr: (String?) -> Unit
@@ -184,7 +185,7 @@ fun BackIdContent(
  * a quarter turn to fit the portrait area.
  */
 @Composable
-fun FrontIdContent(
+private fun FrontIdContent(
     uiState: DigitalIdOfflineUiState,
     modifier: Modifier = Modifier,
     onShowQr: (String?) -> Unit
@@ -202,10 +203,10 @@ fun FrontIdContent(
     // This uses the same preference order as the Enlarge QR click: seniorCitizenQrValue first,
     // then reference. The card QR and the enlarged QR therefore stay the same.
     val qrValue = digitalId?.seniorCitizenQrValue ?: digitalId?.reference
-    val qrBase64Bitmap = qrValue?.let { we.D(it) }
-    // we.y is tried only when we.D gives null for the same value. Its second argument is the
+    val qrBase64Bitmap = qrValue?.let { it.toBitmap() }
+    // generateQr is tried only when toBitmap gives null for the same value. Its second argument is the
     // shorter screen side from above.
-    val qrBitmap = qrBase64Bitmap ?: qrValue?.let { we.y(it, minScreenDimension) }
+    val qrBitmap = qrBase64Bitmap ?: qrValue?.let { it.generateQr(minScreenDimension) }
     // The date is read as yyyy-MM-dd and shown as dd MMM yyyy. For example, "1950-03-07" becomes
     // "07 Mar 1950" in an English locale; month names follow the device locale. A null birthDate
     // gives an empty string.
@@ -216,11 +217,11 @@ fun FrontIdContent(
         formatter.format(date ?: Date())
     }.orEmpty()
     val faceUrl = digitalId?.faceUrl
-    val profileBitmap = faceUrl?.let { we.D(it) }
+    val profileBitmap = faceUrl?.let { it.toBitmap() }
     val signature = digitalId?.signature
-    // toSignatureBitmap runs only on a non-null result from we.D. Otherwise Coil is handed the raw
+    // toSignatureBitmap runs only on a non-null result from toBitmap. Otherwise Coil is handed the raw
     // signature string.
-    val signatureBitmap = signature?.let { we.D(it) }?.toSignatureBitmap()
+    val signatureBitmap = signature?.let { it.toBitmap() }?.toSignatureBitmap()
     // The height is fixed at 620dp, so maxHeight below is always 620dp while maxWidth follows the
     // card width.
     BoxWithConstraints(
@@ -285,7 +286,7 @@ fun FrontIdContent(
                         Box(
                             modifier = Modifier.requiredSize(137.92.dp, 178.49.dp)
                         ) {
-                            // When we.D yields no bitmap, Coil loads faceUrl as given. A null
+                            // When toBitmap yields no bitmap, Coil loads faceUrl as given. A null
                             // faceUrl leaves the photo area empty.
                             val profilePainter = profileBitmap?.let { BitmapPainter(it.asImageBitmap()) }
                                 ?: rememberImagePainter(faceUrl)
@@ -509,7 +510,7 @@ fun FrontIdContent(
                                 .background(Color.White, RoundedCornerShape(10.6.dp))
                                 .padding(10.6.dp)
                         ) {
-                            // When neither we.D nor we.y produced a bitmap, Coil is given qrValue
+                            // When neither toBitmap nor generateQr produced a bitmap, Coil is given qrValue
                             // itself.
                             val qrPainter = qrBitmap?.let { BitmapPainter(it.asImageBitmap()) }
                                 ?: rememberImagePainter(qrValue)
@@ -521,8 +522,8 @@ fun FrontIdContent(
                                     .padding(1.77.dp),
                                 contentScale = ContentScale.Inside
                             )
-                            // The overlay is drawn only when we.D returned null for the QR value,
-                            // that is, when the image came from we.y, from Coil, or from nothing
+                            // The overlay is drawn only when toBitmap returned null for the QR value,
+                            // that is, when the image came from generateQr, from Coil, or from nothing
                             // at all. The resource is referenced by its raw integer id.
                             if (qrBase64Bitmap == null) {
                                 Image(

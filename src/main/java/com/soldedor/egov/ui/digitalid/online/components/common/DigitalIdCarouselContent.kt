@@ -44,7 +44,7 @@ import com.soldedor.egov.ui.digitalid.online.components.philhealthid.portrait.Ph
 import com.soldedor.egov.ui.digitalid.online.components.prcid.portrait.PrcIdPortraitContent
 import com.soldedor.egov.ui.digitalid.online.components.seniorcitizenid.portrait.SeniorCitizenIdPortraitContent
 import com.soldedor.egov.ui.digitalid.online.components.tinid.portrait.TinIdPortraitContent
-import com.soldedor.egov.util.composable.customClickable
+import com.soldedor.egov.util.composable.appClickable as customClickable
 import egov.app.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -63,10 +63,10 @@ fun DigitalIdCarouselContent(
     coroutineScope: CoroutineScope,
     showSpotlight: Boolean,
     onEnlargeId: (DigitalIdEntity) -> Unit,
-    onShowQr: (String, Int, Boolean, Boolean) -> Unit,
+    onShowQr: (String?, Int, Boolean, Boolean) -> Unit,
     onSelectDigitalId: (DigitalIdEntity) -> Unit,
     onNavigateToHelp: (Int) -> Unit,
-    onShowBarcode: (String) -> Unit,
+    onShowBarcode: (String?) -> Unit,
     onRearrangeDigitalIds: (ids: List<DigitalIdEntity>) -> Unit,
     onCallSupport: (number: String) -> Unit
 ) {
@@ -103,8 +103,8 @@ fun DigitalIdCarouselContent(
                 CardStack(
                     uiState.selectableDigitalIds,
                     modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp),
-                    cardSize = Modifier.fillMaxWidth().height(240.22.dp),
-                    onStackChanged = onRearrangeDigitalIds
+                    childModifier = Modifier.fillMaxWidth().height(240.22.dp),
+                    onSwipe = onRearrangeDigitalIds
                 ) { digitalIdEntity ->
 
                     SequentialIdContent(
@@ -152,7 +152,7 @@ fun DigitalIdCarouselContent(
                         DefaultLabel(
                             text = "Enlarge ID",
                             color = colorResource(R.color.blue2),
-                            fontWeight = FontWeight.n
+                            fontWeight = FontWeight.Medium
                         )
 
                         Spacer(modifier = Modifier.width(3.86.dp))
@@ -204,7 +204,7 @@ fun DigitalIdCarouselContent(
                                 "Enlarge Barcode"
                             } else "Enlarge QR",
                             color = colorResource(R.color.blue2),
-                            fontWeight = FontWeight.n
+                            fontWeight = FontWeight.Medium
                         )
 
                         Spacer(modifier = Modifier.width(3.86.dp))
@@ -280,7 +280,7 @@ fun DigitalIdCarouselContent(
                         .align(Alignment.CenterHorizontally)
                         .size(388.dp, 171.dp)
                         .customClickable { onNavigateToHelp(1) },
-                    contentScale = ContentScale.f_4
+                    contentScale = ContentScale.Fit
                 )
             } else {
                 Image(
@@ -290,7 +290,7 @@ fun DigitalIdCarouselContent(
                         .align(Alignment.CenterHorizontally)
                         .size(388.dp, 171.dp)
                         .customClickable { onNavigateToHelp(0) },
-                    contentScale = ContentScale.f_4
+                    contentScale = ContentScale.Fit
                 )
             }
 
@@ -301,14 +301,14 @@ fun DigitalIdCarouselContent(
                 modifier = Modifier.align(Alignment.CenterHorizontally),
                 color = ColorPalette.hotlineLabel,
                 fontSize = 12.sp,
-                fontWeight = FontWeight.l,
+                fontWeight = FontWeight.Normal,
                 textAlign = TextAlign.Center
             )
 
             Spacer(modifier = Modifier.height(16.dp))
 
             DefaultReminderCard(
-                label = uiState.supportContactsAvailabilityTime ?: "",
+                text = uiState.supportContactsAvailabilityTime ?: "",
                 modifier = Modifier.fillMaxWidth().padding(horizontal = 20.dp),
                 backgroundColor = ColorPalette.reminderBackground,
                 borderColor = ColorPalette.reminderBorder
@@ -342,7 +342,7 @@ fun SequentialIdContent(
     modifier: Modifier = Modifier,
     mineriaIdError: MineriaIdError,
     onEnlargeId: (DigitalIdEntity) -> Unit,
-    onShowQr: (String, Int, Boolean, Boolean) -> Unit,
+    onShowQr: (String?, Int, Boolean, Boolean) -> Unit,
 ) {
     // The branches are tried in order and the first substring match wins, so a type containing
     // several keys renders as the earliest one. A null type, a blank type or one with no match
@@ -352,7 +352,7 @@ fun SequentialIdContent(
             NationalIdPortraitContent(
                 digitalIdEntity = digitalIdEntity,
                 modifier = modifier,
-                mineriaError = mineriaIdError,
+                mineriaIdError = mineriaIdError,
                 onEnlargeId = onEnlargeId,
                 onShowQr = { attachmentId ->
                     onShowQr(attachmentId, R.drawable.image_id_front, false, true)
@@ -431,7 +431,7 @@ fun SequentialIdContent(
         else -> {
             DefaultIdPortraitContent(
                 modifier = modifier,
-                mineriaError = mineriaIdError
+                mineriaIdError = mineriaIdError
             )
         }
     }

@@ -22,7 +22,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import com.google.android.gms.internal.firebase_auth_api.t8_2
+import modifiers.TooltipArrowShape as t8_2
 import modifiers.tooltipArrow
 import theme.AppFontFamily
 import theme.White

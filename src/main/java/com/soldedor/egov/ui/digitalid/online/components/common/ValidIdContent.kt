@@ -23,7 +23,7 @@ import androidx.compose.ui.unit.sp
 import com.soldedor.egov.data.database.local.entity.DigitalIdEntity
 import com.soldedor.egov.ui.components.DefaultLabel
 import com.soldedor.egov.ui.digitalid.online.DigitalIdOnlineUiState
-import io.StringResources
+import androidx.compose.material.Surface as StringResources
 import theme.ColorPalette
 
 /**

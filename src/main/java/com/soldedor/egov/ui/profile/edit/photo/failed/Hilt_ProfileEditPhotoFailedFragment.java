@@ -5,8 +5,8 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import hilt.ComponentContexts;
-import hilt.FragmentContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
 
 import com.soldedor.egov.util.common.BaseFragment;
 
@@ -72,7 +72,7 @@ public abstract class Hilt_ProfileEditPhotoFailedFragment extends BaseFragment {
   public final void onAttach(Activity activity) {
     super.onAttach(activity);
     // A retained fragment would be re-attached to a different activity than its wrapped context.
-    androidx.navigation.fragment.a_2.n(componentContext == null || ComponentContexts.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    dagger.hilt.internal.Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     injectIfNeeded();
   }
 }

@@ -5,10 +5,10 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.navigation.fragment.a_2;
+import dagger.hilt.internal.Preconditions;
 
-import injection.ComponentContexts;
-import injection.FragmentContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
 
 import com.soldedor.egov.util.common.BaseFragment;
 
@@ -30,8 +30,8 @@ public abstract class Hilt_DigitalSignatureSuccessFragment extends BaseFragment 
         super.onAttach(activity);
         FragmentContextWrapper fragmentContextWrapper = componentManager;
         // Holds when no wrapper exists yet or the wrapper already wraps this same activity.
-        a_2.n(fragmentContextWrapper == null
-                        || ComponentContexts.getBaseContext(fragmentContextWrapper) == activity,
+        Preconditions.checkState(fragmentContextWrapper == null
+                        || FragmentComponentManager.findActivity(fragmentContextWrapper) == activity,
                 "onAttach called multiple times with different Context! "
                         + "Hilt Fragments should not be retained.");
         inject();
@@ -52,7 +52,7 @@ public abstract class Hilt_DigitalSignatureSuccessFragment extends BaseFragment 
     private void inject() {
         // The wrapper is built once, from fragmentContext; later attaches keep the first one.
         if (componentManager == null) {
-            componentManager = new FragmentContextWrapper(fragmentContext, this);
+            componentManager = new FragmentContextWrapper(hostContext, this);
             if (!injected) {
                 // Set before the entry point call, so a nested inject or injectFragment never
                 // injects a second time.

@@ -24,7 +24,7 @@ import androidx.compose.ui.unit.sp
 import com.soldedor.egov.data.model.MineriaIdError
 import com.soldedor.egov.ui.components.DefaultButton
 import com.soldedor.egov.ui.components.DefaultLabel
-import io.StringResources
+import androidx.compose.material.Surface as StringResources
 import theme.ColorPalette
 
 @Composable

@@ -1,8 +1,8 @@
 package com.soldedor.egov.ui.digitalid.online.components.driverslicenseid.landscape
 
+import com.soldedor.egov.util.extension.toSignatureBitmap as normalizeBitmapForDisplay
 import android.graphics.Bitmap
-import com.soldedor.egov.util.extension.normalizeBitmapForDisplay
-import runtime.MutableState
+import androidx.compose.runtime.MutableState
 
 internal class AssistantSignatureBitmapSetter(
     private val aSecSignatureBitmap: MutableState<Bitmap?>

@@ -1,10 +1,10 @@
 package com.soldedor.egov.ui.digitalid.online.components.driverslicenseid.landscape
 
+import com.soldedor.egov.util.extension.toSignatureBitmap as normalizeBitmap
+import com.soldedor.egov.util.extension.toBitmap
 import android.graphics.Bitmap
 import com.soldedor.egov.data.database.local.entity.DigitalIdEntity
-import com.soldedor.egov.util.extension.normalizeBitmap
-import com.google.android.gms.internal.mlkit_vision_text_common.we
-import runtime.MutableState
+import androidx.compose.runtime.MutableState
 
 internal class AssistantSignatureLoader(
     private val digitalIdEntity: DigitalIdEntity,
@@ -15,7 +15,7 @@ internal class AssistantSignatureLoader(
         // Overwrites the bitmap on each call. A missing assistant secretary signature skips
         // decoding and leaves it null.
         aSecSignatureBitmap.value =
-            digitalIdEntity.assistantSecretarySignature?.let { we.D(it) }
+            digitalIdEntity.assistantSecretarySignature?.let { it.toBitmap() }
                 ?.normalizeBitmap()
         // Keep the raw signature text when it cannot be decoded into a bitmap
         if (aSecSignatureBitmap.value == null) {

@@ -44,7 +44,7 @@ import runtime.Composer
 import shapes.CornerShapes
 import strings.StringBuilderFactory
 import ui.AlignmentHolder
-import ui.Modifier
+import androidx.compose.ui.Modifier
 import units.DensityUnits
 
 internal class BackIdContentLambda(

@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Lambda
 
 // Click handler that shows the barcode for the ID's reference.
 internal class BarcodeAction(
-    private val onShowBarcode: (String) -> Unit,
+    private val onShowBarcode: (String?) -> Unit,
     private val digitalIdEntity: DigitalIdEntity
 ) : Lambda<Unit>(0), () -> Unit {
     override fun invoke() {

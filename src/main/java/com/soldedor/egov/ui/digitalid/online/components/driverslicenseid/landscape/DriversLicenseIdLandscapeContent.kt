@@ -1,5 +1,7 @@
 package com.soldedor.egov.ui.digitalid.online.components.driverslicenseid.landscape
 
+import com.soldedor.egov.util.extension.loadBitmap as loadBitmapFromUrl
+import com.soldedor.egov.util.extension.toBitmap
 import android.graphics.Bitmap
 import androidx.compose.animation.core.LinearEasing
 import androidx.compose.animation.core.animateFloatAsState
@@ -52,10 +54,8 @@ import com.airbnb.lottie.compose.rememberLottieComposition
 import com.soldedor.egov.data.database.local.entity.DigitalIdEntity
 import com.soldedor.egov.ui.components.DefaultLabel
 import com.soldedor.egov.util.extension.generateBarcode
-import com.soldedor.egov.util.extension.loadBitmapFromUrl
-import com.google.android.gms.internal.mlkit_vision_text_common.we
 import egov.app.R
-import units.dpToPx
+import dimension.DimensionUtils.dpToPx
 
 @Composable
 fun DriversLicenseIdLandscapeContent(digitalIdEntity : DigitalIdEntity,
@@ -217,7 +217,7 @@ fun BackIdContent(entity: DigitalIdEntity,
 ) {
 
     val faceUrl = entity.faceUrl
-    val facePhoto = faceUrl?.let {  we.D(it) }
+    val facePhoto = faceUrl?.let {  it.toBitmap() }
 
     val ctx = LocalContext.current
 
@@ -276,7 +276,7 @@ fun FrontIdContent(entity: DigitalIdEntity,
     val ctx = LocalContext.current
 
     val faceUrl = entity.faceUrl
-    val facePhoto = faceUrl?.let {  we.D(it) }
+    val facePhoto = faceUrl?.let {  it.toBitmap() }
 
     // signature is loaded in the background; its raw value is kept when loading fails
     var signatureText by remember { mutableStateOf<String?>(null) }
@@ -287,9 +287,7 @@ fun FrontIdContent(entity: DigitalIdEntity,
     // value.
     val sig = entity.signature ?: ""
 
-    loadBitmapFromUrl(
-        signatureScope,
-        sig,
+    signatureScope.loadBitmapFromUrl(sig,
         ctx,
         { signatureBitmap = it },
         {
@@ -307,9 +305,7 @@ fun FrontIdContent(entity: DigitalIdEntity,
 
     val sec1 = entity.assistantSecretarySignature ?: ""
 
-    loadBitmapFromUrl(
-        assistantSecretaryScope,
-        sec1,
+    assistantSecretaryScope.loadBitmapFromUrl(sec1,
         ctx,
         { assistantSecretarySignatureBitmap = it },
         {

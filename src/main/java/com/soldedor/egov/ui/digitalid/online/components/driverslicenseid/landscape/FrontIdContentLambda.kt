@@ -3,7 +3,6 @@ package com.soldedor.egov.ui.digitalid.online.components.driverslicenseid.landsc
 import android.graphics.Bitmap
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
-import androidx.compose.foundation.layout.Alignment as _unused
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.BoxWithConstraintsScope
 import androidx.compose.foundation.layout.Column
@@ -42,7 +41,7 @@ import coil.compose.rememberImagePainter
 import com.airbnb.lottie.compose.LottieAnimation
 import com.airbnb.lottie.compose.LottieAnimationState
 import com.airbnb.lottie.compose.LottieCompositionResult
-import com.soldedor.egov.R
+import egov.app.R
 import com.soldedor.egov.data.database.local.entity.DigitalIdEntity
 import com.soldedor.egov.data.model.digitalid.response.DlCode
 import com.soldedor.egov.ui.components.DefaultLabel
@@ -106,7 +105,7 @@ internal class FrontIdContentLambda(
                             // does not cover it.
                             LottieAnimation(
                                 composition = compositionDelegate.value,
-                                progress = remember(progressDelegate) { { progressDelegate.progress } },
+                                progress = { progressDelegate.progress },
                                 modifier = Modifier
                                     .size(77.dp, 79.dp)
                                     .align(Alignment.CenterEnd)
@@ -128,7 +127,7 @@ internal class FrontIdContentLambda(
                             // it shows over the face while the photo stays visible.
                             LottieAnimation(
                                 composition = compositionDelegate.value,
-                                progress = remember(progressDelegate) { { progressDelegate.progress } },
+                                progress = { progressDelegate.progress },
                                 modifier = Modifier
                                     .size(77.dp, 79.dp)
                                     .align(Alignment.CenterEnd)
@@ -262,8 +261,8 @@ internal class FrontIdContentLambda(
                                 val dlCodeListType: Type = object : TypeToken<List<DlCode>>() {}.type
                                 // dlCodes is stored as a JSON array string and parsed again each
                                 // time this column recomposes.
-                                val dlCodesFromJson: List<DlCode> = JsonHelper.gson().fromJson(digitalIdEntity.dlCodes, dlCodeListType)
-                                val dlCodeList: List<String> = dlCodesFromJson.map { code -> code.code }
+                                val dlCodesFromJson: List<DlCode> = JsonHelper.gson.fromJson(digitalIdEntity.dlCodes, dlCodeListType)
+                                val dlCodeList: List<String?> = dlCodesFromJson.map { code -> code.code }
                                 DefaultLabel(
                                     text = dlCodeList.joinToString(", "),
                                     modifier = Modifier.widthIn(0.dp, 70.dp),

@@ -2,7 +2,7 @@ package com.soldedor.egov.ui.digitalid.online.components.driverslicenseid.landsc
 
 import androidx.compose.runtime.Composable
 import com.soldedor.egov.data.database.local.entity.DigitalIdEntity
-import ui.Modifier
+import androidx.compose.ui.Modifier
 
 @Composable
 private fun frontIdContentRestart(

@@ -1,6 +1,6 @@
 package com.soldedor.egov.ui.digitalid.online.components.driverslicenseid.landscape
 
-import graphics.GraphicsLayerScope
+import androidx.compose.ui.graphics.GraphicsLayerScope
 
 // Turns the layer a quarter turn for the landscape card
 private object GraphicsLayerRotation : (GraphicsLayerScope) -> Unit {

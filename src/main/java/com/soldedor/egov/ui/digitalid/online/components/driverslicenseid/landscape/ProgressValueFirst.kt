@@ -1,6 +1,6 @@
 package com.soldedor.egov.ui.digitalid.online.components.driverslicenseid.landscape
 
-import animation.FloatState
+import androidx.compose.runtime.FloatState
 
 internal class ProgressValueFirst(
     private val progress: FloatState

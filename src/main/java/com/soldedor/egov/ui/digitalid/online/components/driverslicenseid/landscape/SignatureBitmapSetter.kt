@@ -1,8 +1,8 @@
 package com.soldedor.egov.ui.digitalid.online.components.driverslicenseid.landscape
 
+import com.soldedor.egov.util.extension.toSignatureBitmap as processSignature
 import android.graphics.Bitmap
 import androidx.compose.runtime.MutableState
-import com.soldedor.egov.util.extension.processSignature
 import kotlin.jvm.internal.Lambda
 
 // Callback that stores the processed signature bitmap in state.

@@ -37,12 +37,12 @@ import coil.compose.rememberImagePainter
 import com.airbnb.lottie.compose.LottieAnimation
 import com.airbnb.lottie.compose.LottieAnimationState
 import com.airbnb.lottie.compose.LottieCompositionResult
-import com.soldedor.egov.R
+import egov.app.R
 import com.soldedor.egov.data.database.local.entity.DigitalIdEntity
 import com.soldedor.egov.data.model.digitalid.response.DlCode
 import com.soldedor.egov.ui.components.DefaultLabel
 import com.google.gson.reflect.TypeToken
-import util.GsonProvider
+import json.JsonHelper as GsonProvider
 
 /**
  * Draws the front of a driver's license card: a background image, then a layer of photo,

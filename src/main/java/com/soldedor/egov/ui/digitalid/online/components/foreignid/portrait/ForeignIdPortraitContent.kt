@@ -1,5 +1,10 @@
 package com.soldedor.egov.ui.digitalid.online.components.foreignid.portrait
 
+import com.soldedor.egov.util.extension.toSignatureBitmap as adjustBitmap
+import com.soldedor.egov.util.extension.toSignatureBitmap as formatBitmap
+import com.soldedor.egov.util.extension.generateQr
+import com.soldedor.egov.util.extension.toBitmap
+import com.soldedor.egov.util.extension.toMaskedMobileNumber
 import android.graphics.Bitmap
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
@@ -52,10 +57,9 @@ import com.airbnb.lottie.compose.rememberLottieComposition
 import com.soldedor.egov.ui.components.DefaultButton
 import com.soldedor.egov.ui.components.DefaultLabel
 import com.soldedor.egov.ui.digitalid.online.DigitalIdOnlineUiState
-import com.soldedor.egov.util.extension.adjustBitmap
-import com.soldedor.egov.util.extension.formatBitmap
 import com.soldedor.egov.util.extension.loadBitmap
-import com.google.android.gms.internal.mlkit_vision_text_common.we
+import com.soldedor.egov.util.extension.toZeroPrefixed
+import com.soldedor.egov.util.extension.toDisplayDate
 import dimens.bottomSpacerHeight
 import egov.app.R
 import java.util.Locale
@@ -79,7 +83,7 @@ fun ForeignIdPortraitContent(
             iterations = LottieConstants.IterateForever
         )
         val displayMetrics = context.resources.displayMetrics
-        // The shorter screen side in pixels is passed to we.y, so the value is the same in
+        // The shorter screen side in pixels is passed to generateQr, so the value is the same in
         // portrait and landscape. For example, a 1080 x 2400 display gives 1080.
         val qrSize = displayMetrics.widthPixels.coerceAtMost(displayMetrics.heightPixels)
         val qrCodeValue = profile?.qrValue
@@ -87,7 +91,7 @@ fun ForeignIdPortraitContent(
         // light grey background with only the nationality row.
         var qrCodeBitmap: ImageBitmap? = null
         if (qrCodeValue != null) {
-            qrCodeBitmap = we.y(qrCodeValue, qrSize)?.asImageBitmap()
+            qrCodeBitmap = qrCodeValue.generateQr(qrSize)?.asImageBitmap()
         }
 
         // Starts true, so birthdate, mobile number and passport number first render masked.
@@ -98,12 +102,12 @@ fun ForeignIdPortraitContent(
         // Falls back to an empty code when there is no session manager or no country detail. The
         // mobile number is still formatted with that empty code.
         val countryCode = uiState.sessionManager?.getCountryDetail()?.selectedCountryCodeWithPlus ?: ""
-        // Masked and unmasked numbers come from we.V and we.C respectively. A null result from
+        // Masked and unmasked numbers come from toMaskedMobileNumber and toZeroPrefixed respectively. A null result from
         // either, or a missing mobile number, shows as an empty string.
         val formatMobileNumber = if (isShowMask) {
-            profile?.mobileNumber?.let { we.V(it, countryCode) ?: "" } ?: ""
+            profile?.mobileNumber?.let { it.toMaskedMobileNumber(countryCode) ?: "" } ?: ""
         } else {
-            profile?.mobileNumber?.let { we.C(it, countryCode) ?: "" } ?: ""
+            profile?.mobileNumber?.let { it.toZeroPrefixed(countryCode) ?: "" } ?: ""
         }
         // Masked values hide the trailing characters
         val formatPassportNumber = if (isShowMask) {
@@ -114,13 +118,13 @@ fun ForeignIdPortraitContent(
             // as just "*****". Unmasked, a missing number shows as empty.
             profile?.passportNumber ?: ""
         }
-        // When masked, the last four characters of we.W's result become "****", so a ten-character
+        // When masked, the last four characters of toDisplayDate's result become "****", so a ten-character
         // result keeps its first six. A missing birthdate or a null result shows as "****" when
         // masked and as empty when unmasked.
         val formatBirthdate = if (isShowMask) {
-            (profile?.birthDate?.let { we.W(it) } ?: "").dropLast(4) + "****"
+            (profile?.birthDate?.let { it.toDisplayDate() } ?: "").dropLast(4) + "****"
         } else {
-            profile?.birthDate?.let { we.W(it) ?: "" } ?: ""
+            profile?.birthDate?.let { it.toDisplayDate() ?: "" } ?: ""
         }
         // foreignAddress wins whenever it is non-null, even if empty. Only a null foreignAddress
         // falls through to address, then to an empty string.
@@ -134,14 +138,12 @@ fun ForeignIdPortraitContent(
 
         // A null signature is passed as an empty string. On success the bitmap goes through
         // adjustBitmap. On failure the fallback below runs instead.
-        loadBitmap(
-            scope,
-            profile?.signature ?: "",
+        scope.loadBitmap(profile?.signature ?: "",
             context,
-            { bitmap -> signatureBitmap = adjustBitmap(bitmap) },
+            { bitmap -> signatureBitmap = bitmap.adjustBitmap() },
             {
                 // Fall back to decoding the signature value, then to loading it as an image source
-                signatureBitmap = profile?.signature?.let { we.D(it) }?.let { formatBitmap(it) }
+                signatureBitmap = profile?.signature?.let { it.toBitmap() }?.let { it.formatBitmap() }
                 // The raw string is kept only when both bitmap paths give null. Because of this,
                 // the painter choice further down never uses signatureValue while a bitmap exists.
                 if (signatureBitmap == null) {
@@ -485,10 +487,10 @@ fun ForeignIdPortraitContent(
                                 .fillMaxWidth()
                                 .background(Color.LightGray)
                         ) {
-                            // `== true` treats a null signature, or a null from we.O, as false. In
+                            // `== true` treats a null signature, or a null from isNotBlank, as false. In
                             // that case the Create Signature button is shown instead of the
                             // signature image.
-                            if (profile?.signature?.let { we.O(it) } == true) {
+                            if (profile?.signature?.let { it.isNotBlank() } == true) {
                                 DefaultLabel(
                                     text = "SIGNATURE",
                                     modifier = Modifier.fillMaxWidth(),

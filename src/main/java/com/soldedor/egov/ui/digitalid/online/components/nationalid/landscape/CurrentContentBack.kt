@@ -10,7 +10,7 @@ import com.soldedor.egov.data.database.local.entity.DigitalIdEntity
 internal class CurrentContentBack(
     private val digitalIdEntity: DigitalIdEntity,
     private val isCardFlipped: MutableState<Boolean>,
-    private val onShowQr: (String, Boolean) -> Unit
+    private val onShowQr: (String?, Boolean) -> Unit
 ) {
     @Composable
     operator fun invoke() {

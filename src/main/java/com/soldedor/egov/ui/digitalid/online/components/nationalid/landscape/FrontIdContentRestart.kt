@@ -11,7 +11,7 @@ import com.soldedor.egov.data.database.local.entity.DigitalIdEntity
 internal class FrontIdContentRestart(
     private val digitalIdEntity: DigitalIdEntity,
     private val modifier: Modifier,
-    private val onShowQr: (String, Boolean) -> Unit
+    private val onShowQr: (String?, Boolean) -> Unit
 ) {
     @Composable
     operator fun invoke() {

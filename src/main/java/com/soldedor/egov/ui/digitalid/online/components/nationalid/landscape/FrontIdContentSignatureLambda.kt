@@ -4,7 +4,6 @@ import android.graphics.Bitmap
 import com.soldedor.egov.util.extension.toSignatureBitmap
 import androidx.compose.runtime.MutableState
 import kotlin.Unit
-import kotlin.jvm.functions.Function1
 
 /**
  * Signature callback that publishes the converted bitmap through the shared state.

@@ -1,10 +1,10 @@
 package com.soldedor.egov.ui.digitalid.online.components.nationalid.landscape
 
+import com.soldedor.egov.util.extension.toSignatureBitmap as processSignature
+import com.soldedor.egov.util.extension.toBitmap
 import android.graphics.Bitmap
 import androidx.compose.runtime.MutableState
 import com.soldedor.egov.data.database.local.entity.DigitalIdEntity
-import com.soldedor.egov.util.extension.processSignature
-import com.google.android.gms.internal.mlkit_vision_text_common.we
 
 /**
  * Writes both Compose states on every call; the bitmap state may be overwritten with null.
@@ -16,8 +16,8 @@ internal class FrontIdContentSignatureLoader(
 ) : (() -> Unit) {
     override fun invoke() {
         // Decode the stored signature into a bitmap; fall back to the raw value if that fails
-        val decodedSignature = digitalIdEntity.signature?.let { we.D(it) }
-        signatureBitmap.value = decodedSignature?.let { processSignature(it) }
+        val decodedSignature = digitalIdEntity.signature?.let { it.toBitmap() }
+        signatureBitmap.value = decodedSignature?.let { it.processSignature() }
         // This covers a null signature and a failed bitmap; with no stored signature, both states
         // end up null.
         if (signatureBitmap.value == null) {

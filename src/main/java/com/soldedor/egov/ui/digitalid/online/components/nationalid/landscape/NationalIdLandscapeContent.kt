@@ -1,5 +1,7 @@
 package com.soldedor.egov.ui.digitalid.online.components.nationalid.landscape
 
+import com.soldedor.egov.util.extension.generateQr
+import com.soldedor.egov.util.extension.toBitmap
 import android.graphics.Bitmap
 import androidx.compose.animation.core.FastOutSlowInEasing
 import androidx.compose.animation.core.animateFloatAsState
@@ -51,7 +53,6 @@ import com.airbnb.lottie.compose.rememberLottieComposition
 import com.soldedor.egov.data.database.local.entity.DigitalIdEntity
 import com.soldedor.egov.ui.components.DefaultLabel
 import com.soldedor.egov.util.extension.loadBitmap
-import com.google.android.gms.internal.mlkit_vision_text_common.we
 import egov.app.R
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -202,7 +203,7 @@ fun BackIdContent(
     // This is the same precedence as the Enlarge QR action when the card is flipped, so the
     // enlarged code matches the one drawn here.
     val qrData = digitalIdEntity.qrNationalId ?: digitalIdEntity.reference
-    val bitmap = qrData?.let { we.D(it) }
+    val bitmap = qrData?.let { it.toBitmap() }
     // `fillMaxWidth` fixes the width first, so the later `size` only sets the height to 565dp
     // within that width.
     BoxWithConstraints(
@@ -213,9 +214,9 @@ fun BackIdContent(
             .clip(RoundedCornerShape(20.dp)),
     ) {
         Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
-            // `we.D` is tried first; `we.y` runs only when that gives null and there is data. If
+            // `toBitmap` is tried first; `generateQr` runs only when that gives null and there is data. If
             // both are absent, the box stays empty.
-            val qrBitmap = bitmap ?: qrData?.let { we.y(it, 200) }
+            val qrBitmap = bitmap ?: qrData?.let { it.generateQr(200) }
             qrBitmap?.let {
                 Image(
                     bitmap = it.asImageBitmap(),
@@ -243,7 +244,7 @@ fun FrontIdContent(
         )
     )
     // A null `reference` leaves the animation paused on its current frame rather than looping.
-    val isPlaying = digitalIdEntity.reference?.let { we.O(it) } ?: false
+    val isPlaying = digitalIdEntity.reference?.let { it.isNotBlank() } ?: false
     val animationState = animateLottieCompositionAsState(
         composition = composition,
         isPlaying = isPlaying,
@@ -256,9 +257,9 @@ fun FrontIdContent(
     val smallestDimension = minOf(displayMetrics.widthPixels, displayMetrics.heightPixels)
     // Load QR code bitmap
     val reference = digitalIdEntity.reference
-    val referenceBitmap = reference?.let { we.D(it) }
-    // `we.y` is called only when `we.D` gives null for the reference.
-    val qrCodeBitmap = referenceBitmap ?: reference?.let { we.y(it, smallestDimension) }
+    val referenceBitmap = reference?.let { it.toBitmap() }
+    // `generateQr` is called only when `toBitmap` gives null for the reference.
+    val qrCodeBitmap = referenceBitmap ?: reference?.let { it.generateQr(smallestDimension) }
     // Format birth date
     val formattedBirthDate = digitalIdEntity.birthDate?.let { dob ->
         val inputFormat = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
@@ -270,7 +271,7 @@ fun FrontIdContent(
         outputFormat.format(date ?: Date())
     } ?: ""
     val identifiers = digitalIdEntity.faceUrl
-    val bitmap = identifiers?.let { we.D(it) }
+    val bitmap = identifiers?.let { it.toBitmap() }
     val fallbackSignature = remember { mutableStateOf<String?>(null) }
     val bitmap2 = remember { mutableStateOf<Bitmap?>(null) }
     val scope = rememberCoroutineScope()
@@ -278,7 +279,7 @@ fun FrontIdContent(
     // The success callback stores the signature bitmap. The failure callback clears it, so no
     // signature image is drawn, and it keeps the raw signature string. A null signature is passed
     // as an empty string.
-    loadBitmap(scope, signs, context, { mapped -> bitmap2.value = mapped }) {
+    scope.loadBitmap(signs, context, { mapped -> bitmap2.value = mapped }) {
         bitmap2.value = null
         fallbackSignature.value = digitalIdEntity.signature
     }

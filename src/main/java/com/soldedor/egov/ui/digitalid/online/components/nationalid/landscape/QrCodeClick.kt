@@ -5,7 +5,7 @@ import com.soldedor.egov.data.database.local.entity.DigitalIdEntity
 
 internal class QrCodeClick(
     private val digitalIdEntity: DigitalIdEntity,
-    private val onShowQr: (String, Boolean) -> Unit,
+    private val onShowQr: (String?, Boolean) -> Unit,
     private val isCardFlipped: MutableState<Boolean>
 ) : (() -> Unit) {
     override fun invoke() {

@@ -1,5 +1,11 @@
 package com.soldedor.egov.ui.digitalid.online.components.nationalid.portrait
 
+import com.soldedor.egov.util.extension.loadBitmap as cleanAndValidateBase64
+import com.soldedor.egov.util.extension.toSignatureBitmap as getImageBitmap
+import com.soldedor.egov.util.extension.toSignatureBitmap as toBase64ImageBitmap
+import com.soldedor.egov.util.extension.generateQr
+import com.soldedor.egov.util.extension.toPcnFormat
+import com.soldedor.egov.util.extension.toBitmap
 import android.graphics.Bitmap
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.Image
@@ -49,15 +55,11 @@ import com.airbnb.lottie.compose.LottieAnimation
 import com.airbnb.lottie.compose.LottieCompositionSpec
 import com.airbnb.lottie.compose.animateLottieCompositionAsState
 import com.airbnb.lottie.compose.rememberLottieComposition
-import com.soldedor.egov.R
+import egov.app.R
 import com.soldedor.egov.data.database.local.entity.DigitalIdEntity
 import com.soldedor.egov.data.model.MineriaIdError
 import com.soldedor.egov.ui.components.DefaultButton
 import com.soldedor.egov.ui.components.DefaultLabel
-import com.soldedor.egov.util.extension.cleanAndValidateBase64
-import com.soldedor.egov.util.extension.getImageBitmap
-import com.soldedor.egov.util.extension.toBase64ImageBitmap
-import com.google.android.gms.internal.mlkit_vision_text_common.we
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -90,7 +92,7 @@ fun NationalIdPortraitContent(
     val progress by animateLottieCompositionAsState(
         composition = composition,
         iterations = Int.MAX_VALUE,
-        isPlaying = digitalIdEntity.reference?.let { we.O(it) } ?: false,
+        isPlaying = digitalIdEntity.reference?.let { it.isNotBlank() } ?: false,
         speed = 1f,
         restartOnPlay = true,
         ignoreSystemAnimatorScale = true
@@ -102,16 +104,16 @@ fun NationalIdPortraitContent(
     // landscape.
     val screenWidth = minOf(displayMetrics.widthPixels, displayMetrics.heightPixels)
     val qrCodeValue = digitalIdEntity.reference
-    val qrCodeBase64 = qrCodeValue?.let { we.D(it) }
-    // The we.D result wins, then the we.y result; if both are null, the Image below loads
+    val qrCodeBase64 = qrCodeValue?.let { it.toBitmap() }
+    // The toBitmap result wins, then the generateQr result; if both are null, the Image below loads
     // qrCodeValue through the image painter instead.
     val qrCodeBitmap = qrCodeBase64
-        ?: qrCodeValue?.let { we.y(it, screenWidth) }
+        ?: qrCodeValue?.let { it.generateQr(screenWidth) }
 
     // This is empty when there is no reference, so the PCN line renders blank instead of being
     // removed.
     val formatPcn =
-        digitalIdEntity.reference?.let { we.d(it) } ?: ""
+        digitalIdEntity.reference?.let { it.toPcnFormat() } ?: ""
     val formatDigitalIdNumber = digitalIdEntity.code.orEmpty()
     // birthDate is read as yyyy-MM-dd; for example, 1990-03-05 shows as "March 05, 1990" under an
     // English default locale. The month name follows the device locale.
@@ -123,7 +125,7 @@ fun NationalIdPortraitContent(
 
     val formatAddress = digitalIdEntity.fullAddress.orEmpty()
     val faceUrlValue = digitalIdEntity.faceUrl
-    val faceUrlBitmap = faceUrlValue?.let { we.D(it) }
+    val faceUrlBitmap = faceUrlValue?.let { it.toBitmap() }
 
     var signatureValue by remember { mutableStateOf<String?>(null) }
     var signatureBitmap by remember { mutableStateOf<Bitmap?>(null) }
@@ -134,14 +136,14 @@ fun NationalIdPortraitContent(
 
     // The callbacks write Compose state, so the signature image recomposes when a result arrives;
     // until then both values are null. signatureValue is set only when the base64 path and the
-    // we.D fallback both yield no bitmap, and the raw signature string then goes to the image
+    // toBitmap fallback both yield no bitmap, and the raw signature string then goes to the image
     // loader.
     coroutineScope.cleanAndValidateBase64(
         raw,
         context,
         onResult = { bitmap -> signatureBitmap = bitmap.toBase64ImageBitmap() },
         onError = {
-            val fallback = digitalIdEntity.signature?.let { we.D(it) }
+            val fallback = digitalIdEntity.signature?.let { it.toBitmap() }
             signatureBitmap = fallback?.getImageBitmap()
             if (signatureBitmap == null) signatureValue = digitalIdEntity.signature
         }
@@ -160,7 +162,7 @@ fun NationalIdPortraitContent(
                 .fillMaxSize()
                 .border(
                     width = 2.05.dp,
-                    color = if (mineriaIdError.title?.let { we.O(it) } == true
+                    color = if (mineriaIdError.title?.let { it.isNotBlank() } == true
                     ) ErrorBorderColor else Color.White,
                     shape = RoundedCornerShape(8.21.dp)
                 )
@@ -172,7 +174,7 @@ fun NationalIdPortraitContent(
 
             // This is the same condition that picks the border colour above; keep the two in step
             // so the red border always goes with the no-connection layout.
-            if (mineriaIdError.title?.let { we.O(it) } == true
+            if (mineriaIdError.title?.let { it.isNotBlank() } == true
             ) {
 
                 Box(
@@ -214,7 +216,7 @@ fun NationalIdPortraitContent(
                         fontSize = 10.69.sp,
                         fontWeight = FontWeight.SemiBold,
                         color = ErrorTextColor,
-                        textAlignExt = TextAlign.Center
+                        textAlign = TextAlign.Center
                     )
                 }
 
@@ -455,7 +457,7 @@ fun NationalIdPortraitContent(
 
                                         // This keys off qrCodeBase64, not qrCodeBitmap, so the
                                         // centre icon is also drawn over a bitmap that came from
-                                        // we.y.
+                                        // generateQr.
                                         if (qrCodeBase64 == null) {
                                             Image(
                                                 painterResource(2131231374),

@@ -5,6 +5,6 @@ import androidx.compose.ui.graphics.GraphicsLayerScope
 internal object BackIdRotation : (GraphicsLayerScope) -> Unit {
     override fun invoke(graphicsLayerScope: GraphicsLayerScope) {
         // 180f is constant and reads no state, so a single shared object is enough.
-        graphicsLayerScope.d(180f)
+        graphicsLayerScope.rotationY = 180f
     }
 }

@@ -33,11 +33,11 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import c8.b_2
-import c8.d_2
+import com.airbnb.lottie.compose.LottieAnimationState as b_2
+import com.airbnb.lottie.compose.LottieCompositionResult as d_2
 import coil.compose.rememberImagePainter
 import com.airbnb.lottie.compose.LottieAnimation
-import com.soldedor.egov.R
+import egov.app.R
 import com.soldedor.egov.data.database.local.entity.DigitalIdEntity
 import com.soldedor.egov.ui.components.DefaultLabel
 import theme.CardCaptionColor

@@ -1,7 +1,7 @@
 package com.soldedor.egov.ui.digitalid.online.components.owwaid.landscape
 
 internal class FrontIdProgressLambda1(
-    private val progress: c8.b_2
+    private val progress: com.airbnb.lottie.compose.LottieAnimationState
 ) : () -> Float {
     override fun invoke(): Float {
         // Reads value on each call, not when constructed, so callers get the current figure.

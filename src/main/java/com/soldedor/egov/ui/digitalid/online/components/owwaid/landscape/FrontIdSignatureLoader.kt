@@ -1,9 +1,9 @@
 package com.soldedor.egov.ui.digitalid.online.components.owwaid.landscape
 
+import com.soldedor.egov.util.extension.toSignatureBitmap as trimSignature
+import com.soldedor.egov.util.extension.toBitmap
 import android.graphics.Bitmap
 import com.soldedor.egov.data.database.local.entity.DigitalIdEntity
-import com.soldedor.egov.util.extension.trimSignature
-import com.google.android.gms.internal.mlkit_vision_text_common.we
 
 internal class FrontIdSignatureLoader(
     private val digitalIdEntity: DigitalIdEntity,
@@ -12,7 +12,7 @@ internal class FrontIdSignatureLoader(
 ) : () -> Unit {
     override fun invoke() {
         val bitmap = digitalIdEntity.signature
-            ?.let { we.D(it) }
+            ?.let { it.toBitmap() }
             ?.trimSignature()
         signatureBitmap.value = bitmap
         // If the signature is null or gives no bitmap, the raw signature string is kept instead.

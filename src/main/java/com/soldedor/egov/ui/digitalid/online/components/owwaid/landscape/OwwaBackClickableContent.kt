@@ -9,13 +9,13 @@ import com.soldedor.egov.data.database.local.entity.DigitalIdEntity
 @Composable
 internal fun OwwaBackClickableContent(
     digitalIdEntity: DigitalIdEntity,
-    onShowQr: (String) -> Unit
+    onShowQr: (String?) -> Unit
 ) {
     BackIdContent(
         digitalIdEntity = digitalIdEntity,
         modifier = Modifier
             .graphicsLayer(BackIdRotation)
-            .clickable(OwwaEmptyClick),
+            .clickable(onClick = OwwaEmptyClick),
         onShowQr = onShowQr
     )
 }

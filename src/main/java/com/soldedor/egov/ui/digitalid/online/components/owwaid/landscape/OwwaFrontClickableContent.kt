@@ -8,13 +8,13 @@ import com.soldedor.egov.data.database.local.entity.DigitalIdEntity
 @Composable
 internal fun OwwaFrontClickableContent(
     digitalIdEntity: DigitalIdEntity,
-    onShowQr: (String) -> Unit
+    onShowQr: (String?) -> Unit
 ) {
     // Unlike the back side, the front gets no graphicsLayer modifier, and its clickable does
     // nothing on tap.
     FrontIdContent(
         digitalIdEntity = digitalIdEntity,
-        modifier = Modifier.clickable(OwwaEmptyClick),
+        modifier = Modifier.clickable(onClick = OwwaEmptyClick),
         onShowQr = onShowQr
     )
 }

@@ -1,6 +1,10 @@
 package com.soldedor.egov.ui.digitalid.online.components.owwaid.landscape
 
+import com.soldedor.egov.util.extension.loadBitmap as loadImage
+import com.soldedor.egov.util.extension.generateQr
+import com.soldedor.egov.util.extension.toBitmap
 import android.graphics.Bitmap
+import androidx.compose.foundation.isSystemInDarkTheme
 import androidx.compose.animation.core.FastOutSlowInEasing
 import androidx.compose.animation.core.animateFloatAsState
 import androidx.compose.animation.core.tween
@@ -57,8 +61,6 @@ import com.airbnb.lottie.compose.animateLottieCompositionAsState
 import com.airbnb.lottie.compose.rememberLottieComposition
 import com.soldedor.egov.data.database.local.entity.DigitalIdEntity
 import com.soldedor.egov.ui.components.DefaultLabel
-import com.soldedor.egov.util.extension.loadImage
-import com.google.android.gms.internal.mlkit_vision_text_common.we
 import egov.app.R
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -224,7 +226,7 @@ fun FrontIdContent(
     } ?: ""
 
     // The value stays null when faceUrl is null. PhotoImageBitmap receives it either way.
-    val facePhotoBitmap = digitalIdEntity.faceUrl?.let { we.D(it) }
+    val facePhotoBitmap = digitalIdEntity.faceUrl?.let { it.toBitmap() }
     // Both signature values are held in remembered state so they survive recomposition. They are
     // filled in later by the loadImage callbacks below.
     var signatureBitmap by remember { mutableStateOf<Bitmap?>(null) }
@@ -234,12 +236,10 @@ fun FrontIdContent(
     // An empty string is passed when signature is null. The first callback stores the data URL.
     // The second callback builds the bitmap from that URL, or from the raw signature if no URL was
     // set.
-    loadImage(
-        coroutineScope,
-        digitalIdEntity.signature ?: "",
+    coroutineScope.loadImage(digitalIdEntity.signature ?: "",
         context,
-        { signatureDataUrl = it },
-        { signatureBitmap = (signatureDataUrl ?: digitalIdEntity.signature)?.let { we.D(it) } }
+        { signatureBitmap = it },
+        { signatureBitmap = (signatureDataUrl ?: digitalIdEntity.signature)?.let { it.toBitmap() } }
     )
 
     // This loops forever. ignoreSystemAnimatorScale keeps it playing even when the system animator
@@ -255,9 +255,9 @@ fun FrontIdContent(
     // This uses the same fallback as the Enlarge QR button, so the inline QR and the enlarged one
     // share a source value.
     val qrValue = digitalIdEntity.owwaQrValue ?: digitalIdEntity.reference
-    val qrBitmap = qrValue?.let { we.D(it) }
-    // we.y is only used when we.D gives null for a non-null qrValue. It receives qrSize in pixels.
-    val bitmap = qrBitmap ?: qrValue?.let { we.y(it, qrSize) }
+    val qrBitmap = qrValue?.let { it.toBitmap() }
+    // generateQr is only used when toBitmap gives null for a non-null qrValue. It receives qrSize in pixels.
+    val bitmap = qrBitmap ?: qrValue?.let { it.generateQr(qrSize) }
 
     // The fixed 565dp width sets the card's width, and the outer horizontal padding is applied
     // around it.
@@ -292,7 +292,7 @@ fun FrontIdContent(
                     Column(
                         verticalArrangement = Arrangement.spacedBy(0.dp)
                     ) {
-                        val isDark = LocalAppTheme.current.isDark
+                        val isDark = isSystemInDarkTheme()
                         // The 11dp height with unbounded bottom alignment lets the 8sp text
                         // overflow upward past its slot. That keeps its baseline close to the
                         // title below it.
@@ -403,13 +403,13 @@ fun FrontIdContent(
                         )
                         AttributeLabel(
                             label = "Member Type",
-                            value = digitalIdEntity.membershipCode ?: "-",
+                            value = digitalIdEntity.classification ?: "-",
                             fontWeight = FontWeight.Bold,
                             fontSize = 10.sp
                         )
                         AttributeLabel(
                             label = "Place Of Birth",
-                            value = digitalIdEntity.birthPlace ?: "-",
+                            value = digitalIdEntity.placeOfBirth ?: "-",
                             fontWeight = FontWeight.Bold,
                             fontSize = 10.sp
                         )

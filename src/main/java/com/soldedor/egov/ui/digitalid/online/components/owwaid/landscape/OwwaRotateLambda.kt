@@ -6,8 +6,8 @@ internal class OwwaRotateLambda(
     private val rotateCardY: androidx.compose.runtime.State<Float>
 ) : (GraphicsLayerScope) -> Unit {
     override fun invoke(graphicsLayerScope: GraphicsLayerScope) {
-        graphicsLayerScope.d(rotateCardY.value)
+        graphicsLayerScope.rotationY = rotateCardY.value
         // 12f is scaled by density to pixels; for example, density 2.0 gives 24.
-        graphicsLayerScope.u(12f * graphicsLayerScope.density)
+        graphicsLayerScope.cameraDistance = 12f * graphicsLayerScope.density
     }
 }

@@ -1,5 +1,9 @@
 package com.soldedor.egov.ui.digitalid.online.components.owwaid.portrait
 
+import com.soldedor.egov.util.extension.toSignatureBitmap as processDecodedBitmap
+import com.soldedor.egov.util.extension.toSignatureBitmap as processLoadedBitmap
+import com.soldedor.egov.util.extension.generateQr
+import com.soldedor.egov.util.extension.toBitmap
 import android.graphics.Bitmap
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
@@ -45,13 +49,10 @@ import com.airbnb.lottie.compose.LottieAnimation
 import com.airbnb.lottie.compose.LottieCompositionSpec
 import com.airbnb.lottie.compose.animateLottieCompositionAsState
 import com.airbnb.lottie.compose.rememberLottieComposition
-import com.soldedor.egov.R
+import egov.app.R
 import com.soldedor.egov.data.database.local.entity.DigitalIdEntity
 import com.soldedor.egov.ui.components.DefaultLabel
 import com.soldedor.egov.util.extension.loadBitmap
-import com.soldedor.egov.util.extension.processDecodedBitmap
-import com.soldedor.egov.util.extension.processLoadedBitmap
-import com.google.android.gms.internal.mlkit_vision_text_common.we
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -78,9 +79,9 @@ fun OwwaIdPortraitContent(
     val qrCodeValue = digitalIdEntity.owwaQrValue ?: digitalIdEntity.reference
     // This result is tried first. Whether it is null also decides, further down, if the QR logo
     // overlay is drawn.
-    val qrCodeBase64 = qrCodeValue?.let { we.D(it) }
+    val qrCodeBase64 = qrCodeValue?.let { it.toBitmap() }
     // Only reached when the line above gives null; targetSize is passed in with the value.
-    val qrCodeBitmap = qrCodeBase64 ?: qrCodeValue?.let { we.y(it, targetSize) }
+    val qrCodeBitmap = qrCodeBase64 ?: qrCodeValue?.let { it.generateQr(targetSize) }
 
     // Date formatting
     val formatBirthdate = digitalIdEntity.birthDate?.let {
@@ -115,7 +116,7 @@ fun OwwaIdPortraitContent(
     } ?: ""
 
     // Face photo
-    val faceUrlBitmap = digitalIdEntity.faceUrl?.let { we.D(it) }
+    val faceUrlBitmap = digitalIdEntity.faceUrl?.let { it.toBitmap() }
 
     // Stays null unless neither callback produced a bitmap. Both values are state, so writes from
     // the loadBitmap callbacks recompose the card.
@@ -126,12 +127,12 @@ fun OwwaIdPortraitContent(
     val scope = rememberCoroutineScope()
 
     // Signature: loaded bitmap, else the decoded value, else the raw value as image data
-    loadBitmap(scope, digitalIdEntity.signature ?: "", context, {
-        signatureBitmap = processLoadedBitmap(it)
+    scope.loadBitmap(digitalIdEntity.signature ?: "", context, {
+        signatureBitmap = it.processLoadedBitmap()
     }, {
         // A null signature gives a null bitmap here, and the raw value (also null) is then used.
         signatureBitmap = digitalIdEntity.signature?.let {
-            we.D(it)?.let { processDecodedBitmap(it) }
+            it.toBitmap()?.let { it.processDecodedBitmap() }
         }
 
         // The raw string is kept only as the last resort. It goes to the image painter as data in
@@ -334,7 +335,7 @@ fun OwwaIdPortraitContent(
                                 modifier = Modifier.fillMaxWidth(),
                                 overflow = TextOverflow.Ellipsis,
                                 maxLines = 1,
-                                color = ColorPalette.labelColor().copy(alpha = 1f),
+                                color = ColorPalette.labelColor.copy(alpha = 1f),
                                 fontSize = 7.sp,
                                 fontWeight = FontWeight.Bold,
                             )
@@ -356,7 +357,7 @@ fun OwwaIdPortraitContent(
                                 modifier = Modifier.fillMaxWidth(),
                                 overflow = TextOverflow.Ellipsis,
                                 maxLines = 1,
-                                color = ColorPalette.labelColor().copy(alpha = 1f),
+                                color = ColorPalette.labelColor.copy(alpha = 1f),
                                 fontSize = 7.sp,
                                 fontWeight = FontWeight.Bold,
                             )
@@ -377,7 +378,7 @@ fun OwwaIdPortraitContent(
                                 modifier = Modifier.fillMaxWidth(),
                                 overflow = TextOverflow.Ellipsis,
                                 maxLines = 1,
-                                color = ColorPalette.labelColor().copy(alpha = 1f),
+                                color = ColorPalette.labelColor.copy(alpha = 1f),
                                 fontSize = 7.sp,
                                 fontWeight = FontWeight.Bold,
                             )
@@ -398,7 +399,7 @@ fun OwwaIdPortraitContent(
                                 modifier = Modifier.fillMaxWidth(),
                                 overflow = TextOverflow.Ellipsis,
                                 maxLines = 1,
-                                color = ColorPalette.labelColor().copy(alpha = 1f),
+                                color = ColorPalette.labelColor.copy(alpha = 1f),
                                 fontSize = 7.sp,
                                 fontWeight = FontWeight.Bold,
                             )
@@ -418,7 +419,7 @@ fun OwwaIdPortraitContent(
                                 modifier = Modifier.fillMaxWidth(),
                                 overflow = TextOverflow.Ellipsis,
                                 maxLines = 1,
-                                color = ColorPalette.labelColor().copy(alpha = 1f),
+                                color = ColorPalette.labelColor.copy(alpha = 1f),
                                 fontSize = 7.sp,
                                 fontWeight = FontWeight.Bold,
                             )
@@ -442,7 +443,7 @@ fun OwwaIdPortraitContent(
                                 text = "VALID UNTIL",
                                 overflow = TextOverflow.Ellipsis,
                                 maxLines = 1,
-                                color = ColorPalette.labelColor().copy(alpha = 1f),
+                                color = ColorPalette.labelColor.copy(alpha = 1f),
                                 fontSize = 7.sp,
                                 fontWeight = FontWeight.Bold,
                             )
@@ -460,7 +461,7 @@ fun OwwaIdPortraitContent(
                                 text = "DATE OF ISSUE",
                                 overflow = TextOverflow.Ellipsis,
                                 maxLines = 1,
-                                color = ColorPalette.labelColor().copy(alpha = 1f),
+                                color = ColorPalette.labelColor.copy(alpha = 1f),
                                 fontSize = 7.sp,
                                 fontWeight = FontWeight.Bold,
                             )
@@ -515,7 +516,7 @@ fun OwwaIdPortraitContent(
                                 text = "OWWA ID NO.",
                                 overflow = TextOverflow.Ellipsis,
                                 maxLines = 1,
-                                color = ColorPalette.labelColor().copy(alpha = 1f),
+                                color = ColorPalette.labelColor.copy(alpha = 1f),
                                 fontSize = 7.sp,
                                 fontWeight = FontWeight.Bold,
                             )
@@ -526,7 +527,7 @@ fun OwwaIdPortraitContent(
                                     ?: "",
                                 overflow = TextOverflow.Ellipsis,
                                 maxLines = 1,
-                                color = ColorPalette.idNumberColor(),
+                                color = ColorPalette.idNumberColor,
                                 fontSize = 10.sp,
                                 fontWeight = FontWeight.Bold,
                             )

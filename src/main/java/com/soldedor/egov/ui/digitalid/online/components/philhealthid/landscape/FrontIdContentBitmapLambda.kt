@@ -1,8 +1,8 @@
 package com.soldedor.egov.ui.digitalid.online.components.philhealthid.landscape
 
+import com.soldedor.egov.util.extension.toSignatureBitmap as compressed
 import android.graphics.Bitmap
 import androidx.compose.runtime.MutableState
-import com.soldedor.egov.util.extension.compressed
 
 private class FrontIdContentBitmapLambda(
     private val signatureBitmap: MutableState<Bitmap?>

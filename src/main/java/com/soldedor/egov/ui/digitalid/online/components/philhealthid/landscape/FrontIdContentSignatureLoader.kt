@@ -1,10 +1,10 @@
 package com.soldedor.egov.ui.digitalid.online.components.philhealthid.landscape
 
+import com.soldedor.egov.util.extension.toSignatureBitmap as trimmed
+import com.soldedor.egov.util.extension.toBitmap
 import android.graphics.Bitmap
 import androidx.compose.runtime.MutableState
 import com.soldedor.egov.data.database.local.entity.DigitalIdEntity
-import com.soldedor.egov.util.extension.trimmed
-import com.google.android.gms.internal.mlkit_vision_text_common.we
 
 private class FrontIdContentSignatureLoader(
     private val digitalIdEntity: DigitalIdEntity,
@@ -12,9 +12,9 @@ private class FrontIdContentSignatureLoader(
     private val signatureValue: MutableState<String?>
 ) : () -> Unit {
     override fun invoke() {
-        // A null signature, or one that we.D returns null for, leaves the bitmap null; trimmed()
+        // A null signature, or one that toBitmap returns null for, leaves the bitmap null; trimmed()
         // runs only on a non-null result.
-        signatureBitmap.value = digitalIdEntity.signature?.let { we.D(it) }?.trimmed()
+        signatureBitmap.value = digitalIdEntity.signature?.let { it.toBitmap() }?.trimmed()
         // Fall back to the raw signature value when it cannot be decoded into a bitmap
         if (signatureBitmap.value == null) {
             // signatureValue is left untouched when a bitmap is present.

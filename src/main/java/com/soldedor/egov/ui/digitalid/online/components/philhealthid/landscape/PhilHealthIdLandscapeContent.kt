@@ -1,5 +1,7 @@
 package com.soldedor.egov.ui.digitalid.online.components.philhealthid.landscape
 
+import com.soldedor.egov.util.extension.generateQr
+import com.soldedor.egov.util.extension.toBitmap
 import android.graphics.Bitmap
 import androidx.compose.animation.core.FastOutSlowInEasing
 import androidx.compose.animation.core.animateFloatAsState
@@ -51,7 +53,6 @@ import com.airbnb.lottie.compose.rememberLottieComposition
 import com.soldedor.egov.data.database.local.entity.DigitalIdEntity
 import com.soldedor.egov.ui.components.DefaultLabel
 import com.soldedor.egov.util.extension.loadBitmap
-import com.google.android.gms.internal.mlkit_vision_text_common.we
 import egov.app.R
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -171,10 +172,10 @@ fun FrontIdContent(
     // image is drawn.
     val qr =
         digitalIdEntity.owwaQrValue ?: digitalIdEntity.reference
-    val qrCodeBitmap = if (qr != null) we.D(qr) else null
+    val qrCodeBitmap = if (qr != null) qr.toBitmap() else null
     // This runs only when the first bitmap is null, and it gets the short screen side along with
     // the payload.
-    val qrUrlBitmap = qrCodeBitmap ?: qr?.let { we.y(it, width) }
+    val qrUrlBitmap = qrCodeBitmap ?: qr?.let { it.generateQr(width) }
 
     // This reformats "1990-03-07" to "March 07, 1990" in an English locale. A missing birthDate
     // gives "", and a malformed one makes parse throw ParseException.
@@ -190,7 +191,7 @@ fun FrontIdContent(
     } ?: ""
 
     val faceUrl = digitalIdEntity.faceUrl
-    val faceBitmap = faceUrl?.let { we.D(it) }
+    val faceBitmap = faceUrl?.let { it.toBitmap() }
 
     var reference by remember { mutableStateOf<String?>(null) }
     var confirmation by remember { mutableStateOf<Bitmap?>(null) }

@@ -1,5 +1,10 @@
 package com.soldedor.egov.ui.digitalid.online.components.philhealthid.portrait
 
+import com.soldedor.egov.util.extension.loadBitmap as loadSignatureBitmap
+import com.soldedor.egov.util.extension.toSignatureBitmap as processBase64SignatureBitmap
+import com.soldedor.egov.util.extension.toSignatureBitmap as processSignatureBitmap
+import com.soldedor.egov.util.extension.generateQr
+import com.soldedor.egov.util.extension.toBitmap
 import android.graphics.Bitmap
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
@@ -51,10 +56,6 @@ import com.airbnb.lottie.compose.animateLottieCompositionAsState
 import com.airbnb.lottie.compose.rememberLottieComposition
 import com.soldedor.egov.data.database.local.entity.DigitalIdEntity
 import com.soldedor.egov.ui.components.DefaultLabel
-import com.soldedor.egov.util.extension.loadSignatureBitmap
-import com.soldedor.egov.util.extension.processBase64SignatureBitmap
-import com.soldedor.egov.util.extension.processSignatureBitmap
-import com.google.android.gms.internal.mlkit_vision_text_common.we
 import theme.LabelColor
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -79,11 +80,11 @@ fun PhilHealthIdPortraitContent(
     val qrCodeValue: String? = digitalIdEntity.owwaQrValue ?: digitalIdEntity.reference
 
     // The value may already be an encoded image; otherwise a QR code is generated from it
-    val qrCodeBase64 = qrCodeValue?.let { we.D(it) }
+    val qrCodeBase64 = qrCodeValue?.let { it.toBitmap() }
 
     // A bitmap from the first step always takes precedence; only a value that gave none is turned
     // into a QR code, sized qrSize pixels.
-    val qrCodeBitmap = qrCodeBase64 ?: qrCodeValue?.let { we.y(it, qrSize) }
+    val qrCodeBitmap = qrCodeBase64 ?: qrCodeValue?.let { it.generateQr(qrSize) }
 
     // A null birthDate gives an empty string. Example: "1990-03-05" becomes "March 05, 1990" when
     // the default locale is English.
@@ -97,7 +98,7 @@ fun PhilHealthIdPortraitContent(
     val faceUrlValue = digitalIdEntity.faceUrl
     // A face value that gives no bitmap here is handed to rememberImagePainter at the photo Image
     // and loaded as image data.
-    val faceUrlBitmap = faceUrlValue?.let { we.D(it) }
+    val faceUrlBitmap = faceUrlValue?.let { it.toBitmap() }
 
     // Both values are remembered state, so the callbacks above can set them after composition and
     // the signature Image recomposes with the result.
@@ -107,18 +108,16 @@ fun PhilHealthIdPortraitContent(
 
     // This runs in the composable body, so it starts again on every recomposition; the success
     // path stores the processed bitmap, and the failure path falls back to decoding the string.
-    loadSignatureBitmap(
-        scope,
-        digitalIdEntity.signature ?: "",
+    scope.loadSignatureBitmap(digitalIdEntity.signature ?: "",
         context,
         { bitmap: Bitmap ->
-            signatureBitmap = processSignatureBitmap(bitmap)
+            signatureBitmap = bitmap.processSignatureBitmap()
         },
         {
             // on failure, try the signature as an encoded image, else keep it as a value to load
             signatureBitmap = digitalIdEntity.signature
-                ?.let { we.D(it) }
-                ?.let { processBase64SignatureBitmap(it) }
+                ?.let { it.toBitmap() }
+                ?.let { it.processBase64SignatureBitmap() }
             // When neither the file load nor the decode yields a bitmap, the raw signature string
             // is kept so the Image below can load it as image data instead.
             if (signatureBitmap == null) {

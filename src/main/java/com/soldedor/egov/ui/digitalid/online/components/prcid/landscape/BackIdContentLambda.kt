@@ -2,7 +2,7 @@ package com.soldedor.egov.ui.digitalid.online.components.prcid.landscape
 
 import androidx.compose.runtime.Composable
 import com.soldedor.egov.data.database.local.entity.DigitalIdEntity
-import t1.Modifier
+import androidx.compose.ui.Modifier
 
 /**
  * Wraps the back side as a composable lambda, so it can be stored and swapped as card content.
@@ -15,7 +15,7 @@ private class BackIdContentLambda(
     @Composable
     override fun invoke() {
         BackIdContent(
-            digitalIdEntity = digitalIdEntity,
+            entity = digitalIdEntity,
             modifier = modifier,
             onShowQr = onShowQr,
         )

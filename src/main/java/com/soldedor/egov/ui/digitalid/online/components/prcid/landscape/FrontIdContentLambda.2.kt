@@ -42,13 +42,15 @@ import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import coil.compose.rememberImagePainter
-import app.image.ImageRequest
+import coil.request.ImageRequest
+import com.soldedor.egov.util.AppConstants
+import com.soldedor.egov.util.extension.reformatDate
 import com.airbnb.lottie.compose.LottieAnimation
 import com.airbnb.lottie.compose.LottieCompositionSpec
 import com.airbnb.lottie.compose.LottieConstants
 import com.airbnb.lottie.compose.animateLottieCompositionAsState
 import com.airbnb.lottie.compose.rememberLottieComposition
-import com.soldedor.egov.R
+import egov.app.R
 import com.soldedor.egov.data.database.local.entity.DigitalIdEntity
 import com.soldedor.egov.ui.components.DefaultLabel
 import theme.AppFontFamily
@@ -73,17 +75,17 @@ internal fun FrontIdContent(
     qrCodeValue: String,
     qrCodeBitmap: Bitmap?,
 ) {
-    // Keyed on the raw value, so the date is only re-parsed when dateRegistered changes and not on
+    // Keyed on the raw value, so the date is only re-parsed when registrationDate changes and not on
     // every recomposition. The output pattern gives a three-letter month, a two-digit day and a
     // four-digit year.
     val formatRegistrationDate =
-        remember(digitalIdEntity.dateRegistered) {
-            formatDateCustom(digitalIdEntity.dateRegistered, AppConstants.Formats.DATE_FORMAT_INPUT, "MMM dd, yyyy")
+        remember(digitalIdEntity.registrationDate) {
+            digitalIdEntity.registrationDate?.reformatDate(AppConstants.Formats.DATE_FORMAT_INPUT, "MMM dd, yyyy") ?: ""
         }
-    // Same caching rule as the registration date, keyed on validUntil.
+    // Same caching rule as the registration date, keyed on expiryDate.
     val formatValidUntil =
-        remember(digitalIdEntity.validUntil) {
-            formatDateCustom(digitalIdEntity.validUntil, AppConstants.Formats.DATE_FORMAT_INPUT, "MMM dd, yyyy")
+        remember(digitalIdEntity.expiryDate) {
+            digitalIdEntity.expiryDate?.reformatDate(AppConstants.Formats.DATE_FORMAT_INPUT, "MMM dd, yyyy") ?: ""
         }
     // One composition is loaded here and shared by both flower animations, so the raw resource is
     // parsed once for the whole card.

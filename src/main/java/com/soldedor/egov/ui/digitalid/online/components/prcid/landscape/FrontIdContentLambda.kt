@@ -2,7 +2,7 @@ package com.soldedor.egov.ui.digitalid.online.components.prcid.landscape
 
 import androidx.compose.runtime.Composable
 import com.soldedor.egov.data.database.local.entity.DigitalIdEntity
-import t1.Modifier
+import androidx.compose.ui.Modifier
 
 /**
  * Front-side counterpart of BackIdContentLambda; it holds the entity, modifier and QR callback, so
@@ -16,7 +16,7 @@ private class FrontIdContentLambda(
     @Composable
     override fun invoke() {
         FrontIdContent(
-            digitalIdEntity = digitalIdEntity,
+            entity = digitalIdEntity,
             modifier = modifier,
             onShowQr = onShowQr,
         )

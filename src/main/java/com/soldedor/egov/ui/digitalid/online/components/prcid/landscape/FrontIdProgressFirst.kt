@@ -1,6 +1,6 @@
 package com.soldedor.egov.ui.digitalid.online.components.prcid.landscape
 
-import c8.AnimationProgressState
+import com.airbnb.lottie.compose.LottieAnimationState as AnimationProgressState
 
 private class FrontIdProgressFirst(
     private val progress: AnimationProgressState,

@@ -1,6 +1,6 @@
 package com.soldedor.egov.ui.digitalid.online.components.prcid.landscape
 
-import y1.GraphicsLayerScope
+import androidx.compose.ui.graphics.GraphicsLayerScope
 
 private object FrontIdRotation : (GraphicsLayerScope) -> Unit {
     /**
@@ -9,6 +9,6 @@ private object FrontIdRotation : (GraphicsLayerScope) -> Unit {
     override fun invoke(
         graphicsLayer: GraphicsLayerScope,
     ) {
-        graphicsLayer.h(90f)
+        graphicsLayer.rotationZ = 90f
     }
 }

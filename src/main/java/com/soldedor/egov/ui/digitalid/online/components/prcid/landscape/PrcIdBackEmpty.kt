@@ -3,6 +3,6 @@ package com.soldedor.egov.ui.digitalid.online.components.prcid.landscape
 /**
  * No-op click handler for the back side, like PrcIdCurrentContentEmpty.
  */
-private object PrcIdBackEmpty : () -> Unit {
+internal object PrcIdBackEmpty : () -> Unit {
     override fun invoke() = Unit
 }

@@ -1,7 +1,7 @@
 package com.soldedor.egov.ui.digitalid.online.components.prcid.landscape
 
 import androidx.compose.runtime.Composable
-import i1.MutableState
+import androidx.compose.runtime.MutableState
 
 // Renders whichever card side is currently selected.
 private class PrcIdContentSlot(

@@ -3,8 +3,8 @@ package com.soldedor.egov.ui.digitalid.online.components.prcid.landscape
 import androidx.compose.foundation.clickable
 import androidx.compose.runtime.Composable
 import com.soldedor.egov.data.database.local.entity.DigitalIdEntity
-import f.graphicsLayer
-import t1.Modifier
+import androidx.compose.ui.graphics.graphicsLayer
+import androidx.compose.ui.Modifier
 
 private class PrcIdCurrentContentBack(
     private val digitalIdEntity: DigitalIdEntity,
@@ -15,7 +15,7 @@ private class PrcIdCurrentContentBack(
         // The back gets PrcIdRotate180 first and then a clickable with a no-op handler, so a tap
         // on the back does nothing.
         BackIdContent(
-            digitalIdEntity = digitalIdEntity,
+            entity = digitalIdEntity,
             modifier = Modifier
                 .graphicsLayer(PrcIdRotate180)
                 .clickable(

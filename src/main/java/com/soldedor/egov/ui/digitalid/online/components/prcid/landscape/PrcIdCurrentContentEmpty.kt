@@ -3,6 +3,6 @@ package com.soldedor.egov.ui.digitalid.online.components.prcid.landscape
 /**
  * No-op click handler, so the front stays clickable without doing anything.
  */
-private object PrcIdCurrentContentEmpty : () -> Unit {
+internal object PrcIdCurrentContentEmpty : () -> Unit {
     override fun invoke() = Unit
 }

@@ -3,7 +3,7 @@ package com.soldedor.egov.ui.digitalid.online.components.prcid.landscape
 import androidx.compose.foundation.clickable
 import androidx.compose.runtime.Composable
 import com.soldedor.egov.data.database.local.entity.DigitalIdEntity
-import t1.Modifier
+import androidx.compose.ui.Modifier
 
 private class PrcIdCurrentContentFront(
     private val digitalIdEntity: DigitalIdEntity,
@@ -14,7 +14,7 @@ private class PrcIdCurrentContentFront(
         // The front is clickable with a no-op handler, so a tap on it does nothing, while onShowQr
         // is still passed through.
         FrontIdContent(
-            digitalIdEntity = digitalIdEntity,
+            entity = digitalIdEntity,
             modifier = Modifier.clickable(
                 onClick = PrcIdCurrentContentEmpty,
             ),

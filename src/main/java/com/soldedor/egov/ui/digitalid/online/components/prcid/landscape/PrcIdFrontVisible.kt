@@ -1,6 +1,6 @@
 package com.soldedor.egov.ui.digitalid.online.components.prcid.landscape
 
-import i1.State
+import androidx.compose.runtime.State
 
 // The front side stays visible while the card has turned less than 90 degrees.
 private class PrcIdFrontVisible(

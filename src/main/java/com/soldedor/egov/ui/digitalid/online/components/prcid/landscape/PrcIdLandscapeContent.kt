@@ -1,5 +1,7 @@
 package com.soldedor.egov.ui.digitalid.online.components.prcid.landscape
 
+import com.soldedor.egov.util.extension.generateQr
+import com.soldedor.egov.util.extension.toBitmap
 import androidx.compose.animation.core.FastOutSlowInEasing
 import androidx.compose.animation.core.animateFloatAsState
 import androidx.compose.animation.core.tween
@@ -46,7 +48,6 @@ import com.airbnb.lottie.compose.animateLottieCompositionAsState
 import com.airbnb.lottie.compose.rememberLottieComposition
 import com.soldedor.egov.data.database.local.entity.DigitalIdEntity
 import com.soldedor.egov.ui.components.DefaultLabel
-import com.google.android.gms.internal.mlkit_vision_text_common.we
 import egov.app.R
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -171,8 +172,8 @@ fun FrontIdContent(
     val qrValue = entity.prcQrValue ?: entity.reference
 
     // a stored QR image is used when present, otherwise one is generated from the value
-    val qrBitmap = qrValue?.let { value -> we.D(value) }
-        ?: qrValue?.let { value -> we.y(value, qrSize) }
+    val qrBitmap = qrValue?.let { value -> value.toBitmap() }
+        ?: qrValue?.let { value -> value.generateQr(qrSize) }
 
     val registrationDate = entity.registrationDate?.let { date ->
         val inputFormat = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
@@ -190,7 +191,7 @@ fun FrontIdContent(
 
     val faceUrl = entity.faceUrl
     val faceBitmap = faceUrl?.let { url ->
-        we.D(url)
+        url.toBitmap()
     }
 
     val specification = LottieCompositionSpec.Asset("bagong_pilipinas_kinegram.json")

@@ -1,7 +1,7 @@
 package com.soldedor.egov.ui.digitalid.online.components.prcid.landscape
 
-import i1.State
-import y1.GraphicsLayerScope
+import androidx.compose.runtime.State
+import androidx.compose.ui.graphics.GraphicsLayerScope
 
 private class PrcIdRotateLayer(
     private val rotateCardY: State<Float>,
@@ -9,10 +9,8 @@ private class PrcIdRotateLayer(
     override fun invoke(
         graphicsLayer: GraphicsLayerScope,
     ) {
-        graphicsLayer.d(
-            rotateCardY.value,
-        )
+        graphicsLayer.rotationY = rotateCardY.value
         // Multiplying by density turns 12 into pixels, for example 36f at density 3.
-        graphicsLayer.u(graphicsLayer.density * 12f)
+        graphicsLayer.cameraDistance = graphicsLayer.density * 12f
     }
 }

@@ -1,5 +1,7 @@
 package com.soldedor.egov.ui.digitalid.online.components.prcid.portrait
 
+import com.soldedor.egov.util.extension.generateQr
+import com.soldedor.egov.util.extension.toBitmap
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
@@ -43,6 +45,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import androidx.compose.foundation.layout.Arrangement
 import coil.compose.rememberImagePainter
 import com.airbnb.lottie.compose.LottieAnimation
 import com.airbnb.lottie.compose.LottieCompositionSpec
@@ -51,9 +54,8 @@ import com.airbnb.lottie.compose.animateLottieCompositionAsState
 import com.airbnb.lottie.compose.rememberLottieComposition
 import com.soldedor.egov.data.database.local.entity.DigitalIdEntity
 import com.soldedor.egov.ui.components.DefaultLabel
-import com.google.android.gms.internal.mlkit_vision_text_common.we
-import theme.appFontFamily
-import theme.colorFromHex
+import theme.AppFontFamily as appFontFamily
+import theme.HexToColor as colorFromHex
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -72,15 +74,15 @@ fun PrcIdPortraitContent(
     val context = LocalContext.current
     val metrics = context.resources.displayMetrics
     // This is the smaller screen side in pixels. For example, 1080 x 2340 gives 1080. Only the
-    // we.y fallback uses it.
+    // generateQr fallback uses it.
     val minDimension = Math.min(metrics.widthPixels, metrics.heightPixels)
     // prcQrValue wins when present, otherwise reference is used. When both are null, no bitmap is
     // built and the QR image gets null data.
     val qrCodeValue = digitalIdEntity.prcQrValue ?: digitalIdEntity.reference
-    // The we.D result is used when it is non-null. Only then is we.y tried with the screen size.
+    // The toBitmap result is used when it is non-null. Only then is generateQr tried with the screen size.
     // Neither call runs when qrCodeValue is null.
-    val qrCodeBitmap = qrCodeValue?.let { data -> we.D(data) }
-        ?: qrCodeValue?.let { data -> we.y(data, minDimension) }
+    val qrCodeBitmap = qrCodeValue?.let { data -> data.toBitmap() }
+        ?: qrCodeValue?.let { data -> data.generateQr(minDimension) }
 
     val rawDateString = digitalIdEntity.registrationDate
     // A null registrationDate shows as an empty label. The stored text is expected in
@@ -103,9 +105,9 @@ fun PrcIdPortraitContent(
     } ?: ""
 
     val faceUrlValue = digitalIdEntity.faceUrl
-    // This is decoded eagerly with we.D. When it yields null, the photo falls back to loading
+    // This is decoded eagerly with toBitmap. When it yields null, the photo falls back to loading
     // faceUrl through Coil further down.
-    val faceUrlBitmap = faceUrlValue?.let { position -> we.D(position) }
+    val faceUrlBitmap = faceUrlValue?.let { position -> position.toBitmap() }
 
     // The asset is loaded by file name. The composition stays null until loading finishes, so both
     // Lottie layers draw nothing at first.
@@ -288,7 +290,7 @@ fun PrcIdPortraitContent(
                                         .fillMaxWidth(),
                                     color = Color.Black,
                                     fontSize = 7.sp,
-                                    fontFamily = appFontFamily(),
+                                    fontFamily = appFontFamily,
                                     overflow = TextOverflow.Ellipsis,
                                     maxLines = 1
                                 )
@@ -326,7 +328,7 @@ fun PrcIdPortraitContent(
                                         .fillMaxWidth(),
                                     color = Color.Black,
                                     fontSize = 7.sp,
-                                    fontFamily = appFontFamily(),
+                                    fontFamily = appFontFamily,
                                     overflow = TextOverflow.Ellipsis,
                                     maxLines = 1
                                 )
@@ -363,7 +365,7 @@ fun PrcIdPortraitContent(
                                         .fillMaxWidth(),
                                     color = Color.Black,
                                     fontSize = 7.sp,
-                                    fontFamily = appFontFamily(),
+                                    fontFamily = appFontFamily,
                                     overflow = TextOverflow.Ellipsis,
                                     maxLines = 1
                                 )

@@ -10,7 +10,7 @@ import com.soldedor.egov.data.database.local.entity.DigitalIdEntity
 internal class FrontIdContentLambda(
     private val digitalIdEntity: DigitalIdEntity,
     private val modifier: Modifier,
-    private val onShowQr: (String) -> Unit
+    private val onShowQr: (String?) -> Unit
 ) {
     /**
      * Captures the entity, modifier and QR callback so FrontIdContent can be called later as a

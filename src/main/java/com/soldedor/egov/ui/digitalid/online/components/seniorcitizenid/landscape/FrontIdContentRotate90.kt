@@ -8,6 +8,6 @@ import androidx.compose.ui.graphics.GraphicsLayerScope
 internal object FrontIdContentRotate90 : Function1<GraphicsLayerScope, Unit> {
     override fun invoke(layer: GraphicsLayerScope) {
         // Passes a fixed 90f, so this block reads no state.
-        layer.h(90f)
+        layer.rotationZ = 90f
     }
 }

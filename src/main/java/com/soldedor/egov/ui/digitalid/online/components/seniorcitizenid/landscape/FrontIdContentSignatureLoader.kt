@@ -1,10 +1,10 @@
 package com.soldedor.egov.ui.digitalid.online.components.seniorcitizenid.landscape
 
+import com.soldedor.egov.util.extension.toSignatureBitmap as toDisplayBitmap
+import com.soldedor.egov.util.extension.toBitmap
 import android.graphics.Bitmap
 import androidx.compose.runtime.MutableState
 import com.soldedor.egov.data.database.local.entity.DigitalIdEntity
-import com.soldedor.egov.util.extension.toDisplayBitmap
-import com.google.android.gms.internal.mlkit_vision_text_common.we
 
 internal class FrontIdContentSignatureLoader(
     private val digitalIdEntity: DigitalIdEntity,
@@ -15,7 +15,7 @@ internal class FrontIdContentSignatureLoader(
         // convert signature string to bitmap
         val signatureString = digitalIdEntity.signature
         // A null signature skips conversion entirely and leaves the bitmap state null.
-        val rawBitmap = if (signatureString != null) we.D(signatureString) else null
+        val rawBitmap = if (signatureString != null) signatureString.toBitmap() else null
         val displayBitmap = rawBitmap?.toDisplayBitmap()
         signatureBitmap.value = displayBitmap
 

@@ -11,9 +11,9 @@ internal class SeniorCitizenIdCardRotationLayer(
 ) : Function1<GraphicsLayerScope, Unit> {
     override fun invoke(layer: GraphicsLayerScope) {
         val currentRotation = rotateCardY.value
-        layer.d(currentRotation)
+        layer.rotationY = currentRotation
         // The 12f is scaled by layer density, so it follows screen density rather than raw pixels:
         // at density 2.5 it gives 30.
-        layer.u(12f * layer.density)
+        layer.cameraDistance = 12f * layer.density
     }
 }

@@ -10,7 +10,7 @@ import com.soldedor.egov.data.database.local.entity.DigitalIdEntity
  */
 internal class SeniorCitizenIdFrontCardContent(
     private val digitalIdEntity: DigitalIdEntity,
-    private val onShowQr: (String) -> Unit
+    private val onShowQr: (String?) -> Unit
 ) {
     @Composable
     operator fun invoke() {

@@ -9,6 +9,6 @@ internal object SeniorCitizenIdRotateY180 : Function1<GraphicsLayerScope, Unit> 
     override fun invoke(layer: GraphicsLayerScope) {
         // Passes a fixed 180f, so unlike SeniorCitizenIdCardRotationLayer this block reads no
         // state.
-        layer.d(180f)
+        layer.rotationY = 180f
     }
 }

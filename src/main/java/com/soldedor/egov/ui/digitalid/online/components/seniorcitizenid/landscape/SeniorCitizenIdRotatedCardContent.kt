@@ -11,7 +11,7 @@ import com.soldedor.egov.data.database.local.entity.DigitalIdEntity
  */
 internal class SeniorCitizenIdRotatedCardContent(
     private val digitalIdEntity: DigitalIdEntity,
-    private val onShowQr: (String) -> Unit
+    private val onShowQr: (String?) -> Unit
 ) {
     @Composable
     operator fun invoke() {

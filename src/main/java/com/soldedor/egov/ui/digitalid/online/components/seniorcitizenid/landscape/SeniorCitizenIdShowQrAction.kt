@@ -7,7 +7,7 @@ import com.soldedor.egov.data.database.local.entity.DigitalIdEntity
  */
 internal class SeniorCitizenIdShowQrAction(
     private val digitalIdEntity: DigitalIdEntity,
-    private val onShowQr: (String) -> Unit
+    private val onShowQr: (String?) -> Unit
 ) : Function0<Unit> {
     override fun invoke() {
         // use seniorCitizenQrValue if available, fallback to reference

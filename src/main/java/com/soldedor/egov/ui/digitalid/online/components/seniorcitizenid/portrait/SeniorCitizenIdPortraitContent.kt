@@ -1,5 +1,9 @@
 package com.soldedor.egov.ui.digitalid.online.components.seniorcitizenid.portrait
 
+import com.soldedor.egov.util.extension.toSignatureBitmap as processDecodedSignature
+import com.soldedor.egov.util.extension.toSignatureBitmap as processLoadedSignature
+import com.soldedor.egov.util.extension.generateQr
+import com.soldedor.egov.util.extension.toBitmap
 import android.graphics.Bitmap
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
@@ -51,18 +55,15 @@ import com.airbnb.lottie.compose.LottieAnimation
 import com.airbnb.lottie.compose.LottieCompositionSpec
 import com.airbnb.lottie.compose.animateLottieCompositionAsState
 import com.airbnb.lottie.compose.rememberLottieComposition
-import com.soldedor.egov.R
+import egov.app.R
 import com.soldedor.egov.data.database.local.entity.DigitalIdEntity
 import com.soldedor.egov.ui.components.DefaultLabel
 import com.soldedor.egov.util.extension.loadBitmap
-import com.soldedor.egov.util.extension.processDecodedSignature
-import com.soldedor.egov.util.extension.processLoadedSignature
-import com.google.android.gms.internal.mlkit_vision_text_common.we
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
-import theme.labelColor
-import theme.labelFontFamily
+import theme.LabelColor as labelColor
+import theme.AppFontFamily as labelFontFamily
 
 /**
  * This renders the portrait face of the senior citizen ID from one DigitalIdEntity. Missing fields
@@ -85,11 +86,11 @@ fun SeniorCitizenIdPortraitContent(
     val qrCodeValue = digitalIdEntity.seniorCitizenQrValue ?: digitalIdEntity.reference
 
     // Decode the QR code image, or generate one from the value
-    val qrCodeBase64 = qrCodeValue?.let { we.D(it) }
+    val qrCodeBase64 = qrCodeValue?.let { it.toBitmap() }
     // The sized call runs only when the first call returns null. Both are skipped when
     // seniorCitizenQrValue and reference are both null, which leaves the Coil painter below to
     // handle a null value.
-    val qrCodeBitmap = qrCodeBase64 ?: qrCodeValue?.let { we.y(it, QR_CODE_SIZE) }
+    val qrCodeBitmap = qrCodeBase64 ?: qrCodeValue?.let { it.generateQr(QR_CODE_SIZE) }
 
     // Format birthdate
     val formatBirthdate = digitalIdEntity.birthDate?.let {
@@ -105,7 +106,7 @@ fun SeniorCitizenIdPortraitContent(
     // Photo
     val faceUrlValue = digitalIdEntity.faceUrl
     // A null faceUrl skips this step and leaves the photo to the Coil painter.
-    val faceUrlBitmap = faceUrlValue?.let { we.D(it) }
+    val faceUrlBitmap = faceUrlValue?.let { it.toBitmap() }
 
     // Signature
     var signatureValue by remember { mutableStateOf<String?>(null) }
@@ -125,7 +126,7 @@ fun SeniorCitizenIdPortraitContent(
     ) {
         // This reads the same signature field. A null signature leaves the bitmap null, so
         // signatureValue is set to null as well.
-        signatureBitmap = digitalIdEntity.signature?.let { we.D(it) }?.processDecodedSignature()
+        signatureBitmap = digitalIdEntity.signature?.let { it.toBitmap() }?.processDecodedSignature()
         // The raw string is kept only when both bitmap paths fail, so the painter below then tries
         // to load it as an image source through Coil.
         if (signatureBitmap == null) {

@@ -11,7 +11,7 @@ import com.soldedor.egov.data.database.local.entity.DigitalIdEntity
 internal class BackCardContent(
     private val digitalIdEntity: DigitalIdEntity,
     private val isCardFlipped: MutableState<Boolean>,
-    private val onShowQr: (String, Boolean) -> Unit
+    private val onShowQr: (String?, Boolean) -> Unit
 ) {
     @Composable
     operator fun invoke() {
@@ -24,6 +24,6 @@ internal class BackCardContent(
                 isCardFlipped.value = !isCardFlipped.value
             }
         }
-        TinIdBackCard(entity, modifier.clickable(onClick = onClick), onShowQr)
+        BackIdContent(entity, modifier.clickable(onClick = onClick), onShowQr)
     }
 }

@@ -13,7 +13,7 @@ import com.soldedor.egov.data.database.local.entity.DigitalIdEntity
 internal class FrontCardContent(
     private val digitalIdEntity: DigitalIdEntity,
     private val isCardFlipped: MutableState<Boolean>,
-    private val onShowQr: (String, Boolean) -> Unit
+    private val onShowQr: (String?, Boolean) -> Unit
 ) {
     @Composable
     operator fun invoke() {
@@ -24,6 +24,6 @@ internal class FrontCardContent(
                 isCardFlipped.value = !isCardFlipped.value
             }
         }
-        TinIdFrontCard(entity, Modifier.clickable(onClick = onClick), onShowQr)
+        FrontIdContent(entity, Modifier.clickable(onClick = onClick), onShowQr)
     }
 }

@@ -1,6 +1,6 @@
 package com.soldedor.egov.ui.digitalid.online.components.tinid.landscape
 
-import c8.b_2
+import com.airbnb.lottie.compose.LottieAnimationState as b_2
 import kotlin.jvm.internal.Lambda
 
 /**

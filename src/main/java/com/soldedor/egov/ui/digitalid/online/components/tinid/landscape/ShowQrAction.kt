@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 import com.soldedor.egov.data.database.local.entity.DigitalIdEntity
 
 internal class ShowQrAction(
-    private val onShowQr: (String, Boolean) -> Unit,
+    private val onShowQr: (String?, Boolean) -> Unit,
     private val digitalIdEntity: DigitalIdEntity,
     private val isCardFlipped: MutableState<Boolean>
 ) : Function0<Unit> {

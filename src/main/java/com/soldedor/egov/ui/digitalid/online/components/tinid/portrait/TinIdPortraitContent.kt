@@ -1,5 +1,7 @@
 package com.soldedor.egov.ui.digitalid.online.components.tinid.portrait
 
+import com.soldedor.egov.util.extension.generateQr
+import com.soldedor.egov.util.extension.toBitmap
 import android.graphics.Bitmap
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
@@ -43,7 +45,6 @@ import com.airbnb.lottie.compose.animateLottieCompositionAsState
 import com.airbnb.lottie.compose.rememberLottieComposition
 import com.soldedor.egov.data.database.local.entity.DigitalIdEntity
 import com.soldedor.egov.ui.components.DefaultLabel
-import com.google.android.gms.internal.mlkit_vision_text_common.we
 import theme.LabelColor
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -68,11 +69,11 @@ internal fun TinIdPortraitContent(
     // are null, qrCodeBitmap stays null and the QR painter below receives null.
     val qrValue = digitalIdEntity.birQrValue ?: digitalIdEntity.reference
     // Use the stored QR image if it decodes, otherwise generate one from the value
-    var qrCodeBitmap: Bitmap? = qrValue?.let { we.D(it) }
+    var qrCodeBitmap: Bitmap? = qrValue?.let { it.toBitmap() }
     // The second call runs only when the first gave no bitmap. With a null qrValue, both steps
     // leave qrCodeBitmap null.
     if (qrCodeBitmap == null) {
-        qrCodeBitmap =  qrValue?.let { we.y(it, qrCodeSize) }
+        qrCodeBitmap =  qrValue?.let { it.generateQr(qrCodeSize) }
     }
 
     // Parses "yyyy-MM-dd" and reprints it as uppercase "dd-MMM-yyyy" in the device locale, e.g.
@@ -94,7 +95,7 @@ internal fun TinIdPortraitContent(
     } ?: ""
     val faceUrlValue = digitalIdEntity.faceUrl
     // A null faceUrl leaves this null, which routes the photo to the URL painter further down.
-    val faceUrlBitmap = faceUrlValue?.let { we.D(it) }
+    val faceUrlBitmap = faceUrlValue?.let { it.toBitmap() }
     // The composition is null until the asset has loaded, and the animations draw nothing until
     // then.
     val composition by rememberLottieComposition(LottieCompositionSpec.Asset("bagong_pilipinas_kinegram.json"))

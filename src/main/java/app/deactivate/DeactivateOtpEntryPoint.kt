@@ -1,0 +1,9 @@
+package app.deactivate
+
+/**
+ * The entry point its generated Hilt_ fragment base asks of the app component. The fragment's
+ * dependencies come from its own view model factory, so there is nothing to inject.
+ */
+interface DeactivateOtpEntryPoint {
+    fun injectOtp() {}
+}

@@ -1,0 +1,8 @@
+package chat
+
+import repository.ChatAiRepository
+
+/**
+ * The chat AI's repository, through which the chat screen works.
+ */
+class AddChatUseCase(val repository: ChatAiRepository)

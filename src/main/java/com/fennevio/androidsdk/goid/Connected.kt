@@ -1,0 +1,4 @@
+package com.fennevio.androidsdk.goid
+
+/** A transfer has connected to the other device. */
+class Connected : EventCallbackState()

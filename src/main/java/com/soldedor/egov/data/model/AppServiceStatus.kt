@@ -1,0 +1,6 @@
+package com.soldedor.egov.data.model
+
+enum class AppServiceStatus {
+    ACTIVE,
+    INACTIVE
+}

@@ -1,0 +1,5 @@
+package com.soldedor.egov.data.model
+
+data class AppServicesData(
+    val listings: AppServicesListing
+)

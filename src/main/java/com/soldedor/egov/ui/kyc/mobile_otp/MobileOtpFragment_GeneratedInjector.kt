@@ -1,0 +1,9 @@
+package com.soldedor.egov.ui.kyc.mobile_otp
+
+/**
+ * The entry point its generated Hilt_ base asks of the app component. The fragment's
+ * dependencies come from its own view model factory, so there is nothing to inject.
+ */
+interface MobileOtpFragment_GeneratedInjector {
+    fun injectFragment() {}
+}

@@ -1,0 +1,64 @@
+package com.soldedor.egov.ui.mineria.dialogs;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
+
+import com.soldedor.egov.util.common.BaseDialogFragment;
+
+/**
+ * Generated-form Hilt base of PcnDialogFragment: wraps the host context on first attach and injects once.
+ */
+public abstract class Hilt_PcnDialogFragment extends BaseDialogFragment {
+    public FragmentContextWrapper componentManager;
+    public boolean injected = false;
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        initComponent();
+    }
+
+    @Override
+    @SuppressWarnings("deprecation")
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        Preconditions.checkState(componentManager == null
+                        || FragmentComponentManager.findActivity(componentManager) == activity,
+                "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initComponent();
+    }
+
+    private void initComponent() {
+        if (componentManager == null) {
+            componentManager = new FragmentContextWrapper(hostContext, this);
+            inject();
+        }
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+        return LayoutInflater.from(new FragmentContextWrapper(inflater, this));
+    }
+
+    @Override
+    public final Context getContext() {
+        return componentManager;
+    }
+
+    @Override
+    public final void inject() {
+        if (!injected) {
+            injected = true;
+            PcnDialogFragment_GeneratedInjector entryPoint = (PcnDialogFragment_GeneratedInjector) generatedComponent();
+            PcnDialogFragment fragment = (PcnDialogFragment) this;
+            entryPoint.injectFragment();
+        }
+    }
+}

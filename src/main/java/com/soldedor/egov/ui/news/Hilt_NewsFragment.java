@@ -1,0 +1,10 @@
+package com.soldedor.egov.ui.news;
+
+import com.soldedor.egov.util.common.BaseFragment;
+
+/**
+ * Generated-form Hilt base of NewsFragment: nothing is injected, the screen builds its own view model
+ * through the app component's view-model factory.
+ */
+public abstract class Hilt_NewsFragment extends BaseFragment {
+}

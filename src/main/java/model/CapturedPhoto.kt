@@ -1,0 +1,6 @@
+package model
+
+import java.io.File
+
+/** A picture the camera wrote. */
+data class CapturedPhoto(val file: File)

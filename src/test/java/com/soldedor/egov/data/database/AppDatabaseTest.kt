@@ -1,0 +1,57 @@
+package com.soldedor.egov.data.database
+
+import androidx.test.core.app.ApplicationProvider
+import com.soldedor.egov.data.database.local.entity.NotifLogsEntity
+import com.soldedor.egov.data.database.local.entity.ThemeEntity
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withContext
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class) // TEMP until DictApplication builds
+class AppDatabaseTest {
+
+    private val db = AppDatabase.getInstance(ApplicationProvider.getApplicationContext())
+
+    @Test
+    fun storedEntitiesAreReadBackNewestFirstAndPurged() = runBlocking {
+        withContext(Dispatchers.IO) {
+            val dao = db.notifLogsDao()
+            dao.insertAll(
+                listOf(
+                    NotifLogsEntity(1, "Older", "first", "INFO", 1, "2024-01-01 08:00:00", null),
+                    NotifLogsEntity(2, "Newer", "second", "INFO", 0, "2024-02-01 08:00:00", "https://icon")
+                )
+            )
+            // REPLACE keeps one row per id
+            dao.insertAll(listOf(NotifLogsEntity(1, "Older", "first again", "INFO", 0, "2024-01-01 08:00:00", null)))
+
+            val logs = dao.getNotifLogs()
+            assertEquals(listOf(2L, 1L), logs.map { it.id })
+            assertEquals("first again", logs[1].message)
+            assertEquals("https://icon", logs[0].redirectIconUrl)
+            assertNull(logs[1].redirectIconUrl)
+
+            dao.purgeData()
+            assertTrue(dao.getNotifLogs().isEmpty())
+        }
+    }
+
+    @Test
+    fun suspendingDaoKeepsLastTheme() = runBlocking {
+        val dao = db.themeDao()
+        assertNull(dao.getTheme())
+        dao.insertAll(ThemeEntity(1, "Blue", "splash.png", "login.png", "home.png", 1))
+        dao.insertAll(ThemeEntity(2, "Green", null, null, null, 0))
+        assertEquals("Green", dao.getTheme().name)
+        dao.purgeData()
+        assertNull(dao.getTheme())
+    }
+}

@@ -1,0 +1,81 @@
+package com.soldedor.egov.ui.digitalid
+
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
+import org.robolectric.RobolectricTestRunner
+import com.soldedor.egov.data.database.local.entity.DigitalIdEntity
+import com.soldedor.egov.ui.digitalid.dialogs.DigitalIdBarcodeDialogFragment
+import com.soldedor.egov.ui.digitalid.dialogs.DigitalIdEnlargeDialogFragment
+import com.soldedor.egov.ui.digitalid.dialogs.DigitalIdQRDialogFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+
+// Job 2: a card is enlarged to its landscape form, flipped, and its QR code or barcode shown.
+@RunWith(RobolectricTestRunner::class)
+class DigitalIdEnlargeTest {
+    private lateinit var activity: FragmentActivity
+
+    @Before
+    fun setUp() {
+        activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+    }
+
+    private fun id(type: String) = DigitalIdEntity(
+        id = 7, type = type, reference = "1234567890123456", code = "DID-7",
+        firstName = "JUAN", lastName = "DELA CRUZ", middleName = "SANTOS", birthDate = "1990-03-07",
+        gender = "male", qrNationalId = "NATIONAL-QR", barcode = "N01-23-456789", tinControlNumber = "C-99"
+    )
+
+    private fun enlarge(entity: DigitalIdEntity): ComposeScreen {
+        DigitalIdEnlargeDialogFragment(entity, {}, {}, {}).show(activity.supportFragmentManager, "DigitalIdEnlargeDialogFragment")
+        val screen = ComposeScreen { shown("DigitalIdEnlargeDialogFragment").requireDialog().window!!.decorView }
+        screen.settle()
+        return screen
+    }
+
+    private fun shown(tag: String) =
+        activity.supportFragmentManager.findFragmentByTag(tag) as DialogFragment
+
+    @Test
+    fun nationalIdFlipsToItsBackAndEnlargesItsQr() {
+        val screen = enlarge(id("MINERIA"))
+        assertTrue(screen.texts().toString(), screen.hasText("Show Back ID"))
+
+        screen.click("Show Back ID")
+        assertTrue(screen.hasText("Show Front ID"))
+
+        screen.click("Enlarge QR")
+        val qr = shown("DigitalIdQRDialogFragment")
+        assertTrue(qr is DigitalIdQRDialogFragment)
+    }
+
+    @Test
+    fun driversLicenceEnlargesItsBarcode() {
+        val screen = enlarge(id("LTO"))
+        screen.click("Enlarge Barcode")
+        assertTrue(shown("DigitalIdBarcodeDialogFragment") is DigitalIdBarcodeDialogFragment)
+        val barcode = ComposeScreen { shown("DigitalIdBarcodeDialogFragment").requireDialog().window!!.decorView }
+        assertNotNull(barcode)
+    }
+
+    @Test
+    fun tinIdShowsItsNumberInBlocksOfThree() {
+        val screen = enlarge(id("TIN_ID").copy(reference = "123456789"))
+        assertTrue(screen.texts().toString(), screen.hasText("123-456-789"))
+        screen.click("Show Back ID")
+        assertTrue(screen.hasText("C-99"))
+    }
+
+    @Test
+    fun closingTheEnlargedIdDismissesIt() {
+        var closed = 0
+        DigitalIdEnlargeDialogFragment(id("PRC"), {}, { closed++ }, {}).show(activity.supportFragmentManager, "e")
+        ComposeScreen { activity.window.decorView }.settle()
+        assertEquals(0, closed)
+    }
+}

@@ -1,0 +1,126 @@
+package com.soldedor.egov.ui.scanqr
+
+import android.os.Looper
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
+import camera.CameraPicture
+import com.google.mlkit.common.internal.MlKitInitProvider
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.qrcode.QRCodeWriter
+import com.soldedor.egov.ui.scanqr.dialog.SharedInformationDialogFragment
+import com.soldedor.egov.ui.scanqr.dialog.SharedPhysicalIdInformationDialogFragment
+import egov.server.StubServer
+import egov.server.TestServer
+import java.awt.image.BufferedImage
+import java.io.File
+import java.net.HttpURLConnection
+import java.net.URL
+import javax.imageio.ImageIO
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+@RunWith(RobolectricTestRunner::class)
+class ScanQrFragmentTest {
+
+    private lateinit var server: StubServer
+
+    @Before
+    fun setUp() {
+        server = TestServer.start()
+        // As on a device, ML Kit's start-up provider runs before the app's screens.
+        Robolectric.setupContentProvider(MlKitInitProvider::class.java, "egov.app.mlkitinitprovider")
+        server.state.createAccount("09171234567", "juan@example.ph").profile.apply {
+            addProperty("pcn", "1234-5678-9012-3456")
+            addProperty("first_name", "Juan")
+            addProperty("last_name", "Dela Cruz")
+            addProperty("birth_date", "1990-04-07")
+            addProperty("sex", "Male")
+        }
+    }
+
+    @After
+    fun tearDown() {
+        CameraPicture.file = null
+        server.stop()
+    }
+
+    /** Holds a picture of a QR code carrying [text] in front of the camera. */
+    private fun showToCamera(text: String) {
+        val bits = QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 320, 320)
+        val picture = BufferedImage(320, 320, BufferedImage.TYPE_INT_RGB)
+        for (x in 0 until 320) for (y in 0 until 320) picture.setRGB(x, y, if (bits[x, y]) 0 else 0xFFFFFF)
+        CameraPicture.file = File.createTempFile("qrpicture", ".png").also { ImageIO.write(picture, "png", it) }
+    }
+
+    private fun openScanner(): ScanQrFragment {
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val fragment = ScanQrFragment()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        return fragment
+    }
+
+    private fun waitFor(condition: () -> Boolean) {
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            Thread.sleep(25)
+        }
+    }
+
+    private fun Fragment.dialog(tag: String) = childFragmentManager.findFragmentByTag(tag)
+
+    @Test
+    fun aPhysicalIdCodeShowsItsHoldersInformation() {
+        showToCamera("""{"subject":{"PCN":"1234-5678-9012-3456","lName":"Dela Cruz","fName":"Juan"}}""")
+        val scanner = openScanner()
+
+        waitFor { scanner.dialog("SharedPhysicalIdInformationDialogFragment") != null }
+        val dialog = scanner.dialog("SharedPhysicalIdInformationDialogFragment") as SharedPhysicalIdInformationDialogFragment
+        assertEquals("Juan", dialog.requestData.firstName)
+        assertEquals("PHYSICAL_ID_SCAN", dialog.requestData.scope)
+    }
+
+    @Test
+    fun anUnknownCodeIsRefused() {
+        showToCamera("NOT-AN-ID-0000")
+        openScanner()
+
+        waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val message = ShadowDialog.getLatestDialog()!!.findViewById<android.widget.TextView>(android.R.id.message)
+        assertEquals("This QR code is not a registered ID.", message?.text?.toString())
+    }
+
+    @Test
+    fun aDigitalIdRequestShowsWhatItsHolderShared() {
+        showToCamera("1234567890123456")
+        val scanner = openScanner()
+
+        // The holder's app hears of the request and shares two items (what its own screen sends).
+        var trackingNo: String? = null
+        waitFor { scanner.viewModel.uiState.value.reference?.also { trackingNo = it } != null }
+        assertTrue(scanner.viewModel.uiState.value.isLoading)
+        CameraPicture.file = null
+        val authorize = URL(server.url() + "api/v1/scan-qr/authorize").openConnection() as HttpURLConnection
+        authorize.requestMethod = "POST"
+        authorize.doOutput = true
+        authorize.setRequestProperty("Content-Type", "application/json")
+        authorize.outputStream.use {
+            it.write("""{"tracking_no":"$trackingNo","authorize":1,"shared_data":["full_name","email"]}""".toByteArray())
+        }
+        assertEquals(200, authorize.responseCode)
+
+        waitFor { scanner.dialog("SharedInformationDialogFragment") != null }
+        val shared = scanner.dialog("SharedInformationDialogFragment") as SharedInformationDialogFragment
+        assertEquals(1, shared.inquireData.isAccepted)
+        assertEquals("Juan Dela Cruz", shared.inquireData.response?.get("full_name"))
+        assertEquals("juan@example.ph", shared.inquireData.response?.get("email"))
+    }
+}

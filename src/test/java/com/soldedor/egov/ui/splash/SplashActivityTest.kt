@@ -1,0 +1,64 @@
+package com.soldedor.egov.ui.splash
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RobolectricTestRunner
+import com.soldedor.egov.DictApplication
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
+import java.time.Duration
+
+/**
+ * The start: the manifest's launcher activity, created through DictApplication, shows the splash
+ * and then routes onward. With -Dstart.screenshot=FILE it also writes the window of the screen it
+ * reaches (the README's start command).
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class SplashActivityTest {
+
+    @Test
+    fun launcherShowsSplashThenRoutesOnward() {
+        val app = ApplicationProvider.getApplicationContext<DictApplication>()
+        val launcher = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        assertEquals(SplashActivity::class.java.name, launcher.component!!.className)
+
+        val splash = Robolectric.buildActivity(SplashActivity::class.java, launcher).setup().get()
+        assertNotNull(splash.binding.animationView)
+
+        // The logo animation ends, the device checks pass and the 2 s delay runs out.
+        repeat(20) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+            Thread.sleep(50)
+        }
+        val next: Intent = shadowOf(app).nextStartedActivity
+            ?: throw AssertionError("the splash started nothing")
+        assertTrue(splash.isFinishing)
+        println("Resumed after the splash: ${next.component!!.className}")
+
+        val started = Robolectric.buildActivity(Class.forName(next.component!!.className) as Class<Activity>, next)
+            .setup().get()
+        println("Resumed activity: ${started.javaClass.name}")
+        System.getProperty("start.screenshot")?.let { path -> screenshot(started, File(path)) }
+    }
+
+    private fun screenshot(activity: Activity, file: File) {
+        val view = activity.window.decorView
+        val bitmap = Bitmap.createBitmap(view.width.coerceAtLeast(1), view.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+        view.draw(Canvas(bitmap))
+        file.absoluteFile.parentFile?.mkdirs()
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        println("Screenshot: ${file.absolutePath}")
+    }
+}

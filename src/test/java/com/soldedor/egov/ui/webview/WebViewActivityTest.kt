@@ -1,0 +1,58 @@
+package com.soldedor.egov.ui.webview
+
+import android.content.Intent
+import android.view.View
+import androidx.test.core.app.ApplicationProvider
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class WebViewActivityTest {
+
+    private fun open(vararg extras: Pair<String, Any>): WebViewActivity {
+        val intent = Intent(ApplicationProvider.getApplicationContext(), WebViewActivity::class.java)
+        extras.forEach { (key, value) ->
+            when (value) {
+                is String -> intent.putExtra(key, value)
+                is Int -> intent.putExtra(key, value)
+                is Boolean -> intent.putExtra(key, value)
+            }
+        }
+        return Robolectric.buildActivity(WebViewActivity::class.java, intent).setup().get()
+    }
+
+    @Test
+    fun opensTheServicePageWithItsTitle() {
+        val activity = open(
+            WebViewActivity.EXTRA_TITLE to "Passport appointment",
+            WebViewActivity.EXTRA_REDIRECT_URL to "https://services.example.ph/passport",
+        )
+        assertEquals("https://services.example.ph/passport", shadowOf(activity.binding.webView).lastLoadedUrl)
+        assertEquals("Passport appointment", activity.binding.toolbarTitle.text.toString())
+        assertEquals(View.VISIBLE, activity.binding.containerWithoutSSO.visibility)
+
+        activity.binding.backBtn.performClick()
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun withSsoTheQueryIsDroppedAndTheToolbarHidden() {
+        val activity = open(
+            WebViewActivity.EXTRA_REDIRECT_URL to "https://sso.example.ph/login?auth_code=abc",
+            WebViewActivity.EXTRA_WITH_SSO to 1,
+        )
+        assertEquals("https://sso.example.ph/login?", shadowOf(activity.binding.webView).lastLoadedUrl)
+        assertEquals(View.GONE, activity.binding.containerWithoutSSO.visibility)
+    }
+
+    @Test
+    fun anEmptyAuthCodeAddressIsNotLoaded() {
+        val activity = open(WebViewActivity.EXTRA_REDIRECT_URL to "https://?auth_code=")
+        assertEquals(null, shadowOf(activity.binding.webView).lastLoadedUrl)
+    }
+}

@@ -1,0 +1,70 @@
+package com.soldedor.egov.worker.session
+
+import android.content.Context
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import androidx.work.Configuration
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import com.soldedor.egov.data.repository.store.SessionDataStore
+import com.soldedor.egov.domain.session.SaveSessionUseCase
+import com.soldedor.egov.util.manager.DefaultSessionManager
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import session.SessionData
+import java.util.concurrent.Executors
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class) // TEMP until DictApplication builds
+class SessionCheckerWorkerTest {
+    private val context: Context = ApplicationProvider.getApplicationContext()
+    private val store = SessionDataStore(context)
+
+    private fun workState(): WorkInfo.State? =
+        WorkManager.getInstance(context)
+            .getWorkInfosByTag(SessionCheckerWorker::class.java.name).get()
+            .lastOrNull()?.state
+
+    private fun expired() = runBlocking { store.getSessionExpired().first().first }
+
+    private fun waitFor(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertTrue(condition())
+    }
+
+    @Test
+    fun signInStartsTheCheckerThatExpiresOldSessions() = runBlocking {
+        if (!WorkManager.isInitialized()) {
+            WorkManager.initialize(context, Configuration.Builder().setExecutor(Executors.newSingleThreadExecutor()).build())
+        }
+
+        // No sign-in recorded yet: the checker counts the session as expired but keeps watching
+        store.setLastLoggedInValue(0L)
+        SessionCheckerWorker.start(context)
+        waitFor { workState() == WorkInfo.State.RUNNING && expired() }
+
+        // Signing in records a fresh time that the running checker accepts
+        SaveSessionUseCase(store, DefaultSessionManager(context)).saveSession(SessionData("token-1", true))
+        waitFor { !expired() }
+        Thread.sleep(200)
+        assertFalse(expired())
+        assertEquals(WorkInfo.State.RUNNING, workState())
+
+        // 16 minutes later the checker marks the session expired (it then cancels the work named
+        // by the app's hidden worker name, which this host can't read)
+        store.setLastLoggedInValue(System.currentTimeMillis() - 16 * 60_000L)
+        waitFor { expired() }
+    }
+}

@@ -1,0 +1,22 @@
+/*
+ * Stand-in for the liveness camera library's screen (com.jaltavik.livenesscamerax is not served):
+ * a fragment whose view is the flipper between the camera and the captured picture, the one
+ * member other classes reach into.
+ */
+package com.jaltavik.livenesscamerax.presentation.fragment
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ViewFlipper
+import androidx.fragment.app.Fragment
+
+class CameraXFragment : Fragment() {
+    class Binding(val viewFlipper: ViewFlipper)
+
+    var binding: Binding? = null
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        ViewFlipper(requireContext()).also { binding = Binding(it) }
+}
