@@ -120,10 +120,16 @@ def library_r(pkg, symbols_files, app_values, android_attrs):
             kind, typ, name, value = parts
             if kind == "int[]":
                 arrays.setdefault(name, [])
-            elif typ == "styleable":
-                arrays.setdefault(name.rsplit("_", 1)[0], [])
             elif (typ, name) in app_values:
                 fields.setdefault(typ, {})[name] = app_values[(typ, name)]
+        # A styleable whose int[] line is missing gets its array from its entries' common prefix
+        # (an entry such as AppCompatTheme_android_windowIsFloating must not make an array of its own).
+        declared = set(arrays)
+        for line in open(path):
+            parts = line.split(None, 3)
+            if len(parts) == 4 and parts[0] == "int" and parts[1] == "styleable":
+                if not any(parts[2].startswith(s + "_") for s in declared):
+                    arrays.setdefault(parts[2].rsplit("_", 1)[0], [])
         for line in open(path):
             parts = line.split(None, 3)
             if len(parts) == 4 and parts[0] == "int" and parts[1] == "styleable":

@@ -11,6 +11,7 @@ root, out, parts = sys.argv[1], sys.argv[2], sys.argv[3]
 lists = sorted(p for p in glob.glob(os.path.join(root, "build/sources/*.txt")) if "-" not in os.path.basename(p))
 if parts != "all":
     lists = [os.path.join(root, "build/sources", p + ".txt") for p in parts.split(",")]
+    lists = [p for p in lists if os.path.exists(p) or print(f"select_sources: no list {p}")]
 chosen, dropped = set(), set()
 for path in lists:
     for line in open(path):
@@ -24,7 +25,8 @@ for path in lists:
 shutil.rmtree(out, ignore_errors=True)
 for rel in sorted(chosen - dropped):
     for src_dir, kind in (("src/main/java/", "main"), ("src/test/java/", "test"),
-                          ("stubs/android/", "main"), ("stubs/server/", "test")):
+                          ("stubs/android/", "main"), ("stubs/server/", "test"),
+                          ("scratch/main/", "main"), ("scratch/test/", "test")):
         if rel.startswith(src_dir):
             dest = os.path.join(out, kind, rel[len(src_dir):])
             os.makedirs(os.path.dirname(dest), exist_ok=True)

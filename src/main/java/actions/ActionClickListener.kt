@@ -1,7 +1,7 @@
 package actions
 
 import app.kyc.KycToCountriesAction
-import app.messages.ModifierExtensions
+import androidx.navigation.fragment.findNavController
 
 import android.content.Intent
 import android.view.View
@@ -28,13 +28,13 @@ internal class ActionClickListener(private val host: Any, val id: Int) : View.On
 
     override fun onClick(view: View?) {
         when (id) {
-            0 -> ModifierExtensions.findNavController(host as ComingSoonFragment).l()
+            0 -> (host as ComingSoonFragment).findNavController().navigateUp()
             1 -> with(host as ForgotPinOtpActivity) {
                 // The keyboard is hidden before the OTP field is cleared.
                 hideKeyboard()
                 binding.otpEntry.setText("")
             }
-            2 -> ModifierExtensions.findNavController(host as KycIntAddressFragment).k(
+            2 -> (host as KycIntAddressFragment).findNavController().navigate(
                 KycToCountriesAction(true, true)
             )
             3 -> with(host as KycProfileDetailsFragment) {

@@ -1,13 +1,12 @@
 package actions
 
-import app.messages.ModifierExtensions
+import androidx.navigation.fragment.findNavController
 
 import android.Manifest
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.view.View
 
-import androidx.recyclerview.widget.d_2
 
 import com.soldedor.egov.ui.comingsoon.ComingSoonFragment
 import com.soldedor.egov.ui.forgotpin.ForgotPinOtpActivity
@@ -18,7 +17,7 @@ import com.jaltavik.livenesscamerax.presentation.fragment.CameraXFragment
 
 import egov.app.R
 
-import content.ColorResources
+import androidx.core.content.ContextCompat
 
 /**
  * id picks the action, and host must be the screen type that id expects. A mismatch throws
@@ -29,15 +28,14 @@ internal class ScreenClickListener(private val host: Any, val id: Int) : View.On
         // Any id outside 0–3 falls to the last branch and treats host as CameraXFragment.
         // binding!! throws if the fragment's binding is null.
         when (id) {
-            0 -> ModifierExtensions.findNavController(host as ComingSoonFragment).l()
+            0 -> (host as ComingSoonFragment).findNavController().navigateUp()
             1 -> (host as ForgotPinOtpActivity).viewModel.resendOtp()
             2 -> with(host as KycProfileDetailsFragment) {
                 // Opens the QR scanner once camera access is granted, otherwise asks for it
-                if (ColorResources.checkSelfPermission(this.requireActivity(), Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) requestPermissionLauncher.launch(
+                if (ContextCompat.checkSelfPermission(this.requireActivity(), Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) requestPermissionLauncher.launch(
                     Manifest.permission.CAMERA
-                ) else d_2.p(
-                    R.id.action_kycProfileDetailsFragment_to_QRScanFragment,
-                    ModifierExtensions.findNavController(this@with)
+                ) else this@with.findNavController().navigate(
+                    R.id.action_kycProfileDetailsFragment_to_QRScanFragment
                 )
             }
             3 -> with(host as OnboardingActivity) {

@@ -3,7 +3,7 @@ package api
 import com.soldedor.egov.data.model.CheckESignatureResponse
 import com.soldedor.egov.data.model.ErrorMessageResponse
 import com.soldedor.egov.data.model.UploadESignatureForm
-import com.soldedor.egov.data.model.UploadESignatureResponse
+import com.soldedor.egov.data.model.DataMessageResponse
 import network.ApiResponse
 import retrofit2.http.Body
 import retrofit2.http.GET
@@ -14,5 +14,5 @@ interface ESignatureApi {
     suspend fun checkESignature(): ApiResponse<CheckESignatureResponse, ErrorMessageResponse>
 
     @POST("api/v1/esignature")
-    suspend fun uploadESignature(@Body body: UploadESignatureForm): ApiResponse<UploadESignatureResponse, ErrorMessageResponse>
+    suspend fun uploadESignature(@Body body: UploadESignatureForm): ApiResponse<DataMessageResponse, ErrorMessageResponse>
 }

@@ -1,5 +1,9 @@
 package buffer
 
+import okio.Buffer as Buffer2
+import okio.Sink
+import okio.Timeout
+
 /**
  * A [Sink] that discards everything written to it.
  */

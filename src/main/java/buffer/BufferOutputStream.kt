@@ -1,5 +1,7 @@
 package buffer
 
+import okio.Buffer as Buffer2
+
 import java.io.OutputStream
 
 /** An output stream that writes to a buffer. */

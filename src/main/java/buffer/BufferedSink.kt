@@ -1,5 +1,9 @@
 package buffer
 
+import okio.Buffer as Buffer2
+import okio.Sink
+import okio.Source
+
 import java.nio.channels.WritableByteChannel
 
 import okio.ByteString

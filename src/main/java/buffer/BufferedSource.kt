@@ -1,5 +1,10 @@
 package buffer
 
+import okio.Buffer as Buffer2
+import okio.Sink
+import okio.Source
+import okio.Options
+
 import java.io.EOFException
 import java.io.InputStream
 import java.nio.channels.ReadableByteChannel

@@ -11,7 +11,7 @@ import com.zynksoftware.documentscanner.ui.imageprocessing.ImageProcessingFragme
 
 import egov.app.R
 
-import extensions.nav
+import androidx.navigation.fragment.findNavController as nav
 
 import kycfailed.KycFailedDirection
 

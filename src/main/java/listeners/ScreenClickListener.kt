@@ -12,7 +12,7 @@ import com.zynksoftware.documentscanner.ui.imageprocessing.ImageProcessingFragme
 
 import egov.app.R
 
-import extensions.nav
+import androidx.navigation.fragment.findNavController as nav
 
 /**
  * Same selector and target scheme as the other listeners. A target of the wrong type throws

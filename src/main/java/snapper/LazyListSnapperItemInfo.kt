@@ -1,6 +1,6 @@
 package snapper
 
-import v0.LazyListItem
+import androidx.compose.foundation.lazy.LazyListItemInfo as LazyListItem
 
 /**
  * A [LazyListItem] based implementation of [SnapperLayoutItemInfo].

@@ -1,6 +1,6 @@
 package snapper
 
-import q0.DecayAnimationSpec
+import androidx.compose.animation.core.DecayAnimationSpec
 
 abstract class SnapperLayout {
     abstract val count: Int

@@ -8,6 +8,7 @@ val White = Color(0xFFFFFFFF)
 val LabelColor = Color(0xFF1F2937)
 val TitleColor = Color(0xFF111827)
 val AccentColor = Color(0xFF1D4ED8)
+val PrimaryColor = Color(0xFF0038A8)
 val BackgroundColor = Color(0xFFF3F4F6)
 val FieldLabelColor = Color(0xFF6B7280)
 val CaptionTextColor = Color(0xFF374151)
@@ -76,4 +77,14 @@ object ColorPalette {
     val reminderBackgroundColor = Color(0xFFFFFBEB)
     val reminderColor = Color(0xFF92400E)
     val textColor = Color(0xFF111827)
+    // home's screens
+    val titleText = TitleColor
+    val bodyText = Color(0xFF606774)
+    val SecondaryText = Color(0xFF6B7280)
+    @get:JvmName("getSecondaryTextLower")
+    val secondaryText = SecondaryText
+    val divider = Color(0xFFF2F2F2)
+    val buttonContent = Color(0xFFFFFFFF)
+    val CardBackground = Color(0xFFFFFFFF)
+    val CardBorder = Color(0xFFE5E7EB)
 }

@@ -1,6 +1,6 @@
 package app.text
 
-import app.state.State
+import androidx.compose.runtime.State
 
 internal class ResolvedValue(resolveResult: State<Any>) {
     val resolveResult: State<Any> = resolveResult

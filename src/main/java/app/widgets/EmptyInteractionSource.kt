@@ -1,24 +1,20 @@
 package app.widgets
 
-import kotlin.coroutines.Continuation
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emptyFlow
-import t0.h_2
-import t0.j_2
+import androidx.compose.foundation.interaction.Interaction
+import androidx.compose.foundation.interaction.MutableInteractionSource
 
 /**
- * interactions never emits; c discards each interaction, and b returns true every time.
+ * interactions never emits; emit discards each interaction, and tryEmit returns true every time.
  */
-class EmptyInteractionSource : j_2 {
-    val interactions: Flow<h_2> = emptyFlow()
+class EmptyInteractionSource : MutableInteractionSource {
+    override val interactions: Flow<Interaction> = emptyFlow()
 
-    override fun a(): Flow<h_2> = interactions
-
-    override fun c(interaction: h_2, continuation: Continuation<in Unit>): Any? {
-        return Unit
+    override suspend fun emit(interaction: Interaction) {
     }
 
-    override fun b(interaction: h_2): Boolean {
+    override fun tryEmit(interaction: Interaction): Boolean {
         return true
     }
 }

@@ -1,7 +1,7 @@
 package app.widgets
 
 import androidx.compose.runtime.mutableStateOf
-import x1.c_2
+import androidx.compose.ui.graphics.Color
 
 class FieldState {
     val valid = mutableStateOf(false)
@@ -9,17 +9,17 @@ class FieldState {
      * Both colors start equal, and setColor changes only color, so defaultColor keeps its initial
      * value.
      */
-    val defaultColor = mutableStateOf(c_2(c_2.c))
-    val color = mutableStateOf(c_2(c_2.c))
+    val defaultColor = mutableStateOf(Color.DarkGray)
+    val color = mutableStateOf(Color.DarkGray)
     val selection = mutableStateOf<Any?>(null)
     val errorMessage = mutableStateOf<String?>(null)
 
-        fun currentColor(): Long = color.value.a
+        fun currentColor(): Long = color.value.value.toLong()
         fun setValid(value: Boolean) {
             valid.value = value
         }
         fun setColor(value: Long){
-            color.value = c_2(value)
+            color.value = Color(value.toULong())
         }
 
 }

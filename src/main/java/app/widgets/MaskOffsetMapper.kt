@@ -1,18 +1,18 @@
 package app.widgets
 
 import kotlin.math.abs
-import y2.n_2
+import androidx.compose.ui.text.input.OffsetMapping
 
-class MaskOffsetMapper(private val state: MaskTransformation) : n_2 {
+class MaskOffsetMapper(private val state: MaskTransformation) : OffsetMapping {
 
     // Counts the input slots ('#') within the first |offset| characters of the mask
-    override fun a(offset: Int): Int {
+    override fun transformedToOriginal(offset: Int): Int {
         val headMask = state.mask.take(abs(offset)).count { it == '#' }
         return headMask
     }
 
     // Position right after the |offset|-th input slot of the mask
-    override fun b(offset: Int): Int {
+    override fun originalToTransformed(offset: Int): Int {
         val offsetAbs = abs(offset)
         if (offsetAbs == 0) return 0
         val initialMask = state.mask

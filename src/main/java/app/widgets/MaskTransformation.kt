@@ -1,14 +1,14 @@
 package app.widgets
 
-import s2.a_2
-import y2.x_2
-import y2.y_2
+import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.input.TransformedText
+import androidx.compose.ui.text.input.VisualTransformation
 
-class MaskTransformation :y_2{
+class MaskTransformation :VisualTransformation{
     val mask = "##/##/####"
     val placeholderIndices = mask.indices.filter { mask[it] != '#' }
 
-    override fun a(text: a_2): x_2 {
+    override fun filter(text: AnnotatedString): TransformedText {
         var out=""
         var maskIndex=0
         for(i in 0 until text.length){
@@ -22,7 +22,7 @@ class MaskTransformation :y_2{
             out+=c
             maskIndex++
         }
-        return x_2(a_2(out, null, 6),MaskOffsetMapper(this))
+        return TransformedText(AnnotatedString(out),MaskOffsetMapper(this))
     }
 
 }

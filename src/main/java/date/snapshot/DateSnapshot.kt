@@ -1,6 +1,5 @@
 package date.snapshot
 
-import com.google.android.gms.internal.firebase_auth_api.g8_2
 import java.util.Calendar
 import java.util.Locale
 
@@ -11,9 +10,9 @@ data class DateSnapshot(val month: Int, val day: Int, val year: Int){
                 .apply {
                     // Starts from the current time in the default locale, then applies year, month
                     // and day in that order.
-                    g8_2.I(this, year)
-                    g8_2.H(this, month)
-                    g8_2.G(this, day)
+                    set(Calendar.YEAR, year)
+                    set(Calendar.MONTH, month)
+                    set(Calendar.DAY_OF_MONTH, day)
                 }
         return calendarInstance
     }

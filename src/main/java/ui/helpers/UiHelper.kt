@@ -10,39 +10,37 @@ import android.text.TextDirectionHeuristic
 import android.text.TextPaint
 import android.text.TextUtils
 import android.view.View
-import androidx.biometric.a0_2
+import androidx.compose.ui.geometry.CornerRadius
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.geometry.Size
+import androidx.compose.ui.geometry.isSimple
+import androidx.compose.ui.graphics.BlendMode
+import androidx.compose.ui.graphics.Brush
+import androidx.compose.ui.graphics.Outline
+import androidx.compose.ui.graphics.Path
+import androidx.compose.ui.graphics.drawscope.DrawScope
+import androidx.compose.ui.graphics.drawscope.Fill
+import androidx.compose.ui.text.font.Font
+import androidx.compose.ui.text.font.FontWeight
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
-import colors.ColorResources
 import com.airbnb.lottie.parser.moshi.JsonReader
 import com.soldedor.egov.ui.digitalid.offline.DigitalIdOfflineActivity
 import com.soldedor.egov.ui.dorvevan.DorveVanActivity
 import com.soldedor.egov.ui.splash.SplashActivity
 import com.soldedor.egov.util.extension.hasNetworkConnection
-import com.google.android.gms.internal.firebase_auth_api.g8_2
-import com.google.android.gms.internal.firebase_auth_api.yh_2
-import com.google.android.gms.internal.mlkit_common.r_2
+import com.airbnb.lottie.network.DefaultLottieFetchResult
+import com.google.crypto.tink.subtle.EngineWrapper
 import com.google.android.gms.tasks.OnFailureListener
 import com.google.gson.internal.LinkedTreeMap
-import com.google.gson.internal.i_2
+import com.google.gson.internal.ObjectConstructor
 import date.snapshot.DateSnapshot
-import drawing.DrawTarget
-import drawing.FillStyle
 import egov.app.R
-import fonts.FontSpec
-import fonts.FontWeight
-import fonts.WeightedTypefaceFactory
-import geometry.CornerRadii
-import graphics.PaintBrush
-import graphics.ShapeOutline
-import intl.AndroidTextLocale
-import intl.TextLocale
+import androidx.compose.ui.text.intl.Locale as TextLocale
 import mapping.Unwrapper
 import mapping.Wrapped
-import network.HttpFetchResult
-import offsets.FileUriResolver
 import parser.JsonValueParser
 import parser.JsonValues
-import sizes.ViewModelStore
 import textlayout.LayoutFactory
 import textlayout.StaticLayoutParams
 import java.io.IOException
@@ -55,7 +53,7 @@ import java.util.Locale
 import javax.crypto.Mac
 import kotlin.NoWhenBranchMatchedException
 
-class UiHelper : yh_2, JsonValueParser, OnFailureListener, i_2, Unwrapper {
+class UiHelper : EngineWrapper<Any>, JsonValueParser, OnFailureListener, ObjectConstructor<Any>, Unwrapper {
     companion object {
         @JvmStatic
         fun Activity.applyActivityStatusBar() {
@@ -66,9 +64,9 @@ class UiHelper : yh_2, JsonValueParser, OnFailureListener, i_2, Unwrapper {
                 when {
                     hasNetworkConnection() == true -> Color.TRANSPARENT
                     this is SplashActivity -> Color.TRANSPARENT
-                    this is DorveVanActivity -> ColorResources.getColor(this, R.color.offline_status_background_color)
+                    this is DorveVanActivity -> ContextCompat.getColor(this, R.color.offline_status_background_color)
                     else -> if (this !is DigitalIdOfflineActivity){
-                        ColorResources.getColor(this, R.color.red)
+                        ContextCompat.getColor(this, R.color.red)
                     }else{
                         Color.TRANSPARENT
                     }
@@ -87,7 +85,7 @@ class UiHelper : yh_2, JsonValueParser, OnFailureListener, i_2, Unwrapper {
             activity?.window?.decorView?.systemUiVisibility = View.SYSTEM_UI_FLAG_VISIBLE
             // requireContext() throws IllegalStateException when the fragment is not attached,
             // even though the activity accesses use safe calls.
-            activity?.window?.statusBarColor = if (requireContext().hasNetworkConnection() == true) Color.TRANSPARENT else ColorResources.getColor(
+            activity?.window?.statusBarColor = if (requireContext().hasNetworkConnection() == true) Color.TRANSPARENT else ContextCompat.getColor(
                 requireContext(), R.color.red)
             activity?.window?.decorView?.systemUiVisibility = View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
         }
@@ -111,12 +109,12 @@ class UiHelper : yh_2, JsonValueParser, OnFailureListener, i_2, Unwrapper {
         fun Calendar.toDateSnapshot() : DateSnapshot{
             // DateSnapshot takes month, day and year by position, so these three values must stay
             // in that order.
-            return DateSnapshot(g8_2.k(this), g8_2.j(this), g8_2.m(this))
+            return DateSnapshot(get(Calendar.MONTH), get(Calendar.DAY_OF_MONTH), get(Calendar.YEAR))
         }
 
         /** Returns a new typeface that, if necessary, emboss the input typeface depending on what the input Font wants. */
         @JvmStatic
-        fun synthesizeTypeface(synthesisMask: Int, typeface: Any, font: FontSpec, requestedWeight: FontWeight, requestedStyle: Int): Any {
+        fun synthesizeTypeface(synthesisMask: Int, typeface: Any, font: Font, requestedWeight: FontWeight, requestedStyle: Int): Any {
             // A non-Typeface input is returned unchanged.
             if (typeface !is Typeface) {
                 return typeface
@@ -126,11 +124,11 @@ class UiHelper : yh_2, JsonValueParser, OnFailureListener, i_2, Unwrapper {
             // allows neither, so the input is returned.
             val bold = synthesisMask == 1 || synthesisMask == 2
             val italic = synthesisMask == 1 || synthesisMask == 3
-            val needToBeBold = bold && requestedWeight != font.weight()
-            // Bold is only synthesized upward: the font must sit below the r_2.m() weight and the
+            val needToBeBold = bold && requestedWeight != font.weight
+            // Bold is only synthesized upward: the font must sit below the W600 weight and the
             // request must be at or above it.
-            val needToBeMoreBold = needToBeBold && requestedWeight >= r_2.m() && font.weight() < r_2.m()
-            val needToBeItalic = italic && requestedStyle != font.style()
+            val needToBeMoreBold = needToBeBold && requestedWeight >= FontWeight.W600 && font.weight < FontWeight.W600
+            val needToBeItalic = italic && requestedStyle != font.style.value
             if (!needToBeItalic && !needToBeMoreBold) {
                 return typeface
             }
@@ -149,16 +147,15 @@ class UiHelper : yh_2, JsonValueParser, OnFailureListener, i_2, Unwrapper {
             } else {
                 // Weight and slant each follow the request only where synthesis is needed;
                 // otherwise they keep the font's own value.
-                val weight = if (needToBeMoreBold) requestedWeight.weight else font.weight().weight
-                val isItalic = if (needToBeItalic) requestedStyle == 1 else font.style() == 1
-                WeightedTypefaceFactory.shared.create(typeface, weight, isItalic)
+                val weight = if (needToBeMoreBold) requestedWeight.weight else font.weight.weight
+                val isItalic = if (needToBeItalic) requestedStyle == 1 else font.style.value == 1
+                Typeface.create(typeface, weight, isItalic)
             }
         }
 
         @JvmStatic
         fun TextLocale.toJavaLocale(): Locale {
-            // Throws ClassCastException if platformLocale is not an AndroidTextLocale.
-            return (platformLocale as AndroidTextLocale).locale
+            return platformLocale
         }
 
         /** Rounds to one decimal place and formats the result. */
@@ -180,66 +177,66 @@ class UiHelper : yh_2, JsonValueParser, OnFailureListener, i_2, Unwrapper {
         }
 
         @JvmStatic
-        fun DrawTarget.drawOutlineBrush(outline: ShapeOutline, brush: PaintBrush, alpha: Float) {
-            val style = FillStyle.DEFAULT
+        fun DrawScope.drawOutlineBrush(outline: Outline, brush: Brush, alpha: Float) {
+            val style = Fill
             when (outline) {
-                is ShapeOutline.RectOutline -> {
+                is Outline.Rectangle -> {
                     val rect = outline.rect
                     // Edges are turned into a top-left offset plus a width and height.
-                    drawRectWithBrush(brush, FileUriResolver.offset(rect.left, rect.top),
-                        ViewModelStore.size(rect.right - rect.left, rect.bottom - rect.top),
+                    drawRect(brush, Offset(rect.left, rect.top),
+                        Size(rect.right - rect.left, rect.bottom - rect.top),
                         alpha,
-                        style, null, 3)
+                        style, null, BlendMode.SrcOver)
                 }
-                is ShapeOutline.RoundedOutline -> {
-                    val path = outline.roundRectPath
+                is Outline.Rounded -> {
+                    val path = if (outline.roundRect.isSimple) null else Path().apply { addRoundRect(outline.roundRect) }
                     // A precomputed path takes precedence over the round-rect fields.
                     if (path != null) {
-                        drawPathWithBrush(path, brush, alpha,
-                            style, null, 3)
+                        drawPath(path, brush, alpha,
+                            style, null, BlendMode.SrcOver)
                     } else {
                         val rrect = outline.roundRect
                         // Only the bottom-left horizontal radius is read, and it is applied to
                         // both axes.
-                        val radius = CornerRadii.horizontal(rrect.bottomLeftRadius)
-                        drawRoundRectWithBrush(brush, FileUriResolver.offset(rrect.left, rrect.top),
-                            ViewModelStore.size(rrect.right - rrect.left, rrect.bottom - rrect.top),
-                            a0_2.c(radius, radius),
+                        val radius = rrect.bottomLeftCornerRadius.x
+                        drawRoundRect(brush, Offset(rrect.left, rrect.top),
+                            Size(rrect.right - rrect.left, rrect.bottom - rrect.top),
+                            CornerRadius(radius, radius),
                             alpha,
-                            style, null, 3)
+                            style, null, BlendMode.SrcOver)
                     }
                 }
-                is ShapeOutline.PathOutline -> {
-                    drawPathWithBrush(outline.path, brush, alpha,
-                        style, null, 3)
+                is Outline.Generic -> {
+                    drawPath(outline.path, brush, alpha,
+                        style, null, BlendMode.SrcOver)
                 }
                 else -> throw NoWhenBranchMatchedException()
             }
         }
 
         @JvmStatic
-        fun DrawTarget.drawOutlineColor(outline: ShapeOutline, color: Long) {
-            val style = FillStyle.DEFAULT
+        fun DrawScope.drawOutlineColor(outline: Outline, color: androidx.compose.ui.graphics.Color) {
+            val style = Fill
             when (outline) {
-                is ShapeOutline.RectOutline -> {
+                is Outline.Rectangle -> {
                     val rect = outline.rect
                     // Unlike drawOutlineBrush, alpha here is always 1.0f.
-                    drawRectWithColor(color, FileUriResolver.offset(rect.left, rect.top),
-                        ViewModelStore.size(rect.right - rect.left, rect.bottom - rect.top), 1.0f, style, null, 3)
+                    drawRect(color, Offset(rect.left, rect.top),
+                        Size(rect.right - rect.left, rect.bottom - rect.top), 1.0f, style, null, BlendMode.SrcOver)
                 }
-                is ShapeOutline.RoundedOutline -> {
-                    val path = outline.roundRectPath
+                is Outline.Rounded -> {
+                    val path = if (outline.roundRect.isSimple) null else Path().apply { addRoundRect(outline.roundRect) }
                     if (path != null) {
-                        drawPathWithColor(path, color, 1.0f, style, null, 3)
+                        drawPath(path, color, 1.0f, style, null, BlendMode.SrcOver)
                     } else {
                         val rrect = outline.roundRect
-                        val radius = CornerRadii.horizontal(rrect.bottomLeftRadius)
-                        drawRoundRectWithColor(color, FileUriResolver.offset(rrect.left, rrect.top),
-                            ViewModelStore.size(rrect.right - rrect.left, rrect.bottom - rrect.top), a0_2.c(radius, radius), style, 1.0f, null, 3)
+                        val radius = rrect.bottomLeftCornerRadius.x
+                        drawRoundRect(color, Offset(rrect.left, rrect.top),
+                            Size(rrect.right - rrect.left, rrect.bottom - rrect.top), CornerRadius(radius, radius), style, 1.0f, null, BlendMode.SrcOver)
                     }
                 }
-                is ShapeOutline.PathOutline -> {
-                    drawPathWithColor(outline.path, color, 1.0f, style, null, 3)
+                is Outline.Generic -> {
+                    drawPath(outline.path, color, 1.0f, style, null, BlendMode.SrcOver)
                 }
                 else -> throw NoWhenBranchMatchedException()
             }
@@ -284,7 +281,7 @@ class UiHelper : yh_2, JsonValueParser, OnFailureListener, i_2, Unwrapper {
      * The returned Mac is uninitialised and must be init-ed with a key before use.
      */
     @Throws(NoSuchAlgorithmException::class)
-    override fun c(algorithm: String, provider: Provider?): Any {
+    override fun getInstance(algorithm: String, provider: Provider?): Any {
         // A null provider falls back to the default JCA provider lookup.
         return if (provider == null){
             Mac.getInstance(algorithm)
@@ -305,17 +302,17 @@ class UiHelper : yh_2, JsonValueParser, OnFailureListener, i_2, Unwrapper {
     }
 
     @Throws(IOException::class)
-    fun openHttpConnection(url: String): HttpFetchResult = run {
+    fun openHttpConnection(url: String): DefaultLottieFetchResult = run {
         // A malformed URL throws MalformedURLException, and a non-HTTP scheme fails this cast.
         val urlConnection = URL(url).openConnection() as HttpURLConnection
         urlConnection.requestMethod = "GET"
         // connect() throws IOException when the connection cannot be made. The open connection is
         // handed on and never disconnected here.
         urlConnection.connect()
-        HttpFetchResult(urlConnection)
+        DefaultLottieFetchResult(urlConnection)
     }
 
-    override fun e(): Any {
+    override fun construct(): Any {
         // Each call returns a new, empty, insertion-ordered map.
         return LinkedTreeMap<Any, Any>()
     }

@@ -1,7 +1,7 @@
 package ui.listener
 
-import app.messages.q_2
 import android.view.View
+import androidx.navigation.fragment.findNavController
 import com.soldedor.egov.ui.changepin.ChangePinFragment
 
 class ChangePinClickListener(private val fragment: ChangePinFragment) : View.OnClickListener {
@@ -9,6 +9,6 @@ class ChangePinClickListener(private val fragment: ChangePinFragment) : View.OnC
      * The clicked view is ignored, and each click acts on the bound fragment.
      */
     override fun onClick(v: View?) {
-        q_2.M(fragment).l()
+        fragment.findNavController().navigateUp()
     }
 }

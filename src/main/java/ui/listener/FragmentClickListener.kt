@@ -1,7 +1,7 @@
 package ui.listener
 
-import app.messages.q_2
 import android.view.View
+import androidx.navigation.fragment.findNavController
 import com.soldedor.egov.ui.changepin.ChangePinFragment
 import com.soldedor.egov.ui.kyc.country.CountriesFragment
 import com.soldedor.egov.util.common.BaseFragment
@@ -19,7 +19,7 @@ class FragmentClickListener(
                 binding.pinInput.setText("") // Clear the entered pin
             }
             else -> {
-                q_2.M(fragment as CountriesFragment).m()
+                (fragment as CountriesFragment).findNavController().popBackStack()
             }
         }
     }

@@ -1,3 +1,6 @@
+// Compose keeps its scope canceller @PublishedApi internal (rememberCoroutineScope inlines it).
+@file:Suppress("INVISIBLE_REFERENCE")
+
 package ui.listener
 
 import android.content.Context
@@ -5,12 +8,18 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.compose.foundation.layout.SizeKt
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.height
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.CompositionScopedCoroutineScopeCanceller
+import androidx.compose.runtime.RememberObserver
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
 import api.ApiService
-import com.google.android.gms.internal.firebase_auth_api.g8_2
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
-import i1.l_2
 import kotlin.jvm.internal.Intrinsics
 import kotlinx.coroutines.CoroutineScope
 import org.bouncycastle.asn1.ASN1OctetString
@@ -34,10 +43,10 @@ object MiscHelpers : OnCompleteListener<Any?> {
     @JvmStatic
     fun createCoroutineHolder(
         scope: CoroutineScope,
-        composer: i1.e_2,
-    ): l_2 {
-        val holder = l_2(scope)
-        composer.G(holder)
+        composer: Composer,
+    ): RememberObserver {
+        val holder = CompositionScopedCoroutineScopeCanceller(scope)
+        composer.updateRememberedValue(holder)
         return holder
     }
 
@@ -48,17 +57,15 @@ object MiscHelpers : OnCompleteListener<Any?> {
     fun invokeWith(values: LongArray, index: Int, block: (ULong) -> Any?): Any? =
         block(values[index].toULong())
 
+    @Composable
     @JvmStatic
     fun layoutSizedContent(
-        modifier: t1.e_2.a_2,
+        modifier: Modifier,
         size: Float,
-        composer: i1.e_2,
-        changed: Int,
         stringId: Int,
-        stringComposer: i1.e_2,
     ): String {
-        g8_2.d(SizeKt.j(modifier, size), composer, changed)
-        return io.d_2.r(stringId, stringComposer)
+        Spacer(modifier.height(size.dp))
+        return stringResource(stringId)
     }
 
     @JvmStatic

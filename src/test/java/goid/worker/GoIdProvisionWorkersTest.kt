@@ -1,13 +1,15 @@
 package goid.worker
 
 import android.content.Context
-import android.os.Looper
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.Configuration
 import androidx.work.ListenableWorker
-import androidx.work.OneTimeWorkRequest
-import androidx.work.WorkInfo
+import androidx.work.CoroutineWorker
+import androidx.work.Data
+import androidx.work.ForegroundUpdater
+import androidx.work.ProgressUpdater
+import androidx.work.WorkerParameters
 import androidx.work.WorkManager
 import androidx.work.impl.WorkManagerImpl
 import api.GoIdApi
@@ -32,11 +34,13 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
+import kotlinx.coroutines.runBlocking
 import org.robolectric.annotation.Config
 import usecase.FetchProvisionUseCase
 import usecase.GoIdSetProvisionUseCase
 import usecase.SetProvisionGoIdUseCase
+import java.util.UUID
+import java.util.concurrent.Executor
 import javax.inject.Provider
 
 /**
@@ -49,6 +53,7 @@ class GoIdProvisionWorkersTest {
     private lateinit var server: StubServer
     private lateinit var database: AppDatabase
     private lateinit var token: String
+    private lateinit var workerFactory: MapWorkerFactory
     private val context: Context = ApplicationProvider.getApplicationContext()
 
     @Before
@@ -64,18 +69,14 @@ class GoIdProvisionWorkersTest {
             GoIdLocalDataSource(context, manager, database.goIdDao()),
             GoIdRemoteDataSource(context, api)
         )
-        repo = repository
         val factories = mapOf<Class<out ListenableWorker?>?, Provider<ChildWorkerFactory?>?>(
             SetProvisionWorker::class.java to Provider { GoIdSetProvisionWorkerFactory(GoIdSetProvisionUseCase(repository)) },
             FetchProvisionWorker::class.java to Provider { GoIdFetchProvisionWorkerFactory(FetchProvisionUseCase(repository)) },
             SetReProvisionWorker::class.java to Provider { GoIdSetReProvisionWorkerFactory(SetProvisionGoIdUseCase(repository)) },
         )
-        WorkManagerImpl.setDelegate(null)
-        WorkManager.initialize(
-            context,
-            Configuration.Builder().setWorkerFactory(MapWorkerFactory(factories))
-                .build()
-        )
+        workerFactory = MapWorkerFactory(factories)
+        // The workers cancel unique work through WorkManager, which initializes once per process.
+        if (!WorkManager.isInitialized()) WorkManager.initialize(context, Configuration.Builder().build())
     }
 
     @After
@@ -89,37 +90,31 @@ class GoIdProvisionWorkersTest {
             throw AssertionError("GoIDManager.${m.name} called")
         } as GoIDManager
 
-    /** Enqueues one run of the worker and waits until it ends or asks for a retry. */
-    private fun run(worker: Class<out ListenableWorker>): WorkInfo {
-        val request = OneTimeWorkRequest.Builder(worker).build()
-        val workManager = WorkManager.getInstance(context)
-        workManager.enqueue(request)
-        val deadline = System.currentTimeMillis() + 20_000
-        while (System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            val info = workManager.getWorkInfoById(request.id).get()!!
-            if (info.state.isFinished || (info.state == WorkInfo.State.ENQUEUED && info.runAttemptCount > 0)) return info
-            Thread.sleep(20)
-        }
-        throw AssertionError("worker ${worker.simpleName} did not finish")
+    /** Builds the worker through the app's MapWorkerFactory, as WorkManager does, and runs it once. */
+    private fun run(worker: Class<out ListenableWorker>, attempt: Int = 0): ListenableWorker.Result {
+        val workManager = WorkManagerImpl.getInstance(context)
+        val params = WorkerParameters(
+            UUID.randomUUID(), Data.EMPTY, emptyList(), WorkerParameters.RuntimeExtras(), attempt, 0,
+            Executor { it.run() }, workManager.workTaskExecutor, workerFactory,
+            ProgressUpdater { _, _, _ -> throw UnsupportedOperationException() },
+            ForegroundUpdater { _, _, _ -> throw UnsupportedOperationException() }
+        )
+        val created = workerFactory.createWorker(context, worker.name, params)
+        return runBlocking { (created as CoroutineWorker).doWork() }
     }
 
     private fun stored() = database.goIdDao().getGoIds().sortedBy { it.toGoIdProvision().id }.map { it.toGoIdProvision() }
 
-    lateinit var repo: DefaultGoIdRepository
-    @Test
-    fun zzdebug() { println("DEBUG " + kotlinx.coroutines.runBlocking { repo.fetchRemoteRecord() }) }
-
     @Test
     fun provisionFetchAndReProvisionStoreTheServersProvisions() {
-        assertEquals(WorkInfo.State.SUCCEEDED, run(SetProvisionWorker::class.java).state)
-        assertEquals(WorkInfo.State.SUCCEEDED, run(FetchProvisionWorker::class.java).state)
+        assertEquals(ListenableWorker.Result.success(), run(SetProvisionWorker::class.java))
+        assertEquals(ListenableWorker.Result.success(), run(FetchProvisionWorker::class.java))
         val first = stored().single()
         assertEquals("PENDING", first.status)
         assertEquals("MINERIA_ID", first.type)
 
-        assertEquals(WorkInfo.State.SUCCEEDED, run(SetReProvisionWorker::class.java).state)
-        assertEquals(WorkInfo.State.SUCCEEDED, run(FetchProvisionWorker::class.java).state)
+        assertEquals(ListenableWorker.Result.success(), run(SetReProvisionWorker::class.java))
+        assertEquals(ListenableWorker.Result.success(), run(FetchProvisionWorker::class.java))
         val (old, renewed) = stored()
         assertEquals(first.pc, old.pc)
         assertEquals("REVOKED", old.status)
@@ -128,17 +123,15 @@ class GoIdProvisionWorkersTest {
     }
 
     @Test
-    fun refusedProvisionCallsAskForARetry() {
-        // Nothing to renew yet: the server refuses and the re-provision worker retries.
-        val renew = run(SetReProvisionWorker::class.java)
-        assertEquals(WorkInfo.State.ENQUEUED, renew.state)
-        assertEquals(1, renew.runAttemptCount)
+    fun refusedProvisionCallsRetryThreeTimesThenFail() {
+        // Nothing to renew yet: the server refuses, and the re-provision worker retries.
+        assertEquals(ListenableWorker.Result.retry(), run(SetReProvisionWorker::class.java))
+        assertEquals(ListenableWorker.Result.failure(), run(SetReProvisionWorker::class.java, attempt = 3))
 
-        assertEquals(WorkInfo.State.SUCCEEDED, run(SetProvisionWorker::class.java).state)
+        assertEquals(ListenableWorker.Result.success(), run(SetProvisionWorker::class.java))
         // A second provision for the same account is refused, so that worker retries too.
-        val again = run(SetProvisionWorker::class.java)
-        assertEquals(WorkInfo.State.ENQUEUED, again.state)
-        assertEquals(1, again.runAttemptCount)
+        assertEquals(ListenableWorker.Result.retry(), run(SetProvisionWorker::class.java, attempt = 2))
+        assertEquals(ListenableWorker.Result.failure(), run(SetProvisionWorker::class.java, attempt = 3))
     }
 
     @Test
@@ -149,7 +142,7 @@ class GoIdProvisionWorkersTest {
         server.state.revokeToken(token)
 
         // The server now answers 401; the cache is neither purged nor replaced, and still read.
-        assertEquals(WorkInfo.State.SUCCEEDED, run(FetchProvisionWorker::class.java).state)
+        assertEquals(ListenableWorker.Result.success(), run(FetchProvisionWorker::class.java))
         assertEquals(cached, stored())
     }
 }

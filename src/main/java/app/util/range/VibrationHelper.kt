@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.pm.PackageManager
 import android.content.res.TypedArray
 import android.os.Vibrator
-import permissions.PermissionHelper
+import androidx.core.content.ContextCompat
 
 class VibrationHelper(private val context: Context, typedArray: TypedArray) {
 
@@ -19,7 +19,7 @@ class VibrationHelper(private val context: Context, typedArray: TypedArray) {
     fun vibrate() {
         // Both the attribute and the VIBRATE permission must allow it, or the call is skipped.
         if (hapticEnabled &&
-            PermissionHelper.checkPermission(
+            ContextCompat.checkSelfPermission(
                 context, android.Manifest.permission.VIBRATE
             ) == PackageManager.PERMISSION_GRANTED
         ) {

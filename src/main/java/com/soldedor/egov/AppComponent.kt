@@ -62,6 +62,16 @@ object AppComponent :
     scanqrdialog.SharedPhysicalIdInformationDialogEntryPoint,
     kyc.validid.ValidIdReviewEntryPoint,
     kycverifyemail.VerifyEmailAddressEntryPoint,
+    com.soldedor.egov.ui.mineria.dialogs.PcnDialogFragment_GeneratedInjector,
+    com.soldedor.egov.ui.mineria.dialogs.PcnHistoryDialogFragment_GeneratedInjector,
+    com.soldedor.egov.ui.account.preferredlanguage.PreferredLanguageFragment_GeneratedInjector,
+    com.soldedor.egov.ui.account.personalinformation.PersonalInformationFragment_GeneratedInjector,
+    com.soldedor.egov.ui.account.AccountFragment_GeneratedInjector,
+    com.soldedor.egov.ui.kyc.local.details.KycProfileDetailsFragment_GeneratedInjector,
+    com.soldedor.egov.ui.kyc.local.selfie.success.KycSuccessFragment_GeneratedInjector,
+    com.soldedor.egov.ui.kyc.mobile_otp.MobileOtpFragment_GeneratedInjector,
+    com.soldedor.egov.ui.mineria.id.capture.MineriaCaptureIdFragment_GeneratedInjector,
+    com.soldedor.egov.ui.mineria.id.review.MineriaReviewIdFragment_GeneratedInjector,
     qrscan.QRScanCallback {
     override fun injectFragment() {}
 
@@ -78,8 +88,9 @@ object AppComponent :
 
     init {
         val modules = ServiceLoader.load(AppModule::class.java, AppModule::class.java.classLoader).iterator()
-        while (modules.hasNext()) {
+        while (true) {
             try {
+                if (!modules.hasNext()) break
                 providers.putAll(modules.next().providers())
             } catch (e: ServiceConfigurationError) {
                 // A part left out of this build lists a module that isn't there.
@@ -88,6 +99,15 @@ object AppComponent :
     }
 
     private val singletons = mutableMapOf<Class<*>, Any>()
+
+    /** A new application starts with none of the last one's instances. */
+    @Synchronized
+    fun onApplicationCreated() {
+        singletons.clear()
+    }
+
+    /** The instance of [type] when a module provides one, else null. */
+    fun <T> provided(type: Class<T>): T? = if (providers.containsKey(type)) get(type) else null
 
     /** Gives the one instance of [type], building it and what it needs on first use. */
     @Suppress("UNCHECKED_CAST")

@@ -4,6 +4,10 @@ import android.app.Activity
 import android.app.Application
 import android.app.Dialog
 import android.content.Context
+import androidx.work.Configuration
+import androidx.work.WorkerFactory
+import com.soldedor.egov.data.database.AppDatabase
+import com.soldedor.egov.util.manager.AppStateManager
 import com.soldedor.egov.util.manager.DefaultSessionManager
 import tracker.ActivityTracker
 
@@ -11,17 +15,26 @@ import tracker.ActivityTracker
  * The application: it registers the activity tracker, owns the app component that the generated
  * Hilt_ bases ask for, and keeps the app-wide dialog and download state that screens share.
  */
-class DictApplication : Application() {
+class DictApplication : Application(), Configuration.Provider {
 
     override fun onCreate() {
         super.onCreate()
         instance = this
+        AppComponent.onApplicationCreated()
         appActivityTracker = DefaultSessionManager(this)
+        AppStateManager.sessionManager = appActivityTracker
+        AppStateManager.appDatabase = AppDatabase.getInstance(this)
         registerActivityLifecycleCallbacks(ActivityTracker)
         Thread.setDefaultUncaughtExceptionHandler(com.dravivik.firecrasher.FireCrasher.crashHandler)
     }
 
     fun getApplication(): Application = this
+
+    /** WorkManager builds the app's workers through the worker factory a module provides. */
+    override val workManagerConfiguration: Configuration
+        get() = Configuration.Builder().apply {
+            AppComponent.provided(WorkerFactory::class.java)?.let { setWorkerFactory(it) }
+        }.build()
 
     companion object {
         lateinit var instance: DictApplication

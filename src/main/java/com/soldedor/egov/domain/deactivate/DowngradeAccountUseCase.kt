@@ -21,8 +21,8 @@ class DowngradeAccountUseCase(
                 AppStateManager.clearUserRelatedData()
                 
                 sessionManager.apply {
-                    setLoginRequired(true)
-                    setLocalAuthEnabled(false)
+                    setLoggedOut()
+                    setHasPin(false)
                     setBiometricEnabled(false)
                     // Token and username are blanked with empty strings.
                     setAccessToken("")

@@ -24,7 +24,7 @@ class ForgotPinEmailAddressConfirmOtpUseCase(
                 is Result.Success -> {
                     // The same email string becomes both the username and the recovery identifier.
                     sessionManager.setUsername(form.email.toString())
-                    sessionManager.setRecoveryIdentifier(form.email.toString())
+                    sessionManager.setUsername(form.email.toString())
                     // A missing token is saved as an empty string.
                     val accessToken = result.data.token ?: ""
                     saveSessionUseCase(

@@ -21,11 +21,11 @@ class ForgotPinEmailAddressSendOtpUseCase(
             .let { recaptchaVerifyResult ->
                 forgotPinRepository.sendEmailAddressOtp(
                     form = form.copy(
-                        recaptchaToken = when (recaptchaVerifyResult) {
+                        token = when (recaptchaVerifyResult) {
                             is Result.Success -> recaptchaVerifyResult.data
                             else -> ""
                         },
-                        recaptchaSiteKey = SecurityManager.instance.getAppProperties().recaptchaSiteKey
+                        siteKey = SecurityManager.instance.getAppProperties().recaptchaSiteKey
                     )
                 )
             }

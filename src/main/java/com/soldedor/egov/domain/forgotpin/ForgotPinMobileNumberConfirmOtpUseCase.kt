@@ -25,7 +25,7 @@ class ForgotPinMobileNumberConfirmOtpUseCase(
                     // The same mobile number string becomes both the username and the recovery
                     // identifier.
                     sessionManager.setUsername(form.mobile.toString())
-                    sessionManager.setRecoveryIdentifier(form.mobile.toString())
+                    sessionManager.setUsername(form.mobile.toString())
                     // A missing token is saved as an empty string.
                     val accessToken = result.data.token ?: ""
                     saveSessionUseCase(

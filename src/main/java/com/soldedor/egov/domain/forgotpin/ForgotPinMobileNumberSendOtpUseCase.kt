@@ -20,8 +20,8 @@ class ForgotPinMobileNumberSendOtpUseCase(
         // The copy replaces any token and site key the caller put on the form.
         return forgotPinRepository.sendMobileNumberOtp(
             form = form.copy(
-                recaptchaToken = recaptchaToken,
-                recaptchaSiteKey = SecurityManager.instance.recaptchaSiteKey
+                token = recaptchaToken,
+                siteKey = SecurityManager.getInstance().recaptchaSiteKey
             )
         )
     }

@@ -4,7 +4,7 @@ import com.soldedor.egov.data.model.Result
 import com.soldedor.egov.data.model.login.request.LoginEmailAddressConfirmOtpForm
 import com.soldedor.egov.data.model.login.response.LoginEmailAddressConfirmOtpResponse
 import com.soldedor.egov.domain.session.SaveSessionUseCase
-import login.LoginRepository
+import auth.LoginRepository
 import session.SessionData
 import session.SessionManager
 
@@ -24,13 +24,13 @@ class LoginEmailAddressConfirmOtpUseCase(
             return result
         }
 
-        sessionManager.setEmailAddress(form.email.toString())
-        sessionManager.setLoginEmail(form.email.toString())
+        sessionManager.setUsername(form.email.toString())
+        sessionManager.setUsername(form.email.toString())
         // A missing token or temp token is saved as an empty string rather than skipped.
         saveSessionUseCase.saveSession(
             sessionData = SessionData(
                 token = result.data.token.orEmpty(),
-                isGuest = false
+                loggedIn = true
             )
         )
         sessionManager.setTempToken(tempToken = result.data.tempToken.orEmpty())

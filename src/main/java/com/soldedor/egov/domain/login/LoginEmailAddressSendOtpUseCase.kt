@@ -5,7 +5,7 @@ import com.soldedor.egov.data.model.login.request.LoginEmailAddressSendOtpForm
 import com.soldedor.egov.domain.recaptcha.RecaptchaVerifyUserUseCase
 import com.soldedor.egov.util.manager.SecurityManager
 import com.google.android.recaptcha.RecaptchaAction
-import login.LoginRepository
+import auth.LoginRepository
 
 class LoginEmailAddressSendOtpUseCase(
     private val loginRepository: LoginRepository,
@@ -20,8 +20,8 @@ class LoginEmailAddressSendOtpUseCase(
         // The copy overwrites any token or site key the caller set.
         return loginRepository.sendOtp(
             form = form.copy(
-                recaptchaToken = recaptchaToken,
-                recaptchaSiteKey = SecurityManager.instance.recaptchaSiteKey
+                token = recaptchaToken,
+                siteKey = SecurityManager.getInstance().recaptchaSiteKey
             )
         )
     }

@@ -18,8 +18,8 @@ class LoginMobileNumberConfirmOtpUseCase(
         val response = loginRepository.confirmMobileNumberOtp(form)
 
         if (response is Result.Success) {
-            sessionManager.setLoginMobileNumber(form.mobile.toString())
-            sessionManager.setMobileNumber(form.mobile.toString())
+            sessionManager.setUsername(form.mobile.toString())
+            sessionManager.setUsername(form.mobile.toString())
             saveSessionUseCase.saveSession(
                 SessionData(
                     response.data.token.orEmpty(),

@@ -18,8 +18,8 @@ class LoginMobileNumberSendOtpUseCase(
         )
         // A failed verification still sends the request, with an empty token
         val updatedForm = form.copy(
-            recaptchaToken = if (response is Result.Success) response.data else "",
-            recaptchaSiteKey = SecurityManager.getInstance().recaptchaSiteKey
+            token = if (response is Result.Success) response.data else "",
+            siteKey = SecurityManager.getInstance().recaptchaSiteKey
         )
         return loginRepository.sendMobileNumberOtp(updatedForm)
     }

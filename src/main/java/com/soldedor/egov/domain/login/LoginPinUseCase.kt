@@ -1,10 +1,10 @@
 package com.soldedor.egov.domain.login
 
-import account.AccountRepository
+import pa.AccountRepository
 import androidx.core.content.edit
 import com.soldedor.egov.data.model.Result
 import com.soldedor.egov.domain.session.SaveSessionUseCase
-import com.google.android.gms.internal.firebase_auth_api.kc_2
+import com.soldedor.egov.util.manager.OfflineModeManager
 import profile.ProfileRepository
 import security.MpinHasher
 import session.SessionData
@@ -18,17 +18,17 @@ class LoginPinUseCase(
 ) {
 
     suspend fun loginWithPin(mobile: String, pin: String): Result<Unit> {
-        return when (val response = accountRepository.loginPin(mobile, pin)) {
+        return when (val response = accountRepository.authenticate(mobile, pin)) {
             is Result.Success -> {
                 // Keep the transformed PIN for offline mode
                 val mpin = MpinHasher.hash(pin)
-                val sharedPreferences = kc_2.b
+                val sharedPreferences = OfflineModeManager.preferences
                 sharedPreferences.edit {
                     putString("OfflineModeManager.KEY_MPIN", mpin)
                 }
 
-                saveSessionUseCase.saveSession(SessionData(token = response.data.token, isPinUser = true))
-                sessionManager.setMobileNumber(mobile)
+                saveSessionUseCase.saveSession(SessionData(token = response.data.token, loggedIn = true))
+                sessionManager.setUsername(mobile)
 
                 response.data.uniqueId?.let { uniqueId ->
                     // A different account logging in resets the flag

@@ -3,7 +3,7 @@ package com.soldedor.egov.domain.pin
 import androidx.core.content.edit
 import changepin.ChangePinRepository
 import com.soldedor.egov.data.model.Result
-import com.google.android.gms.internal.firebase_auth_api.kc_2
+import com.soldedor.egov.util.manager.OfflineModeManager
 import security.MpinHasher
 
 class ChangePinUseCase(
@@ -22,7 +22,7 @@ class ChangePinUseCase(
             // The local hash is replaced only after the server accepts the change, so a failed
             // change leaves the stored hash matching the old PIN.
             val newPinHash = MpinHasher.hash(newPin)
-            kc_2.b.edit {
+            OfflineModeManager.preferences.edit {
                 // Same key as reset and setup, so all three overwrite one stored hash.
                 putString("OfflineModeManager.KEY_MPIN", newPinHash)
             }

@@ -3,7 +3,7 @@ package com.soldedor.egov.domain.pin
 import androidx.core.content.edit
 import com.soldedor.egov.data.model.PinResetForm
 import com.soldedor.egov.data.model.Result
-import com.google.android.gms.internal.firebase_auth_api.kc_2
+import com.soldedor.egov.util.manager.OfflineModeManager
 import profile.ProfileRepository
 import security.MpinHasher
 
@@ -23,7 +23,7 @@ class ResetPinUseCase(
             val hashedPin = MpinHasher.hash(pin)
 
             // Store hashed pin locally
-            kc_2.b.edit {
+            OfflineModeManager.preferences.edit {
                 putString("OfflineModeManager.KEY_MPIN", hashedPin)
             }
 

@@ -3,7 +3,7 @@ package com.soldedor.egov.domain.pin
 import androidx.core.content.edit
 import com.soldedor.egov.data.model.Result
 import com.soldedor.egov.domain.session.SaveSessionUseCase
-import com.google.android.gms.internal.firebase_auth_api.kc_2
+import com.soldedor.egov.util.manager.OfflineModeManager
 import profile.ProfileRepository
 import security.MpinHasher
 import session.SessionData
@@ -22,7 +22,7 @@ class SetupPinUseCase(
             val hashedPin = MpinHasher.hash(pin)
 
             // Store hashed pin locally
-            kc_2.b.edit {
+            OfflineModeManager.preferences.edit {
                 putString("OfflineModeManager.KEY_MPIN", hashedPin)
             }
 
@@ -30,8 +30,8 @@ class SetupPinUseCase(
             // having a PIN set up.
             sessionUseCase.saveSession(
                 SessionData(
-                    authToken = sessionManager.currentSessionId(),
-                    isPinSetup = true
+                    token = sessionManager.getToken(),
+                    loggedIn = true
                 )
             )
         }

@@ -17,8 +17,8 @@ class RegisterEmailAddressSendOtpUseCase(
         val recaptchaTokenResult = recaptchaVerifyUserUseCase.verifyUser(action = RecaptchaAction.custom("SIGNUP"))
         val form =
             registerEmailAddressSendOtpForm.copy(
-                recaptchaToken = if (recaptchaTokenResult is Result.Success) recaptchaTokenResult.data else "",
-                recaptchaSiteKey = SecurityManager.instance.getAppProperties().recaptchaSiteKey
+                token = if (recaptchaTokenResult is Result.Success) recaptchaTokenResult.data else "",
+                siteKey = SecurityManager.instance.getAppProperties().recaptchaSiteKey
             )
 
         return registerRepository.sendEmailOtp(form)

@@ -21,14 +21,14 @@ class RegisterMobileNumberConfirmOtpUseCase(
             // serves as both username and contact.
             sessionManager.setAccessToken("")
             sessionManager.setUsername(registerMobileNumberConfirmOtpForm.mobile.toString())
-            sessionManager.setContact(registerMobileNumberConfirmOtpForm.mobile.toString())
+            sessionManager.setUsername(registerMobileNumberConfirmOtpForm.mobile.toString())
 
             // The data returned by the confirm call is stored as the access token, with rememberMe
             // off.
             saveSessionUseCase.saveSession(
                 SessionData(
-                    accessToken = confirmOtpResult.data,
-                    rememberMe = false
+                    token = confirmOtpResult.data,
+                    loggedIn = false
                 )
             )
         }

@@ -22,8 +22,8 @@ class RegisterMobileNumberSendOtpUseCase(
         val recaptchaTokenResult = recaptchaVerifyUserUseCase.verifyUser(action = RecaptchaAction.custom("SIGNUP"))
         val form =
             registerMobileNumberSendOtpForm.copy(
-                recaptchaToken = if (recaptchaTokenResult is Result.Success) recaptchaTokenResult.data else "",
-                recaptchaSiteKey = SecurityManager.instance.getAppProperties().recaptchaSiteKey
+                token = if (recaptchaTokenResult is Result.Success) recaptchaTokenResult.data else "",
+                siteKey = SecurityManager.instance.getAppProperties().recaptchaSiteKey
             )
 
         val sendOtpResult = registerRepository.sendMobileOtp(form)
@@ -37,12 +37,12 @@ class RegisterMobileNumberSendOtpUseCase(
                 // Foreign users are identified by email rather than mobile number for both
                 // username and contact.
                 sessionManager.setUsername(form.email.toString())
-                sessionManager.setContact(form.email.toString())
+                sessionManager.setUsername(form.email.toString())
 
                 saveSessionUseCase.saveSession(
                     SessionData(
-                        accessToken = sendOtpResult.data.token ?: "",
-                        rememberMe = false
+                        token = sendOtpResult.data.token ?: "",
+                        loggedIn = false
                     )
                 )
             }

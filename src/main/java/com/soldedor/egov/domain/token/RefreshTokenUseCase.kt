@@ -3,9 +3,9 @@ package com.soldedor.egov.domain.token
 import androidx.core.content.edit
 import com.soldedor.egov.data.model.Result
 import com.soldedor.egov.domain.session.SaveSessionUseCase
-import com.google.android.gms.internal.firebase_auth_api.kc_2
-import com.google.android.gms.internal.firebase_auth_api.t8_2
-import hashing.hashed
+import com.soldedor.egov.util.manager.OfflineModeManager
+import com.soldedor.egov.util.helper.DeviceInfo
+import security.MpinHasher
 import session.SessionData
 import session.SessionManager
 import token.TokenRepository
@@ -23,8 +23,8 @@ class RefreshTokenUseCase(
         return when (val result = tokenRepository.refreshToken()) {
 
             is Result.Success -> {
-                val biometricValue = t8_2.B().hashed()
-                kc_2.b.edit {
+                val biometricValue = MpinHasher.hash(DeviceInfo.deviceId())
+                OfflineModeManager.preferences.edit {
                     putString("OfflineModeManager.KEY_BIOMETRIC", biometricValue)
                 }
 
@@ -40,10 +40,10 @@ class RefreshTokenUseCase(
                 // Set session as invalid if there's a difference between the new uniqueID
                 // and the stored uniqueID
                 result.data.uniqueId?.apply {
-                    if (sessionManager.storedUniqueId() != this) {
+                    if (sessionManager.getUniqueId() != this) {
                         sessionManager.setSessionValid(false)
                     }
-                    sessionManager.saveUniqueId(this)
+                    sessionManager.setUniqueId(this)
                 }
 
                 Result.Success(Unit)

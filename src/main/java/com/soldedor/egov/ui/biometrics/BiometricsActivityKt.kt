@@ -16,19 +16,19 @@ fun BiometricsContent(
     state: BiometricsUiState,
     swipeRefreshState: SwipeRefreshState,
     scrollState: ScrollState,
-    onBackClick: () -> Unit,
+    onBack: () -> Unit,
     onRefresh: () -> Unit,
-    onItemClick: (NINVerifyResponseDTO?) -> Unit,
-    onRetry: () -> Unit
+    onSwitchChanged: (Boolean) -> Unit,
+    onNavigateToLogin: () -> Unit
 ) {
     Column(modifier = Modifier
         .fillMaxSize(),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start) {
         DefaultTopBar(
-            title = "",
-            onBackClicked = onBackClick,
-            onAddClicked = {}
+            text = "",
+            onNavigateBack = onBack,
+            onNavigateHome = {}
         )
         // Pulling is disabled, so a swipe never calls onRefresh and the indicator follows
         // swipeRefreshState alone. weight(1f) gives this the height left under the top bar.
@@ -39,7 +39,7 @@ fun BiometricsContent(
             swipeEnabled = false
         ) {
             // The verticalScroll argument matches another overload, so this call does not recurse.
-            BiometricsContent(verticalScroll = scrollState,state,onItemClick,onRetry)
+            BiometricsContentBody(scrollState, onNavigateToLogin, state, onSwitchChanged)()
         }
     }
 }

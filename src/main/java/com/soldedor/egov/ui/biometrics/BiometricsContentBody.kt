@@ -22,9 +22,9 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import com.soldedor.egov.ui.components.Button
-import com.soldedor.egov.ui.components.Label
-import com.soldedor.egov.ui.components.Switch
+import com.soldedor.egov.ui.components.DefaultButton
+import com.soldedor.egov.ui.components.DefaultLabel
+import com.soldedor.egov.ui.components.DefaultSwitch
 import egov.app.R
 
 /**
@@ -70,7 +70,7 @@ internal class BiometricsContentBody(private val scrollState: ScrollState,
                 )
             }
             Spacer(Modifier.height(25.dp))
-            Label(
+            DefaultLabel(
                 text = "Fingerprint Authentication",
                 modifier = Modifier
                     .fillMaxWidth()
@@ -82,7 +82,7 @@ internal class BiometricsContentBody(private val scrollState: ScrollState,
                 textAlign = TextAlign.Center,
             )
             Spacer(Modifier.height(16.dp))
-            Label(
+            DefaultLabel(
                 text = "By enabling fingerprint authentication, our eGovPH app will securely access and utilize your saved fingerprint data to provide you with a hassle-free and secure experience.",
                 modifier = Modifier
                     .fillMaxWidth()
@@ -99,7 +99,7 @@ internal class BiometricsContentBody(private val scrollState: ScrollState,
                 horizontalArrangement = Arrangement.Start,
                 verticalAlignment = Alignment.CenterVertically
             ) {
-                Label(
+                DefaultLabel(
                     text = "Enable Fingerprint Login",
                     color = Color.Black,
                     fontWeight = FontWeight.Medium,
@@ -107,15 +107,15 @@ internal class BiometricsContentBody(private val scrollState: ScrollState,
                 )
                 // Takes the row's leftover width, which pushes the switch to the far end.
                 Spacer(Modifier.weight(1f))
-                Switch(
-                    enabled = uiState.isEnabledBiometrics,
-                    onSwitchChanged = remember(onSwitchChanged) { EnabledSwitchListener(onSwitchChanged) },
+                DefaultSwitch(
+                    checked = uiState.isEnabledBiometrics,
+                    onCheckedChange = remember(onSwitchChanged) { EnabledSwitchListener(onSwitchChanged) },
                 )
             }
             Spacer(Modifier.weight(1f))
             // Keeps a gap of at least 24 dp between the switch row and the button.
             Spacer(Modifier.height(24.dp))
-            Button(
+            DefaultButton(
                 onClick = remember(onContinue) { ContinueClickListener(onContinue) },
                 modifier = Modifier
                     .fillMaxWidth()

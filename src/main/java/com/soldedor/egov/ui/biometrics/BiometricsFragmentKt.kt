@@ -15,13 +15,13 @@ import com.google.accompanist.swiperefresh.SwipeRefreshState
 
 @Composable
 fun BiometricsContent(
-    state: BiometricsUiState,
+    uiState: BiometricsUiState,
     swipeRefreshState: SwipeRefreshState,
     scrollState: ScrollState,
     onBackClick: () -> Unit,
-    onActionClick: () -> Unit,
-    onRefresh: () -> Unit,
-    onItemClick: (NINVerifyResponseDTO?) -> Unit
+    onSuccessBtnClick: () -> Unit,
+    onLoad: () -> Unit,
+    onSwitchButtonClicked: (Boolean) -> Unit
 ) {
     Column(modifier = Modifier
         .fillMaxSize()
@@ -30,10 +30,10 @@ fun BiometricsContent(
         horizontalAlignment = Alignment.Start) {
         // Unlike the other screen, the add action here is wired to onActionClick.
         DefaultTopBar(
-            title = "Fingerprint",
-            onBackClicked = onBackClick,
-            isAddContent = true,
-            onAddClicked = onActionClick
+            text = "Fingerprint",
+            onNavigateBack = onBackClick,
+            isNavigateHomeVisible = true,
+            onNavigateHome = onSuccessBtnClick
         )
 
         // Swipe is off, so the indicator shows only when the caller sets swipeRefreshState.
@@ -41,12 +41,12 @@ fun BiometricsContent(
         SwipeRefresh(
             modifier  = Modifier.weight(1f),
             state = swipeRefreshState,
-            onRefresh = onRefresh,
+            onRefresh = onLoad,
             swipeEnabled = false
         ) {
             // The named verticalScroll argument picks another overload rather than recursing. No
             // retry callback is passed.
-            BiometricsContent(verticalScroll = scrollState,state,onItemClick)
+            BiometricsContentBody(scrollState, uiState, onSwitchButtonClicked)
         }
     }
 }

@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 
 import base.BaseViewModel
 
-import com.google.android.gms.internal.firebase_auth_api.kc_2
+import com.soldedor.egov.util.manager.OfflineModeManager
 import com.google.android.gms.internal.firebase_auth_api.t8_2
 
 import security.MpinHasher
@@ -38,7 +38,7 @@ class BiometricsViewModel(
         }
 
         _uiState.update {
-            it.copy(isEnabledBiometrics = sessionManager.isBiometricsEnabled())
+            it.copy(isEnabledBiometrics = sessionManager.isBiometricEnabled())
         }
 
         _uiState.update {
@@ -53,12 +53,12 @@ class BiometricsViewModel(
         _uiState.update {
             it.copy(isEnabledBiometrics = checked)
         }
-        sessionManager.setBiometricsEnabled(checked)
+        sessionManager.setBiometricEnabled(checked)
 
         // Persist the hashed device identifier under the biometric key
         val deviceId = t8_2.B()
         val hashedDeviceId = MpinHasher.hash(deviceId)
-        kc_2.b.edit { putString("OfflineModeManager.KEY_BIOMETRIC", hashedDeviceId) }
+        OfflineModeManager.preferences.edit { putString("OfflineModeManager.KEY_BIOMETRIC", hashedDeviceId) }
     }
 
     /**

@@ -140,7 +140,7 @@ class ChatAiActivity : ChatAiActivityBase() {
                         intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM)
                         intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, Locale.getDefault())
                         intent.putExtra(RecognizerIntent.EXTRA_PROMPT, "Speak something")
-                        PermissionHelper.makeMicrophoneOnlyPermissionRequest(
+                        PermissionHelper.makMicrophoneOnlyPermissionRequest(
                             {},
                             {},
                             {},

@@ -13,7 +13,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.sp
 
-// The app's one text label; numOfLines is the older name of maxLines.
+// The app's one text label; numOfLines and lines are other names of maxLines.
 @Composable
 fun DefaultLabel(
     text: String,
@@ -28,7 +28,9 @@ fun DefaultLabel(
     overflow: TextOverflow = TextOverflow.Clip,
     maxLines: Int = Int.MAX_VALUE,
     numOfLines: Int = maxLines,
-    style: TextStyle = LocalTextStyle.current
+    style: TextStyle = LocalTextStyle.current,
+    lines: Int = numOfLines,
+    minLines: Int = 1
 ) {
     Text(
         text = text,
@@ -41,7 +43,8 @@ fun DefaultLabel(
         textAlign = textAlign,
         lineHeight = lineHeight,
         overflow = overflow,
-        maxLines = numOfLines,
+        maxLines = lines,
+        minLines = minLines,
         style = style
     )
 }

@@ -19,7 +19,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.soldedor.egov.DictApplication
-import com.soldedor.egov.util.dialog.showAlertDialog
+import com.soldedor.egov.util.common.showActivityDialog
 import egov.app.R
 
 /**
@@ -71,12 +71,11 @@ fun DefaultTopBar(
                             DictApplication.currentActivity?.let {
                                 // onNavigateHome runs only through the Proceed button; Cancel just
                                 // closes the dialog, so the screen stays as it was.
-                                showAlertDialog(
-                                    it,
+                                it.showActivityDialog(
                                     title = "Go back to eGovPH Home",
                                     message = "Are you sure you want to leave this page?",
                                     positiveLabel = "Proceed",
-                                    positiveCallback = onNavigateHome,
+                                    onPositiveClick = onNavigateHome,
                                     negativeLabel = "Cancel"
                                 )
                             } ?: onNavigateHome()

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.Preconditions;
-import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
+import injection.FragmentContextWrapper;
 
 import com.soldedor.egov.util.common.BaseFragment;
 

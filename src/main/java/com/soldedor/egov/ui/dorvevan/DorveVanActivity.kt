@@ -11,7 +11,7 @@ import androidx.biometric.BiometricPrompt
 import androidx.lifecycle.lifecycleScope
 import dorvevan.DorveVanActivityBase
 import com.soldedor.egov.data.database.local.entity.ThemeEntity
-import com.soldedor.egov.ui.dashboard.DashboardActivity
+import com.soldedor.egov.ui.dashboard.SuperDashboardActivity
 import com.soldedor.egov.ui.digitalid.offline.DigitalIdOfflineActivity
 import com.soldedor.egov.ui.forgotpin.ForgotPinOtpActivity
 import com.soldedor.egov.ui.forgotpin.emailotp.ForgotPinEmailOtpActivity
@@ -99,7 +99,7 @@ class DorveVanActivity : DorveVanActivityBase() {
                     DorveVanState.Idle -> {
                         val intent = Intent(
                             this@DorveVanActivity,
-                            DashboardActivity::class.java
+                            SuperDashboardActivity::class.java
                         )
                         startActivity(intent)
                         finishAffinity()

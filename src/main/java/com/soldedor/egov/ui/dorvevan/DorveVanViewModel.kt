@@ -57,7 +57,7 @@ class DorveVanViewModel(
             mutableState.emit(DorveVanState.HasLoading(true))
             // Offline check against the biometric value stored on the device
             val storedBiometric = OfflineModeManager.preferences.getString("OfflineModeManager.KEY_BIOMETRIC", null)
-            val result = if (biometric == MpinHasher.decrypt(storedBiometric ?: "")) {
+            val result = if (MpinHasher.hash(biometric) == storedBiometric) {
                 Result.Success(Unit)
             } else {
                 Result.Error(ErrorMessageResponse("Invalid credentials."))
@@ -77,7 +77,7 @@ class DorveVanViewModel(
             mutableState.emit(DorveVanState.HasLoading(true))
             // Offline check against the MPIN stored on the device
             val storedMpin = OfflineModeManager.preferences.getString("OfflineModeManager.KEY_MPIN", null)
-            val result = if (mpin == MpinHasher.decrypt(storedMpin ?: "")) {
+            val result = if (MpinHasher.hash(mpin) == storedMpin) {
                 Result.Success(Unit)
             } else {
                 Result.Error(ErrorMessageResponse("Invalid credentials."))

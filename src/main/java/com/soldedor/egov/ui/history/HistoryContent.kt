@@ -15,6 +15,8 @@ import androidx.compose.foundation.ScrollState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
+import com.soldedor.egov.data.database.local.entity.NotifBannerEntity
+import com.soldedor.egov.data.database.local.entity.NotifEntity
 import com.soldedor.egov.ui.history.components.CategoriesContainer
 import com.soldedor.egov.ui.history.components.TopBarContainer
 
@@ -29,8 +31,8 @@ fun HistoryContent(
     scrollState: ScrollState,
     onBackClick: () -> Unit,
     onActionClick: () -> Unit,
-    onCategoryClick: (HistoryCategory) -> Unit,
-    onBannerClick: (String) -> Unit
+    onCategoryClick: (NotifEntity) -> Unit,
+    onBannerClick: (NotifBannerEntity) -> Unit
 ) {
     // The pull gesture only reaches the refresh state because the scrollable Column sits inside
     // this Box.
@@ -43,10 +45,10 @@ fun HistoryContent(
             val hasUnread = uiState.notifications.any { (it.unreadCount ?: 0) > 0 }
 
             TopBarContainer(
-                title = "History",
-                isActionActive = hasUnread,
-                onBackClick = onBackClick,
-                onActionClick = onActionClick
+                text = "History",
+                isShowMore = hasUnread,
+                onNavigateBack = onBackClick,
+                onNavigateMore = onActionClick
             )
 
             Spacer(modifier = Modifier.height(8.dp))

@@ -21,8 +21,7 @@ import com.soldedor.egov.data.database.local.entity.NotifEntity
 import com.soldedor.egov.ui.theme.AppTheme
 import com.soldedor.egov.util.common.BaseVerificationFragment
 import com.soldedor.egov.util.common.ComingSoonDialogHelper
-import com.soldedor.egov.util.common.showSuccessDialog
-import com.soldedor.egov.util.dialog.AlertDialogs
+import com.soldedor.egov.util.extension.DialogExtensions
 import com.soldedor.egov.util.extension.showMaterialAlertDialog
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import dagger.hilt.android.AndroidEntryPoint
@@ -55,7 +54,7 @@ class HistoryFragment : BaseVerificationFragment() {
                 // The progress dialog is shown or hidden to match the read-all loading flag on
                 // every change.
                 LaunchedEffect(key1 = state.isLoadingReadAllNotifications) {
-                    progressDialog().setLoading(state.isLoadingReadAllNotifications)
+                    getProgressDialog().setLoading(state.isLoadingReadAllNotifications)
                 }
 
                 // A LaunchedEffect restarts only when its key changes. Each handler calls
@@ -70,12 +69,12 @@ class HistoryFragment : BaseVerificationFragment() {
                 LaunchedEffect(key1 = state.kycErrorMessage) {
                     if (state.kycErrorMessage != null) {
                         activity?.let {
-                            AlertDialogs.showAlertDialog(
-                                context = it,
-                                iconId = egov.app.R.drawable.ic_information_circle,
+                            DialogExtensions.showDialog(
+                                fragment = this@HistoryFragment,
+                                iconResId = egov.app.R.drawable.ic_information_circle,
                                 title = "Max tries reached",
-                                description = state.kycErrorMessage!!,
-                                positiveBtnTitle = "Okay",
+                                message = state.kycErrorMessage!!,
+                                topButtonText = "Okay",
                             )
                         }
                         viewModel.onResetState()
@@ -105,16 +104,16 @@ class HistoryFragment : BaseVerificationFragment() {
                             else
                                 "Email Verified"
                         activity?.let {
-                            showSuccessDialog(
-                                activity = it,
+                            DialogExtensions.showDialog(
+                                fragment = this@HistoryFragment,
                                 title = title,
-                                subtitle = state.successOtp!!,
-                                imgId = egov.app.R.drawable.image_success
+                                message = state.successOtp!!,
+                                iconResId = egov.app.R.drawable.image_success
                             )
                             // The profile is reloaded 3000 ms after the success dialog is shown,
                             // on the main looper.
                             Handler(Looper.getMainLooper()).postDelayed({
-                                viewModel.onGetProfile()
+                                viewModel.onLoadProfile()
                             }, 3000)
                         }
                         viewModel.onResetState()
@@ -124,7 +123,7 @@ class HistoryFragment : BaseVerificationFragment() {
                 LaunchedEffect(key1 = state.errorMessage) {
                     if (state.errorMessage != null) {
                         this@apply.context.showMaterialAlertDialog(
-                            message = state.errorMessage!!
+                            body = state.errorMessage!!
                         )
                         viewModel.onResetState()
                     }
@@ -140,17 +139,17 @@ class HistoryFragment : BaseVerificationFragment() {
                 }
 
                 AppTheme {
-                    CharIndexCalculator(
-                        state = state,
+                    HistoryContent(
+                        uiState = state,
                         pullRefreshState = pullRefreshState,
                         scrollState = scrollState,
-                        onClickBack = {
+                        onBackClick = {
                             findNavController().navigateUp()
                             viewModel.onResetState()
                         },
-                        onShowMore = ::showMoreDialog,
-                        onSelectCategory = ::onSelectCategory,
-                        onSelectNotificationBanner = ::onSelectNotificationBanner
+                        onActionClick = ::showMoreDialog,
+                        onCategoryClick = ::onSelectCategory,
+                        onBannerClick = ::onSelectNotificationBanner
                     )
                 }
             }
@@ -192,7 +191,7 @@ class HistoryFragment : BaseVerificationFragment() {
             // The sheet is dismissed before marking all notifications read, so the progress dialog
             // is not covered by it.
             sheetDialog.dismiss()
-            viewModel.onReadAllNotifications()
+            viewModel.readAllNotifications()
         }
         binding.btnSecond.setOnClickListener {
             sheetDialog.dismiss()
@@ -246,20 +245,18 @@ class HistoryFragment : BaseVerificationFragment() {
                 // The inactive check comes before the null-URL check, so an inactive item with a
                 // redirect URL still shows "currently unavailable" rather than opening.
                 item.hasNotActive() -> {
-                    ComingSoonDialogHelper.showComingSoonDialog(
+                    ComingSoonDialogHelper.showCommonComingSoonDialog(
                         activity = requireActivity(),
                         title = getString(egov.app.R.string.currently_unavailable),
-                        message = getString(egov.app.R.string.currently_unavailable_message),
-                        translationResId = null,
+                        description = getString(egov.app.R.string.currently_unavailable_message),
                     )
                 }
 
                 item.redirectUrl == null -> {
-                    ComingSoonDialogHelper.showComingSoonDialog(
+                    ComingSoonDialogHelper.showCommonComingSoonDialog(
                         activity = requireActivity(),
                         title = getString(egov.app.R.string.coming_soon),
-                        message = getString(egov.app.R.string.coming_soon_message),
-                        translationResId = null,
+                        description = getString(egov.app.R.string.coming_soon_message),
                     )
                 }
 

@@ -66,7 +66,7 @@ class HistoryViewModel(
             // This flag is cleared only in the Success and Error branches; a Loading result leaves
             // it set to true.
             mutableState.update {
-                it.copy(isLoading = true)
+                it.copy(isLoadingNotifications = true)
             }
 
             val notifications = getInAppNotificationUseCase.invoke()
@@ -74,8 +74,8 @@ class HistoryViewModel(
                 is Result.Success -> {
                     mutableState.update {
                         it.copy(
-                            isLoading = false,
-                            inAppModel = notifications.data
+                            isLoadingNotifications = false,
+                            notifications = notifications.data
                         )
                     }
                 }
@@ -85,7 +85,7 @@ class HistoryViewModel(
                     // replaces earlier ones, and a later success leaves it in place.
                     mutableState.update {
                         it.copy(
-                            isLoading = false,
+                            isLoadingNotifications = false,
                             errorMessage = notifications.message
                         )
                     }
@@ -99,7 +99,7 @@ class HistoryViewModel(
     val onLoadNotificationsBanner: () -> Unit = {
         viewModelScope.launch {
             mutableState.update {
-                it.copy(isLoadingBanner = true)
+                it.copy(isLoadingNotificationBanners = true)
             }
 
             val notifications = getInAppNotificationBannerUseCase.invoke()
@@ -107,8 +107,8 @@ class HistoryViewModel(
                 is Result.Success -> {
                     mutableState.update {
                         it.copy(
-                            isLoadingBanner = false,
-                            bannerInApp = notifications.data
+                            isLoadingNotificationBanners = false,
+                            notificationBanners = notifications.data
                         )
                     }
                 }
@@ -116,7 +116,7 @@ class HistoryViewModel(
                 is Result.Error -> {
                     mutableState.update {
                         it.copy(
-                            isLoadingBanner = false,
+                            isLoadingNotificationBanners = false,
                             errorMessage = notifications.message
                         )
                     }
@@ -130,16 +130,16 @@ class HistoryViewModel(
     val readAllNotifications: () -> Unit = {
         viewModelScope.launch {
             mutableState.update {
-                it.copy(isLoadingReadAllNotification = true)
+                it.copy(isLoadingReadAllNotifications = true)
             }
 
-            // After a success isReadAll stays true until onResetState sets it back to false.
+            // After a success isReadAllNotificationSuccess stays true until onResetState sets it back to false.
             when (val result = readAllInAppNotificationUseCase.invoke()) {
                 is Result.Success -> {
                     mutableState.update {
                         it.copy(
-                            isLoadingReadAllNotification = false,
-                            isReadAll = true
+                            isLoadingReadAllNotifications = false,
+                            isReadAllNotificationSuccess = true
                         )
                     }
                 }
@@ -147,7 +147,7 @@ class HistoryViewModel(
                 is Result.Error -> {
                     mutableState.update {
                         it.copy(
-                            isLoadingReadAllNotification = false,
+                            isLoadingReadAllNotifications = false,
                             errorMessage = result.message
                         )
                     }
@@ -163,13 +163,13 @@ class HistoryViewModel(
             mutableState.update {
                 it.copy(isLoadingProfile = true)
             }
-            val profileResponse = getProfileUseCase(true)
+            val profileResponse = getProfileUseCase.execute(true)
             when (profileResponse) {
                 is Result.Success -> {
                     mutableState.update {
                         it.copy(
                             isLoadingProfile = false,
-                            profileModel = profileResponse.data
+                            profile = profileResponse.data
                         )
                     }
                 }
@@ -191,29 +191,29 @@ class HistoryViewModel(
     }
 
     /**
-     * Resend and confirm share isLoadingMobileOTP, so whichever call finishes first clears the
+     * Resend and confirm share isLoadingMobileOtp, so whichever call finishes first clears the
      * flag while the other may still be running.
      */
     val onResendMobileOtp: () -> Unit = {
         viewModelScope.launch {
-            mutableState.update { it.copy(isLoadingMobileOTP = true) }
-            when (val result = sendMobileOtpUseCase()) {
+            mutableState.update { it.copy(isLoadingMobileOtp = true) }
+            when (val result = sendMobileOtpUseCase.resendOtp()) {
                 is Result.Success -> {
                     mutableState.update {
                         it.copy(
-                            isLoadingMobileOTP = false,
-                            responseResend = Unit
+                            isLoadingMobileOtp = false,
+                            showMobileVerificationTimer = Unit
                         )
                     }
                 }
 
                 is Result.Error -> {
-                    // After an error responseResend is null even if an earlier resend succeeded.
+                    // After an error showMobileVerificationTimer is null even if an earlier resend succeeded.
                     mutableState.update {
                         it.copy(
-                            isLoadingMobileOTP = false,
+                            isLoadingMobileOtp = false,
                             errorMessage = result.message,
-                            responseResend = null
+                            showMobileVerificationTimer = null
                         )
                     }
                 }
@@ -225,13 +225,13 @@ class HistoryViewModel(
 
     val onConfirmMobileOtp: (String) -> Unit = { otp ->
         viewModelScope.launch {
-            mutableState.update { it.copy(isLoadingMobileOTP = true) }
-            when (val result = confirmMobileOtpUseCase(otp)) {
+            mutableState.update { it.copy(isLoadingMobileOtp = true) }
+            when (val result = confirmMobileOtpUseCase.sendOtp(otp)) {
                 is Result.Success -> {
                     mutableState.update {
                         it.copy(
-                            isLoadingMobileOTP = false,
-                            responseMobile = result.data
+                            isLoadingMobileOtp = false,
+                            successOtp = result.data
                         )
                     }
                 }
@@ -239,9 +239,9 @@ class HistoryViewModel(
                 is Result.Error -> {
                     mutableState.update {
                         it.copy(
-                            isLoadingMobileOTP = false,
+                            isLoadingMobileOtp = false,
                             errorMessage = result.message,
-                            responseMobile = null
+                            successOtp = null
                         )
                     }
                 }
@@ -258,34 +258,34 @@ class HistoryViewModel(
             // the same Unit emits nothing new unless this reset has put the field back to null
             // first.
             it.copy(
-                isLoading = false,
-                isLoadingBanner = false,
-                isLoadingReadAllNotification = false,
-                isReadAll = false,
+                isLoadingNotifications = false,
+                isLoadingNotificationBanners = false,
+                isLoadingReadAllNotifications = false,
+                isReadAllNotificationSuccess = false,
                 errorMessage = null,
                 isLoadingProfile = false,
-                responseKycAttempt = null,
-                errorKycAttempt = null,
-                resendOtpEmailResult = null,
-                responseResend = null,
-                responseMobile = null,
-                isLoadingMobileOTP = false,
-                isLoadingOtpEmail = false
+                proceedToKyc = null,
+                kycErrorMessage = null,
+                showEmailVerificationTimer = null,
+                showMobileVerificationTimer = null,
+                successOtp = null,
+                isLoadingMobileOtp = false,
+                isLoadingEmailOtp = false
             )
         }
     }
 
     /**
-     * No loading flag is set here; a success leaves an earlier errorKycAttempt in place, and an
-     * error leaves an earlier responseKycAttempt in place.
+     * No loading flag is set here; a success leaves an earlier kycErrorMessage in place, and an
+     * error leaves an earlier proceedToKyc in place.
      */
     fun checkKycMaxAttempt() {
         viewModelScope.launch {
-            when (val result = checkKycAttemptUseCase()) {
+            when (val result = checkKycAttemptUseCase.execute()) {
                 is Result.Success -> {
                     mutableState.update {
                         it.copy(
-                            responseKycAttempt = result.data
+                            proceedToKyc = Unit
                         )
                     }
                 }
@@ -293,7 +293,7 @@ class HistoryViewModel(
                 is Result.Error -> {
                     mutableState.update {
                         it.copy(
-                            errorKycAttempt = result.message
+                            kycErrorMessage = result.message
                         )
                     }
                 }
@@ -304,20 +304,20 @@ class HistoryViewModel(
     }
 
     /**
-     * Shares isLoadingOtpEmail with resendEmailOtp, so whichever call finishes first clears the
+     * Shares isLoadingEmailOtp with resendEmailOtp, so whichever call finishes first clears the
      * flag for both.
      */
     fun confirmEmailOtp(otp: String) {
         viewModelScope.launch {
             mutableState.update {
-                it.copy(isLoadingOtpEmail = true)
+                it.copy(isLoadingEmailOtp = true)
             }
-            when (val result = confirmEmailOtpUseCase(otp)) {
+            when (val result = confirmEmailOtpUseCase.sendEmailOtp(otp)) {
                 is Result.Success -> {
                     mutableState.update {
                         it.copy(
-                            isLoadingOtpEmail = false,
-                            responseMobile = result.data
+                            isLoadingEmailOtp = false,
+                            successOtp = result.data
                         )
                     }
                 }
@@ -325,7 +325,7 @@ class HistoryViewModel(
                 is Result.Error -> {
                     mutableState.update {
                         it.copy(
-                            isLoadingOtpEmail = false,
+                            isLoadingEmailOtp = false,
                             errorMessage = result.message
                         )
                     }
@@ -337,20 +337,20 @@ class HistoryViewModel(
     }
 
     /**
-     * On error resendOtpEmailResult keeps whatever value it held before; only onResetState clears
+     * On error showEmailVerificationTimer keeps whatever value it held before; only onResetState clears
      * it.
      */
     fun resendEmailOtp() {
         viewModelScope.launch {
             mutableState.update {
-                it.copy(isLoadingOtpEmail = true)
+                it.copy(isLoadingEmailOtp = true)
             }
-            when (val result = sendEmailOtpUseCase()) {
+            when (val result = sendEmailOtpUseCase.resendEmailOtp()) {
                 is Result.Success -> {
                     mutableState.update {
                         it.copy(
-                            isLoadingOtpEmail = false,
-                            resendOtpEmailResult = Unit
+                            isLoadingEmailOtp = false,
+                            showEmailVerificationTimer = Unit
                         )
                     }
                 }
@@ -358,7 +358,7 @@ class HistoryViewModel(
                 is Result.Error -> {
                     mutableState.update {
                         it.copy(
-                            isLoadingOtpEmail = false,
+                            isLoadingEmailOtp = false,
                             errorMessage = result.message
                         )
                     }

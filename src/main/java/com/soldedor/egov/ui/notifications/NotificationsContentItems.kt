@@ -10,6 +10,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.soldedor.egov.ui.notifications.components.renderCommonItemContainer
+import com.soldedor.egov.ui.notifications.components.renderHeaderContainer
 import theme.ColorPalette
 
 /**
@@ -29,7 +30,7 @@ class NotificationsContentItems(
             contentType = null,
             key = null,
             content = {
-                NotificationsHeader()
+                renderHeaderContainer()
             }
         )
 
@@ -48,9 +49,9 @@ class NotificationsContentItems(
                 }
 
                 renderCommonItemContainer(
-                    heading = "Push Notification",
+                    title = "Push Notification",
                     description = "Receive important updates and alerts directly on your device, even when the app isn't open.",
-                    isChecked = uiState.isCheckedPushNotification,
+                    checked = uiState.isCheckedPushNotification,
                     onSwitchChanged = onPushNotificationChecked
                 )
 
@@ -81,9 +82,9 @@ class NotificationsContentItems(
                 }
 
                 renderCommonItemContainer(
-                    heading = "In-App Notification",
+                    title = "In-App Notification",
                     description = "Get timely messages and alerts within the app itself.",
-                    isChecked = uiState.isCheckedInAppNotification,
+                    checked = uiState.isCheckedInAppNotification,
                     onSwitchChanged = onInAppNotificationChecked
                 )
 

@@ -13,12 +13,12 @@ import androidx.fragment.app.viewModels
 import com.soldedor.egov.ui.theme.AppTheme
 import com.soldedor.egov.util.extension.isNotificationEnabled
 import com.soldedor.egov.util.extension.openAppSettings
-import com.soldedor.egov.util.extension.showConfirmationDialog
+import com.soldedor.egov.util.extension.DialogExtensions
 import com.soldedor.egov.util.extension.showMaterialAlertDialog
 import com.soldedor.egov.util.helper.PermissionHelper
-import common.FileUriResolver
+import egov.app.R
 import dagger.hilt.android.AndroidEntryPoint
-import navigation.navController
+import androidx.navigation.fragment.findNavController
 
 @AndroidEntryPoint
 class NotificationsFragment : Hilt_NotificationsFragment() {
@@ -44,12 +44,12 @@ class NotificationsFragment : Hilt_NotificationsFragment() {
                 }
 
                 LaunchedEffect(uiState.value.isLoading) {
-                    loadingView.setLoading(uiState.value.isLoading)
+                    getProgressDialog().setLoading(uiState.value.isLoading)
                 }
 
                 LaunchedEffect(uiState.value.successMessage) {
                     uiState.value.successMessage?.let { message ->
-                        showMaterialAlertDialog(context, message = message)
+                        context.showMaterialAlertDialog(body = message)
                         // Clearing the message lets the same text trigger this effect again later,
                         // and keeps it from being shown again on recomposition.
                         viewModel.clearMessages()
@@ -59,18 +59,18 @@ class NotificationsFragment : Hilt_NotificationsFragment() {
 
                 LaunchedEffect(uiState.value.errorMessage) {
                     uiState.value.errorMessage?.let { message ->
-                        showMaterialAlertDialog(context, message = message)
+                        context.showMaterialAlertDialog(body = message)
                         viewModel.clearMessages()
                     }
                 }
 
                 AppTheme {
 
-                    NotificationsScreen(
+                    NotificationsContent(
                         uiState = uiState.value,
-                        listState = listState,
-                        onEvent = viewModel.onEvent,
-                        onCheckedChange = { checked, switch ->
+                        lazyListState = listState,
+                        onUpdateInAppNotification = viewModel.onEvent,
+                        onSwitchChanged = { checked, switch ->
                             viewModel.onSwitchChanged(checked, switch)
                             if (switch == Switch.PUSH_NOTIFICATION) {
                                 when {
@@ -111,30 +111,28 @@ class NotificationsFragment : Hilt_NotificationsFragment() {
                                     // onResume sync, and closing the dialog puts the switch back
                                     // on.
                                     Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU -> {
-                                        showConfirmationDialog(
-                                            context = this@NotificationsFragment,
+                                        DialogExtensions.showDialog(
+                                            fragment = this@NotificationsFragment,
                                             title = "Disable Push Notifications?",
                                             message = "Are you sure you want to disable push notifications? You won't receive important updates or alerts. To continue receiving notifications, please re-enable them in your device settings.",
-                                            confirmText = "Go to Settings",
-                                            onConfirm = { openAppSettings(requireContext()) },
-                                            isCancelable = true,
-                                            dismissText = "Close",
-                                            onDismiss = { setPushNotificationChecked(true) }
+                                            topButtonText = "Go to Settings",
+                                            onTopButtonClick = { requireContext().openAppSettings() },
+                                            cancelText = "Close",
+                                            onCancel = { setPushNotificationChecked(true) }
                                         )
 
                                     }
                                     else -> {
                                         // On older versions, confirming turns the switch off
                                         // directly and closing puts it back on.
-                                        showConfirmationDialog(
-                                            context = this@NotificationsFragment,
+                                        DialogExtensions.showDialog(
+                                            fragment = this@NotificationsFragment,
                                             title = "Disable Push Notifications?",
                                             message = "Are you sure you want to disable push notifications? You won't receive important updates or alerts. To continue receiving notifications, please re-enable them in your device settings.",
-                                            confirmText = "Disable",
-                                            onConfirm = { setPushNotificationChecked(false) },
-                                            isCancelable = true,
-                                            dismissText = "Close",
-                                            onDismiss = { setPushNotificationChecked(true) }
+                                            topButtonText = "Disable",
+                                            onTopButtonClick = { setPushNotificationChecked(false) },
+                                            cancelText = "Close",
+                                            onCancel = { setPushNotificationChecked(true) }
                                         )
 
                                     }
@@ -142,12 +140,12 @@ class NotificationsFragment : Hilt_NotificationsFragment() {
                             }
 
                         },
-                        onBack = {
-                            navController(this@NotificationsFragment).navigateUp()
+                        onNavigateBack = {
+                            findNavController().navigateUp()
                             viewModel.clearMessages()
                         },
-                        onPrivacyPolicyClicked = {
-                            FileUriResolver.openPrivacyPolicy(navController(this@NotificationsFragment))
+                        onNavigateHome = {
+                            findNavController().popBackStack(R.id.nav_home, false)
                             viewModel.clearMessages()
                         }
                     )

@@ -42,7 +42,7 @@ public abstract class Hilt_EditProfileFragment extends BaseFragment {
     // is caught by the check in onAttach(Activity).
     if (componentContext == null) {
       FragmentContextWrapper baseContext = this.baseContext;
-      this.componentContext = new FragmentContextWrapper(baseContext, this);
+      this.componentContext = (FragmentContextWrapper) FragmentComponentManager.createContextWrapper(baseContext, this);
       if (!injected) {
         // The flag is set before the entry point runs, so a throwing call is not retried.
         injected = true;
@@ -59,7 +59,7 @@ public abstract class Hilt_EditProfileFragment extends BaseFragment {
   @Override
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater baseInflater = super.onGetLayoutInflater(savedInstanceState);
-    return LayoutInflater.from(new FragmentContextWrapper(baseInflater, this));
+    return LayoutInflater.from(FragmentComponentManager.createContextWrapper(baseInflater, this));
   }
 
   /**

@@ -34,7 +34,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.net.toUri
 import base.BaseActivity2
-import com.soldedor.egov.ui.dashboard.DashboardActivity
+import com.soldedor.egov.ui.dashboard.SuperDashboardActivity
 import com.soldedor.egov.ui.theme.AppTheme
 import com.soldedor.egov.util.dialog.showCustomDialog
 import com.soldedor.egov.util.extension.showMaterialAlertDialog
@@ -309,8 +309,8 @@ class WebViewActivity : BaseActivity2() {
             super.onPageStarted(view, url, favicon)
             sessionExpiryShown = false
             sessionTimer = object : CountDownTimer(
-                SecurityManager.appProperties.countdownWebviewActivation?.toLong() ?: 0L,
-                SecurityManager.appProperties.countdownInterval?.toLong() ?: 0L
+                SecurityManager.getInstance().countdownWebviewActivation?.toLong() ?: 0L,
+                SecurityManager.getInstance().countdownInterval?.toLong() ?: 0L
             ) {
                 override fun onTick(millisUntilFinished: Long) {
                 }
@@ -595,7 +595,7 @@ class WebViewActivity : BaseActivity2() {
 
         sessionExpiryShown = false
 
-        val dashboardIntent = Intent(this, DashboardActivity::class.java).apply {
+        val dashboardIntent = Intent(this, SuperDashboardActivity::class.java).apply {
             putExtra("is_home_clicked", true)
             flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP
         }

@@ -43,3 +43,9 @@ fun showCustomDialog(
         .setNegativeButton(negativeButtonText, null)
         .show()
 }
+
+/** Once shown, the dialog's buttons keep their labels' case. */
+fun androidx.appcompat.app.AlertDialog.adjustShownDialog() {
+    getButton(android.content.DialogInterface.BUTTON_POSITIVE)?.isAllCaps = false
+    getButton(android.content.DialogInterface.BUTTON_NEGATIVE)?.isAllCaps = false
+}

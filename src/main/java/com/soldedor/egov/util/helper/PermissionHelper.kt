@@ -13,10 +13,10 @@ import androidx.appcompat.app.AppCompatActivity
 import com.soldedor.egov.DictApplication
 import com.soldedor.egov.util.permission.MultiplePermissionsLauncher
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
-import dialogs.adjustShownDialog
+import com.soldedor.egov.util.dialog.adjustShownDialog
 import egov.app.R
-import io.createPermissionLauncher
-import permissions.Rationale
+import com.soldedor.egov.util.permission.createPermissionLauncher
+import permissionrequest.PermissionRequestHandler
 
 /**
  * Holds the launchers and the activity set by initLaunchers. Every request and dialog method uses
@@ -184,8 +184,8 @@ object PermissionHelper {
         onCancel: () -> Unit,
         onGranted: () -> Unit,
     ) {
-        microphoneLauncher?.setCallbacks(
-            onShowRationale = { permissions, rationalePermissionLauncher ->
+        microphoneLauncher?.launch(
+            onRationale = { permissions, rationalePermissionLauncher ->
                 showRationale(
                     title = "Microphone",
                     rationale = rationalePermissionLauncher,
@@ -194,7 +194,7 @@ object PermissionHelper {
                     onCancel = onRationaleCancel
                 )
             },
-            onPermissionDenied = { permissions, showedScreen ->
+            onResult = { permissions, showedScreen ->
                 if (showedScreen) {
                     showDeniedInfo(
                         permissions = setOf("Microphone"),
@@ -204,7 +204,7 @@ object PermissionHelper {
                     onCancel()
                 }
             },
-            onPermissionGranted = { permissions ->
+            grantedCallback = { permissions ->
                 onGranted()
             }
         )
@@ -215,50 +215,50 @@ object PermissionHelper {
      * dialog; otherwise nothing happens.
      */
     fun makeCameraOnlyPermissionRequest(grantedCallback: () -> Unit) {
-        cameraLauncher?.setCallbacks(
-            onShowRationale = { permissions, rationalePermissionLauncher ->
+        cameraLauncher?.launch(
+            onRationale = { permissions, rationalePermissionLauncher ->
                 showRationale(title = "Camera", rationale = rationalePermissionLauncher)
             },
-            onPermissionDenied = { permissions, showedScreen ->
+            onResult = { permissions, showedScreen ->
                 if (showedScreen) {
                     showDeniedInfo(
                         permissions = setOf("Camera")
                     )
                 }
             },
-            onPermissionGranted = { permissions ->
+            grantedCallback = { permissions ->
                 grantedCallback()
             }
         )
     }
 
     fun makeLocationOnlyPermissionRequest(grantedCallback: () -> Unit) {
-        locationLauncher?.setCallbacks(
-            onShowRationale = { permissions, rationalePermissionLauncher ->
+        locationLauncher?.launch(
+            onRationale = { permissions, rationalePermissionLauncher ->
                 showRationale(title = "Location", rationale = rationalePermissionLauncher)
             },
-            onPermissionDenied = { permissions, showedScreen ->
+            onResult = { permissions, showedScreen ->
                 if (showedScreen) {
                     showDeniedInfo(
                         permissions = setOf("Location")
                     )
                 }
             },
-            onPermissionGranted = { permissions ->
+            grantedCallback = { permissions ->
                 grantedCallback()
             }
         )
     }
 
     fun makeSelfiePermissionRequest(grantedCallback: () -> Unit) {
-        selfieLauncher?.setCallbacks(
-            onShowRationale = { permissions, rationalePermissionLauncher ->
+        selfieLauncher?.launch(
+            onRationale = { permissions, rationalePermissionLauncher ->
                 showRationale(
                     title = "Camera and Storage",
                     rationale = rationalePermissionLauncher
                 )
             },
-            onPermissionDenied = { permissions, showedScreen ->
+            onResult = { permissions, showedScreen ->
                 if (showedScreen) {
                     // Only the first matching group is named, checked as camera, then media, then
                     // storage. So the message names one group even when several were denied. If
@@ -279,39 +279,39 @@ object PermissionHelper {
                 }
 
             },
-            onPermissionGranted = { permissions ->
+            grantedCallback = { permissions ->
                 grantedCallback()
             }
         )
     }
 
     fun makeStorageOnlyPermissionRequest(grantedCallback: () -> Unit) {
-        storageLauncher?.setCallbacks(
-            onShowRationale = { permissions, rationalePermissionLauncher ->
+        storageLauncher?.launch(
+            onRationale = { permissions, rationalePermissionLauncher ->
                 showRationale(title = "Storage", rationale = rationalePermissionLauncher)
             },
-            onPermissionDenied = { permissions, showedScreen ->
+            onResult = { permissions, showedScreen ->
                 if (showedScreen) {
                     showDeniedInfo(
                         permissions = setOf("Storage")
                     )
                 }
             },
-            onPermissionGranted = { permissions ->
+            grantedCallback = { permissions ->
                 grantedCallback()
             }
         )
     }
 
     fun makeUploadIdPermissionRequest(grantedCallback: () -> Unit) {
-        uploadIdLauncher?.setCallbacks(
-            onShowRationale = { permissions, rationalePermissionLauncher ->
+        uploadIdLauncher?.launch(
+            onRationale = { permissions, rationalePermissionLauncher ->
                 showRationale(
                     title = "Camera and Storage",
                     rationale = rationalePermissionLauncher
                 )
             },
-            onPermissionDenied = { permissions, showedScreen ->
+            onResult = { permissions, showedScreen ->
                 if (showedScreen) {
                     val deniedSet = mutableListOf<String>()
                     if (permissions.contains(Manifest.permission.CAMERA)) {
@@ -328,7 +328,7 @@ object PermissionHelper {
                     showDeniedInfo(permissions = deniedSet.toSet())
                 }
             },
-            onPermissionGranted = { permissions ->
+            grantedCallback = { permissions ->
                 grantedCallback()
             }
         )
@@ -343,8 +343,8 @@ object PermissionHelper {
     ) {
         // Both dialogs reuse the same title and message. The denied dialog relabels its buttons to
         // "Go to Settings" and "Close".
-        notificationsLauncher?.setCallbacks(
-            onShowRationale = { _, rationalePermissionLauncher ->
+        notificationsLauncher?.launch(
+            onRationale = { _, rationalePermissionLauncher ->
                 showRationale(
                     title = "Enable Push Notifications?",
 
@@ -355,7 +355,7 @@ object PermissionHelper {
                     onCancel = onRationaleCancel,
                 )
             },
-            onPermissionDenied = { _, showedScreen ->
+            onResult = { _, showedScreen ->
                 if (showedScreen) {
                     showDeniedInfo(
                         title = "Enable Push Notifications?",
@@ -368,7 +368,7 @@ object PermissionHelper {
                     onCancel()
                 }
             },
-            onPermissionGranted = {
+            grantedCallback = {
                 onGranted()
             }
         )
@@ -381,7 +381,7 @@ object PermissionHelper {
     fun showRationale(
         title: String = "Permission Required",
         message: String = "$title permission is required to access this feature. You may allow permission in the app settings.",
-        rationale: Rationale? = null,
+        rationale: PermissionRequestHandler? = null,
         onAccept: () -> Unit = {},
         onDeny: () -> Unit = {},
         onCancel: () -> Unit = {},

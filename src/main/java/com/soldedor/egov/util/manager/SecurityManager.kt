@@ -25,14 +25,15 @@ object SecurityManager {
         false
     }
 
-    private val cachedProperties: AppProperties by lazy { if (loaded) getAppProperties() else AppProperties() }
+    private val cachedProperties: AppProperties by lazy { getAppProperties() }
 
     /** The app's properties, read from native-lib once. */
     fun getInstance(): AppProperties = cachedProperties
 
+    /** This object, as most callers reach it. */
     @get:JvmName("instance")
-    val instance: AppProperties
-        get() = getInstance()
+    val instance: SecurityManager
+        get() = this
 
     /**
      * Returns All App Properties/Constants
@@ -40,6 +41,7 @@ object SecurityManager {
      * @return [AppProperties] built from the native-lib values
      */
     fun getAppProperties(): AppProperties {
+        if (!loaded) return AppProperties()
         // Every field is a native-lib value passed through MpinHasher.hash. Nothing is cached, so
         // each call goes back to native code for all sixteen values.
         return AppProperties(
@@ -68,6 +70,7 @@ object SecurityManager {
      * @return [EnvironmentProperties] for the current environment
      */
     fun getEnvironmentProperties(): EnvironmentProperties {
+        if (!loaded) return EnvironmentProperties()
         // The subject is a fixed literal, so only the "production" branch is taken. The staging
         // and preproduction branches run only if that literal is changed.
         return when ("production".lowercase()) {

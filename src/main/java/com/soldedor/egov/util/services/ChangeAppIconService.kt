@@ -5,7 +5,6 @@ import android.content.Intent
 import android.os.IBinder
 import com.soldedor.egov.data.database.local.entity.ThemeEntity
 import com.soldedor.egov.util.extension.toggleComponents
-import com.google.android.gms.internal.firebase_auth_api.ac_2
 import com.google.gson.reflect.TypeToken
 import json.JsonHelper
 import app.prefs.CodecUtil
@@ -20,8 +19,8 @@ class ChangeAppIconService : Service() {
     override fun onTaskRemoved(intent: Intent?) {
         // A missing key yields a null string, which is treated here the same as a missing theme.
         val type = object : TypeToken<ThemeEntity?>() {}.type
-        val themeEntity = JsonHelper.gson.get<ThemeEntity?>(
-            ac_2.sharedPreferences.getString("AppThemeManager.KEY_THEME_ENTITY", null),
+        val themeEntity = JsonHelper.gson.fromJson<ThemeEntity?>(
+            getSharedPreferences("AppThemeManager", MODE_PRIVATE).getString("AppThemeManager.KEY_THEME_ENTITY", null),
             type
         )
         // The argument order is swapped between the branches, so the stored theme decides which

@@ -11,6 +11,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -27,6 +28,11 @@ class SaveSessionUseCaseTest {
     fun setUp() {
         // Saving a session starts the session checker
         if (!WorkManager.isInitialized()) WorkManager.initialize(context, Configuration.Builder().build())
+    }
+
+    @After
+    fun tearDown() {
+        WorkManager.getInstance(context).cancelAllWork().result.get()
     }
 
     @Test

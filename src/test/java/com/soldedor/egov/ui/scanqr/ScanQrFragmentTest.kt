@@ -29,6 +29,10 @@ import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class ScanQrFragmentTest {
+    companion object {
+        // ML Kit keeps its context for the life of the process, as on a device.
+        var mlKitStarted = false
+    }
 
     private lateinit var server: StubServer
 
@@ -36,7 +40,8 @@ class ScanQrFragmentTest {
     fun setUp() {
         server = TestServer.start()
         // As on a device, ML Kit's start-up provider runs before the app's screens.
-        Robolectric.setupContentProvider(MlKitInitProvider::class.java, "egov.app.mlkitinitprovider")
+        if (!mlKitStarted) Robolectric.setupContentProvider(MlKitInitProvider::class.java, "egov.app.mlkitinitprovider")
+        mlKitStarted = true
         server.state.createAccount("09171234567", "juan@example.ph").profile.apply {
             addProperty("pcn", "1234-5678-9012-3456")
             addProperty("first_name", "Juan")

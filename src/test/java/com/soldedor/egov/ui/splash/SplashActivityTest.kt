@@ -11,6 +11,10 @@ import com.soldedor.egov.DictApplication
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
+import egov.server.StubServer
+import egov.server.TestServer
+import org.junit.After
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -28,6 +32,18 @@ import java.time.Duration
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class SplashActivityTest {
 
+    private lateinit var server: StubServer
+
+    @Before
+    fun startServer() {
+        server = TestServer.start()
+    }
+
+    @After
+    fun stopServer() {
+        server.stop()
+    }
+
     @Test
     fun launcherShowsSplashThenRoutesOnward() {
         val app = ApplicationProvider.getApplicationContext<DictApplication>()
@@ -42,6 +58,8 @@ class SplashActivityTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
             Thread.sleep(50)
         }
+        // The theme the server marks active was loaded while the splash showed.
+        assertEquals("Default", splash.viewModel.theme.value?.name)
         val next: Intent = shadowOf(app).nextStartedActivity
             ?: throw AssertionError("the splash started nothing")
         assertTrue(splash.isFinishing)
@@ -50,7 +68,7 @@ class SplashActivityTest {
         val started = Robolectric.buildActivity(Class.forName(next.component!!.className) as Class<Activity>, next)
             .setup().get()
         println("Resumed activity: ${started.javaClass.name}")
-        System.getProperty("start.screenshot")?.let { path -> screenshot(started, File(path)) }
+        System.getProperty("start.screenshot")?.takeIf { it.isNotEmpty() }?.let { path -> screenshot(started, File(path)) }
     }
 
     private fun screenshot(activity: Activity, file: File) {

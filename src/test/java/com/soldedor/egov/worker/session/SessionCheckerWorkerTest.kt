@@ -45,10 +45,11 @@ class SessionCheckerWorkerTest {
     }
 
     @Test
-    fun signInStartsTheCheckerThatExpiresOldSessions() = runBlocking {
+    fun signInStartsTheCheckerThatExpiresOldSessions(): Unit = runBlocking {
         if (!WorkManager.isInitialized()) {
             WorkManager.initialize(context, Configuration.Builder().setExecutor(Executors.newSingleThreadExecutor()).build())
         }
+        WorkManager.getInstance(context).cancelAllWork().result.get()
 
         // No sign-in recorded yet: the checker counts the session as expired but keeps watching
         store.setLastLoggedInValue(0L)
@@ -66,5 +67,6 @@ class SessionCheckerWorkerTest {
         // by the app's hidden worker name, which this host can't read)
         store.setLastLoggedInValue(System.currentTimeMillis() - 16 * 60_000L)
         waitFor { expired() }
+        WorkManager.getInstance(context).cancelAllWork().result.get()
     }
 }

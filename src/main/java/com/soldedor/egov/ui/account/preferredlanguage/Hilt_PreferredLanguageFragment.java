@@ -36,7 +36,7 @@ public abstract class Hilt_PreferredLanguageFragment extends BaseFragment {
 
     private void initComponent() {
         if (componentManager == null) {
-            componentManager = new FragmentContextWrapper(hostContext, this);
+            componentManager = (FragmentContextWrapper) FragmentComponentManager.createContextWrapper(hostContext, this);
             inject();
         }
     }
@@ -44,7 +44,7 @@ public abstract class Hilt_PreferredLanguageFragment extends BaseFragment {
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        return LayoutInflater.from(new FragmentContextWrapper(inflater, this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override

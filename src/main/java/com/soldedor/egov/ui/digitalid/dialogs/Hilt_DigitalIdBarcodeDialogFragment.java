@@ -30,7 +30,7 @@ public abstract class Hilt_DigitalIdBarcodeDialogFragment extends BaseDialogFrag
   // Wraps the host context once and injects the fragment if that has not happened yet.
   private void setupComponent() {
     if (this.componentManager == null) {
-      this.componentManager = new FragmentContextWrapper(this.hostContext, this);
+      this.componentManager = (FragmentContextWrapper) FragmentComponentManager.createContextWrapper(this.hostContext, this);
       if (!injected) {
         injected = true;
         DigitalIdBarcodeDialogFragment fragment = (DigitalIdBarcodeDialogFragment) this;
@@ -50,7 +50,7 @@ public abstract class Hilt_DigitalIdBarcodeDialogFragment extends BaseDialogFrag
   @Override
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
-    return LayoutInflater.from(new FragmentContextWrapper(layoutInflater, this));
+    return LayoutInflater.from(FragmentComponentManager.createContextWrapper(layoutInflater, this));
   }
 
   @Override

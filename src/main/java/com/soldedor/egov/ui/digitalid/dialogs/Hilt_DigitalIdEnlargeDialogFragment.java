@@ -27,7 +27,7 @@ public abstract class Hilt_DigitalIdEnlargeDialogFragment extends BaseDialogFrag
   private void setupComponent() {
     // Left as is once set, so a later attach keeps the first wrapper.
     if (this.componentManager == null) {
-      this.componentManager = new FragmentContextWrapper(this.hostContext, this);
+      this.componentManager = (FragmentContextWrapper) FragmentComponentManager.createContextWrapper(this.hostContext, this);
       if (!injected) {
         injected = true;
         DigitalIdEnlargeDialogFragment fragment = (DigitalIdEnlargeDialogFragment) this;
@@ -48,7 +48,7 @@ public abstract class Hilt_DigitalIdEnlargeDialogFragment extends BaseDialogFrag
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
     // Inflated views get a new wrapper per call, not componentManager.
-    return LayoutInflater.from(new FragmentContextWrapper(layoutInflater, this));
+    return LayoutInflater.from(FragmentComponentManager.createContextWrapper(layoutInflater, this));
   }
 
   @Override

@@ -26,7 +26,7 @@ public abstract class Hilt_DigitalIdQRDialogFragment extends BaseDialogFragment 
   // Wraps the host context once and injects the fragment if that has not happened yet.
   private void setupComponent() {
     if (this.componentManager == null) {
-      this.componentManager = new FragmentContextWrapper(this.hostContext, this);
+      this.componentManager = (FragmentContextWrapper) FragmentComponentManager.createContextWrapper(this.hostContext, this);
       // Already true if inject ran before the first attach.
       if (!injected) {
         injected = true;
@@ -47,7 +47,7 @@ public abstract class Hilt_DigitalIdQRDialogFragment extends BaseDialogFragment 
   @Override
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
-    return LayoutInflater.from(new FragmentContextWrapper(layoutInflater, this));
+    return LayoutInflater.from(FragmentComponentManager.createContextWrapper(layoutInflater, this));
   }
 
   @Override

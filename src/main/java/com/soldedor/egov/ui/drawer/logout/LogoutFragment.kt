@@ -11,7 +11,8 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import com.soldedor.egov.ui.login.LoginNumberActivity
 import com.soldedor.egov.ui.theme.AppTheme
-import com.soldedor.egov.util.extension.showErrorDialog
+import com.soldedor.egov.util.extension.DialogExtensions
+import dialog.LoadingDialog
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.FragmentLogoutBinding
 import kotlinx.coroutines.launch
@@ -20,13 +21,14 @@ import kotlinx.coroutines.launch
 class LogoutFragment : Hilt_LogoutFragment() {
     private val viewModel: LogoutViewModel by viewModels()
     private lateinit var binding: FragmentLogoutBinding
+    private val loadingDialog = lazy { LoadingDialog(requireContext()) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Back presses and outside taps cannot close the dialog; only cancel or a completed logout
         // leaves it.
         isCancelable = false
-        applyDialogStyle()
+        setStyle(STYLE_NO_FRAME, 0)
     }
 
     override fun onCreateView(
@@ -65,11 +67,11 @@ class LogoutFragment : Hilt_LogoutFragment() {
             viewModel.state.collect {
                 when (it) {
                     is LogoutState.Error -> {
-                        showErrorDialog(message = it.message)
+                        DialogExtensions.showDialog(fragment = this@LogoutFragment, message = it.message)
                     }
 
                     is LogoutState.HasLoading -> {
-                        loadingDialog.value.show(it.isLoading)
+                        loadingDialog.value.setLoading(it.isLoading)
                     }
 
                     LogoutState.LoggedOut -> {

@@ -68,7 +68,7 @@ fun EmptyStateContainer(type: String){
             text = title,
             modifier = Modifier.fillMaxWidth(),
             fontSize = 18.sp,
-            alignment = TextAlign.Center,
+            textAlign = TextAlign.Center,
             fontWeight = FontWeight.SemiBold,
             color = ColorPalette.titleText
         )
@@ -80,7 +80,7 @@ fun EmptyStateContainer(type: String){
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(horizontal = 24.dp),
-            alignment = TextAlign.Center,
+            textAlign = TextAlign.Center,
             color = ColorPalette.bodyText
         )
 

@@ -67,7 +67,7 @@ fun TopBarContainer(
         // s text
         DefaultLabel(
             text = text,
-            alignment = TextAlign.Center,
+            textAlign = TextAlign.Center,
             letterSpacing = 0.38.sp,
             fontSize = 17.sp,
             fontWeight = FontWeight.Medium,

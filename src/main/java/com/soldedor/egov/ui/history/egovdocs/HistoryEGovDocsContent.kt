@@ -18,28 +18,28 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import com.soldedor.egov.R
+import androidx.compose.foundation.layout.size
+import androidx.compose.material.CircularProgressIndicator
 import com.soldedor.egov.data.database.local.entity.NotifDocsEntity
 import com.soldedor.egov.data.model.ListState
 import com.soldedor.egov.ui.components.DefaultLabel
-import com.soldedor.egov.ui.components.InfoLabel
-import com.soldedor.egov.ui.components.LoadingIcon
+import com.soldedor.egov.ui.history.egovdocs.components.EGovDocItemContainer
 import com.soldedor.egov.ui.history.components.EmptyStateContainer
 import com.soldedor.egov.ui.history.components.TopBarContainer
 
 @OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun HistoryEGovDocsContent(
-    state: HistoryEGovDocsUiState,
+    uiState: HistoryEGovDocsUiState,
     pullRefreshState: PullRefreshState,
-    onReadAll: () -> Unit,
     onBack: () -> Unit,
+    onOptionsClick: () -> Unit,
     listState: ListState,
-    lazyListState: LazyListState,
-    onDocClick: (NotifDocsEntity) -> Unit,
+    columnLazyListState: LazyListState,
+    onEGovDocsClick: (NotifDocsEntity) -> Unit,
     ) {
 
     // pullRefresh sits on the outer Box, so scroll gestures from the nested LazyColumn reach it.
@@ -51,13 +51,13 @@ fun HistoryEGovDocsContent(
         Column {
 
             // Mark-all-read is enabled only while at least one loaded doc has isUnread == 1.
-            val enableMarkAllRead = state.eGovDocs.any { it.isUnread == 1 }
+            val enableMarkAllRead = uiState.eGovDocs.any { it.isUnread == 1 }
 
             TopBarContainer(
-                topBarTitle = "History",
-                enableMarkAllRead = enableMarkAllRead,
-                onMarkAllRead = onReadAll,
-                onBack = onBack
+                text = "History",
+                isShowMore = enableMarkAllRead,
+                onNavigateBack = onBack,
+                onNavigateMore = onOptionsClick
             )
 
             Spacer(modifier = Modifier.height(16.dp))
@@ -72,50 +72,50 @@ fun HistoryEGovDocsContent(
             )
 
             // With no docs, no LazyColumn is built, so neither pagination footer can appear.
-            if (state.eGovDocs.isEmpty()) {
+            if (uiState.eGovDocs.isEmpty()) {
                 Spacer(modifier = Modifier.height(127.dp))
-                EmptyStateContainer(stringResource = "EGOVDOCS")
+                EmptyStateContainer(type = "EGOVDOCS")
             } else {
 
                 Spacer(modifier = Modifier.height(8.dp))
 
                 LazyColumn(
                     modifier = Modifier.fillMaxSize(),
-                    state = lazyListState
+                    state = columnLazyListState
                 ) {
-                    // Keys must be unique across the list. A repeated notifId makes the lazy list
+                    // Keys must be unique across the list. A repeated id makes the lazy list
                     // throw.
                     itemsIndexed(
-                        items = state.eGovDocs, { _, item -> item.notifId }) { index, item ->
+                        items = uiState.eGovDocs, { _, item -> item.id ?: 0L }) { index, item ->
 
-                        EGovDocsItemRow(
-                            item = item,
-                            onDocClick = onDocClick
+                        EGovDocItemContainer(
+                            eGovDocsNotification = item,
+                            onSelectEgovDocs = onEGovDocsClick
                         )
 
                         // The footer is drawn inside the last item's slot, so it scrolls with that
                         // row and not as a separate item.
                         when {
-                            listState == ListState.PAGINATING && index == state.eGovDocs.lastIndex -> {
+                            listState == ListState.PAGINATING && index == uiState.eGovDocs.lastIndex -> {
                                 Spacer(modifier = Modifier.height(5.dp))
                                 Box(
                                     modifier = Modifier.fillMaxWidth(),
                                     contentAlignment = Alignment.TopCenter
                                 ) {
-                                    LoadingIcon()
+                                    CircularProgressIndicator(modifier = Modifier.size(24.dp))
                                 }
                             }
 
                             // Once the view model refuses a further page, this label replaces the
                             // spinner under the last row.
-                            listState == ListState.PAGINATION_EXHAUST && index == state.eGovDocs.lastIndex -> {
+                            listState == ListState.PAGINATION_EXHAUST && index == uiState.eGovDocs.lastIndex -> {
                                 Spacer(modifier = Modifier.height(5.dp))
                                 Box(
                                     modifier = Modifier.fillMaxWidth(),
                                     contentAlignment = Alignment.TopCenter
                                 ) {
                                     Spacer(modifier = Modifier.height(10.dp))
-                                    InfoLabel(text = stringResource(id = R.string.str_end_please_report_to_us))
+                                    DefaultLabel(text = "End of Results", textAlign = TextAlign.Center)
                                 }
                             }
                         }
@@ -127,7 +127,7 @@ fun HistoryEGovDocsContent(
         // This is drawn after the Column so it overlays the list at the top. It follows
         // isLoadingEGovDocs, not isRefreshing.
         PullRefreshIndicator(
-            refreshing = state.isLoadingEGovDocs,
+            refreshing = uiState.isLoadingEGovDocs,
             state = pullRefreshState,
             modifier = Modifier.align(alignment = Alignment.TopCenter)
         )

@@ -16,11 +16,11 @@ class HistoryEGovDocsContentLambda(private val uiState: HistoryEGovDocsUiState, 
         HistoryEGovDocsContent(
             uiState = uiState,
             pullRefreshState = pullRefreshState,
-            onNavigateBack = onNavigateBack,
-            onNavigateMore = onNavigateMore,
+            onBack = onNavigateBack,
+            onOptionsClick = onNavigateMore,
             listState = listState,
             columnLazyListState = columnLazyListState,
-            onSelectEgovDocs = onSelectEgovDocs
+            onEGovDocsClick = onSelectEgovDocs
         )
     }
 }

@@ -18,7 +18,7 @@ import com.soldedor.egov.data.database.local.entity.NotifDocsEntity
 import com.soldedor.egov.data.model.ListState
 import com.soldedor.egov.ui.components.DefaultLabel
 import com.soldedor.egov.ui.history.egovdocs.components.EGovDocItemContainer
-import theme.labelColor
+import theme.LabelColor as labelColor
 
 /**
  * Content block for the history LazyColumn: one item with every document, then a footer item. All

@@ -17,14 +17,14 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import binding.BottomSheetBinding
-import callback.ActivityResultHandler
+import app.result.ActivityCallbackDispatcher
 import com.soldedor.egov.data.model.ListState
 import com.soldedor.egov.ui.sso.SsoActivity
 import com.soldedor.egov.ui.theme.AppTheme
 import com.soldedor.egov.ui.webview.WebViewActivity
 import com.soldedor.egov.util.extension.showMaterialAlertDialog
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import contract.StartActivityForResultContract
+import androidx.activity.result.contract.ActivityResultContracts
 import listener.DismissClickListener
 import listener.MoreOptionsClickListener
 
@@ -36,9 +36,8 @@ class HistoryEGovDocsFragment : Hilt_HistoryEGovDocsFragment() {
      */
     private val intentLauncher =
         registerForActivityResult(
-            StartActivityForResultContract(),
-            ActivityResultHandler(this)
-        )
+            ActivityResultContracts.StartActivityForResult()
+        ) { ActivityCallbackDispatcher(this, 1).onActivityResult(it) }
 
     @OptIn(ExperimentalMaterialApi::class)
     override fun onCreateView(
@@ -89,14 +88,14 @@ class HistoryEGovDocsFragment : Hilt_HistoryEGovDocsFragment() {
                 }
 
                 LaunchedEffect(key1 = uiState.isLoadingReadAllNotifications) {
-                    progressDialog().setVisible(uiState.isLoadingReadAllNotifications)
+                    getProgressDialog().setLoading(uiState.isLoadingReadAllNotifications)
                 }
 
                 // Reruns only when the message value changes. Resetting state afterwards is done
                 // only when a message was actually shown.
                 LaunchedEffect(key1 = uiState.errorMessage) {
                     uiState.errorMessage?.let {
-                        context.showMaterialAlertDialog(message = it)
+                        context.showMaterialAlertDialog(body = it)
                         viewModel.onResetState()
                     }
                 }
@@ -225,4 +224,7 @@ class HistoryEGovDocsFragment : Hilt_HistoryEGovDocsFragment() {
             }
         }
     }
+
+    /** Marks every eGov document as read (the sheet's first option). */
+    fun readAllDocs() = viewModel.readAllNotifications()
 }

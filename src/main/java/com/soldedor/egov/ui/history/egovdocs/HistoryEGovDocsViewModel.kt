@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import usecase.GetPaginatedInAppNotificationDocsUseCase
-import usecase.ReadAllInAppNotificationUseCase
+import notification.ReadAllInAppNotificationUseCase
 import androidx.lifecycle.viewModelScope
 
 class HistoryEGovDocsViewModel(
@@ -103,16 +103,16 @@ class HistoryEGovDocsViewModel(
         }
     }
     /**
-     * isRefreshing is cleared on both outcomes. isAllRead is set only on success.
+     * isLoadingReadAllNotifications is cleared on both outcomes. isReadAllNotificationSuccess is set only on success.
      */
     val readAllNotifications: () -> Unit = {
         viewModelScope.launch {
-            uiStateFlow.update { it.copy(isRefreshing = true) }
+            uiStateFlow.update { it.copy(isLoadingReadAllNotifications = true) }
             val response = readAllInAppNotificationUseCase.invoke()
             if (response is Result.Success) {
-                uiStateFlow.update { it.copy(isRefreshing = false, isAllRead = true) }
+                uiStateFlow.update { it.copy(isLoadingReadAllNotifications = false, isReadAllNotificationSuccess = true) }
             } else if (response is Result.Error) {
-                uiStateFlow.update { it.copy(isRefreshing = false, errorMessage = response.message) }
+                uiStateFlow.update { it.copy(isLoadingReadAllNotifications = false, errorMessage = response.message) }
             }
         }
     }
@@ -124,8 +124,8 @@ class HistoryEGovDocsViewModel(
         uiStateFlow.update {
             it.copy(
                 isLoadingEGovDocs = false,
-                isRefreshing = false,
-                isAllRead = false,
+                isLoadingReadAllNotifications = false,
+                isReadAllNotificationSuccess = false,
                 errorMessage = null
             )
         }

@@ -26,7 +26,7 @@ import com.soldedor.egov.ui.history.components.TopBarContainer
 
 /**
  * Holds no state of its own. Every value and callback comes from the caller, and listState is
- * passed straight to notificationItems.
+ * passed straight to HistoryNotificationsListContent.
  */
 @Composable
 fun HistoryNotificationsContent(
@@ -51,17 +51,17 @@ fun HistoryNotificationsContent(
         ) {
             // The action appears only while at least one notification has isUnRead == 1.
             TopBarContainer(
-                title = "History",
-                showAction = (uiState.notifications.any { it.isUnRead == 1 }),
+                text = "History",
+                isShowMore = (uiState.notifications.any { it.isUnRead == 1 }),
                 onNavigateBack = onNavigateBack,
-                onActionClick = onActionClick
+                onNavigateMore = onActionClick
             )
             Spacer(modifier = Modifier.height(16.dp))
             DefaultLabel(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(horizontal = 20.dp),
-                labelText = "Notifications",
+                text = "Notifications",
                 color = Color.Black,
                 fontWeight = FontWeight.Bold
             )
@@ -69,16 +69,15 @@ fun HistoryNotificationsContent(
             // state below the label.
             if (uiState.notifications.isEmpty()) {
                 Spacer(modifier = Modifier.height(127.dp))
-                EmptyStateContainer(emptyStateText = "NOTIFICATIONS")
+                EmptyStateContainer(type = "NOTIFICATIONS")
                 return@Column
             }
             Spacer(modifier = Modifier.height(8.dp))
             LazyColumn(
                 modifier = Modifier.fillMaxSize(),
-                state = lazyListState
-            ) {
-                notificationItems(uiState, listState)
-            }
+                state = lazyListState,
+                content = HistoryNotificationsListContent(uiState, listState)
+            )
         }
         // Drawn after the Column, so it overlays the content. It follows isLoadingNotifications,
         // which is also true while later pages load.

@@ -14,12 +14,12 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.viewModels
 import com.soldedor.egov.data.model.ListState
-import com.soldedor.egov.ui.theme.ThemeWrapper
+import com.soldedor.egov.ui.theme.AppTheme
 import com.soldedor.egov.util.extension.showMaterialAlertDialog
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.TitleBodyButtonBinding
-import navigation.findNavController
+import androidx.navigation.fragment.findNavController
 
 @AndroidEntryPoint
 class HistoryNotificationsFragment : Hilt_HistoryNotificationsFragment() {
@@ -71,13 +71,13 @@ class HistoryNotificationsFragment : Hilt_HistoryNotificationsFragment() {
             }
 
             LaunchedEffect(uiState.isLoadingReadAllNotifications) {
-                progressDialog().setLoading(uiState.isLoadingReadAllNotifications)
+                getProgressDialog().setLoading(uiState.isLoadingReadAllNotifications)
             }
 
             // Keyed on the message, so the same text reappears only after the key changes.
             LaunchedEffect(uiState.errorMessage) {
                 uiState.errorMessage?.let {
-                    context.showMaterialAlertDialog(message = it)
+                    context.showMaterialAlertDialog(body = it)
                     viewModel.onResetState()
                 }
             }
@@ -91,17 +91,17 @@ class HistoryNotificationsFragment : Hilt_HistoryNotificationsFragment() {
                 }
             }
 
-            ThemeWrapper {
+            AppTheme {
                 HistoryNotificationsContent(
                     uiState = uiState,
                     pullRefreshState = pullRefreshState,
-                    listState = listState,
-                    onNavigateUp = {
+                    lazyListState = listState,
+                    onNavigateBack = {
                         this@HistoryNotificationsFragment.findNavController().navigateUp()
                             .also { viewModel.onResetState() }
                     },
-                    onMoreClicked = ::showMoreDialog,
-                    loadState = viewModel.loadState
+                    onActionClick = ::showMoreDialog,
+                    listState = viewModel.loadState
                 )
             }
         }
@@ -114,7 +114,7 @@ class HistoryNotificationsFragment : Hilt_HistoryNotificationsFragment() {
             show()
         }
         binding.readAllButton.setOnClickListener {
-            viewModel.onReadAllNotificationClicked()
+            viewModel.readAllNotifications()
             bottomSheetDialog.dismiss()
         }
         binding.cancelButton.setOnClickListener {

@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import usecase.GetPaginatedInAppNotificationLogsUseCase
-import usecase.ReadAllInAppNotificationUseCase
+import notification.ReadAllInAppNotificationUseCase
 
 class HistoryNotificationsViewModel(
     val getPaginatedInAppNotificationLogsUseCase: GetPaginatedInAppNotificationLogsUseCase,
@@ -80,17 +80,17 @@ class HistoryNotificationsViewModel(
 
     val readAllNotifications: () -> Unit = {
         viewModelScope.launch {
-            mutableUiState.update { it.copy(isReadingAllNotifications = true) }
+            mutableUiState.update { it.copy(isLoadingReadAllNotifications = true) }
             val result = readAllInAppNotificationUseCase()
             when(result) {
                 is Result.Success -> {
                     mutableUiState.update {
-                        it.copy(isReadingAllNotifications = false, hasReadAllNotifications = true)
+                        it.copy(isLoadingReadAllNotifications = false, isReadAllNotificationSuccess = true)
                     }
                 }
                 is Result.Error -> {
                     mutableUiState.update {
-                        it.copy(isReadingAllNotifications = false, errorMessage = result.message)
+                        it.copy(isLoadingReadAllNotifications = false, errorMessage = result.message)
                     }
                 }
                 else -> Unit
@@ -103,8 +103,8 @@ class HistoryNotificationsViewModel(
         mutableUiState.update {
             it.copy(
                 isLoadingNotifications = false,
-                isReadingAllNotifications = false,
-                hasReadAllNotifications = false,
+                isLoadingReadAllNotifications = false,
+                isReadAllNotificationSuccess = false,
                 errorMessage = null
             )
         }

@@ -14,7 +14,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import com.soldedor.egov.data.model.ListState
 import com.soldedor.egov.ui.components.DefaultLabel
-import theme.labelLarge
+import androidx.compose.ui.unit.sp
 
 // Footer of the list: a progress indicator while the next page loads, otherwise an end-of-list label.
 @Composable
@@ -36,11 +36,11 @@ fun ListFooterContent(
             )
         } else {
             DefaultLabel(
-                label = "End of Results",
+                text = "End of Results",
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(horizontal = 20.dp),
-                style = labelLarge,
+                fontSize = 14.sp,
                 textAlign = TextAlign.Center
             )
         }

@@ -19,8 +19,7 @@ import com.soldedor.egov.util.extension.showMaterialAlertDialog
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.MoreDialogBinding
-import history.ActionOnClickListener
-import history.DismissOnClickListener
+import listener.DismissClickListener
 
 @AndroidEntryPoint
 class HistoryTransactionsFragment : Fragment() {
@@ -57,7 +56,7 @@ class HistoryTransactionsFragment : Fragment() {
                 // Show the error once, then clear it from the state
                 LaunchedEffect(uiState.errorMessage) {
                     uiState.errorMessage?.let { message ->
-                        context.showMaterialAlertDialog(message = message)
+                        context.showMaterialAlertDialog(body = message)
                         // Clearing the message sets the key back to null, so recomposition does
                         // not show the same dialog again.
                         viewModel.onResetState()
@@ -88,7 +87,7 @@ class HistoryTransactionsFragment : Fragment() {
             setContentView(bind.root)
             show()
         }
-        bind.firstButton.setOnClickListener(DismissOnClickListener(dialog, 0))
-        bind.secondButton.setOnClickListener(ActionOnClickListener(dialog, 0))
+        bind.firstButton.setOnClickListener(DismissClickListener(dialog, 0))
+        bind.secondButton.setOnClickListener(DismissClickListener(dialog, 1))
     }
 }

@@ -34,11 +34,11 @@ import theme.ColorPalette
  */
 @Composable
 fun HistoryTransactionsContent(
-    state: HistoryTransactionsUiState,
+    uiState: HistoryTransactionsUiState,
     pullRefreshState: PullRefreshState,
     scrollState: ScrollState,
-    onResetState: () -> Unit,
-    navigateUp: () -> Unit
+    onNavigateBack: () -> Unit,
+    onNavigateMore: () -> Unit
 ) {
     // pullRefresh sits on the parent so nested scroll from the scrolling column reaches it, and
     // the Box lets the indicator overlay that column.
@@ -56,10 +56,10 @@ fun HistoryTransactionsContent(
         ) {
 
             TopBarContainer(
-                title = "History",
-                showAction = false,
-                onAction = onResetState,
-                navigateUp = navigateUp
+                text = "History",
+                isShowMore = false,
+                onNavigateMore = onNavigateMore,
+                onNavigateBack = onNavigateBack
             )
 
             Spacer(modifier = Modifier.height(16.dp))
@@ -76,11 +76,11 @@ fun HistoryTransactionsContent(
             when {
                 // An empty list shows only the empty-state block, 127dp below the label, with no
                 // end marker.
-                state.transactions.isEmpty() -> {
+                uiState.transactions.isEmpty() -> {
 
                     Spacer(modifier = Modifier.height(127.dp))
 
-                    EmptyStateContainer(text = "TRANSACTIONS")
+                    EmptyStateContainer(type = "TRANSACTIONS")
                 }
 
                 else -> {
@@ -89,7 +89,7 @@ fun HistoryTransactionsContent(
 
                     // Each entry adds an 8dp gap before its item, so with the 8dp above, the first
                     // item sits 16dp below the label.
-                    state.transactions.forEach { _ ->
+                    uiState.transactions.forEach { _ ->
 
                         Spacer(modifier = Modifier.height(8.dp))
 
@@ -112,10 +112,10 @@ fun HistoryTransactionsContent(
             }
         }
 
-        // Declared after the column so it draws on top. It shows while state.isLoading is true,
+        // Declared after the column so it draws on top. It shows while uiState.isLoading is true,
         // not just during the gesture.
         PullRefreshIndicator(
-            refreshing = state.isLoading,
+            refreshing = uiState.isLoading,
             state = pullRefreshState,
             modifier = Modifier.align(Alignment.TopCenter)
         )

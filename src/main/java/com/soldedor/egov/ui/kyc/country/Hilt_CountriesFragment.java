@@ -31,7 +31,7 @@ public abstract class Hilt_CountriesFragment extends BaseFragment {
     // Wraps the host context on first attach and injects the fragment once.
     private void initComponent() {
         if (componentManager == null) {
-            this.componentManager = new FragmentContextWrapper(hostContext, this);
+            this.componentManager = (FragmentContextWrapper) FragmentComponentManager.createContextWrapper(hostContext, this);
             inject();
         }
     }
@@ -39,7 +39,7 @@ public abstract class Hilt_CountriesFragment extends BaseFragment {
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater baseLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
-        return LayoutInflater.from(new FragmentContextWrapper(baseLayoutInflater, this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(baseLayoutInflater, this));
     }
 
     /**

@@ -23,7 +23,7 @@ public abstract class Hilt_KycLiveSelfieFragment extends BaseFragment {
     private void initializeInjector() {
         // The null check keeps one wrapper per instance across repeated attaches.
         if (componentContext == null) {
-            componentContext = new FragmentContextWrapper(this.baseContext, this);
+            componentContext = (FragmentContextWrapper) FragmentComponentManager.createContextWrapper(this.baseContext, this);
             // An earlier inject() call leaves this false, so only the wrapper is built.
             if (!injected) {
                 injected = true;
@@ -64,7 +64,7 @@ public abstract class Hilt_KycLiveSelfieFragment extends BaseFragment {
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        return LayoutInflater.from(new FragmentContextWrapper(inflater, this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override

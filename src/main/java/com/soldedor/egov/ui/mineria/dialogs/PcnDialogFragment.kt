@@ -12,10 +12,10 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
-import colors.ColorResources
+import androidx.core.content.ContextCompat
 import com.soldedor.egov.data.database.local.entity.MineriaIdEntity
 import com.soldedor.egov.ui.theme.AppTheme
-import com.soldedor.egov.util.extension.showDialog
+import com.soldedor.egov.util.extension.DialogExtensions.showDialog
 import com.soldedor.egov.util.helper.PermissionHelper
 import dagger.hilt.android.AndroidEntryPoint
 import egov.app.R
@@ -30,14 +30,14 @@ class PcnDialogFragment : Hilt_PcnDialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        q(true)
-        r()
+        setCancelable(true)
+        setStyle(STYLE_NO_TITLE, 0)
 
         // The entity arrives as a JSON string under "mineria_id_entity". If that key is absent,
         // mineriaIdEntity stays null and the content receives null.
         arguments?.let { args ->
             args.getString("mineria_id_entity")?.let { mineria ->
-                mineriaIdEntity = JsonHelper.fromJson<MineriaIdEntity>(mineria)
+                mineriaIdEntity = JsonHelper.toBean<MineriaIdEntity>(mineria)
             }
         }
     }
@@ -49,15 +49,15 @@ class PcnDialogFragment : Hilt_PcnDialogFragment() {
     ) = ComposeView(requireContext()).apply {
         setContent {
             AppTheme {
-                pcnDialogContent(
+                PcnDialogContent(
                     mineriaIdEntity = mineriaIdEntity,
-                    friendlyName = {
+                    onShowHistory = {
                         throw NullPointerException()
                     },
-                    close = {
-                        this@PcnDialogFragment.l()
+                    onClose = {
+                        this@PcnDialogFragment.dismiss()
                     },
-                    download = { downloadableView ->
+                    onScreenShot = { downloadableView ->
                         PermissionHelper.makeStorageOnlyPermissionRequest {
                             // Without a captured view there is nothing to render, so the download
                             // ends without saving or showing any message.
@@ -69,7 +69,7 @@ class PcnDialogFragment : Hilt_PcnDialogFragment() {
                             // JPEG has no alpha channel, so the canvas is filled white first.
                             // Transparent areas of the view then come out white instead of black.
                             canvas.drawColor(
-                                ColorResources.color(
+                                ContextCompat.getColor(
                                     view.context,
                                     R.color.white
                                 )
@@ -133,7 +133,7 @@ class PcnDialogFragment : Hilt_PcnDialogFragment() {
                                     }
                                 }
                             } catch (e: Exception) {
-                                showDialog(message = context.getString(R.string.generic_error_message))
+                                showDialog(this@PcnDialogFragment, message = context.getString(R.string.generic_error_message))
                             }
                         }
                     }
@@ -167,6 +167,6 @@ class PcnDialogFragment : Hilt_PcnDialogFragment() {
 
     private fun showDownloadCompleteDialog() {
         val dialogMessage = getString(R.string.mineria_dialog_download_complete)
-        showDialog(message = dialogMessage)
+        showDialog(this@PcnDialogFragment, message = dialogMessage)
     }
 }

@@ -49,12 +49,12 @@ import androidx.core.content.ContextCompat
 
 import coil.compose.rememberImagePainter
 
-import colors.PrimaryColor
+import theme.PrimaryColor
 
 import com.soldedor.egov.data.database.local.entity.MineriaIdEntity
 import com.soldedor.egov.ui.components.DefaultLabel
 import com.soldedor.egov.ui.theme.AppTheme
-import com.soldedor.egov.util.extension.asQrImage
+import com.soldedor.egov.util.extension.generateBarcode
 
 import egov.app.R
 
@@ -62,7 +62,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 
-import units.dpToPixel
+import dimension.DimensionUtils.dpToPx
 
 /**
  * Shows one MineRia ID record as a sheet: photo, PCN block with QR image, and personal and address
@@ -79,16 +79,17 @@ fun PcnDialogContent(
     val context = LocalContext.current
     // The QR bitmap is sized in pixels from the screen width less 40dp. For example, a 360dp-wide
     // screen gives 320dp, which is 960px at density 3.0. The height is fixed at 70.05dp.
-    val width = (context.resources.configuration.screenWidthDp - 40).toFloat().dpToPixel(context.resources)
-    val height = 70.05f.dpToPixel(context.resources)
+    val width = dpToPx((context.resources.configuration.screenWidthDp - 40).toFloat(), context.resources)
+    val height = dpToPx(70.05f, context.resources)
     // With no entity or no code, the QR encodes the literal text "No Value", while the code label
     // below shows an empty string. The image and the text can therefore disagree.
     val barCodeData = mineriaIdEntity?.code ?: "No Value"
     // The bitmap is not wrapped in remember, so it is encoded again on every recomposition of this
     // function. It stays in step with the current code and screen width.
-    val barCodeBitmap = barCodeData.asQrImage(
-        backgroundColor = ContextCompat.getColor(context, R.color.black),
-        foregroundColor = ContextCompat.getColor(context, R.color.white),
+    val barCodeBitmap = generateBarcode(
+        barCodeData,
+        background = ContextCompat.getColor(context, R.color.black),
+        foreground = ContextCompat.getColor(context, R.color.white),
         height = height,
         width = width
     ).asImageBitmap()

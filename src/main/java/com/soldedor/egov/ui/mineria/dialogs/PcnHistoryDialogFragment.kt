@@ -14,8 +14,8 @@ import dagger.hilt.android.AndroidEntryPoint
 class PcnHistoryDialogFragment(private val scanQRHistories: List<ScanQRHistoryEntity>) : Hilt_PcnHistoryDialogFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        q(true)
-        r()
+        setCancelable(true)
+        setStyle(STYLE_NO_TITLE, 0)
     }
 
     override fun onCreateView(
@@ -25,10 +25,10 @@ class PcnHistoryDialogFragment(private val scanQRHistories: List<ScanQRHistoryEn
     ) = ComposeView(requireContext()).apply {
         setContent {
             AppTheme {
-                pcnHistoryDialogContent(
+                PcnHistoryDialogContent(
                     scanQRHistories = scanQRHistories,
-                    close = {
-                        this@PcnHistoryDialogFragment.l()
+                    onClose = {
+                        this@PcnHistoryDialogFragment.dismiss()
                     }
                 )
             }

@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 import dagger.hilt.internal.Preconditions;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
+import injection.FragmentContextWrapper;
 
 import com.soldedor.egov.util.common.BaseDialogFragment;
 

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.ListenableWorker
 import androidx.work.WorkerParameters
-import com.soldedor.egov.data.model.Result
+import com.soldedor.egov.data.model.Result as DataResult
 import kotlinx.coroutines.coroutineScope
 import androidx.work.WorkManager as TaskLogger
 import usecase.FetchProvisionUseCase
@@ -25,7 +25,7 @@ class FetchProvisionWorker(
     override suspend fun doWork(): ListenableWorker.Result {
         return coroutineScope {
             try {
-                if (goIdGetProvisionsUseCase() is Result.Success) {
+                if (goIdGetProvisionsUseCase() is DataResult.Success) {
                     // All three branches cancel the same unique work, whatever the outcome.
                     TaskLogger.getInstance(context).cancelUniqueWork("GoIdFetchWorker")
                     ListenableWorker.Result.success()

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.ListenableWorker
 import androidx.work.WorkerParameters
-import com.soldedor.egov.data.model.Result
+import com.soldedor.egov.data.model.Result as DataResult
 import kotlinx.coroutines.coroutineScope
 import androidx.work.WorkManager as TaskLogger
 import usecase.GoIdSetProvisionUseCase
@@ -25,7 +25,7 @@ class SetProvisionWorker(
     override suspend fun doWork(): ListenableWorker.Result {
         return coroutineScope {
             try {
-                if (goIdSetProvisionUseCase() is Result.Success) {
+                if (goIdSetProvisionUseCase() is DataResult.Success) {
                     // All branches cancel the unique re-provision work whatever the outcome.
                     TaskLogger.getInstance(context).cancelUniqueWork("GoIdReProvisionWorker")
                     ListenableWorker.Result.success()

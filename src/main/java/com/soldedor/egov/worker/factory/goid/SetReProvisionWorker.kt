@@ -6,7 +6,7 @@ import androidx.work.CoroutineWorker
 import androidx.work.ListenableWorker
 import androidx.work.WorkerParameters
 
-import com.soldedor.egov.data.model.Result
+import com.soldedor.egov.data.model.Result as DataResult
 
 import androidx.work.WorkManager as TaskLogger
 
@@ -31,7 +31,7 @@ class SetReProvisionWorker(
                 // The unique work named "GoIdReProvisionWorker" is cancelled whatever the outcome,
                 // and the catch block repeats the cancellation.
                 taskLogger.cancelUniqueWork("GoIdReProvisionWorker")
-                if(result is Result.Success){
+                if(result is DataResult.Success){
                     ListenableWorker.Result.success()
                 }else{
                     // runAttemptCount starts at 0, so up to three retries are requested, and the

@@ -5,7 +5,7 @@ import com.soldedor.egov.data.model.AuthData
 import com.soldedor.egov.data.model.AuthForm
 import com.soldedor.egov.data.model.ErrorMessageResponse
 import com.soldedor.egov.data.model.Result
-import com.google.android.gms.internal.firebase_auth_api.t8_2
+import com.soldedor.egov.util.helper.DeviceInfo
 import egov.app.R
 import api.AccountApi
 import qa.AccountDataSource
@@ -24,13 +24,14 @@ class AccountRemoteDataSource(
         password: String
     ): Result<AuthData> {
 
-        // sign and token come from t8_2 on every call and are never supplied by the caller.
+        // The device information and id come from DeviceInfo on every call and are never supplied
+        // by the caller.
         val response = api.authenticate(
             AuthForm(
-                username = username,
-                password = password,
-                sign = t8_2.A(),
-                token = t8_2.B()
+                mobileNumber = username,
+                pinCode = password,
+                deviceInformation = DeviceInfo.deviceInformation(),
+                deviceId = DeviceInfo.deviceId()
             )
         )
 
@@ -42,8 +43,8 @@ class AccountRemoteDataSource(
                     // firebaseToken is copied through as-is and may be null.
                     // DefaultAccountRepository skips Firebase when it is null or empty.
                     AuthData(
-                        auth = this.token,
-                        user = this.body.toEntity(),
+                        token = this.token,
+                        profile = this.data.toEntity(),
                         firebaseToken = firebaseToken,
                         uniqueId = data.uniqueId
                     )

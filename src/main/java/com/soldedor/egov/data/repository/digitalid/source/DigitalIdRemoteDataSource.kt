@@ -30,17 +30,17 @@ class DigitalIdRemoteDataSource(
             is ApiResponse.Error -> {
                 // This call puts the error body in errorValue; the other calls here use
                 // errorMessage.
-                Result.Error(errorValue = (response.body))
+                Result.Error(errorMessageResponse = (response.body))
             }
             is ApiResponse.NetworkError -> {
                 // Network failures get a message from string resources, so it follows the device
                 // language.
                 val message = context.getString(R.string.network_error_message)
-                Result.Error(errorMessage = ErrorMessageResponse(message))
+                Result.Error(errorMessageResponse = ErrorMessageResponse(message))
             }
             is ApiResponse.Unknown -> {
                 // Unknown responses give an error with no payload.
-                Result.Error(errorValue = null)
+                Result.Error(errorMessageResponse = null)
             }
         }
     }
@@ -55,14 +55,14 @@ class DigitalIdRemoteDataSource(
                 Result.Success(data)
             }
             is ApiResponse.Error -> {
-                Result.Error(errorMessage = response.body)
+                Result.Error(errorMessageResponse = response.body)
             }
             is ApiResponse.NetworkError -> {
                 val message = context.getString(R.string.network_error_message)
-                Result.Error(errorMessage = ErrorMessageResponse(message))
+                Result.Error(errorMessageResponse = ErrorMessageResponse(message))
             }
             is ApiResponse.Unknown -> {
-                Result.Error(errorMessage = null)
+                Result.Error(errorMessageResponse = null)
             }
         }
 
@@ -75,14 +75,14 @@ class DigitalIdRemoteDataSource(
                 Result.Success(message)
             }
             is ApiResponse.Error -> {
-                Result.Error(errorMessage = (response.body))
+                Result.Error(errorMessageResponse = (response.body))
             }
             is ApiResponse.NetworkError -> {
                 val message = context.getString(R.string.network_error_message)
-                Result.Error(errorMessage = ErrorMessageResponse(message))
+                Result.Error(errorMessageResponse = ErrorMessageResponse(message))
             }
             is ApiResponse.Unknown -> {
-                Result.Error(errorMessage = null)
+                Result.Error(errorMessageResponse = null)
             }
         }
     }

@@ -28,16 +28,16 @@ class ESignatureRemoteDataSource(
                 Result.Success(data)
             }
             is ApiResponse.Error -> {
-                Result.Error(errorMessage = (response.body))
+                Result.Error(errorMessageResponse = (response.body))
             }
             is ApiResponse.NetworkError -> {
                 // Network failures get a message from string resources, so it follows the device
                 // language.
                 val message = context.getString(R.string.network_error_message)
-                Result.Error(errorMessage = ErrorMessageResponse(message))
+                Result.Error(errorMessageResponse = ErrorMessageResponse(message))
             }
             is ApiResponse.Unknown -> {
-                Result.Error(errorMessage = null)
+                Result.Error(errorMessageResponse = null)
             }
         }
     }
@@ -51,14 +51,14 @@ class ESignatureRemoteDataSource(
                 Result.Success(message)
             }
             is ApiResponse.Error -> {
-                Result.Error(errorMessage = (response.body))
+                Result.Error(errorMessageResponse = (response.body))
             }
             is ApiResponse.NetworkError -> {
                 val message = context.getString(R.string.network_error_message)
-                Result.Error(errorMessage = ErrorMessageResponse(message))
+                Result.Error(errorMessageResponse = ErrorMessageResponse(message))
             }
             is ApiResponse.Unknown -> {
-                Result.Error(errorMessage = null)
+                Result.Error(errorMessageResponse = null)
             }
         }
     }

@@ -73,7 +73,7 @@ class KycLocalDataSource(
      */
     override suspend fun getCountry(id: Int): Result<Country> = withContext(Dispatchers.IO) {
         try {
-            val country = countriesDao.getCountriesById(id).toCountry()
+            val country = countriesDao.getCountriesById(id)!!.toCountry()
             Result.Success(country)
         } catch (e: Exception) {
             Result.Error(ErrorMessageResponse(context.getString(R.string.generic_error_message)))

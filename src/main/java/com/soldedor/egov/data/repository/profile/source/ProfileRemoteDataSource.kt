@@ -13,7 +13,7 @@ import com.soldedor.egov.data.model.ProfileAddressData
 import com.soldedor.egov.data.model.ProfileData
 import com.soldedor.egov.data.model.ProfilePictureUpdateForm
 import com.soldedor.egov.data.model.Result
-import com.google.android.gms.internal.firebase_auth_api.t8_2
+import com.soldedor.egov.util.helper.DeviceInfo
 
 import egov.app.R
 
@@ -202,7 +202,7 @@ class ProfileRemoteDataSource(
 
     override suspend fun setupPin(pin: String): Result<String> {
         // This value is fetched on every call and passed as the third field of the form.
-        val random = t8_2.B()
+        val random = DeviceInfo.deviceId()
         // The same pin is sent as both the new pin and its confirmation
         val form = PinUpdateForm(pin, pin, random)
         val response = api.setupPin(form)

@@ -27,9 +27,9 @@ class RegisterRemoteDataSource(
         // for a blank token to tell it apart from a real one.
         return when (val response = api.registerEmailAddressConfirmOtp(form)) {
             is ApiResponse.Success -> Result.Success(data = response.body.token.orEmpty())
-            is ApiResponse.Error -> Result.Error(error = response.body)
-            is ApiResponse.NetworkError -> Result.Error(error = ErrorMessageResponse(context.getString(R.string.network_error_message)))
-            is ApiResponse.Unknown -> Result.Error(error = null)
+            is ApiResponse.Error -> Result.Error(errorMessageResponse = response.body)
+            is ApiResponse.NetworkError -> Result.Error(errorMessageResponse = ErrorMessageResponse(context.getString(R.string.network_error_message)))
+            is ApiResponse.Unknown -> Result.Error(errorMessageResponse = null)
         }
     }
 
@@ -37,9 +37,9 @@ class RegisterRemoteDataSource(
         // As in the email flow, a null token becomes an empty-string Success rather than an Error.
         return when (val response = api.registerMobileNumberConfirmOtp(form)) {
             is ApiResponse.Success -> Result.Success(data = response.body.token.orEmpty())
-            is ApiResponse.Error -> Result.Error(error = response.body)
-            is ApiResponse.NetworkError -> Result.Error(error = ErrorMessageResponse(context.getString(R.string.network_error_message)))
-            is ApiResponse.Unknown -> Result.Error(error = null)
+            is ApiResponse.Error -> Result.Error(errorMessageResponse = response.body)
+            is ApiResponse.NetworkError -> Result.Error(errorMessageResponse = ErrorMessageResponse(context.getString(R.string.network_error_message)))
+            is ApiResponse.Unknown -> Result.Error(errorMessageResponse = null)
         }
     }
 
@@ -48,18 +48,18 @@ class RegisterRemoteDataSource(
         return when (val response = api.sendEmailAddressOtp(form)) {
             // Prefer the nested data message, then the top-level message
             is ApiResponse.Success -> Result.Success(data = response.body.data?.message ?: response.body.message ?: "")
-            is ApiResponse.Error -> Result.Error(error = response.body)
-            is ApiResponse.NetworkError -> Result.Error(error = ErrorMessageResponse(context.getString(R.string.network_error_message)))
-            is ApiResponse.Unknown -> Result.Error(error = null)
+            is ApiResponse.Error -> Result.Error(errorMessageResponse = response.body)
+            is ApiResponse.NetworkError -> Result.Error(errorMessageResponse = ErrorMessageResponse(context.getString(R.string.network_error_message)))
+            is ApiResponse.Unknown -> Result.Error(errorMessageResponse = null)
         }
     }
 
     override suspend fun registerMobileNumberSendOtp(form: RegisterMobileNumberSendOtpForm): Result<RegisterMobileNumberSendOtpData> {
         return when (val response = api.sendMobileNumberOtp(form)) {
             is ApiResponse.Success -> Result.Success(data = response.body.toRegisterMobileNumberSendOtpData())
-            is ApiResponse.Error -> Result.Error(error = response.body)
-            is ApiResponse.NetworkError -> Result.Error(error = ErrorMessageResponse(context.getString(R.string.network_error_message)))
-            is ApiResponse.Unknown -> Result.Error(error = null)
+            is ApiResponse.Error -> Result.Error(errorMessageResponse = response.body)
+            is ApiResponse.NetworkError -> Result.Error(errorMessageResponse = ErrorMessageResponse(context.getString(R.string.network_error_message)))
+            is ApiResponse.Unknown -> Result.Error(errorMessageResponse = null)
         }
     }
 }

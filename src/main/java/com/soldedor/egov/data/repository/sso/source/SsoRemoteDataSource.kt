@@ -17,16 +17,16 @@ class SsoRemoteDataSource(
         // Every outcome becomes a Result; only an unknown response yields a null error.
         return when (val response = api.generateAuthCode(code = code)) {
             is ApiResponse.Success -> Result.Success(response.body as ExchangeCodeResponse)
-            is ApiResponse.Error -> Result.Error(error = response.body as ErrorMessageResponse)
+            is ApiResponse.Error -> Result.Error(errorMessageResponse = response.body as ErrorMessageResponse)
             is ApiResponse.NetworkError -> {
                 // A network failure is wrapped in ErrorMessageResponse with a localized message,
                 // matching the shape of server errors.
                 val message = context.getString(R.string.network_error_message)
                 val error = ErrorMessageResponse(errorMessage = message)
-                Result.Error(error = error)
+                Result.Error(errorMessageResponse = error)
             }
 
-            is ApiResponse.Unknown -> Result.Error(error = null)
+            is ApiResponse.Unknown -> Result.Error(errorMessageResponse = null)
         }
     }
 }

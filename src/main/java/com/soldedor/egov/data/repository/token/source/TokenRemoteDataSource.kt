@@ -5,7 +5,7 @@ import api.AccountApi
 import com.soldedor.egov.data.model.ErrorMessageResponse
 import com.soldedor.egov.data.model.RefreshToken
 import com.soldedor.egov.data.model.Result
-import com.google.android.gms.internal.firebase_auth_api.t8_2
+import com.soldedor.egov.util.helper.DeviceInfo
 import egov.app.R
 import network.ApiResponse
 import tokensource.TokenRemoteSource
@@ -21,7 +21,7 @@ class TokenRemoteDataSource(
     override suspend fun refreshToken(): Result<RefreshToken> {
 
         val response = api.refreshToken(
-            t8_2.B()
+            DeviceInfo.deviceId()
         )
         when (response) {
             is ApiResponse.Success -> {

@@ -23,7 +23,7 @@ public abstract class Hilt_KycCaptureIDPhotoFragment extends BaseFragment {
     private void initializeInjector() {
         // Built once per instance; a later attach keeps the first wrapper.
         if (componentContext == null) {
-            componentContext = new FragmentContextWrapper(this.baseContext, this);
+            componentContext = (FragmentContextWrapper) FragmentComponentManager.createContextWrapper(this.baseContext, this);
             // Skipped if inject() already ran, so the entry point is called once.
             if (!injected) {
                 injected = true;
@@ -64,7 +64,7 @@ public abstract class Hilt_KycCaptureIDPhotoFragment extends BaseFragment {
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        return LayoutInflater.from(new FragmentContextWrapper(inflater, this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override

@@ -23,7 +23,7 @@ public abstract class Hilt_KycIntroIdUploadFragment extends BaseFragment {
     private void initializeInjector() {
         // When both onAttach overloads run, this check makes the second call do nothing.
         if (componentContext == null) {
-            componentContext = new FragmentContextWrapper(this.baseContext, this);
+            componentContext = (FragmentContextWrapper) FragmentComponentManager.createContextWrapper(this.baseContext, this);
             if (!injected) {
                 injected = true;
                 IdUploadEntryPoint entryPoint = (IdUploadEntryPoint) generatedComponent();
@@ -63,7 +63,7 @@ public abstract class Hilt_KycIntroIdUploadFragment extends BaseFragment {
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        return LayoutInflater.from(new FragmentContextWrapper(inflater, this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override

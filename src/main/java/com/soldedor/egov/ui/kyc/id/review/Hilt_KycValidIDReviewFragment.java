@@ -23,7 +23,7 @@ public abstract class Hilt_KycValidIDReviewFragment extends BaseFragment {
     private void initializeInjector() {
         // Later attaches keep the wrapper made on the first one.
         if (componentContext == null) {
-            componentContext = new FragmentContextWrapper(this.baseContext, this);
+            componentContext = (FragmentContextWrapper) FragmentComponentManager.createContextWrapper(this.baseContext, this);
             // Guards against injecting again after an earlier inject() call.
             if (!injected) {
                 injected = true;
@@ -64,7 +64,7 @@ public abstract class Hilt_KycValidIDReviewFragment extends BaseFragment {
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        return LayoutInflater.from(new FragmentContextWrapper(inflater, this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override

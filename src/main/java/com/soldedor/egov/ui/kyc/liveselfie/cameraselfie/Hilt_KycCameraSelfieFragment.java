@@ -23,7 +23,7 @@ public abstract class Hilt_KycCameraSelfieFragment extends BaseFragment {
     private void initializeInjector() {
         // Built once; another attach does not replace the wrapper.
         if (componentContext == null) {
-            componentContext = new FragmentContextWrapper(this.baseContext, this);
+            componentContext = (FragmentContextWrapper) FragmentComponentManager.createContextWrapper(this.baseContext, this);
             // Skipped when inject() already ran, keeping the entry point call to one.
             if (!injected) {
                 injected = true;
@@ -65,7 +65,7 @@ public abstract class Hilt_KycCameraSelfieFragment extends BaseFragment {
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // A new wrapper over the superclass inflater is made on every call.
-        return LayoutInflater.from(new FragmentContextWrapper(inflater, this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override

@@ -23,7 +23,7 @@ public abstract class Hilt_EltaRelReviewFragment extends BaseFragment {
     private void initializeInjector() {
         // Repeated attaches reuse the first wrapper.
         if (componentContext == null) {
-            componentContext = new FragmentContextWrapper(this.baseContext, this);
+            componentContext = (FragmentContextWrapper) FragmentComponentManager.createContextWrapper(this.baseContext, this);
             // False after an earlier inject() call, so no second injection happens here.
             if (!injected) {
                 injected = true;
@@ -64,7 +64,7 @@ public abstract class Hilt_EltaRelReviewFragment extends BaseFragment {
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        return LayoutInflater.from(new FragmentContextWrapper(inflater, this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override

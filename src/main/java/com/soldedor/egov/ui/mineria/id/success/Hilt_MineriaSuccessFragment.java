@@ -44,7 +44,7 @@ public abstract class Hilt_MineriaSuccessFragment extends BaseFragment {
     // compares against it.
     if (componentContext == null) {
       FragmentContextWrapper baseContext = this.baseContext;
-      this.componentContext = new FragmentContextWrapper(baseContext, this);
+      this.componentContext = (FragmentContextWrapper) FragmentComponentManager.createContextWrapper(baseContext, this);
       if (!injected) {
         injected = true;
         MineriaSuccessEntryPoint entryPoint = (MineriaSuccessEntryPoint) this.generatedComponent();
@@ -57,7 +57,7 @@ public abstract class Hilt_MineriaSuccessFragment extends BaseFragment {
   @Override
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater baseInflater = super.onGetLayoutInflater(savedInstanceState);
-    return LayoutInflater.from(new FragmentContextWrapper(baseInflater, this));
+    return LayoutInflater.from(FragmentComponentManager.createContextWrapper(baseInflater, this));
   }
 
   /**

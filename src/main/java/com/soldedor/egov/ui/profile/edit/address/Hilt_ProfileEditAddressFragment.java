@@ -41,7 +41,7 @@ public abstract class Hilt_ProfileEditAddressFragment extends BaseFragment {
     // A repeat attach finds the wrapper already set and skips both wrapping and injection.
     if (componentContext == null) {
       FragmentContextWrapper baseContext = this.baseContext;
-      this.componentContext = new FragmentContextWrapper(baseContext, this);
+      this.componentContext = (FragmentContextWrapper) FragmentComponentManager.createContextWrapper(baseContext, this);
       if (!injected) {
         injected = true;
         ProfileEditAddressEntryPoint entryPoint = (ProfileEditAddressEntryPoint) this.generatedComponent();
@@ -57,7 +57,7 @@ public abstract class Hilt_ProfileEditAddressFragment extends BaseFragment {
   @Override
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater baseInflater = super.onGetLayoutInflater(savedInstanceState);
-    return LayoutInflater.from(new FragmentContextWrapper(baseInflater, this));
+    return LayoutInflater.from(FragmentComponentManager.createContextWrapper(baseInflater, this));
   }
 
   /**

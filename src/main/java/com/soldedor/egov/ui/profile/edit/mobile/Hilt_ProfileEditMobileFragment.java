@@ -42,7 +42,7 @@ public abstract class Hilt_ProfileEditMobileFragment extends BaseFragment {
   private void injectIfNeeded() {
     if (componentContext == null) {
       FragmentContextWrapper baseContext = this.baseContext;
-      this.componentContext = new FragmentContextWrapper(baseContext, this);
+      this.componentContext = (FragmentContextWrapper) FragmentComponentManager.createContextWrapper(baseContext, this);
       // The flag is checked again because inject() may already have run and set it without
       // building the wrapper.
       if (!injected) {
@@ -57,7 +57,7 @@ public abstract class Hilt_ProfileEditMobileFragment extends BaseFragment {
   @Override
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater baseInflater = super.onGetLayoutInflater(savedInstanceState);
-    return LayoutInflater.from(new FragmentContextWrapper(baseInflater, this));
+    return LayoutInflater.from(FragmentComponentManager.createContextWrapper(baseInflater, this));
   }
 
   /**

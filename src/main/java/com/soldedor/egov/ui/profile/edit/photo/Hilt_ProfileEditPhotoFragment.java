@@ -42,7 +42,7 @@ public abstract class Hilt_ProfileEditPhotoFragment extends BaseFragment {
   private void injectIfNeeded() {
     if (componentContext == null) {
       FragmentContextWrapper baseContext = this.baseContext;
-      this.componentContext = new FragmentContextWrapper(baseContext, this);
+      this.componentContext = (FragmentContextWrapper) FragmentComponentManager.createContextWrapper(baseContext, this);
       if (!injected) {
         injected = true;
         ProfileEditPhotoEntryPoint entryPoint = (ProfileEditPhotoEntryPoint) this.generatedComponent();
@@ -58,7 +58,7 @@ public abstract class Hilt_ProfileEditPhotoFragment extends BaseFragment {
   @Override
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater baseInflater = super.onGetLayoutInflater(savedInstanceState);
-    return LayoutInflater.from(new FragmentContextWrapper(baseInflater, this));
+    return LayoutInflater.from(FragmentComponentManager.createContextWrapper(baseInflater, this));
   }
 
   /**

@@ -5,6 +5,6 @@ import com.airbnb.lottie.compose.LottieAnimationState as b_2
 /**
  * Reads progress on every call, so each call returns its current value.
  */
-private class FrontIdProgressValue(private val progress: b_2) : () -> Float {
+internal class FrontIdProgressValue(private val progress: b_2) : () -> Float {
     override fun invoke(): Float = progress.value
 }

@@ -23,7 +23,7 @@ public abstract class Hilt_PassportDetailsFragment extends BaseFragment {
     private void initializeInjector() {
         // The wrapper is created once and reused on every later attach.
         if (componentContext == null) {
-            componentContext = new FragmentContextWrapper(this.baseContext, this);
+            componentContext = (FragmentContextWrapper) FragmentComponentManager.createContextWrapper(this.baseContext, this);
             // False if inject() was called earlier, which leaves only the wrapper to build.
             if (!injected) {
                 injected = true;
@@ -64,7 +64,7 @@ public abstract class Hilt_PassportDetailsFragment extends BaseFragment {
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        return LayoutInflater.from(new FragmentContextWrapper(inflater, this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override

@@ -44,7 +44,7 @@ public abstract class Hilt_ProfileForeignEditAddressFragment extends BaseFragmen
       FragmentContextWrapper baseContext = this.baseContext;
       // The wrapper is assigned before injection, so getContext() is non-null by the time the
       // entry point runs on this path.
-      this.componentContext = new FragmentContextWrapper(baseContext, this);
+      this.componentContext = (FragmentContextWrapper) FragmentComponentManager.createContextWrapper(baseContext, this);
       if (!injected) {
         injected = true;
         ProfileForeignEditAddressEntryPoint entryPoint = (ProfileForeignEditAddressEntryPoint) this.generatedComponent();
@@ -57,7 +57,7 @@ public abstract class Hilt_ProfileForeignEditAddressFragment extends BaseFragmen
   @Override
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater baseInflater = super.onGetLayoutInflater(savedInstanceState);
-    return LayoutInflater.from(new FragmentContextWrapper(baseInflater, this));
+    return LayoutInflater.from(FragmentComponentManager.createContextWrapper(baseInflater, this));
   }
 
   @Override

@@ -42,7 +42,7 @@ public abstract class Hilt_ProfileEditAddressSuccessFragment extends BaseFragmen
       FragmentContextWrapper baseContext = this.baseContext;
       // The wrapper is built only when the field is null. Later attaches keep this first context,
       // hence the retained-fragment check in onAttach(Activity).
-      this.componentContext = new FragmentContextWrapper(baseContext, this);
+      this.componentContext = (FragmentContextWrapper) FragmentComponentManager.createContextWrapper(baseContext, this);
       if (!injected) {
         injected = true;
         ProfileEditAddressSuccessEntryPoint entryPoint = (ProfileEditAddressSuccessEntryPoint) this.generatedComponent();
@@ -58,7 +58,7 @@ public abstract class Hilt_ProfileEditAddressSuccessFragment extends BaseFragmen
   @Override
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater baseInflater = super.onGetLayoutInflater(savedInstanceState);
-    return LayoutInflater.from(new FragmentContextWrapper(baseInflater, this));
+    return LayoutInflater.from(FragmentComponentManager.createContextWrapper(baseInflater, this));
   }
 
   /**

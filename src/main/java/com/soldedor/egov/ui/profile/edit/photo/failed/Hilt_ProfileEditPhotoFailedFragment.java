@@ -42,7 +42,7 @@ public abstract class Hilt_ProfileEditPhotoFailedFragment extends BaseFragment {
     // skipped, and the activity check guards against a changed host.
     if (componentContext == null) {
       FragmentContextWrapper baseContext = this.baseContext;
-      this.componentContext = new FragmentContextWrapper(baseContext, this);
+      this.componentContext = (FragmentContextWrapper) FragmentComponentManager.createContextWrapper(baseContext, this);
       // The flag is set before the call, so a call that throws leaves injection permanently
       // skipped for this instance.
       if (!injected) {
@@ -57,7 +57,7 @@ public abstract class Hilt_ProfileEditPhotoFailedFragment extends BaseFragment {
   @Override
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater baseInflater = super.onGetLayoutInflater(savedInstanceState);
-    return LayoutInflater.from(new FragmentContextWrapper(baseInflater, this));
+    return LayoutInflater.from(FragmentComponentManager.createContextWrapper(baseInflater, this));
   }
 
   /**

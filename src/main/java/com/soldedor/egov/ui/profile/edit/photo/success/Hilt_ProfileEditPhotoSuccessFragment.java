@@ -44,7 +44,7 @@ public abstract class Hilt_ProfileEditPhotoSuccessFragment extends BaseFragment 
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Each call builds a new wrapper, so inflated views get this fragment's wrapped context.
-        return LayoutInflater.from(new FragmentContextWrapper(inflater, this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -55,7 +55,7 @@ public abstract class Hilt_ProfileEditPhotoSuccessFragment extends BaseFragment 
 
     private void inject() {
         if (componentManager == null) {
-            componentManager = new FragmentContextWrapper(hostContext, this);
+            componentManager = (FragmentContextWrapper) FragmentComponentManager.createContextWrapper(hostContext, this);
             if (!injected) {
                 // Set before the entry point call, so a nested inject or injectFragment never
                 // injects a second time.

@@ -40,7 +40,7 @@ public abstract class Hilt_DigitalSignatureInitialFragment extends BaseFragment 
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        return LayoutInflater.from(new FragmentContextWrapper(inflater, this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -51,7 +51,7 @@ public abstract class Hilt_DigitalSignatureInitialFragment extends BaseFragment 
 
     private void inject() {
         if (componentManager == null) {
-            componentManager = new FragmentContextWrapper(hostContext, this);
+            componentManager = (FragmentContextWrapper) FragmentComponentManager.createContextWrapper(hostContext, this);
             if (!injected) {
                 // Set before the entry point call, so a nested inject or injectFragment never
                 // injects a second time.

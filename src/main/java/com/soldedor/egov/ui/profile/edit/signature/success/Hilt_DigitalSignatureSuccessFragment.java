@@ -40,7 +40,7 @@ public abstract class Hilt_DigitalSignatureSuccessFragment extends BaseFragment 
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        return LayoutInflater.from(new FragmentContextWrapper(inflater, this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -52,7 +52,7 @@ public abstract class Hilt_DigitalSignatureSuccessFragment extends BaseFragment 
     private void inject() {
         // The wrapper is built once, from fragmentContext; later attaches keep the first one.
         if (componentManager == null) {
-            componentManager = new FragmentContextWrapper(hostContext, this);
+            componentManager = (FragmentContextWrapper) FragmentComponentManager.createContextWrapper(hostContext, this);
             if (!injected) {
                 // Set before the entry point call, so a nested inject or injectFragment never
                 // injects a second time.

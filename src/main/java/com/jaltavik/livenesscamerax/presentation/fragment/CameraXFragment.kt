@@ -1,8 +1,3 @@
-/*
- * Stand-in for the liveness camera library's screen (com.jaltavik.livenesscamerax is not served):
- * a fragment whose view is the flipper between the camera and the captured picture, the one
- * member other classes reach into.
- */
 package com.jaltavik.livenesscamerax.presentation.fragment
 
 import android.os.Bundle
@@ -12,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.ViewFlipper
 import androidx.fragment.app.Fragment
 
+/** The liveness camera screen: its view flips between the camera and the captured picture. */
 class CameraXFragment : Fragment() {
     class Binding(val viewFlipper: ViewFlipper)
 

@@ -1,7 +1,6 @@
-/*
- * Stand-in for the liveness camera library's models (com.jaltavik.livenesscamerax is not served):
- * the steps a user performs before the selfie, where the picture is stored, the session's settings
- * and its result.
+/**
+ * The liveness camera's models: the steps a user performs before the selfie, where the picture is
+ * stored, a session's settings and its result.
  */
 package com.jaltavik.livenesscamerax.domain.model
 

@@ -1,0 +1,98 @@
+package com.soldedor.egov.ui.digitalid
+
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import com.soldedor.egov.data.database.local.entity.DigitalIdEntity
+import com.soldedor.egov.data.model.Profile
+import com.soldedor.egov.ui.digitalid.online.DigitalIdOnlineContent
+import com.soldedor.egov.ui.digitalid.online.DigitalIdOnlineUiState
+import egov.app.R
+import json.JsonHelper
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+// Job 1: the online IDs screen lists the holder's IDs and draws each kind of card; its buttons
+// enlarge the chosen ID and show its QR code or barcode.
+@RunWith(RobolectricTestRunner::class)
+class DigitalIdOnlineCardsTest {
+
+    private val filipino: Profile =
+        JsonHelper.gson.fromJson("""{"nationality":"Filipino","mobileNumber":"09171234567","firstName":"JUAN","lastName":"DELA CRUZ","accountLevel":"1","profileStatus":"VERIFIED","suffix":"","PCN":"","qrValue":""}""", Profile::class.java)
+
+    private fun id(type: String) = DigitalIdEntity(
+        id = type.hashCode().toLong(), type = type, label = type, reference = "1234567890123456",
+        firstName = "JUAN", lastName = "DELA CRUZ", middleName = "SANTOS", birthDate = "1990-03-07",
+        registrationDate = "2020-01-02", expiryDate = "2030-01-02", gender = "male",
+        barcode = "N01-23-456789", birQrValue = "BIR-QR"
+    )
+
+    private class Taps {
+        var enlarged: DigitalIdEntity? = null
+        var qr: List<Any?>? = null
+        var barcode: String? = null
+    }
+
+    private fun show(selected: DigitalIdEntity, taps: Taps): ComposeScreen {
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val state = DigitalIdOnlineUiState(
+            profile = filipino,
+            digitalIds = listOf(selected),
+            selectableDigitalIds = listOf(selected),
+            selectableDigitalId = selected
+        )
+        activity.setContent {
+            DigitalIdOnlineContent(
+                uiState = state,
+                onRefresh = {}, onShowPcnHistoryDialog = {}, onNavigateToEditPhoto = {},
+                onNavigateToEditAddress = {}, onNavigateToDigitalSignature = {},
+                onEnlargeId = { taps.enlarged = it },
+                onShowQr = { value, icon, enabled, cancelable -> taps.qr = listOf(value, icon, enabled, cancelable) },
+                onSelectDigitalId = {}, onTutorialDone = {}, onNavigateToHelp = {},
+                onShowBarcode = { taps.barcode = it },
+                onRearrangeDigitalIds = {}, onCallSupport = {}
+            )
+        }
+        return ComposeScreen { activity.window.decorView }.also { it.settle() }
+    }
+
+    @Test
+    fun eachKindOfIdGetsItsOwnCardAndItsEnlargeButtons() {
+        val cards = mapOf(
+            "MINERIA" to "APELYIDO/LAST NAME",
+            "LTO" to "Signature of Licensee",
+            "PRC" to "Valid Until",
+            "SENIOR_CITIZEN" to "Given Name",
+            "OWWA" to "PANGALAN/GIVEN NAMES",
+            "TIN_ID" to "TAXPAYER IDENTIFICATION NUMBER",
+            "PHILHEALTH_ID" to "DATE OF BIRTH"
+        )
+        for ((type, caption) in cards) {
+            val taps = Taps()
+            val screen = show(id(type), taps)
+            assertTrue("$type card: ${screen.texts()}", screen.texts().any { it.contains(caption) })
+
+            screen.click("Enlarge ID")
+            assertEquals(type, taps.enlarged?.type)
+
+            if (type == "LTO") {
+                screen.click("Enlarge Barcode")
+                assertEquals("1234567890123456", taps.barcode)
+            } else {
+                screen.click("Enlarge QR")
+                assertEquals(type, id(type).qrDetails.first, taps.qr?.get(0))
+                assertEquals(type, id(type).qrDetails.second, taps.qr?.get(1))
+            }
+        }
+    }
+
+    @Test
+    fun theQrOfATinIdIsItsBirValueWithTheBirMark() {
+        val taps = Taps()
+        show(id("TIN_ID"), taps).click("Enlarge QR")
+        assertEquals(listOf("BIR-QR", R.drawable.ic_qr_bir_new, false, false), taps.qr)
+    }
+}
