@@ -32,7 +32,7 @@ internal class ActionClickListener(private val host: Any, val id: Int) : View.On
             1 -> with(host as ForgotPinOtpActivity) {
                 // The keyboard is hidden before the OTP field is cleared.
                 hideKeyboard()
-                binding.otpEntry.setText("")
+                binding.pinEntry.setText("")
             }
             2 -> (host as KycIntAddressFragment).findNavController().navigate(
                 KycToCountriesAction(true, true)

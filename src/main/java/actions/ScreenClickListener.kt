@@ -29,7 +29,7 @@ internal class ScreenClickListener(private val host: Any, val id: Int) : View.On
         // binding!! throws if the fragment's binding is null.
         when (id) {
             0 -> (host as ComingSoonFragment).findNavController().navigateUp()
-            1 -> (host as ForgotPinOtpActivity).viewModel.resendOtp()
+            1 -> (host as ForgotPinOtpActivity).viewModel.requestOtp()
             2 -> with(host as KycProfileDetailsFragment) {
                 // Opens the QR scanner once camera access is granted, otherwise asks for it
                 if (ContextCompat.checkSelfPermission(this.requireActivity(), Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) requestPermissionLauncher.launch(

@@ -31,6 +31,7 @@ import com.soldedor.egov.data.model.SubAgenciesResponse
 import com.soldedor.egov.data.model.SubServiceResponse
 import com.soldedor.egov.data.model.UploadPhotoResponse
 import com.soldedor.egov.data.model.VerifyEmailResponse
+import com.soldedor.egov.data.model.contacts.ContactsResponse
 import com.soldedor.egov.data.model.language.LanguageResponse
 import com.soldedor.egov.data.model.merchant_id.PassportResponse
 import network.ApiResponse
@@ -154,6 +155,9 @@ interface AccountApi {
 
     @POST("api/v1/kyc/email-verification")
     suspend fun requestEmailVerification(@Query("email") email: String): ApiResponse<VerifyEmailResponse, ErrorMessageResponse>
+
+    @GET("api/v1/contacts")
+    suspend fun getContacts(): ApiResponse<ContactsResponse, ErrorMessageResponse>
 
     @POST("api/v1/contact-us")
     suspend fun submitContactUs(@Body form: ContactUsForm): ApiResponse<DataMessageResponse, ErrorMessageResponse>

@@ -1,6 +1,8 @@
 package moduleinstall;
 
 import com.google.android.gms.common.api.Status;
+import com.google.android.gms.common.moduleinstall.ModuleAvailabilityResponse;
+import com.google.android.gms.common.api.internal.TaskUtil;
 import com.google.android.gms.tasks.TaskCompletionSource;
 
 public final class AvailabilityTaskCallback extends ModuleInstallCallbackStub {
@@ -11,9 +13,9 @@ public final class AvailabilityTaskCallback extends ModuleInstallCallbackStub {
   }
 
   @Override
-  public final void onAvailability(Status status, dm.a_2 response) {
+  public final void onAvailability(Status status, ModuleAvailabilityResponse response) {
     // Only availability is overridden here, so an install-status call still throws from
     // ModuleInstallCallbackStub.
-    yl.p_2.a(status, response, this.taskSource);
+    TaskUtil.setResultOrApiException(status, response, this.taskSource);
   }
 }

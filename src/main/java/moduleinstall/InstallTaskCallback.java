@@ -1,6 +1,8 @@
 package moduleinstall;
 
 import com.google.android.gms.common.api.Status;
+import com.google.android.gms.common.moduleinstall.ModuleInstallResponse;
+import com.google.android.gms.common.api.internal.TaskUtil;
 import com.google.android.gms.tasks.TaskCompletionSource;
 
 public final class InstallTaskCallback extends ModuleInstallCallbackStub {
@@ -11,9 +13,9 @@ public final class InstallTaskCallback extends ModuleInstallCallbackStub {
   }
 
   @Override
-  public final void onInstallStatus(Status status, dm.c_2 response) {
+  public final void onInstallStatus(Status status, ModuleInstallResponse response) {
     // Only install status is overridden here, so an availability call still throws from
     // ModuleInstallCallbackStub.
-    yl.p_2.a(status, response, this.taskSource);
+    TaskUtil.setResultOrApiException(status, response, this.taskSource);
   }
 }

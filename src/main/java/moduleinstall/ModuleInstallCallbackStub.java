@@ -1,6 +1,8 @@
 package moduleinstall;
 
 import com.google.android.gms.common.api.Status;
+import com.google.android.gms.common.moduleinstall.ModuleAvailabilityResponse;
+import com.google.android.gms.common.moduleinstall.ModuleInstallResponse;
 
 /**
  * Both callbacks throw UnsupportedOperationException by default. Subclasses override only the one
@@ -11,12 +13,12 @@ public class ModuleInstallCallbackStub extends ModuleInstallCallbacksStub {
   }
 
   @Override
-  public void onAvailability(Status status, dm.a_2 response) {
+  public void onAvailability(Status status, ModuleAvailabilityResponse response) {
     throw new UnsupportedOperationException();
   }
 
   @Override
-  public void onInstallStatus(Status status, dm.c_2 response) {
+  public void onInstallStatus(Status status, ModuleInstallResponse response) {
     throw new UnsupportedOperationException();
   }
 }

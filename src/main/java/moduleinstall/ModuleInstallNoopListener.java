@@ -1,7 +1,10 @@
 package moduleinstall;
 
-public final class ModuleInstallNoopListener implements yl.i_2.b_2 {
-  public final void a(Object state) {
+public final class ModuleInstallNoopListener implements com.google.android.gms.common.api.internal.ListenerHolder.Notifier<Object> {
+  public final void notifyListener(Object state) {
     throw null;
+  }
+
+  public final void onNotifyListenerFailed() {
   }
 }

@@ -3,15 +3,20 @@ package moduleinstall;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.android.gms.common.Feature;
+import com.google.android.gms.common.api.OptionalModuleApi;
+import com.google.android.gms.common.internal.Objects;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
-import java.util.Objects;
 import java.util.TreeSet;
 
-public final class ModuleInstallRequest extends am.a_2 {
+public final class ModuleInstallRequest extends AbstractSafeParcelable {
   public static final Parcelable.Creator<ModuleInstallRequest> CREATOR =
       new ModuleInstallRequestCreator();
   public final List moduleNames;
@@ -21,7 +26,7 @@ public final class ModuleInstallRequest extends am.a_2 {
 
   public ModuleInstallRequest(List moduleNames, boolean allowOptional, String packageName, String tag) {
     // moduleNames must not be null. packageName and tag may be null, as fromModules passes them.
-    Objects.requireNonNull(moduleNames, "null reference");
+    java.util.Objects.requireNonNull(moduleNames, "null reference");
     this.moduleNames = moduleNames;
     this.allowOptional = allowOptional;
     this.packageName = packageName;
@@ -35,8 +40,8 @@ public final class ModuleInstallRequest extends am.a_2 {
     Iterator iterator = apis.iterator();
 
     while(iterator.hasNext()) {
-      xl.a_2 api = (xl.a_2)iterator.next();
-      Collections.addAll(apiNames, api.g());
+      OptionalModuleApi api = (OptionalModuleApi)iterator.next();
+      Collections.addAll(apiNames, api.getOptionalFeatures());
     }
 
     return new ModuleInstallRequest(new ArrayList(apiNames), allowOptional, null, null);
@@ -52,7 +57,7 @@ public final class ModuleInstallRequest extends am.a_2 {
       ModuleInstallRequest that = (ModuleInstallRequest)other;
       // All four fields take part in equality. hashCode below hashes the same four, so equal
       // requests get equal hashes.
-      return this.allowOptional == that.allowOptional && zl.o_2.a(this.moduleNames, that.moduleNames) && zl.o_2.a(this.packageName, that.packageName) && zl.o_2.a(this.tag, that.tag);
+      return this.allowOptional == that.allowOptional && Objects.equal(this.moduleNames, that.moduleNames) && Objects.equal(this.packageName, that.packageName) && Objects.equal(this.tag, that.tag);
     }
   }
 
@@ -64,11 +69,11 @@ public final class ModuleInstallRequest extends am.a_2 {
   @Override
   public final void writeToParcel(Parcel dest, int flags) {
     // Field ids 1 to 4 written here must match the cases read back in ModuleInstallRequestCreator.
-    int begin = e.b_2.I(dest, 20293);
-    e.b_2.H(dest, 1, this.moduleNames);
-    e.b_2.r(dest, 2, this.allowOptional);
-    e.b_2.D(dest, 3, this.packageName);
-    e.b_2.D(dest, 4, this.tag);
-    e.b_2.L(dest, begin);
+    int begin = SafeParcelWriter.beginObjectHeader(dest);
+    SafeParcelWriter.writeTypedList(dest, 1, this.moduleNames, false);
+    SafeParcelWriter.writeBoolean(dest, 2, this.allowOptional);
+    SafeParcelWriter.writeString(dest, 3, this.packageName, false);
+    SafeParcelWriter.writeString(dest, 4, this.tag, false);
+    SafeParcelWriter.finishObjectHeader(dest, begin);
   }
 }

@@ -3,6 +3,7 @@ package moduleinstall;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.android.gms.common.Feature;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 import java.util.ArrayList;
@@ -11,8 +12,8 @@ public final class ModuleInstallRequestCreator implements Parcelable.Creator {
   @Override
   public final Object createFromParcel(Parcel parcel) {
     // end marks where this object's data stops. The loop reads fields until the parcel reaches it.
-    int end = SafeParcelReader.u(parcel);
-    ArrayList<wl.c_2> moduleNames = null;
+    int end = SafeParcelReader.validateObjectHeader(parcel);
+    ArrayList<Feature> moduleNames = null;
     String packageName = null;
     String tag = null;
     // Fields missing from the parcel keep these defaults. If field 1 is missing, moduleNames stays
@@ -24,24 +25,24 @@ public final class ModuleInstallRequestCreator implements Parcelable.Creator {
       // The field id is the low 16 bits of the header.
       switch ((char) header) {
         case 1:
-          moduleNames = SafeParcelReader.j(parcel, header, wl.c_2.CREATOR);
+          moduleNames = SafeParcelReader.createTypedList(parcel, header, Feature.CREATOR);
           break;
         case 2:
-          allowOptional = SafeParcelReader.l(parcel, header);
+          allowOptional = SafeParcelReader.readBoolean(parcel, header);
           break;
         case 3:
-          packageName = SafeParcelReader.f(parcel, header);
+          packageName = SafeParcelReader.createString(parcel, header);
           break;
         case 4:
-          tag = SafeParcelReader.f(parcel, header);
+          tag = SafeParcelReader.createString(parcel, header);
           break;
         default:
           // Unknown field ids are skipped, so data carrying extra fields is still read.
-          SafeParcelReader.t(parcel, header);
+          SafeParcelReader.skipUnknownField(parcel, header);
       }
     }
 
-    SafeParcelReader.k(parcel, end);
+    SafeParcelReader.ensureAtEnd(parcel, end);
     return new ModuleInstallRequest(moduleNames, allowOptional, packageName, tag);
   }
 

@@ -5,30 +5,37 @@ import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Looper;
 
-public final class ModuleInstallServiceClient extends zl.g {
-  public ModuleInstallServiceClient(Context context, Looper looper, zl.d_2 clientSettings, yl.d_2 connectionCallbacks,
-                             yl.k_2 onConnectionFailedListener) {
+import com.google.android.gms.common.Feature;
+import com.google.android.gms.common.api.internal.ConnectionCallbacks;
+import com.google.android.gms.common.api.internal.OnConnectionFailedListener;
+import com.google.android.gms.common.internal.ClientSettings;
+import com.google.android.gms.common.internal.GmsClient;
+import com.google.android.gms.internal.base.zav;
+
+public final class ModuleInstallServiceClient extends GmsClient<IInterface> {
+  public ModuleInstallServiceClient(Context context, Looper looper, ClientSettings clientSettings, ConnectionCallbacks connectionCallbacks,
+                             OnConnectionFailedListener onConnectionFailedListener) {
     super(context, looper, 308, clientSettings, connectionCallbacks, onConnectionFailedListener);
   }
 
   @Override
-  public final String w() {
-    // This name must match the one passed to ModuleInstallProxy and queried in o().
+  protected final String getServiceDescriptor() {
+    // This name must match the one passed to ModuleInstallProxy and queried in createServiceInterface().
     return "com.google.android.gms.common.moduleinstall.internal.IModuleInstallService";
   }
 
   @Override
-  public final String x() {
+  protected final String getStartServiceAction() {
     return "com.google.android.gms.chimera.container.moduleinstall.ModuleInstallService.START";
   }
 
   @Override
-  public final int j() {
+  public final int getMinApkVersion() {
     return 17895000;
   }
 
   @Override
-  public final IInterface o(IBinder binder) {
+  protected final IInterface createServiceInterface(IBinder binder) {
     // A null binder yields null instead of a proxy.
     if (binder == null) {
       return null;
@@ -42,12 +49,12 @@ public final class ModuleInstallServiceClient extends zl.g {
   }
 
   @Override
-  public final boolean y() {
+  protected final boolean getUseDynamicLookup() {
     return true;
   }
 
   @Override
-  public final wl.c_2[] r() {
-    return lm.j_2.b;
+  public final Feature[] getApiFeatures() {
+    return zav.zab;
   }
 }

@@ -1,14 +1,22 @@
 package moduleinstall;
 
+import com.google.android.gms.common.api.Status;
+import com.google.android.gms.common.api.internal.IStatusCallback;
+import com.google.android.gms.common.api.internal.TaskUtil;
 import com.google.android.gms.tasks.TaskCompletionSource;
 
 /**
- * Only stores the task source and declares no methods of its own.
+ * Completes the task source with the status the service answers.
  */
-public final class TaskCompletionListener extends yl.f_2 {
+public final class TaskCompletionListener extends IStatusCallback.Stub {
   public final TaskCompletionSource taskSource;
 
   public TaskCompletionListener(TaskCompletionSource source) {
     this.taskSource = source;
+  }
+
+  @Override
+  public final void onResult(Status status) {
+    TaskUtil.setResultOrApiException(status, null, this.taskSource);
   }
 }

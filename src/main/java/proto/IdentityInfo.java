@@ -2,8 +2,8 @@ package proto;
 
 import android.os.Parcel;
 import android.os.Parcelable;
-import safeparcel.AbstractSafeParcelable;
-import parcel.BorderModifiers;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 public final class IdentityInfo extends AbstractSafeParcelable {
     public static final Parcelable.Creator<IdentityInfo> CREATOR = new IdentityInfoCreator();
@@ -22,11 +22,11 @@ public final class IdentityInfo extends AbstractSafeParcelable {
     @Override // android.os.Parcelable
     public final void writeToParcel(Parcel parcel, int flags) {
         // Opens the object header that finishObjectHeader closes after the fields.
-        int header = BorderModifiers.beginObjectHeader(parcel, 20293);
-        BorderModifiers.writeInt(parcel, 1, this.code);
-        BorderModifiers.writeString(parcel, 2, this.label);
-        BorderModifiers.writeString(parcel, 3, this.description);
-        BorderModifiers.writeString(parcel, 4, this.url);
-        BorderModifiers.finishObjectHeader(parcel, header);
+        int header = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeInt(parcel, 1, this.code);
+        SafeParcelWriter.writeString(parcel, 2, this.label, false);
+        SafeParcelWriter.writeString(parcel, 3, this.description, false);
+        SafeParcelWriter.writeString(parcel, 4, this.url, false);
+        SafeParcelWriter.finishObjectHeader(parcel, header);
     }
 }

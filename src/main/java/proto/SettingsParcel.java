@@ -2,8 +2,8 @@ package proto;
 
 import android.os.Parcel;
 import android.os.Parcelable;
-import safeparcel.AbstractSafeParcelable;
-import parcel.BorderModifiers;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 public final class SettingsParcel extends AbstractSafeParcelable {
     public static final Parcelable.Creator<SettingsParcel> CREATOR = new SettingsParcelCreator();
@@ -24,16 +24,16 @@ public final class SettingsParcel extends AbstractSafeParcelable {
     @Override // android.os.Parcelable
     public final void writeToParcel(Parcel parcel, int flags) {
         // Opens the object header that finishObjectHeader closes after the fields.
-        int header = BorderModifiers.beginObjectHeader(parcel, 20293);
+        int header = SafeParcelWriter.beginObjectHeader(parcel);
         boolean enabled = this.enabled;
-        BorderModifiers.writeBoolean(parcel, 1, enabled);
-        BorderModifiers.writeByteArray(parcel, 2, this.data);
+        SafeParcelWriter.writeBoolean(parcel, 1, enabled);
+        SafeParcelWriter.writeByteArray(parcel, 2, this.data, false);
         boolean flag = this.flag;
-        BorderModifiers.writeBoolean(parcel, 3, flag);
+        SafeParcelWriter.writeBoolean(parcel, 3, flag);
         float ratio = this.ratio;
-        BorderModifiers.writeFloat(parcel, 4, ratio);
+        SafeParcelWriter.writeFloat(parcel, 4, ratio);
         boolean visible = this.visible;
-        BorderModifiers.writeBoolean(parcel, 5, visible);
-        BorderModifiers.finishObjectHeader(parcel, header);
+        SafeParcelWriter.writeBoolean(parcel, 5, visible);
+        SafeParcelWriter.finishObjectHeader(parcel, header);
     }
 }

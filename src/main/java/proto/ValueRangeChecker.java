@@ -1,5 +1,7 @@
 package proto;
 
+import java.util.function.IntPredicate;
+
 public final class ValueRangeChecker implements IntPredicate {
     public static final ValueRangeChecker INSTANCE = new ValueRangeChecker();
 

@@ -9,6 +9,7 @@ val LabelColor = Color(0xFF1F2937)
 val TitleColor = Color(0xFF111827)
 val AccentColor = Color(0xFF1D4ED8)
 val PrimaryColor = Color(0xFF0038A8)
+val MsColorOffBlue = Color(0xFF2563EB)
 val BackgroundColor = Color(0xFFF3F4F6)
 val FieldLabelColor = Color(0xFF6B7280)
 val CaptionTextColor = Color(0xFF374151)
@@ -87,4 +88,9 @@ object ColorPalette {
     val buttonContent = Color(0xFFFFFFFF)
     val CardBackground = Color(0xFFFFFFFF)
     val CardBorder = Color(0xFFE5E7EB)
+    // kyc's screens
+    val accent = AccentColor
+    val primary = PrimaryColor
+    val blue500 = Color(0xFF3B82F6)
 }
+val SelectedBorderColor = Color(0xFF0038A8)

@@ -41,4 +41,10 @@ public abstract class CardSwitcherBaseBinding extends ViewDataBinding {
     this.cardView = cardView;
     this.secondaryButton = secondaryButton;
   }
+
+  @NonNull
+  public static CardSwitcherBaseBinding inflate(@NonNull android.view.LayoutInflater inflater) {
+    return ViewDataBinding.<CardSwitcherBaseBinding>inflateInternal(inflater, egov.app.R.layout.fragment_kyc_live_selfie, null, false,
+        androidx.databinding.DataBindingUtil.getDefaultComponent());
+  }
 }

@@ -31,4 +31,10 @@ public abstract class CountrySearchBaseBinding extends ViewDataBinding {
     this.countryList = countryList;
     this.searchInput = searchInput;
   }
+
+  @NonNull
+  public static CountrySearchBaseBinding inflate(@NonNull android.view.LayoutInflater inflater) {
+    return ViewDataBinding.<CountrySearchBaseBinding>inflateInternal(inflater, egov.app.R.layout.fragment_countries, null, false,
+        androidx.databinding.DataBindingUtil.getDefaultComponent());
+  }
 }

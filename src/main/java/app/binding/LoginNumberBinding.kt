@@ -25,7 +25,7 @@ import utils.ViewUtils
  * lazily.
  */
 class LoginNumberBinding private constructor(
-    _bindingComponent: DataBindingComponent,
+    _bindingComponent: DataBindingComponent?,
     _root: View,
     bindings: Array<Any?>
 ) :
@@ -45,7 +45,7 @@ class LoginNumberBinding private constructor(
     /**
      * 15 slots: 0-4 are tagged views, and 5-14 come from sViewsWithIds.
      */
-    constructor(_bindingComponent: DataBindingComponent, _root: View) : this(
+    constructor(_bindingComponent: DataBindingComponent?, _root: View) : this(
         _bindingComponent,
         _root,
         ViewDataBinding.mapBindings(_bindingComponent, _root, 15, null, sViewsWithIds)
@@ -212,9 +212,9 @@ class LoginNumberBinding private constructor(
             activity.hideKeyboard()
             val txtEmail = activity.binding.txtEmail
             if (EditTextUtils.textOf(txtEmail).isNotBlank()) {
-                activity.viewModel.login(EditTextUtils.textOf(activity.binding.txtEmail))
+                activity.viewModel.checkCredentialDetail(EditTextUtils.textOf(activity.binding.txtEmail))
             } else {
-                activity.viewModel.login(EditTextUtils.textOf(activity.binding.mobileNoField))
+                activity.viewModel.checkCredentialDetail(EditTextUtils.textOf(activity.binding.mobileNoField))
             }
         }
     }

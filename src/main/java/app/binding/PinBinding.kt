@@ -157,7 +157,7 @@ class PinBinding : PinEntryBinding2 {
         var value: PinActivity.PinStage? = null
 
         override fun onClick(view: View) {
-            value!!.pinActivity.binding.otpView.setText("")
+            value!!.pinActivity.binding.pinInput.setText("")
         }
     }
 

@@ -25,7 +25,7 @@ import egov.app.R
  * compared.
  */
 class ResetPinBinding private constructor(
-    _bindingComponent: DataBindingComponent,
+    _bindingComponent: DataBindingComponent?,
     _root: View,
     bindings: Array<Any?>
 ) :
@@ -49,7 +49,7 @@ class ResetPinBinding private constructor(
     /**
      * The count 16 covers slots 0-12 passed above plus slots 13-15 from sViewsWithIds.
      */
-    constructor(_bindingComponent: DataBindingComponent, _root: View) : this(
+    constructor(_bindingComponent: DataBindingComponent?, _root: View) : this(
         _bindingComponent,
         _root,
         ViewDataBinding.mapBindings(_bindingComponent, _root, 16, null, sViewsWithIds)

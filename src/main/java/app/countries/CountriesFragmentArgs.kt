@@ -2,7 +2,6 @@ package app.countries
 
 import android.os.Bundle
 import androidx.navigation.NavArgs
-import ui.listener.MiscHelpers
 
 /**
  * Defines the navigation arguments for [CountriesFragment].
@@ -21,12 +20,7 @@ data class CountriesFragmentArgs(
         fun fromBundle(bundle: Bundle): CountriesFragmentArgs {
             // Retrieve isSearchByName from the bundle if it exists
             val isSearchByName =
-                if (MiscHelpers.hasBundleKey(
-                        bundle,
-                        "bundle",
-                        CountriesFragmentArgs::class.java,
-                        "isSearchByName"
-                    )
+                if (bundle.apply { classLoader = CountriesFragmentArgs::class.java.classLoader }.containsKey("isSearchByName")
                 ) {
                     // When isSearchByName is absent, the result is false, matching the constructor
                     // default.

@@ -19,7 +19,7 @@ data class KycIntroIdUploadToValidIdReviewAction(
     /**
      * A fresh Bundle on each call; all four arguments are always written, defaults included.
      */
-    public override fun getArguments(): Bundle {
+    public override val arguments: Bundle get() {
 
         val result = Bundle()
 
@@ -39,7 +39,7 @@ data class KycIntroIdUploadToValidIdReviewAction(
 
 
 
-    public override fun getActionId(): Int = R.id.action_kycIntroIdUploadFragment_to_kycValidIDReviewFragmentNew
+    public override val actionId: Int get() = R.id.action_kycIntroIdUploadFragment_to_kycValidIDReviewFragmentNew
 
 
 

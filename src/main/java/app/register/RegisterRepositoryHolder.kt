@@ -1,6 +1,6 @@
 package app.register
 
-import app.repository.RegisterRepository
+import repository.RegisterRepository
 
 /**
  * Holds one RegisterRepository, fixed when the holder is built.

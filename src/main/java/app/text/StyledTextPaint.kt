@@ -3,18 +3,17 @@ package app.text
 import android.graphics.Paint
 import android.graphics.Shader
 import android.text.TextPaint
-import androidx.biometric.t_2
-import app.geometry.Offset
-import app.geometry.Size
-import app.graphics.Brush
-import app.graphics.Color2
-import app.graphics.RememberHelper
-import app.graphics.Shadow
-import app.graphics.SolidColor
+import androidx.compose.ui.geometry.Size
+import androidx.compose.ui.graphics.Brush
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.ShaderBrush
+import androidx.compose.ui.graphics.Shadow
+import androidx.compose.ui.graphics.SolidColor
+import androidx.compose.ui.graphics.toArgb
+import androidx.compose.ui.text.style.TextDecoration
 import app.paint.FontHolder
 import app.style.ColorAlpha
-import app.style.TextDecoration
-import app.util.ColorFactory
+import kotlin.math.roundToInt
 
 /**
  * A [TextPaint] that remembers the brush, shadow and decoration last applied to it,
@@ -41,7 +40,7 @@ internal class StyledTextPaint(density: Float) : TextPaint(Paint.ANTI_ALIAS_FLAG
      */
     fun applyBrush(
         brush: Brush?,
-        size: Long,
+        size: Size,
         alpha: Float
     ) {
         // A null brush drops the shader and the remembered brush and size, so any later brush
@@ -55,34 +54,32 @@ internal class StyledTextPaint(density: Float) : TextPaint(Paint.ANTI_ALIAS_FLAG
         if (brush is SolidColor) {
             // A solid colour goes through applyColor, which also drops any shader.
             applyColor(ColorAlpha.applyAlpha(brush.value, alpha))
-        } else if (brush is RememberHelper) {
+        } else if (brush is ShaderBrush) {
             val shader: Shader? = getShader()
             val currentSize = brushSize
             // The shader is only recreated when the brush or its size changed
             if (shader == null || this.brush != brush || currentSize == null ||
-                !Size.isEqual(currentSize.packedValue, size)) {
+                currentSize != size) {
                 // With an unspecified size no shader is built, and the previous shader and
                 // remembered brush are kept.
                 if (size != Size.Unspecified) {
                     this.brush = brush
-                    brushSize = Size(
-                        size
-                    )
+                    brushSize = size
                     setShader(brush.createShader(size))
                 }
             }
             // Runs on every call for this brush kind, including when the shader was reused.
-            t_2.g(this, alpha)
+            if (!alpha.isNaN()) setAlpha((alpha.coerceIn(0f, 1f) * 255).roundToInt())
         }
     }
 
     /**
      * Interpret argb color into canvas paint
      */
-    fun applyColor(color: Long) {
+    fun applyColor(color: Color) {
         // An unspecified colour leaves both colour and shader untouched.
-        if (color != Color2.Unspecified) {
-            val argb = ColorFactory.toArgb(color)
+        if (color != Color.Unspecified) {
+            val argb = color.toArgb()
             if (getColor() != argb) {
                 setColor(argb)
             }
@@ -109,9 +106,9 @@ internal class StyledTextPaint(density: Float) : TextPaint(Paint.ANTI_ALIAS_FLAG
                 setShadowLayer(
                     // A zero radius would remove the shadow layer
                     this.shadow.blurRadius.let { if (it == 0.0f) Float.MIN_VALUE else it },
-                    Offset.getX(this.shadow.offset),
-                    Offset.getY(this.shadow.offset),
-                    ColorFactory.toArgb(this.shadow.color)
+                    this.shadow.offset.x,
+                    this.shadow.offset.y,
+                    this.shadow.color.toArgb()
                 )
             }
         }

@@ -28,11 +28,30 @@ public final class HomeRoutes implements RouteSet {
         /** The inbox entries every account starts with (code, name, unread). */
         public final List<JsonObject> notifications = new ArrayList<>();
         public final List<JsonObject> notificationBanners = new ArrayList<>();
-        /** Account unique id to its inbox. */
+        /** Service id to its sub-services, agency id to its sub-agencies. */
+        public final Map<String, List<JsonObject>> subServices = new HashMap<>();
+        public final Map<String, List<JsonObject>> subAgencies = new HashMap<>();
+        /** The telcos whose SIM card registration the app opens. */
+        public final List<JsonObject> telcos = new ArrayList<>();
+        /** The notification history and the eGov documents every account starts with. */
+        public final List<JsonObject> logs = new ArrayList<>();
+        public final List<JsonObject> docs = new ArrayList<>();
+        /** Account unique id to its inbox, history and documents. */
         final Map<String, List<JsonObject>> inboxes = new HashMap<>();
+        final Map<String, List<JsonObject>> accountLogs = new HashMap<>();
+        final Map<String, List<JsonObject>> accountDocs = new HashMap<>();
+        /** Services the user may pick among the home screen's suggestions (id, name, logo...). */
+        public final List<JsonObject> suggested = new ArrayList<>();
+        /** How many suggestions the home screen holds. */
+        public int favoriteMaxCount = 9;
+        /** Account unique id (or "" without a session) to its chosen suggestions, in order. */
+        public final Map<String, List<JsonObject>> favorites = new HashMap<>();
+        /** Account unique id to whether it receives in-app notifications (on unless turned off). */
+        public final Map<String, Boolean> inAppEnabled = new HashMap<>();
     }
 
     public static final int NEWS_PAGE_SIZE = 10;
+    public static final int HISTORY_PAGE_SIZE = 15;
 
     public static synchronized Catalogue catalogue(ServerState state) {
         return (Catalogue) state.extra.computeIfAbsent("home.catalogue", k -> new Catalogue());
@@ -44,6 +63,28 @@ public final class HomeRoutes implements RouteSet {
             for (JsonObject n : c.notifications) copy.add(n.deepCopy());
             return copy;
         });
+    }
+
+    private static List<JsonObject> own(Map<String, List<JsonObject>> byAccount, List<JsonObject> start, Account a) {
+        return byAccount.computeIfAbsent(a.uniqueId, k -> {
+            List<JsonObject> copy = new ArrayList<>();
+            for (JsonObject n : start) copy.add(n.deepCopy());
+            return copy;
+        });
+    }
+
+    /** One page (from 1) of items, as {"listings": [...]}; a page past the end is empty. */
+    private static JsonObject page(List<JsonObject> items, String pageParam, int size) {
+        int page;
+        try {
+            page = Math.max(1, Integer.parseInt(pageParam));
+        } catch (NumberFormatException e) {
+            page = 1;
+        }
+        int from = Math.min((page - 1) * size, items.size());
+        JsonObject data = new JsonObject();
+        data.add("listings", array(items.subList(from, Math.min(from + size, items.size()))));
+        return data;
     }
 
     private static JsonArray array(List<JsonObject> items) {
@@ -144,10 +185,162 @@ public final class HomeRoutes implements RouteSet {
                 call.error(401, "Unauthenticated.");
                 return;
             }
-            for (JsonObject n : inbox(catalogue(state), a)) n.addProperty("unread_count", 0);
+            Catalogue c = catalogue(state);
+            for (JsonObject n : inbox(c, a)) n.addProperty("unread_count", 0);
+            for (JsonObject n : own(c.accountLogs, c.logs, a)) n.addProperty("is_unread", 0);
+            for (JsonObject n : own(c.accountDocs, c.docs, a)) n.addProperty("is_unread", 0);
             JsonObject data = new JsonObject();
             data.addProperty("message", "All notifications were marked as read.");
             call.ok("All notifications were marked as read.", data);
         });
+
+        for (String kind : new String[]{"logs", "docs"}) {
+            server.route("GET", "api/v1/notifications/" + kind, call -> {
+                Account a = state.accountForToken(call.bearer());
+                if (a == null) {
+                    call.error(401, "Unauthenticated.");
+                    return;
+                }
+                Catalogue c = catalogue(state);
+                List<JsonObject> items = kind.equals("logs") ? own(c.accountLogs, c.logs, a) : own(c.accountDocs, c.docs, a);
+                call.ok("Notifications.", page(items, call.query.getOrDefault("page", "1"), HISTORY_PAGE_SIZE));
+            });
+        }
+
+        server.route("GET", "api/v1/sim-registration/telcos", call -> {
+            JsonObject data = new JsonObject();
+            data.add("telcos", array(catalogue(state).telcos));
+            call.ok("Telcos.", data);
+        });
+
+        // Turns the signed-in account's in-app notifications off when on, and on when off.
+        server.route("PUT", "api/v1/notifications/in-app", call -> {
+            Account a = state.accountForToken(call.bearer());
+            if (a == null) {
+                call.error(401, "Unauthenticated.");
+                return;
+            }
+            Catalogue c = catalogue(state);
+            boolean enabled;
+            synchronized (c) {
+                enabled = !c.inAppEnabled.getOrDefault(a.uniqueId, true);
+                c.inAppEnabled.put(a.uniqueId, enabled);
+            }
+            JsonObject data = new JsonObject();
+            data.addProperty("message", enabled ? "In-app notifications are on." : "In-app notifications are off.");
+            call.ok(data.get("message").getAsString(), data);
+        });
+
+        server.route("GET", "api/v1/services/{serviceId}/sub-services", call -> {
+            List<JsonObject> items = catalogue(state).subServices.get(call.params.get("serviceId"));
+            if (items == null) {
+                call.error(404, "No such service.");
+                return;
+            }
+            JsonObject data = new JsonObject();
+            data.add("services", array(items));
+            call.ok("Sub-services.", data);
+        });
+
+        server.route("GET", "api/v1/agencies/{agencyId}/sub-agencies", call -> {
+            List<JsonObject> items = catalogue(state).subAgencies.get(call.params.get("agencyId"));
+            if (items == null) {
+                call.error(404, "No such agency.");
+                return;
+            }
+            JsonObject data = new JsonObject();
+            data.add("agencies", array(items));
+            call.ok("Sub-agencies.", data);
+        });
+
+        server.route("GET", "api/v1/services/suggested", call -> {
+            JsonObject data = new JsonObject();
+            data.add("services", array(catalogue(state).suggested));
+            call.ok("Suggested services.", data);
+        });
+
+        // The favourites are kept per account (signed-in token) or under "" without one.
+        server.route("GET", "api/v1/services/favorites", call -> {
+            Catalogue c = catalogue(state);
+            JsonObject data = new JsonObject();
+            synchronized (c) {
+                data.add("services", array(c.favorites.getOrDefault(favoritesKey(state, call.bearer()), new ArrayList<>())));
+            }
+            data.addProperty("service_max_count", c.favoriteMaxCount);
+            call.ok("Favorite services.", data);
+        });
+
+        // {"service_id": [...], "sequence": [...]}: the chosen suggested services and their places.
+        server.route("POST", "api/v1/services/favorites", call -> {
+            Catalogue c = catalogue(state);
+            JsonObject body = call.json();
+            JsonArray ids = body.has("service_id") && body.get("service_id").isJsonArray() ? body.getAsJsonArray("service_id") : new JsonArray();
+            JsonArray seq = body.has("sequence") && body.get("sequence").isJsonArray() ? body.getAsJsonArray("sequence") : new JsonArray();
+            if (ids.size() > c.favoriteMaxCount) {
+                call.invalid("service_id", "Choose at most " + c.favoriteMaxCount + " services.");
+                return;
+            }
+            List<JsonObject> chosen = new ArrayList<>();
+            for (int i = 0; i < ids.size(); i++) {
+                String id = ids.get(i).getAsString();
+                JsonObject found = null;
+                for (JsonObject s : c.suggested) {
+                    if (s.has("id") && s.get("id").getAsString().equals(id)) found = s;
+                }
+                if (found == null) {
+                    call.invalid("service_id", "No such service: " + id + ".");
+                    return;
+                }
+                JsonObject item = found.deepCopy();
+                item.addProperty("sequence", i < seq.size() ? seq.get(i).getAsInt() : i + 1);
+                chosen.add(item);
+            }
+            chosen.sort((a, b) -> Integer.compare(a.get("sequence").getAsInt(), b.get("sequence").getAsInt()));
+            synchronized (c) {
+                c.favorites.put(favoritesKey(state, call.bearer()), chosen);
+            }
+            JsonObject data = new JsonObject();
+            data.addProperty("message", "Your services were saved.");
+            call.ok("Your services were saved.", data);
+        });
+
+        // The signed-in account's email verification: a code is mailed (the outbox), then checked.
+        server.route("POST", "api/v1/verification/email/send-otp", call -> {
+            Account a = state.accountForToken(call.bearer());
+            if (a == null) {
+                call.error(401, "Unauthenticated.");
+                return;
+            }
+            if (a.email == null || a.email.isEmpty()) {
+                call.error(422, "Add an email address first.");
+                return;
+            }
+            state.issueOtp(a.email, "verify-email");
+            JsonObject data = new JsonObject();
+            data.addProperty("message", "We sent a code to " + a.email + ".");
+            call.ok(data.get("message").getAsString(), data);
+        });
+
+        server.route("POST", "api/v1/verification/email/confirm-otp", call -> {
+            Account a = state.accountForToken(call.bearer());
+            if (a == null) {
+                call.error(401, "Unauthenticated.");
+                return;
+            }
+            String code = call.query.get("otp");
+            if (a.email == null || !state.checkOtp(a.email, "verify-email", code)) {
+                call.invalid("otp", "The code is wrong or has expired.");
+                return;
+            }
+            a.profile.addProperty("email_verified", 1);
+            JsonObject data = new JsonObject();
+            data.addProperty("message", "Your email address is verified.");
+            call.ok(data.get("message").getAsString(), data);
+        });
+    }
+
+    private static String favoritesKey(ServerState state, String token) {
+        Account a = token == null ? null : state.accountForToken(token);
+        return a == null ? "" : a.uniqueId;
     }
 }

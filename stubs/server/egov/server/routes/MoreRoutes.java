@@ -47,6 +47,21 @@ public final class MoreRoutes implements RouteSet {
             {"full_name", "Full name"}, {"birth_date", "Date of birth"}, {"sex", "Sex"},
             {"email", "Email address"}, {"mobile", "Mobile number"}, {"face_url", "Photo"}};
 
+    /** The AI services: type, name, description, intro message, input type. */
+    static final String[][] AI_SERVICES = {
+            {"AI_ASSISTANT", "eGov AI Assistant", "Ask about government services", "Hi! How can I help you today?", "TEXT"},
+            {"TRANSLATOR", "Translator", "Translate between English and Filipino", "Type the text to translate.", "TEXT"},
+            {"LAWS_AND_REGULATIONS", "Laws and Regulations", "Look up laws and regulations", "Which law would you like to know about?", "TEXT"},
+            {"TOURISM", "Tourism", "Plan a trip around the country", "Where would you like to go?", "TEXT"}};
+
+    /** The translator's languages: key, label, value. */
+    static final String[][] LANGUAGES = {
+            {"AUTO_DETECT", "Detect language", "auto"}, {"ENGLISH", "English", "en"}, {"FILIPINO", "Filipino", "fil"}};
+
+    /** A few words the translator knows, English to Filipino. */
+    static final Map<String, String> FILIPINO = Map.of("hello", "kumusta", "thank", "salamat", "you", "ikaw",
+            "good", "magandang", "morning", "umaga", "water", "tubig", "house", "bahay", "yes", "oo", "no", "hindi");
+
     final Map<String, ScanRequest> requests = new LinkedHashMap<>();
     /** Contact-us messages received, oldest first (what the support desk reads). */
     public final List<JsonObject> contactMessages = new ArrayList<>();
@@ -100,6 +115,55 @@ public final class MoreRoutes implements RouteSet {
             JsonObject data = new JsonObject();
             data.addProperty("data", answer(call.params.get("type"), text(request, "category"), prompt, turn));
             data.addProperty("session_id", sessionId);
+            JsonObject body = new JsonObject();
+            body.add("data", data);
+            call.respond(200, body);
+        });
+
+        server.route("GET", "api/v1/ai/services", call -> {
+            JsonArray services = new JsonArray();
+            for (String[] s : AI_SERVICES) {
+                JsonObject attributes = new JsonObject();
+                attributes.addProperty("type", s[0]);
+                attributes.addProperty("name", s[1]);
+                attributes.addProperty("description", s[2]);
+                attributes.addProperty("intro_message", s[3]);
+                attributes.addProperty("input_type", s[4]);
+                attributes.addProperty("input_placeholder", "Ask me anything...");
+                attributes.addProperty("is_enabled", 1);
+                JsonObject service = new JsonObject();
+                service.add("attributes", attributes);
+                services.add(service);
+            }
+            JsonObject body = new JsonObject();
+            body.add("data", services);
+            call.respond(200, body);
+        });
+
+        server.route("GET", "api/v1/lookup/languages", call -> {
+            JsonArray languages = new JsonArray();
+            for (String[] l : LANGUAGES) {
+                JsonObject o = new JsonObject();
+                o.addProperty("key", l[0]);
+                o.addProperty("label", l[1]);
+                o.addProperty("value", l[2]);
+                languages.add(o);
+            }
+            JsonObject body = new JsonObject();
+            body.add("data", languages);
+            call.respond(200, body);
+        });
+
+        server.route("POST", "api/v1/ai/translate", call -> {
+            String prompt = text(call.json(), "prompt").trim();
+            String target = text(call.json(), "target_lang");
+            if (prompt.isEmpty()) {
+                call.invalid("prompt", "Please type the text to translate.");
+                return;
+            }
+            JsonObject data = new JsonObject();
+            data.addProperty("original_prompt", prompt);
+            data.addProperty("translated_prompt", translate(prompt, target));
             JsonObject body = new JsonObject();
             body.add("data", data);
             call.respond(200, body);
@@ -261,6 +325,18 @@ public final class MoreRoutes implements RouteSet {
         return "(" + service + ", " + reference + " reference, message " + turn + ") You wrote " + words.length
                 + (words.length == 1 ? " word" : " words")
                 + (topics.isEmpty() ? "." : " about " + String.join(", ", topics) + ".");
+    }
+
+    /** Word-by-word translation into Filipino with the words it knows; other languages keep the text. */
+    static String translate(String prompt, String target) {
+        if (!"fil".equalsIgnoreCase(target)) return prompt;
+        StringBuilder out = new StringBuilder();
+        for (String word : prompt.split("\\s+")) {
+            String bare = word.toLowerCase(Locale.ROOT).replaceAll("[^\\p{L}]", "");
+            if (out.length() > 0) out.append(' ');
+            out.append(FILIPINO.getOrDefault(bare, word));
+        }
+        return out.toString();
     }
 
     /** The value of a sum such as "12 + 30" or "7 * 6 =", or null when the message is not one. */

@@ -1,6 +1,6 @@
 package app.data.repository
 
-import app.data.remote.MobileOtpDataSource
+import mobileotp.MobileOtpDataSource
 import com.soldedor.egov.data.model.Result
 
 /**
@@ -9,11 +9,11 @@ import com.soldedor.egov.data.model.Result
 class DataRepositoryImpl(private val remoteDataSource: MobileOtpDataSource) : DataRepository {
 
     override suspend fun fetchString(): Result<String> {
-        return remoteDataSource.fetchString()
+        return remoteDataSource.sendMobileOtp()
     }
 
     override suspend fun fetchStringFor(value: String): Result<String> {
-        return remoteDataSource.fetchStringFor(value)
+        return remoteDataSource.confirmMobileOtp(value)
     }
 
 }

@@ -1,7 +1,6 @@
 package app.ui.emailotp
 
 import android.widget.EditText
-import util.EditTextUtils
 
 class OtpConfirmRunnable(
     private val otpView: EditText,
@@ -11,7 +10,7 @@ class OtpConfirmRunnable(
 ): java.lang.Runnable {
     override fun run() {
         // Acts only on exactly six characters; any other length does nothing.
-        if(EditTextUtils.textOf(otpView).length != 0 && EditTextUtils.textOf(otpView).length == 6){
+        if(otpView.text.toString().length != 0 && otpView.text.toString().length == 6){
             // Confirms before clearing, so the field still holds the code when confirming.
             onOtpConfirm()
             onTextChanged("")

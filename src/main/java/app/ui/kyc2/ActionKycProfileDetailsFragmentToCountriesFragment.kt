@@ -1,20 +1,20 @@
 package app.ui.kyc2
 
 import android.os.Bundle
-import androidx.navigation.n_2
+import androidx.navigation.NavDirections
 import egov.app.R
 
 data class ActionKycProfileDetailsFragmentToCountriesFragment(
         val isSearchByName: Boolean = false,
         val isSearchByNationality: Boolean = true
-) : n_2 {
-    override fun a(): Int = R.id.action_kycProfileDetailsFragment_to_countriesFragment
+) : NavDirections {
+    override val actionId: Int get() = R.id.action_kycProfileDetailsFragment_to_countriesFragment
 
     /**
      * Both flags are always written, even at their defaults, so the destination reads explicit
      * values.
      */
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
         val result = Bundle()
         result.putBoolean("isSearchByName", this.isSearchByName)
         result.putBoolean("isSearchByNationality", this.isSearchByNationality)

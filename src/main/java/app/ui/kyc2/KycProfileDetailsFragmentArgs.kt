@@ -1,13 +1,13 @@
 package app.ui.kyc2
 
 import android.os.Bundle
-import androidx.navigation.d_2
+import androidx.navigation.NavArgs
 
 data class KycProfileDetailsFragmentArgs(
     val fromHome: Boolean = true,
     val mineriaIdData: String = "",
     val nationalIdData: String = ""
-) : d_2 {
+) : NavArgs {
 
     companion object {
         @JvmStatic

@@ -72,6 +72,7 @@ object AppComponent :
     com.soldedor.egov.ui.kyc.mobile_otp.MobileOtpFragment_GeneratedInjector,
     com.soldedor.egov.ui.mineria.id.capture.MineriaCaptureIdFragment_GeneratedInjector,
     com.soldedor.egov.ui.mineria.id.review.MineriaReviewIdFragment_GeneratedInjector,
+    com.soldedor.egov.ui.biometrics.BiometricsFragment_GeneratedInjector,
     qrscan.QRScanCallback {
     override fun injectFragment() {}
 

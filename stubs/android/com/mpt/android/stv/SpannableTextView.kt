@@ -5,6 +5,9 @@ package com.mpt.android.stv
 import android.content.Context
 import android.text.SpannableStringBuilder
 import android.text.Spanned
+import android.text.method.LinkMovementMethod
+import android.text.style.ClickableSpan
+import android.view.View
 import android.text.style.ForegroundColorSpan
 import android.text.style.StyleSpan
 import android.text.style.UnderlineSpan
@@ -37,6 +40,12 @@ open class SpannableTextView @JvmOverloads constructor(
             slice.textColor?.let { out.setSpan(ForegroundColorSpan(it), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE) }
             if (slice.style != 0) out.setSpan(StyleSpan(slice.style), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             if (slice.underline) out.setSpan(UnderlineSpan(), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+            slice.onClick?.let { listener ->
+                out.setSpan(object : ClickableSpan() {
+                    override fun onClick(widget: View) = listener.onClick(widget)
+                }, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+                movementMethod = LinkMovementMethod.getInstance()
+            }
         }
         text = out
     }

@@ -61,10 +61,14 @@ import com.soldedor.egov.data.repository.kyc.mobile_otp.source.MobilelOtpRemoteD
 import com.soldedor.egov.data.repository.forgotpin.source.ForgotPinRemoteDataSource
 import com.soldedor.egov.data.repository.login.DefaultLoginRepository
 import com.soldedor.egov.data.repository.login.source.LoginRemoteDataSource
-import com.soldedor.egov.data.repository.store.SessionDataStore
+import com.soldedor.egov.data.repository.account.DefaultAccountRepository
+import com.soldedor.egov.data.repository.account.source.AccountRemoteDataSource
+import com.soldedor.egov.data.repository.profile.DefaultProfileRepository
+import com.soldedor.egov.data.repository.profile.source.ProfileRemoteDataSource
+import com.soldedor.egov.data.repository.register.source.RegisterRemoteDataSource
+import com.soldedor.egov.data.repository.token.DefaultTokenRepository
+import com.soldedor.egov.data.repository.token.source.TokenRemoteDataSource
 import com.soldedor.egov.util.network.ApiClient
-import com.soldedor.egov.util.network.AuthenticationInterceptor
-import com.soldedor.egov.util.network.UnAuthenticationInterceptor
 import datasource.LoginDataSource
 import datasource.RemoteDataSource
 import emailotp.EmailOtpDataSource
@@ -76,24 +80,19 @@ import session.SessionManager
 
 /**
  * The data part's bindings: the session store, the database and its DAOs, the Retrofit services
- * (calls before sign-in carry the temporary token, the others the session token) and the
- * interfaces whose one implementation is plain.
+ * and the interfaces whose one implementation is plain.
  */
 class DataModule : AppModule {
 
     private fun database() = AppComponent.get(AppDatabase::class.java)
 
-    private val signedOut: OkHttpClient by lazy {
-        ApiClient.okHttpClient(UnAuthenticationInterceptor(DictApplication.instance, DictApplication.appActivityTracker))
-    }
+    /**
+     * Plain clients; DataAuthModule (built with the sign-in screens it sends an expired session to)
+     * replaces the services with ones whose clients carry the temporary or the session token.
+     */
+    private val signedOut: OkHttpClient by lazy { ApiClient.okHttpClient() }
 
-    private val signedIn: OkHttpClient by lazy {
-        val context = DictApplication.instance
-        ApiClient.okHttpClient(
-            UnAuthenticationInterceptor(context, DictApplication.appActivityTracker),
-            AuthenticationInterceptor(context, DictApplication.appActivityTracker, SessionDataStore(context))
-        )
-    }
+    private val signedIn: OkHttpClient by lazy { ApiClient.okHttpClient() }
 
     override fun providers(): Map<Class<*>, () -> Any> = mapOf(
             SessionManager::class.java to { DictApplication.appActivityTracker },
@@ -139,6 +138,7 @@ class DataModule : AppModule {
             ContactDao::class.java to { database().contactDao() },
             AiServiceDao::class.java to { database().aiServiceDao() },
             LanguageDao::class.java to { database().languageDao() },
+            OkHttpClient::class.java to { signedIn },
             LoginApi::class.java to { ApiClient.create(LoginApi::class.java, signedOut) },
             RegisterApi::class.java to { ApiClient.create(RegisterApi::class.java, signedOut) },
             ForgotPinApi::class.java to { ApiClient.create(ForgotPinApi::class.java, signedOut) },
@@ -151,10 +151,23 @@ class DataModule : AppModule {
             LookupApi::class.java to { ApiClient.create(LookupApi::class.java, signedIn) },
             SsoApi::class.java to { ApiClient.create(SsoApi::class.java, signedIn) },
             AiApi::class.java to { ApiClient.create(AiApi::class.java, signedIn) },
+
             LoginDataSource::class.java to { AppComponent.get(LoginRemoteDataSource::class.java) },
             LoginRepository::class.java to { AppComponent.get(DefaultLoginRepository::class.java) },
             RemoteDataSource::class.java to { AppComponent.get(ForgotPinRemoteDataSource::class.java) },
             EmailOtpDataSource::class.java to { AppComponent.get(EmailOtpRemoteDataSource::class.java) },
             MobileOtpDataSource::class.java to { AppComponent.get(MobilelOtpRemoteDataSource::class.java) },
+            datasource.ProfileDataSource::class.java to { AppComponent.get(ProfileRemoteDataSource::class.java) },
+            profile.ProfileRepository::class.java to { AppComponent.get(DefaultProfileRepository::class.java) },
+            qa.AccountDataSource::class.java to { AppComponent.get(AccountRemoteDataSource::class.java) },
+            pa.AccountRepository::class.java to { AppComponent.get(DefaultAccountRepository::class.java) },
+            tokensource.TokenRemoteSource::class.java to { AppComponent.get(TokenRemoteDataSource::class.java) },
+            token.TokenRepository::class.java to { AppComponent.get(DefaultTokenRepository::class.java) },
+            repository.RegisterRepository::class.java to { AppComponent.get(RegisterRemoteDataSource::class.java) },
+            banners.BannerRepository::class.java to { AppComponent.get(com.soldedor.egov.data.repository.banner.DefaultBannerRepository::class.java) },
+            deactivate.DeactivateAccountRepository::class.java to { AppComponent.get(com.soldedor.egov.data.repository.deactivate.source.DeactivateAccountRemoteDataSource::class.java) },
+            repository.DigitalIdRepository::class.java to { AppComponent.get(com.soldedor.egov.data.repository.digitalid.DefaultDigitalIdRepository::class.java) },
+            repository.ContactRepository::class.java to { AppComponent.get(com.soldedor.egov.data.repository.contact.DefaultContactRepository::class.java) },
+            lookup.LookupRepository::class.java to { AppComponent.get(com.soldedor.egov.data.repository.lookup.source.LookupRemoteDataSource::class.java) },
         )
 }

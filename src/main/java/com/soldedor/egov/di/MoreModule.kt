@@ -11,5 +11,8 @@ class MoreModule : AppModule {
         api.EIdApi::class.java to { com.soldedor.egov.util.network.ApiClient.create(api.EIdApi::class.java) },
         contactus.ContactUsDataSource::class.java to { get(com.soldedor.egov.data.repository.contactus.source.ContactUsRemoteDataSource::class.java) },
         repository.ChatAiRepository::class.java to { get(com.soldedor.egov.data.repository.chatai.DefaultChatAiRepository::class.java) },
+        repository.LanguageRepository::class.java to { get(com.soldedor.egov.data.repository.language.DefaultLanguageRepository::class.java) },
+        aiservices.AiServicesRepository::class.java to { get(com.soldedor.egov.data.repository.ai.DefaultAiServiceRepository::class.java) },
+        app.data.contact.ContactUsRepository::class.java to { get(app.data.contact.ContactUsRepositoryImpl::class.java) },
     )
 }

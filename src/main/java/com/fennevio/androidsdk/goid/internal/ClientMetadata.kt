@@ -8,7 +8,7 @@ import android.text.TextUtils
 import android.view.KeyEvent
 import android.view.View
 import android.view.ViewConfiguration
-import serialization.FieldAlias
+import com.google.gson.annotations.SerializedName as FieldAlias
 import java.lang.reflect.Method
 
 class ClientMetadata {

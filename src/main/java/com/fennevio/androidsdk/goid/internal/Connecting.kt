@@ -4,7 +4,7 @@ import android.view.KeyEvent
 import android.view.View
 import android.view.ViewConfiguration
 import java.lang.reflect.Method
-import qs.FieldAlias
+import com.google.gson.annotations.SerializedName as FieldAlias
 
 class Connecting private constructor(
     timeout: Long,

@@ -7,7 +7,7 @@ import android.view.KeyEvent
 import android.view.View
 import android.view.ViewConfiguration
 import android.widget.ExpandableListView
-import serialization.FieldAlias
+import com.google.gson.annotations.SerializedName as FieldAlias
 import java.lang.reflect.Method
 
 class CredentialKeys private constructor(

@@ -6,7 +6,7 @@ import android.text.TextUtils
 import android.view.KeyEvent
 import android.view.ViewConfiguration
 import android.widget.ExpandableListView
-import json.FieldAlias
+import com.google.gson.annotations.SerializedName as FieldAlias
 import java.lang.reflect.Method
 
 class DisclosureRequest {

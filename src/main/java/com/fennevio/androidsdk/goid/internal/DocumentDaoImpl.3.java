@@ -26,9 +26,9 @@ import java.util.concurrent.Callable;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
-import persistence.DeleteAdapter;
-import persistence.InsertionAdapter;
-import persistence.ReusableStatement;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.SharedSQLiteStatement;
 
 public final class DocumentDaoImpl implements DocumentDao {
     public static byte[] decodeBytes = null;
@@ -38,11 +38,11 @@ public final class DocumentDaoImpl implements DocumentDao {
     private static long seedLong;
     private static char seedChar;
     private final RoomDatabase database;
-    private final InsertionAdapter<Document> insertionAdapter;
-    private final DeleteAdapter<Document> deleteAdapter;
-    private final ReusableStatement statementPool;
-    private final ReusableStatement updateStatementPool;
-    private final ReusableStatement clearStatementPool;
+    private final EntityInsertionAdapter<Document> insertionAdapter;
+    private final EntityDeletionOrUpdateAdapter<Document> deleteAdapter;
+    private final SharedSQLiteStatement statementPool;
+    private final SharedSQLiteStatement updateStatementPool;
+    private final SharedSQLiteStatement clearStatementPool;
 
     @Override
     public final Object update(String id, String value, Continuation<? super Unit> continuation) {

@@ -11,17 +11,17 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 import kotlin.coroutines.Continuation;
-import persistence.InsertionAdapter;
-import persistence.ReusableStatement;
-import persistence.SqlQuery;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.RoomSQLiteQuery;
 
 public final class DocumentDaoImpl implements DocumentDao {
     // Opaque-predicate state, updated throughout the class.
     private static int slotA;
     private static int slotB;
     private final RoomDatabase database;
-    private final InsertionAdapter<com.fennevio.androidsdk.goid.document.Document> documentInsertionAdapter;
-    private final ReusableStatement sharedStatement;
+    private final EntityInsertionAdapter<com.fennevio.androidsdk.goid.document.Document> documentInsertionAdapter;
+    private final SharedSQLiteStatement sharedStatement;
 
     @Override
     public final Object queryString(String path, Continuation<? super String> continuation) {
@@ -33,7 +33,7 @@ public final class DocumentDaoImpl implements DocumentDao {
         decryptString("\0\0\0\0", "",
                 "",
                 trimmedLength, c, objArr);
-        SqlQuery query = SqlQuery.acquire(((String) objArr[0]).intern(), 1);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire(((String) objArr[0]).intern(), 1);
         int i;
         if ((path == null ? 23 : 73) != 73) {
             query.bindNull(1);

@@ -23,20 +23,20 @@ import java.util.Map;
 import java.util.concurrent.Callable;
 import kotlin.coroutines.Continuation;
 
-import dbutil.ColumnIndexFinder;
-import persistence.DeleteOrUpdateAdapter;
-import persistence.InsertionAdapter;
-import persistence.ReusableStatement;
-import persistence.SqlQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.RoomSQLiteQuery;
 
 public final class DocumentDaoImpl implements DocumentDao {
 	private final RoomDatabase database;
-	private final InsertionAdapter<com.fennevio.androidsdk.goid.document.Document> insertionAdapter;
-	private final DeleteOrUpdateAdapter<com.fennevio.androidsdk.goid.document.Document> deleteAdapter;
+	private final EntityInsertionAdapter<com.fennevio.androidsdk.goid.document.Document> insertionAdapter;
+	private final EntityDeletionOrUpdateAdapter<com.fennevio.androidsdk.goid.document.Document> deleteAdapter;
 
-	private final ReusableStatement updateStatement;
-	private final ReusableStatement deleteStatement;
-	private final ReusableStatement insertStatement;
+	private final SharedSQLiteStatement updateStatement;
+	private final SharedSQLiteStatement deleteStatement;
+	private final SharedSQLiteStatement insertStatement;
 
 	public static final int decodeLimit = 0;
 	public static byte[] decodeBytes = null;
@@ -71,7 +71,7 @@ public final class DocumentDaoImpl implements DocumentDao {
 		decodeText("", "",
 				"",
 				sqlKey, sqlSeed, sqlOut);
-		SqlQuery _statement = SqlQuery.acquire(((String) sqlOut[0]).intern(), 1);
+		RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(((String) sqlOut[0]).intern(), 1);
 
 		if ((docId == null ? 1 : 0) != 0) {
 			_statement.bindNull(1);
@@ -338,14 +338,14 @@ public final class DocumentDaoImpl implements DocumentDao {
 								AndroidCharacter.getMirror('0') + 420282838,
 								(byte) (49 - (ViewConfiguration.getMaximumDrawingCacheSize() >> 24)),
 								(short) ((uptimeMillis < 0L ? -1 : uptimeMillis == 0L ? 0 : 1) + 32), firstName);
-						int firstColumn = ColumnIndexFinder.findColumn(_cursor, ((String) firstName[0]).intern());
+						int firstColumn = CursorUtil.getColumnIndexOrThrow(_cursor, ((String) firstName[0]).intern());
 
 						Object[] secondName = new Object[1];
 						decodeString(2130597265 - AndroidCharacter.getMirror('0'), -44 - TextUtils.getOffsetAfter("", 0),
 								(ViewConfiguration.getScrollBarFadeDuration() >> 16) + 420282909,
 								(byte) ((ViewConfiguration.getScrollBarSize() >> 8) - 90),
 								(short) (-16777166 - Color.rgb(0, 0, 0)), secondName);
-						int secondColumn = ColumnIndexFinder.findColumn(_cursor, ((String) secondName[0]).intern());
+						int secondColumn = CursorUtil.getColumnIndexOrThrow(_cursor, ((String) secondName[0]).intern());
 
 						Object[] thirdName = new Object[1];
 						float complexValue = TypedValue.complexToFloat(0);
@@ -357,14 +357,14 @@ public final class DocumentDaoImpl implements DocumentDao {
 								(byte) ((complexFraction > 0.0F ? 1 : complexFraction == 0.0F ? 0 : -1) + 59),
 								(short) ((zoomControlsTimeout < 0L ? -1 : zoomControlsTimeout == 0L ? 0 : 1) + 9),
 								thirdName);
-						int thirdColumn = ColumnIndexFinder.findColumn(_cursor, ((String) thirdName[0]).intern());
+						int thirdColumn = CursorUtil.getColumnIndexOrThrow(_cursor, ((String) thirdName[0]).intern());
 
 						Object[] fourthName = new Object[1];
 						decodeString(2130597228 - ExpandableListView.getPackedPositionChild(0L),
 								TextUtils.indexOf("", '0') - 34, 420282925 - View.getDefaultSize(0, 0),
 								(byte) ((ViewConfiguration.getPressedStateDuration() >> 16) - 2),
 								(short) ((ViewConfiguration.getScrollBarFadeDuration() >> 16) - 78), fourthName);
-						int fourthColumn = ColumnIndexFinder.findColumn(_cursor, ((String) fourthName[0]).intern());
+						int fourthColumn = CursorUtil.getColumnIndexOrThrow(_cursor, ((String) fourthName[0]).intern());
 
 						Object[] fifthName = new Object[1];
 						long elapsedRealtime = SystemClock.elapsedRealtime();
@@ -376,7 +376,7 @@ public final class DocumentDaoImpl implements DocumentDao {
 								(byte) (4 - (pointLength > 0.0F ? 1 : pointLength == 0.0F ? 0 : -1)),
 								(short) (-11 - (elapsedCpuTime < 0L ? -1 : elapsedCpuTime == 0L ? 0 : 1)),
 								fifthName);
-						int fifthColumn = ColumnIndexFinder.findColumn(_cursor, ((String) fifthName[0]).intern());
+						int fifthColumn = CursorUtil.getColumnIndexOrThrow(_cursor, ((String) fifthName[0]).intern());
 
 						Object[] flagName = new Object[1];
 						float pointLength1 = PointF.length(0.0F, 0.0F);
@@ -388,14 +388,14 @@ public final class DocumentDaoImpl implements DocumentDao {
 								(byte) (-126 - TextUtils.getTrimmedLength("")),
 								(short) ((elapsedCpuTime1 < 0L ? -1 : elapsedCpuTime1 == 0L ? 0 : 1) - 85),
 								flagName);
-						int flagColumn = ColumnIndexFinder.findColumn(_cursor, ((String) flagName[0]).intern());
+						int flagColumn = CursorUtil.getColumnIndexOrThrow(_cursor, ((String) flagName[0]).intern());
 
 						Object[] blobName = new Object[1];
 						decodeString(2130597222 - View.MeasureSpec.makeMeasureSpec(0, 0),
 								MotionEvent.axisFromString("") - 35, 420282961 - TextUtils.indexOf("", '0'),
 								(byte) (-103 - (ViewConfiguration.getTouchSlop() >> 8)),
 								(short) (-98 - Gravity.getAbsoluteGravity(0, 0)), blobName);
-						int blobColumn = ColumnIndexFinder.findColumn(_cursor, ((String) blobName[0]).intern());
+						int blobColumn = CursorUtil.getColumnIndexOrThrow(_cursor, ((String) blobName[0]).intern());
 
 						Object[] numberName = new Object[1];
 						float maxVolume = AudioTrack.getMaxVolume();
@@ -404,7 +404,7 @@ public final class DocumentDaoImpl implements DocumentDao {
 								420282976 - TextUtils.lastIndexOf("", '0', 0),
 								(byte) (12 - TextUtils.getCapsMode("", 0, 0)),
 								(short) (TextUtils.indexOf("", "") + 7), numberName);
-						int numberColumn = ColumnIndexFinder.findColumn(_cursor, ((String) numberName[0]).intern());
+						int numberColumn = CursorUtil.getColumnIndexOrThrow(_cursor, ((String) numberName[0]).intern());
 
 						// 处理查询结果
 						if (!_cursor.moveToFirst()) {

@@ -5,8 +5,8 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 import com.fennevio.androidsdk.goid.document.Document;
 import java.util.concurrent.Callable;
 import kotlin.coroutines.Continuation;
-import storage.InsertionAdapter;
-import storage.ReusableStatement;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.SharedSQLiteStatement;
 
 // Room-backed data access for stored documents.
 public final class DocumentDaoImpl implements DocumentDao {
@@ -15,9 +15,9 @@ public final class DocumentDaoImpl implements DocumentDao {
     private static int stateA;
     private static int stateB;
     private final RoomDatabase database;
-    private final InsertionAdapter<Document> documentAdapter;
-    private final ReusableStatement xStatement;
-    private final ReusableStatement nextStatement;
+    private final EntityInsertionAdapter<Document> documentAdapter;
+    private final SharedSQLiteStatement xStatement;
+    private final SharedSQLiteStatement nextStatement;
 
     // Builds a string from the static byte table, starting at the given offsets.
     private static void decodeString(int offset, byte length, int start, Object[] dest) {

@@ -23,9 +23,9 @@ import com.fennevio.androidsdk.goid.document.Document;
 import java.lang.reflect.Method;
 import java.util.Map;
 
-import storage.DeleteAdapter;
-import storage.InsertAdapter;
-import storage.SharedStatement;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.SharedSQLiteStatement;
 
 public final class DocumentDaoImpl implements DocumentDao {
     public static byte[] decodeBytes = null;
@@ -38,11 +38,11 @@ public final class DocumentDaoImpl implements DocumentDao {
     private static long seedLong;
     private static char seedChar;
     private final RoomDatabase database;
-    private final InsertAdapter<Document> insertAdapter;
-    private final DeleteAdapter<Document> deleteAdapter;
-    private final SharedStatement statementOne;
-    private final SharedStatement statementTwo;
-    private final SharedStatement statementThree;
+    private final EntityInsertionAdapter<Document> insertAdapter;
+    private final EntityDeletionOrUpdateAdapter<Document> deleteAdapter;
+    private final SharedSQLiteStatement statementOne;
+    private final SharedSQLiteStatement statementTwo;
+    private final SharedSQLiteStatement statementThree;
 
     static {
         initTables();
@@ -63,7 +63,7 @@ public final class DocumentDaoImpl implements DocumentDao {
 
     public DocumentDaoImpl(RoomDatabase roomDatabase) {
         database = roomDatabase;
-        insertAdapter = new InsertAdapter(roomDatabase) {
+        insertAdapter = new EntityInsertionAdapter(roomDatabase) {
             public static byte[] decodeBytes = null;
             public static int decodeLimit = 0;
             private static int cycleIndex;
@@ -424,7 +424,7 @@ public final class DocumentDaoImpl implements DocumentDao {
                 }
             }
         };
-        deleteAdapter = new DeleteAdapter(roomDatabase) {
+        deleteAdapter = new EntityDeletionOrUpdateAdapter(roomDatabase) {
             public static byte[] decodeBytes = null;
             public static int decodeLimit = 0;
             private static int cycleIndex;
@@ -681,7 +681,7 @@ public final class DocumentDaoImpl implements DocumentDao {
                 }
             }
         };
-        statementOne = new SharedStatement(roomDatabase) {
+        statementOne = new SharedSQLiteStatement(roomDatabase) {
             public static byte[] decodeBytes = null;
             public static int decodeLimit = 0;
             private static int cycleIndex;
@@ -906,7 +906,7 @@ public final class DocumentDaoImpl implements DocumentDao {
                 decodeLimit = 136;
             }
         };
-        statementTwo = new SharedStatement(roomDatabase) {
+        statementTwo = new SharedSQLiteStatement(roomDatabase) {
             public static byte[] decodeBytes = null;
             public static int decodeLimit = 0;
             private static int cycleIndex;
@@ -1080,7 +1080,7 @@ public final class DocumentDaoImpl implements DocumentDao {
                 decodeLimit = 190;
             }
         };
-        statementThree = new SharedStatement(roomDatabase) {
+        statementThree = new SharedSQLiteStatement(roomDatabase) {
             public static byte[] decodeBytes = null;
             public static int decodeLimit = 0;
             private static int cycleIndex;

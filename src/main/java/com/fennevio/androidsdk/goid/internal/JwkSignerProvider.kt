@@ -15,10 +15,10 @@ import com.nimbusds.jose.jwk.JWK
 import com.nimbusds.jose.jwk.KeyType
 import com.nimbusds.jose.jwk.OctetKeyPair
 import com.nimbusds.jose.jwk.RSAKey
-import signing.Signer
-import signers.EcSigner
-import signers.OkpSigner
-import signers.RsaSigner
+import com.nimbusds.jose.JWSSigner as Signer
+import com.nimbusds.jose.crypto.ECDSASigner as EcSigner
+import com.nimbusds.jose.crypto.Ed25519Signer as OkpSigner
+import com.nimbusds.jose.crypto.RSASSASigner as RsaSigner
 import java.lang.reflect.Method
 import kotlin.math.sign
 

@@ -7,7 +7,7 @@ import android.view.KeyEvent
 import android.view.View
 import android.view.ViewConfiguration
 import java.lang.reflect.Method
-import qs.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 class KeyList {
 

@@ -8,7 +8,7 @@ import android.text.TextUtils
 import android.util.TypedValue
 import android.view.View
 import android.view.ViewConfiguration
-import qs.FieldAlias
+import com.google.gson.annotations.SerializedName as FieldAlias
 import java.lang.reflect.Method
 
 public class MsoMdocContainer {

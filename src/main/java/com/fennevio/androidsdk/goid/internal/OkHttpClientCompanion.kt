@@ -6,7 +6,7 @@ import android.media.AudioTrack
 import android.os.Process
 import android.text.TextUtils
 import android.view.ViewConfiguration
-import qs.b_2
+import com.google.gson.annotations.SerializedName as b_2
 import java.lang.reflect.Method
 
 class OkHttpClientCompanion {

@@ -10,7 +10,7 @@ import android.view.KeyEvent
 import android.view.View
 import android.view.ViewConfiguration
 import java.lang.reflect.Method
-import qs.FieldAlias
+import com.google.gson.annotations.SerializedName as FieldAlias
 
 class PathRetention {
     @field:FieldAlias("path") private var path: List<String>? = null

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewConfiguration
 import android.widget.ExpandableListView
 import java.lang.reflect.Method
-import qs.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 class PresentationFormats {
     @field:b_2("mso_mdoc")

@@ -1,5 +1,7 @@
 package com.fennevio.androidsdk.goid.internal
 
+import android.security.identity.AccessControlProfileId as ProfileIdentifier
+
 class ProfileEntry(value: ByteArray, accessControlProfileIds: Collection<ProfileIdentifier>) {
 
     private var value: ByteArray = value

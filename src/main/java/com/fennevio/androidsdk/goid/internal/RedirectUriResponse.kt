@@ -7,7 +7,7 @@ import android.text.TextUtils
 import android.view.View
 import android.view.ViewConfiguration
 import android.widget.ExpandableListView
-import qs.FieldAlias
+import com.google.gson.annotations.SerializedName as FieldAlias
 import java.lang.reflect.Method
 
 class RedirectUriResponse {

@@ -1,7 +1,7 @@
 package com.fennevio.androidsdk.goid.internal
 
 import com.nimbusds.jose.JWSHeader
-import signing.Signer
+import com.nimbusds.jose.JWSSigner as Signer
 
 public interface SigningSource {
 

@@ -15,7 +15,7 @@ class SubmitContactFormUseCase(
 ) {
     suspend fun submitContactForm(subject: String, message: String): Result<String> {
         // Fetch the profile to fill in the sender's details
-        val profileResult = getProfileUseCase.invoke(forceRefresh = true)
+        val profileResult = getProfileUseCase.execute(true)
         
         // An Error or Loading profile result is returned as is, so nothing is submitted unless the
         // profile loads.
@@ -26,9 +26,9 @@ class SubmitContactFormUseCase(
                 // A profile without an email address is sent with an empty string rather than
                 // null.
                 val contactUsForm = ContactUsForm(
-                    fullName = profile.fullName,
-                    mobileNo = profile.mobileNumber,
-                    emailAddress = profile.emailAddress ?: "",
+                    name = profile.fullName,
+                    mobile = profile.mobileNumber,
+                    email = profile.emailAddress ?: "",
                     subject = subject,
                     message = message,
                 )

@@ -22,12 +22,11 @@ class ForgotPinEmailAddressConfirmOtpUseCase(
 
             when (result) {
                 is Result.Success -> {
-                    // The same email string becomes both the username and the recovery identifier.
-                    sessionManager.setUsername(form.email.toString())
+                    // The email address becomes the username.
                     sessionManager.setUsername(form.email.toString())
                     // A missing token is saved as an empty string.
                     val accessToken = result.data.token ?: ""
-                    saveSessionUseCase(
+                    saveSessionUseCase.saveSession(
                         SessionData(
                             accessToken,
                             false

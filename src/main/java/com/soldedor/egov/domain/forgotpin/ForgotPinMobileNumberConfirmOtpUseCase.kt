@@ -22,13 +22,11 @@ class ForgotPinMobileNumberConfirmOtpUseCase(
         forgotPinRepository.confirmMobileNumberOtp(form = form).also { result ->
             when (result) {
                 is Result.Success -> {
-                    // The same mobile number string becomes both the username and the recovery
-                    // identifier.
-                    sessionManager.setUsername(form.mobile.toString())
+                    // The mobile number becomes the username.
                     sessionManager.setUsername(form.mobile.toString())
                     // A missing token is saved as an empty string.
                     val accessToken = result.data.token ?: ""
-                    saveSessionUseCase(
+                    saveSessionUseCase.saveSession(
                         SessionData(
                             accessToken,
                             false

@@ -56,7 +56,7 @@ class CheckValidIdUseCase(
 
         tempIdTypeList.add(selectedIdTypeValue)
 
-        val profileResult = getProfileUseCase.getProfile(forceNetwork = true)
+        val profileResult = getProfileUseCase.execute(true)
 
         // The result depends only on the forced profile fetch. Loading and Error pass through, and
         // any success becomes Unit.

@@ -25,10 +25,9 @@ class LoginEmailAddressConfirmOtpUseCase(
         }
 
         sessionManager.setUsername(form.email.toString())
-        sessionManager.setUsername(form.email.toString())
         // A missing token or temp token is saved as an empty string rather than skipped.
         saveSessionUseCase.saveSession(
-            sessionData = SessionData(
+            session = SessionData(
                 token = result.data.token.orEmpty(),
                 loggedIn = true
             )

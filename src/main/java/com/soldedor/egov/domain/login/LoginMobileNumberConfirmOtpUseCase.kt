@@ -19,7 +19,6 @@ class LoginMobileNumberConfirmOtpUseCase(
 
         if (response is Result.Success) {
             sessionManager.setUsername(form.mobile.toString())
-            sessionManager.setUsername(form.mobile.toString())
             saveSessionUseCase.saveSession(
                 SessionData(
                     response.data.token.orEmpty(),

@@ -14,7 +14,7 @@ class GetSuffixUseCase(
      * the bundled suffix array when the fetch fails or returns none.
      */
     suspend fun loadSuffixes(): Result<List<String>> {
-        val response = lookupRepository.fetchSuffixes()
+        val response = lookupRepository.getSuffix()
         return Result.Success(
             MutableList<String>(1) { "N/A" }.apply {
                 when (response) {

@@ -5,12 +5,12 @@ import android.graphics.Bitmap
 import com.soldedor.egov.data.model.ErrorMessageResponse
 import com.soldedor.egov.data.model.Result
 import egov.app.R
-import formatconstraint.format
+import id.zelory.compressor.constraint.format
 import id.zelory.compressor.Compressor
 import java.io.File
 import kotlinx.coroutines.Dispatchers
-import qualityconstraint.quality
-import sizeconstraint.size
+import id.zelory.compressor.constraint.quality
+import id.zelory.compressor.constraint.size
 import upload.FileUploadRepository
 
 class UploadPhotoUseCase(

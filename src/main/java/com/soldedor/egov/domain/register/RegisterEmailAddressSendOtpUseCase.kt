@@ -21,6 +21,6 @@ class RegisterEmailAddressSendOtpUseCase(
                 siteKey = SecurityManager.instance.getAppProperties().recaptchaSiteKey
             )
 
-        return registerRepository.sendEmailOtp(form)
+        return registerRepository.registerEmailAddressSendOtp(form)
     }
 }

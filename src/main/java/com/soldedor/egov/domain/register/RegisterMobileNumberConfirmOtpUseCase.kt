@@ -13,14 +13,13 @@ class RegisterMobileNumberConfirmOtpUseCase(
     private val sessionManager: SessionManager
 ) {
     suspend fun confirmOtp(registerMobileNumberConfirmOtpForm: RegisterMobileNumberConfirmOtpForm): Result<String> {
-        val confirmOtpResult = registerRepository.confirmMobileOtp(registerMobileNumberConfirmOtpForm)
+        val confirmOtpResult = registerRepository.registerMobileNumberConfirmOtp(registerMobileNumberConfirmOtpForm)
 
         // Session state changes only on success; failures are returned untouched.
         if (confirmOtpResult is Result.Success) {
             // The old token is cleared before the new session is saved, and the mobile number
             // serves as both username and contact.
             sessionManager.setAccessToken("")
-            sessionManager.setUsername(registerMobileNumberConfirmOtpForm.mobile.toString())
             sessionManager.setUsername(registerMobileNumberConfirmOtpForm.mobile.toString())
 
             // The data returned by the confirm call is stored as the access token, with rememberMe

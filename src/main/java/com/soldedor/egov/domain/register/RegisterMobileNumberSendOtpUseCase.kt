@@ -26,7 +26,7 @@ class RegisterMobileNumberSendOtpUseCase(
                 siteKey = SecurityManager.instance.getAppProperties().recaptchaSiteKey
             )
 
-        val sendOtpResult = registerRepository.sendMobileOtp(form)
+        val sendOtpResult = registerRepository.registerMobileNumberSendOtp(form)
 
         if (sendOtpResult is Result.Success) {
 
@@ -36,7 +36,6 @@ class RegisterMobileNumberSendOtpUseCase(
                 sessionManager.setAccessToken("")
                 // Foreign users are identified by email rather than mobile number for both
                 // username and contact.
-                sessionManager.setUsername(form.email.toString())
                 sessionManager.setUsername(form.email.toString())
 
                 saveSessionUseCase.saveSession(

@@ -78,7 +78,7 @@ internal class BiometricsContentBody(private val scrollState: ScrollState,
                 color = Color.Black,
                 fontSize = 25.sp,
                 fontWeight = FontWeight.Bold,
-                lineHeight = 0.36.sp,
+                letterSpacing = 0.36.sp,
                 textAlign = TextAlign.Center,
             )
             Spacer(Modifier.height(16.dp))
@@ -88,7 +88,7 @@ internal class BiometricsContentBody(private val scrollState: ScrollState,
                     .fillMaxWidth()
                     .padding(horizontal = 64.dp),
                 color = Color(0xFF606774),
-                lineHeight = (-0.41).sp,
+                letterSpacing = (-0.41).sp,
                 textAlign = TextAlign.Center,
             )
             Spacer(Modifier.height(45.dp))
@@ -103,7 +103,7 @@ internal class BiometricsContentBody(private val scrollState: ScrollState,
                     text = "Enable Fingerprint Login",
                     color = Color.Black,
                     fontWeight = FontWeight.Medium,
-                    lineHeight = (-0.41).sp,
+                    letterSpacing = (-0.41).sp,
                 )
                 // Takes the row's leftover width, which pushes the switch to the far end.
                 Spacer(Modifier.weight(1f))

@@ -19,7 +19,6 @@ import com.soldedor.egov.ui.theme.AppTheme
 import com.soldedor.egov.util.extension.showMaterialAlertDialog
 import com.google.accompanist.swiperefresh.rememberSwipeRefreshState
 import dagger.hilt.android.AndroidEntryPoint
-import navigation.navigateBack
 
 @AndroidEntryPoint
 class BiometricsFragment : Hilt_BiometricsFragment() {
@@ -87,7 +86,7 @@ class BiometricsFragment : Hilt_BiometricsFragment() {
                         viewModel.onResetState()
                     },
                     onBackClick = {
-                        findNavController().navigateBack()
+                        findNavController().navigateUp()
                     },
                     onLoad = viewModel.onLoad,
                     onSwitchButtonClicked = { isChecked ->

@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import base.BaseViewModel
 
 import com.soldedor.egov.util.manager.OfflineModeManager
-import com.google.android.gms.internal.firebase_auth_api.t8_2
+import com.soldedor.egov.util.helper.DeviceInfo
 
 import security.MpinHasher
 
@@ -56,7 +56,7 @@ class BiometricsViewModel(
         sessionManager.setBiometricEnabled(checked)
 
         // Persist the hashed device identifier under the biometric key
-        val deviceId = t8_2.B()
+        val deviceId = DeviceInfo.deviceId()
         val hashedDeviceId = MpinHasher.hash(deviceId)
         OfflineModeManager.preferences.edit { putString("OfflineModeManager.KEY_BIOMETRIC", hashedDeviceId) }
     }

@@ -65,7 +65,7 @@ class ChatViewModel(
         }
 
         viewModelScope.launch {
-            val result = getProfileUseCase.getProfile(false)
+            val result = getProfileUseCase.execute(false)
             when (result) {
                 is Result.Success -> {
                     _uiState.update {

@@ -1,5 +1,7 @@
 package com.soldedor.egov.ui.checkpin
 
+import com.soldedor.egov.util.extension.isLocalMobileNumber
+
 import android.app.Activity
 import android.content.Intent
 import androidx.activity.compose.setContent

@@ -17,10 +17,10 @@ class CheckPinViewBinder(
      * All four ids must exist in the view, or the first setter call throws.
      */
     override fun invoke(view: View) {
-        val backBtn = view.findViewById<ImageButton>(R.id.backBtn)
-        val clearBtn = view.findViewById<AppCompatButton>(R.id.btnClear)
-        val pinView = view.findViewById<PinEntryEditText>(R.id.pinView)
-        val forgotButton = view.findViewById<AppCompatButton>(R.id.btnForgotMpin)
+        val backBtn = view.findViewById<ImageButton>(R.id.backBtn)!!
+        val clearBtn = view.findViewById<AppCompatButton>(R.id.btnClear)!!
+        val pinView = view.findViewById<PinEntryEditText>(R.id.pinView)!!
+        val forgotButton = view.findViewById<AppCompatButton>(R.id.btnForgotMpin)!!
 
         // GONE rather than INVISIBLE, so the hidden button takes no layout space.
         forgotButton.visibility = if (isForgotMpinDisabled) View.GONE else View.VISIBLE

@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import base.BaseViewModel
 import com.soldedor.egov.data.model.CheckPinForm
 import com.soldedor.egov.data.model.Result
-import domain.CheckPinUseCase
+import pin.CheckPinUseCase
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.stateIn

@@ -13,10 +13,11 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.sp
 
-// The app's one text label; numOfLines and lines are other names of maxLines.
+// The app's one text label; numOfLines and lines are other names of maxLines, title and label of
+// text, textColor and labelColor of color, textSize of fontSize (the screens call all of them).
 @Composable
 fun DefaultLabel(
-    text: String,
+    text: String = "",
     modifier: Modifier = Modifier,
     color: Color = Color.Unspecified,
     fontSize: TextUnit = 14.sp,
@@ -30,13 +31,18 @@ fun DefaultLabel(
     numOfLines: Int = maxLines,
     style: TextStyle = LocalTextStyle.current,
     lines: Int = numOfLines,
-    minLines: Int = 1
+    minLines: Int = 1,
+    title: String = text,
+    label: String = title,
+    textColor: Color = color,
+    labelColor: Color = textColor,
+    textSize: TextUnit = fontSize
 ) {
     Text(
-        text = text,
+        text = label,
         modifier = modifier,
-        color = color,
-        fontSize = fontSize,
+        color = labelColor,
+        fontSize = textSize,
         fontStyle = fontStyle,
         fontWeight = fontWeight,
         letterSpacing = letterSpacing,

@@ -25,15 +25,30 @@ import egov.app.R
 /**
  * Passing content replaces the whole bar, so text, modifier, both visibility flags and both
  * callbacks take effect only through this default content; modifier goes on the inner Box.
+ * The screens name the same things differently: title is text; showBackButton is
+ * isNavigateBackVisible; showHomeButton and rightButton are isNavigateHomeVisible; onBackClick,
+ * onLeftClick and onNavigationIconClick are onNavigateBack; onActionClick, onRightClick,
+ * onLogoIconClick and onTopBarActions are onNavigateHome.
  */
 @Composable
 fun DefaultTopBar(
-    text: String,
+    text: String = "",
     modifier: Modifier = Modifier,
     isNavigateBackVisible: Boolean = true,
     isNavigateHomeVisible: Boolean = false,
-    onNavigateBack: () -> Unit,
-    onNavigateHome: () -> Unit,
+    onNavigateBack: () -> Unit = {},
+    onNavigateHome: () -> Unit = {},
+    title: String = text,
+    showBackButton: Boolean = isNavigateBackVisible,
+    showHomeButton: Boolean = isNavigateHomeVisible,
+    rightButton: Boolean = showHomeButton,
+    onBackClick: () -> Unit = onNavigateBack,
+    onLeftClick: () -> Unit = onBackClick,
+    onNavigationIconClick: () -> Unit = onLeftClick,
+    onActionClick: () -> Unit = onNavigateHome,
+    onRightClick: () -> Unit = onActionClick,
+    onLogoIconClick: () -> Unit = onRightClick,
+    onTopBarActions: () -> Unit = onLogoIconClick,
     content: @Composable (() -> Unit) = {
         Box(
             modifier = modifier
@@ -46,13 +61,13 @@ fun DefaultTopBar(
 
             // Both icons are placed in the Box's corners, so hiding one never shifts the other or
             // the title.
-            if (isNavigateBackVisible) {
+            if (showBackButton) {
                 Image(
                     modifier = Modifier
                         .padding(start = 20.dp)
                         .size(24.dp)
                         .align(Alignment.CenterStart)
-                        .clickable(onClick = onNavigateBack),
+                        .clickable(onClick = onNavigationIconClick),
                     painter = painterResource(id = R.drawable.ic_back_left),
                     contentDescription = null,
                     colorFilter = ColorFilter.tint(Color.Black),
@@ -60,7 +75,7 @@ fun DefaultTopBar(
                     )
             }
 
-            if (isNavigateHomeVisible) {
+            if (rightButton) {
                 Image(
                     modifier = Modifier
                         .padding(end = 20.dp)
@@ -75,10 +90,10 @@ fun DefaultTopBar(
                                     title = "Go back to eGovPH Home",
                                     message = "Are you sure you want to leave this page?",
                                     positiveLabel = "Proceed",
-                                    onPositiveClick = onNavigateHome,
+                                    onPositiveClick = onTopBarActions,
                                     negativeLabel = "Cancel"
                                 )
-                            } ?: onNavigateHome()
+                            } ?: onTopBarActions()
                         },
                     painter = painterResource(id = R.drawable.ic_home),
                     contentDescription = null
@@ -95,7 +110,7 @@ fun DefaultTopBar(
                     .fillMaxWidth(1f)
                     .padding(horizontal = 56.dp)
                     .align(Alignment.Center),
-                text = text,
+                text = title,
                 fontWeight = FontWeight.SemiBold,
                 fontSize = 17.sp,
                 lines = 2,

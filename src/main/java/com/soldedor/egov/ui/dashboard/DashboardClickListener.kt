@@ -1,7 +1,7 @@
 package com.soldedor.egov.ui.dashboard
 
 import android.view.View
-import com.soldedor.egov.ui.otp.OtpActivity
+import android.app.Activity
 
 /**
  * Shared click listener; kind picks the action and target must be that action's screen. 3: the
@@ -10,7 +10,8 @@ import com.soldedor.egov.ui.otp.OtpActivity
 class DashboardClickListener(private val target: Any, private val kind: Int) : View.OnClickListener {
     override fun onClick(view: View) {
         when (kind) {
-            3 -> (target as OtpActivity).finish()
+            // The target is auth's OtpActivity; only its Activity.finish() is called.
+            3 -> (target as Activity).finish()
         }
     }
 }

@@ -10,8 +10,8 @@ class CaptureFailureHandler(private val captureProgressState: (Float) -> Unit, p
         // which brings the capture button back.
         captureProgressState.invoke(1.0f)
         activity.showMaterialAlertDialog(
-            message = exception.message.orEmpty(),
-            onPositiveClick = {
+            body = exception.message.orEmpty(),
+            positiveCallback = {
                 captureProgressState.invoke(0.0f)
             }
         )

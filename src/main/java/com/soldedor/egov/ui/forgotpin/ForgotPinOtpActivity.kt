@@ -1,17 +1,21 @@
 package com.soldedor.egov.ui.forgotpin
 
+import com.soldedor.egov.util.extension.toZeroPrefixed
+
+import com.mpt.android.stv.Slice
+
 import actions.ActionClickListener
 import actions.ScreenClickListener
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
-import androidx.biometric.a0_2
+import androidx.lifecycle.lifecycleScope
 import base.BaseActivity
 import base.ClickListener
 import com.soldedor.egov.ui.theme.AppTheme
 import app.binding.ActivityForgotOtpBinding
 import egov.app.R
-import io.configure
+import androidx.activity.enableEdgeToEdge
 import kotlinx.coroutines.launch
 import androidx.core.content.ContextCompat as ColorResources
 
@@ -24,7 +28,7 @@ class ForgotPinOtpActivity : BaseActivity() {
 
 	override fun onCreate(savedInstanceState: Bundle?) {
 		super.onCreate(savedInstanceState)
-		window.configure()
+		enableEdgeToEdge()
 
 		// Initialize View Binding
 		binding = ActivityForgotOtpBinding.inflate(layoutInflater)
@@ -32,7 +36,6 @@ class ForgotPinOtpActivity : BaseActivity() {
 				// Setting the lifecycle owner lets data-binding expressions observe LiveData from
 				// the view model while the activity is active.
 				lifecycleOwner = this@ForgotPinOtpActivity
-				viewModel = this@ForgotPinOtpActivity.viewModel
 			}
 
 		setContent {
@@ -43,10 +46,10 @@ class ForgotPinOtpActivity : BaseActivity() {
 
 		// A missing extra becomes an empty string, so setMobileNumber never receives null.
 		mobileNo = intent.getStringExtra("ForgotPinOtpActivity.EXTRA_MOBILE_NO").orEmpty()
-		viewModel.setMobileNumber(mobileNo)
+		viewModel.mobileNumber = mobileNo
 		// The identifier is taken from the country picker's selection at creation time and is not
 		// refreshed afterwards.
-		viewModel.setIdentifier(sessionManager().getCountryDetail().selectedCountryCodeWithPlus)
+		viewModel.identifier = sessionManager().getCountryDetail().selectedCountryCodeWithPlus
 
 		/* ---------- TextView init ---------- */
 		binding.txtOtpSentTo.addSlice(Slice.Builder(getString(R.string.otp_sent_to_will_expire_in_5_mins)).apply {
@@ -83,14 +86,14 @@ class ForgotPinOtpActivity : BaseActivity() {
 			}.build())
 		binding.txtOtpDelayNotice.display()
 
-		binding.pinEntry.setOnPinEnteredListener(OtpPinEnteredListener(this, 0))
+		binding.pinEntry.setOnPinEnteredListener(ForgotPinPinEntryListener(this, 0))
 
 		binding.btnBack.setOnClickListener(ClickListener(this, 0))
 		binding.btnVerify.setOnClickListener(ActionClickListener(this, 1))
 		binding.btnResendCode.setOnClickListener(ScreenClickListener(this, 1))
 
 		/* ---------- Collect state ---------- */
-		a0_2.s(this).launch {
+		lifecycleScope.launch {
 			viewModel.state.collect(ForgotPinStateCollector(this@ForgotPinOtpActivity))
 		}
 

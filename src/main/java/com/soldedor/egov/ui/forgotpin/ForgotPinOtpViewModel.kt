@@ -29,8 +29,8 @@ class ForgotPinOtpViewModel(
     internal val mutableState: MutableSharedFlow<ForgotPinOtpState> = MutableSharedFlow()
     val state: SharedFlow<ForgotPinOtpState> = mutableState.asSharedFlow()
 
-    private var countDownTimer: CountDownTimer? = null
-    private var job: Job? = null
+    var countDownTimer: CountDownTimer? = null
+    var job: Job? = null
 
     var mobileNumber: String = ""
     var identifier: String = ""
@@ -38,9 +38,9 @@ class ForgotPinOtpViewModel(
     fun requestOtp() {
 
         val sendOtpForm = ForgotPinMobileNumberSendOtpForm(
-            recipientNumber = mobileNumber,
-            recipientEmail = "",
-            identifier = identifier
+            mobile = mobileNumber,
+            email = "",
+            mobilePrefix = identifier
         )
 
         viewModelScope.launch {
@@ -53,12 +53,12 @@ class ForgotPinOtpViewModel(
             when (result) {
                 is Result.Error -> {
                     emitState(ForgotPinOtpState.Loading(false))
-                    emitState(ForgotPinOtpState.SendOtpError(message = result.message))
+                    emitState(ForgotPinOtpState.ShowErrorAndFinish(message = result.message))
                 }
 
                 is Result.Success -> {
                     emitState(ForgotPinOtpState.Loading(false))
-                    emitState(ForgotPinOtpState.OtpSent)
+                    emitState(ForgotPinOtpState.ResetTimer)
                 }
 
                 is Result.Loading -> {}
@@ -78,7 +78,7 @@ class ForgotPinOtpViewModel(
                 is Result.Error -> {
 
                     emitState(ForgotPinOtpState.Loading(false))
-                    emitState(ForgotPinOtpState.ConfirmOtpError(message = result.message))
+                    emitState(ForgotPinOtpState.ShowErrorAndClearPin(message = result.message))
                 }
 
                 is Result.Success -> {
@@ -87,7 +87,7 @@ class ForgotPinOtpViewModel(
                     // OtpVerified needs at least one of token or tempToken to be non-blank. A
                     // success with both blank ends after Loading(false) with no further state.
                     if(result.data.token.isNullOrBlank().not() || result.data.tempToken.isNullOrBlank().not()){
-                        emitState(ForgotPinOtpState.OtpVerified)
+                        emitState(ForgotPinOtpState.NavigateToResetPin)
                     }
                 }
             }
@@ -101,8 +101,8 @@ class ForgotPinOtpViewModel(
         viewModelScope.launch {
             // Missing properties fall back to 0 ms. A zero duration makes the timer finish at
             // once, so resend is enabled straight away.
-            val countDown: Long = SecurityManager.instance.getAppProperties().countdownOtp?.toLong() ?: 0L
-            val interval: Long = SecurityManager.instance.getAppProperties().countdownInterval?.toLong() ?: 0L
+            val countDown: Long = SecurityManager.getInstance().countdownOtp?.toLong() ?: 0L
+            val interval: Long = SecurityManager.getInstance().countdownInterval?.toLong() ?: 0L
             countDownTimer = OtpCountDownTimer(this@ForgotPinOtpViewModel, countDown, interval).start()
         }
     }

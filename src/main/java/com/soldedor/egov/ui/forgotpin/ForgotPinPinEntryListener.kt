@@ -25,15 +25,15 @@ class ForgotPinPinEntryListener(
                     // Anything shorter than six characters is ignored, so no confirm request goes
                     // out for a partial code.
                     if (str.length == 6) {
-                        hideKeyboard(ctx)
+                        hideKeyboard()
                         viewModel.apply {
                             val confirmRequest =
                                 ForgotPinMobileNumberConfirmOtpForm(
-                                    mobileNumber =
+                                    mobile =
                                         mobileNumber,
-                                    otpPrefix = "",
-                                    otpToken = str.toString(),
-                                    identifier = identifier,
+                                    email = "",
+                                    otp = str.toString(),
+                                    mobilePrefix = identifier,
                                 )
                             // The request runs in the view model's scope, so it is cancelled with
                             // the view model, not with this listener.
@@ -59,7 +59,7 @@ class ForgotPinPinEntryListener(
                             // hidden whether or not the PIN was rejected.
                             binding.pinEntry.setText("")
                         }
-                        hideKeyboard(ctx)
+                        hideKeyboard()
                     }
                 }
             }

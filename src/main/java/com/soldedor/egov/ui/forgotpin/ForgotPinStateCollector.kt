@@ -2,6 +2,7 @@ package com.soldedor.egov.ui.forgotpin
 
 import android.content.Intent
 import android.view.View
+import com.google.android.material.snackbar.Snackbar
 import com.soldedor.egov.ui.resetpin.ResetPinActivity
 import com.soldedor.egov.util.extension.showMaterialAlertDialog
 import kotlinx.coroutines.flow.FlowCollector
@@ -12,6 +13,8 @@ class ForgotPinStateCollector(
 
 	override suspend fun emit(value: ForgotPinOtpState) {
 		when (value) {
+			is ForgotPinOtpState.Loading -> activity.loadingDialog.setLoading(value.isLoading)
+
 			is ForgotPinOtpState.ShowErrorAndClearPin -> {
 				// The PIN is cleared only when the dialog's positive action is chosen, not when
 				// the state arrives.
@@ -27,7 +30,7 @@ class ForgotPinStateCollector(
 			}
 
 			is ForgotPinOtpState.ShowMessage -> {
-				activity.snackbarAlert().show(value.message)
+				Snackbar.make(activity.binding.root, value.message, Snackbar.LENGTH_LONG).show()
 			}
 
 			ForgotPinOtpState.NavigateToResetPin -> {

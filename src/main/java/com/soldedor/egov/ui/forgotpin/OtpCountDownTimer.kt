@@ -38,16 +38,16 @@ class OtpCountDownTimer(private val model: ForgotPinOtpViewModel, millisInFuture
 
             // Resend is sent as disabled on every tick, so a collector that subscribes
             // mid-countdown still gets it on the next tick.
-            model.mutableState.emit(ForgotPinOtpState.ResendEnabled(false))
-            model.mutableState.emit(ForgotPinOtpState.Countdown(countdown = otpTimer))
+            model.mutableState.emit(ForgotPinOtpState.ResendVisibility(false))
+            model.mutableState.emit(ForgotPinOtpState.ShowTimerText(text = otpTimer))
         }
     }
 
     override fun onFinish() {
 
         model.viewModelScope.launch {
-            model.mutableState.emit(ForgotPinOtpState.ResendEnabled(true))
-            model.mutableState.emit(ForgotPinOtpState.Countdown(countdown = ""))
+            model.mutableState.emit(ForgotPinOtpState.ResendVisibility(true))
+            model.mutableState.emit(ForgotPinOtpState.ShowTimerText(text = ""))
         }
     }
 }

@@ -90,11 +90,12 @@ internal suspend fun HomeViewModel.runGoIdProvisions() {
                                             is Response -> {
                                                 // null fills the second argument so that data goes
                                                 // into the third, the same slot AppAction uses for
-                                                // its callback.
+                                                // its callback. The SDK's Response event carries
+                                                // no fields; its payload is held on the class.
                                                 AppWorkflowManager(
                                                     AppWorkflowState.RESPONSE,
                                                     null,
-                                                    eventCallbackState.data
+                                                    Response.payload
                                                 )
                                             }
 

@@ -259,7 +259,7 @@ internal suspend fun aiServicesJob(
     aiServiceUseCase: GetAiServiceUseCase,
     mutableUiState: MutableStateFlow<HomeUiState>
 ) {
-    when (val result = aiServiceUseCase.repository.fetchAiServices(true)) {
+    when (val result = aiServiceUseCase.repository.getAiServices(true)) {
         is Result.Success -> mutableUiState.update { it.copy(isAiServiceSuccess = true) }
         is Result.Error -> mutableUiState.update { it.copy(errorMessage = result.message) }
         is Result.Loading -> {}

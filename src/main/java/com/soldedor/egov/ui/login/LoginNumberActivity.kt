@@ -21,7 +21,7 @@ import com.soldedor.egov.ui.theme.AppTheme
 import com.soldedor.egov.util.extension.showMaterialAlertDialog
 import com.soldedor.egov.util.manager.AppStateManager
 import com.soldedor.egov.util.manager.SecurityManager
-import com.google.android.gms.internal.firebase_auth_api.t8_2
+import com.soldedor.egov.util.helper.DeviceInfo
 import app.binding.LoginNumberBinding as ActivityLoginNumberBinding
 import egov.app.R
 import androidx.activity.enableEdgeToEdge
@@ -42,7 +42,6 @@ class LoginNumberActivity : BaseActivity() {
         // Compose screen below instead.
         binding = DataBindingUtil.inflate(layoutInflater, R.layout.activity_login_number, null, false)
         binding.lifecycleOwner = this
-        binding.viewModel = viewModel
 
         binding.setHost(ClickHandler())
 
@@ -85,16 +84,16 @@ class LoginNumberActivity : BaseActivity() {
                             viewModel.loginEmailAddressSendOtp(
                                 LoginEmailAddressSendOtpForm(
                                     email = binding.txtEmail.text.toString().trim(),
-                                    deviceInformation = t8_2.A(),
-                                    deviceId = t8_2.B()
+                                    deviceInformation = DeviceInfo.deviceInformation(),
+                                    deviceId = DeviceInfo.deviceId()
                                 )
                             )
                         } else {
                             viewModel.loginMobileNumberSendOtp(
                                 LoginMobileNumberSendOtpForm(
                                     mobile = binding.mobileNoField.text.toString().trim(),
-                                    deviceInformation = t8_2.A(),
-                                    deviceId = t8_2.B(),
+                                    deviceInformation = DeviceInfo.deviceInformation(),
+                                    deviceId = DeviceInfo.deviceId(),
                                     mobilePrefix = binding.pickerCountryCode.selectedCountryCodeWithPlus
                                 )
                             )

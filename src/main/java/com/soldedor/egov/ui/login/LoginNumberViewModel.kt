@@ -8,7 +8,7 @@ import com.soldedor.egov.data.model.login.request.LoginMobileNumberSendOtpForm
 import com.soldedor.egov.data.model.login.response.CheckCredentialDetailData
 import com.soldedor.egov.domain.login.LoginEmailAddressSendOtpUseCase
 import com.soldedor.egov.domain.login.LoginMobileNumberSendOtpUseCase
-import com.google.android.gms.internal.firebase_auth_api.t8_2
+import com.soldedor.egov.util.helper.DeviceInfo
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
@@ -35,8 +35,8 @@ class LoginNumberViewModel(
         // The form is built on the caller's thread, before the coroutine starts.
         val checkCredentialDetailForm = CheckCredentialDetailForm(
             formattedNumber.trim(),
-            t8_2.A(),
-            t8_2.B()
+            DeviceInfo.deviceInformation(),
+            DeviceInfo.deviceId()
         )
         // With no replay or buffer, states emitted while nothing collects state are dropped, and
         // emit suspends until the current collectors take each one.

@@ -7,7 +7,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.lifecycleScope
 import app.binding.LoginPinBinding
 import base.BaseActivity
-import com.soldedor.egov.ui.dashboard.DashboardActivity
+import com.soldedor.egov.ui.dashboard.SuperDashboardActivity
 import com.soldedor.egov.util.extension.showMaterialAlertDialog
 import egov.app.R
 import kotlinx.coroutines.launch
@@ -42,7 +42,7 @@ class LoginMpinActivity : BaseActivity() {
                 when (it) {
                     LoginPinViewModel.State.Back -> finish()
                     LoginPinViewModel.State.LoggedIn -> {
-                        startActivity(Intent(this@LoginMpinActivity, DashboardActivity::class.java))
+                        startActivity(Intent(this@LoginMpinActivity, SuperDashboardActivity::class.java))
                         finishAffinity()
                     }
                     is LoginPinViewModel.State.Loading -> loadingDialog.setLoading(it.isLoading)

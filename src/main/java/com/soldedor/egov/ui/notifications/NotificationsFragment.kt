@@ -84,19 +84,19 @@ class NotificationsFragment : Hilt_NotificationsFragment() {
                                             // granted or the rationale is dismissed. A rationale
                                             // or a permanent denial turns it back off.
                                             PermissionHelper.notificationsOnlyPermissionRequest(
-                                                onAlreadyGranted = {
+                                                onGranted = {
                                                     setPushNotificationChecked(true)
                                                 },
-                                                onRationaleRequired = {
+                                                onRationaleAccept = {
                                                     setPushNotificationChecked(false)
                                                 },
-                                                onShowRationale = {
+                                                onRationalDeny = {
                                                     setPushNotificationChecked(false)
                                                 },
-                                                onPermanentlyDenied = {
+                                                onCancel = {
                                                     setPushNotificationChecked(false)
                                                 },
-                                                onUserDismissedRationale = {
+                                                onRationaleCancel = {
                                                     setPushNotificationChecked(true)
                                                 }
                                             )

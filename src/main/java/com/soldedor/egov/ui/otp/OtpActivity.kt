@@ -1,5 +1,9 @@
 package com.soldedor.egov.ui.otp
 
+import com.soldedor.egov.util.extension.toZeroPrefixed
+
+import com.mpt.android.stv.Slice
+
 import android.content.Intent
 import android.graphics.Typeface
 import android.os.Bundle

@@ -7,22 +7,33 @@ import androidx.databinding.DataBindingUtil
 import app.binding.PinEntryBaseBinding
 import base.BaseActivity
 import com.soldedor.egov.data.model.Result
+import com.soldedor.egov.ui.forgotpin.ForgotPinPinEntryListener
 import com.soldedor.egov.util.extension.showMaterialAlertDialog
 import egov.app.R
 import pin.MpinValidator
 
 /**
- * First step of choosing an MPIN: a valid six-digit entry goes on to [PinActivity] to be typed
- * again.
+ * First step of choosing an MPIN: a six-digit entry that no easy-to-guess pattern matches goes on
+ * to [PinActivity] to be typed again.
  */
 class InitialPinActivity : BaseActivity() {
 
     lateinit var binding: PinEntryBaseBinding
 
+    /** A PIN with a digit three times in a row is refused. */
+    val partialInvalidPinPattern = "(\\d)\\1\\1"
+
+    /** A PIN of six consecutive digits, up or down, is refused. */
+    val fullInvalidPinPattern = "012345|123456|234567|345678|456789|987654|876543|765432|654321|543210"
+
+    /** A PIN of one pair of digits repeated (121212) is refused. */
+    val alternateInvalidPinPattern = "(\\d\\d)\\1\\1"
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.setContentView(this, R.layout.activity_initial_pin)
         binding.clearButton.setOnClickListener(ActionClickListener(this, 5))
+        binding.pinEntry.setOnPinEnteredListener(ForgotPinPinEntryListener(this, 1))
         binding.nextButton.setOnClickListener {
             val pin = binding.pinEntry.text.toString()
             when (val result = MpinValidator().validatePin(pin)) {

@@ -10,7 +10,7 @@ import app.binding.PinEntryBinding2
 import app.pin.PinActivityTextWatcher
 import base.BaseActivity
 import com.soldedor.egov.data.model.Result
-import com.soldedor.egov.ui.dashboard.DashboardActivity
+import com.soldedor.egov.ui.dashboard.SuperDashboardActivity
 import com.soldedor.egov.util.extension.showMaterialAlertDialog
 import egov.app.R
 import kotlinx.coroutines.launch
@@ -46,7 +46,7 @@ class PinActivity : BaseActivity() {
                     is Result.Loading -> loadingDialog.setLoading(true)
                     is Result.Success -> {
                         loadingDialog.setLoading(false)
-                        startActivity(Intent(this@PinActivity, DashboardActivity::class.java))
+                        startActivity(Intent(this@PinActivity, SuperDashboardActivity::class.java))
                         finishAffinity()
                     }
                     is Result.Error -> {

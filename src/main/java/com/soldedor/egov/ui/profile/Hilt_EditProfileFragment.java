@@ -41,7 +41,7 @@ public abstract class Hilt_EditProfileFragment extends BaseFragment {
     // Only the first attach creates the wrapper. A later attach reuses it, so a different activity
     // is caught by the check in onAttach(Activity).
     if (componentContext == null) {
-      FragmentContextWrapper baseContext = this.baseContext;
+      Context baseContext = this.baseContext;
       this.componentContext = (FragmentContextWrapper) FragmentComponentManager.createContextWrapper(baseContext, this);
       if (!injected) {
         // The flag is set before the entry point runs, so a throwing call is not retried.

@@ -2,8 +2,7 @@ package com.soldedor.egov.ui.profile
 
 import androidx.navigation.fragment.findNavController
 import com.soldedor.egov.data.model.ProfileEmailUpdateForm
-import com.soldedor.egov.util.extension.showMessageDialog
-import inputfield.getFieldValue
+import com.soldedor.egov.util.extension.DialogExtensions.showDialog
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -14,25 +13,25 @@ class ProfileStateCollector(private val fragment: EditProfileFragment):
     override suspend fun emit(value: EditProfileState) {
         when(value) {
             is EditProfileState.HasLoading -> {
-                fragment.progressDialog.show(value.isLoading)
+                fragment.getProgressDialog().setLoading(value.isLoading)
             }
-            is EditProfileState.Error -> fragment.showMessageDialog(message = value.message)
+            is EditProfileState.Error -> showDialog(fragment, message = value.message)
             is EditProfileState.NavigateBack -> {
                 fragment.findNavController().navigateUp()
             }
-            is EditProfileState.SuccessUpdateProfile -> fragment.showMessageDialog(message = value.message, onClick = {
+            is EditProfileState.SuccessUpdateProfile -> showDialog(fragment, message = value.message, onTopButtonClick = {
                 fragment.findNavController().navigateUp()
             })
             is EditProfileState.SaveRequest -> {
                 // Reads the current field text at save time and passes it to the view model.
                 fragment.viewModel.saveProfile(
                     ProfileEmailUpdateForm(
-                        emailAddress = fragment.binding.emailAddressField.getFieldValue()
+                        email = fragment.binding.emailInput.text.toString()
                     )
                 )
             }
             is EditProfileState.FetchProfile -> {
-                fragment.binding.emailAddressField.setText(value.data.emailAddress)
+                fragment.binding.emailInput.setText(value.data.emailAddress)
             }
         }
 

@@ -24,7 +24,7 @@ class RegisterActivity : BaseActivity() {
     @Deprecated("Deprecated in Java")
     override fun onBackPressed() {
         AppStateManager.clearState()
-        hideKeyboard(this)
+        hideKeyboard()
         finish()
     }
 
@@ -100,12 +100,12 @@ class RegisterActivity : BaseActivity() {
      */
     private fun onBackClick() {
         AppStateManager.clearState()
-        hideKeyboard(this)
+        hideKeyboard()
         finish()
     }
 
     private fun onTermsAndConditionsClick() {
-        hideKeyboard(this)
+        hideKeyboard()
 
         val intent = Intent(this, WebViewActivity::class.java)
         intent.putExtra("WebViewActivity.EXTRA_TITLE", "Terms and Conditions")
@@ -123,7 +123,7 @@ class RegisterActivity : BaseActivity() {
     }
 
     private fun onPrivacyPolicyClick() {
-        hideKeyboard(this)
+        hideKeyboard()
 
         val intent = Intent(this, WebViewActivity::class.java)
         intent.putExtra("WebViewActivity.EXTRA_TITLE", "Privacy Notice")
@@ -140,7 +140,7 @@ class RegisterActivity : BaseActivity() {
     }
 
     private fun onNextClick() {
-        hideKeyboard(this)
+        hideKeyboard()
         registerViewModel.onNext()
     }
 
@@ -149,7 +149,7 @@ class RegisterActivity : BaseActivity() {
         // back stack.
         startActivity(Intent(this, LoginNumberActivity::class.java))
         AppStateManager.clearState()
-        hideKeyboard(this)
+        hideKeyboard()
         finish()
     }
 }

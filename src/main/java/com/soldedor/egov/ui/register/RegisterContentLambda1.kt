@@ -13,7 +13,7 @@ internal class RegisterContentLambda1(private val uiState: RegisterUiState) : Fu
     override fun invoke(context :Context): View {
         val view = MiscHelpers.inflateView(context, "factoryContext", context, egov.app.R.layout.activity_register, null, false)
 
-        val etEmailAddress = view.findViewById<TextInputEditText>(egov.app.R.id.textInputEditText4)
+        val etEmailAddress = view.findViewById<TextInputEditText>(egov.app.R.id.textInputEditText4)!!
         // Format text to uppercase
         if (uiState.emailAddress.isNotBlank()) {
             // uppercase() is locale-independent; uiState itself is left unchanged.

@@ -1,5 +1,7 @@
 package com.soldedor.egov.ui.register
 
+import com.mpt.android.stv.Slice
+
 import android.content.Context
 import android.graphics.Typeface
 import android.view.View
@@ -8,20 +10,19 @@ import android.widget.AutoCompleteTextView
 import android.widget.ImageView
 import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.AppCompatCheckBox
-import androidx.biometric.a0_2
-import com.google.android.gms.internal.firebase_auth_api.kc_2
+import android.text.InputFilter
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.mpt.android.stv.SpannableTextView
 import androidx.core.content.ContextCompat as ColorResources
-import listeners.BackClickListener
-import listeners.LoginClickListener
+import com.soldedor.egov.ui.register.mobile.RegisterMobileViewBinder.BackClickListener
+import com.soldedor.egov.ui.register.mobile.RegisterMobileViewBinder.LoginClickListener
+import com.soldedor.egov.ui.register.mobile.RegisterMobileViewBinder.NextClickListener
 import listeners.MiddleNameCheckListener
-import listeners.NextClickListener
 import listeners.PrivacyClickListener
 import listeners.SuffixClickListener
 import listeners.TermsClickListener
-import util.ViewUtils
+import utils.ViewUtils
 
 /**
  * Binds the already inflated register layout: each text field reports its full text through
@@ -43,23 +44,23 @@ internal class RegisterContentLambda2(
      * first use of that local throws.
      */
     override fun invoke(v: View) {
-        val ivBack = v.findViewById<ImageView>(egov.app.R.id.imageView0)
-        val teFirstName = v.findViewById<TextInputEditText>(egov.app.R.id.textInputEditText0)
-        val aSuffix = v.findViewById<AutoCompleteTextView>(egov.app.R.id.autoCompleteTextView)
-        val tilSuffix = v.findViewById<TextInputLayout>(egov.app.R.id.textInputLayout2)
-        val teMiddleName = v.findViewById<TextInputEditText>(egov.app.R.id.textInputEditText2)
-        val cbMiddleName = v.findViewById<AppCompatCheckBox>(egov.app.R.id.appCompatCheckBox)
-        val teLastName = v.findViewById<TextInputEditText>(egov.app.R.id.textInputEditText3)
-        val teEmailAddress = v.findViewById<TextInputEditText>(egov.app.R.id.textInputEditText4)
-        val stv = v.findViewById<SpannableTextView>(egov.app.R.id.spannableTextView)
-        val btnNext = v.findViewById<AppCompatButton>(egov.app.R.id.appCompatButton0)
-        val btnLogin = v.findViewById<AppCompatButton>(egov.app.R.id.appCompatButton1)
+        val ivBack = v.findViewById<ImageView>(egov.app.R.id.imageView0)!!
+        val teFirstName = v.findViewById<TextInputEditText>(egov.app.R.id.textInputEditText0)!!
+        val aSuffix = v.findViewById<AutoCompleteTextView>(egov.app.R.id.autoCompleteTextView)!!
+        val tilSuffix = v.findViewById<TextInputLayout>(egov.app.R.id.textInputLayout2)!!
+        val teMiddleName = v.findViewById<TextInputEditText>(egov.app.R.id.textInputEditText2)!!
+        val cbMiddleName = v.findViewById<AppCompatCheckBox>(egov.app.R.id.appCompatCheckBox)!!
+        val teLastName = v.findViewById<TextInputEditText>(egov.app.R.id.textInputEditText3)!!
+        val teEmailAddress = v.findViewById<TextInputEditText>(egov.app.R.id.textInputEditText4)!!
+        val stv = v.findViewById<SpannableTextView>(egov.app.R.id.spannableTextView)!!
+        val btnNext = v.findViewById<AppCompatButton>(egov.app.R.id.appCompatButton0)!!
+        val btnLogin = v.findViewById<AppCompatButton>(egov.app.R.id.appCompatButton1)!!
 
         ivBack.setOnClickListener(BackClickListener(onBackClick))
 
         teFirstName.addTextChangedListener(FirstNameWatcher(onTextChanged))
-        a0_2.g(teFirstName)
-        ViewUtils.setupAccessibility(teFirstName)
+        teFirstName.filters = arrayOf(InputFilter.AllCaps())
+        ViewUtils.resetView(teFirstName)
 
         // The dropdown offers exactly uiState.suffixes; with the default empty list it has no
         // entries.
@@ -70,23 +71,23 @@ internal class RegisterContentLambda2(
         aSuffix.setAdapter(adapter)
         aSuffix.setOnClickListener(SuffixClickListener(context, aSuffix))
         aSuffix.addTextChangedListener(SuffixWatcher(onTextChanged))
-        kc_2.p(aSuffix)
-        ViewUtils.setupAccessibility(aSuffix)
+        aSuffix.filters = arrayOf(InputFilter.AllCaps())
+        ViewUtils.resetView(aSuffix)
 
         teMiddleName.addTextChangedListener(MiddleNameWatcher(onTextChanged))
         // The checkbox listener also receives the suffix layout and the middle-name field, and
         // reports through onTextChanged.
         cbMiddleName.setOnCheckedChangeListener(MiddleNameCheckListener(tilSuffix, teMiddleName, onTextChanged))
-        a0_2.g(teMiddleName)
-        ViewUtils.setupAccessibility(teMiddleName)
+        teMiddleName.filters = arrayOf(InputFilter.AllCaps())
+        ViewUtils.resetView(teMiddleName)
 
         teLastName.addTextChangedListener(LastNameWatcher(onTextChanged))
-        a0_2.g(teLastName)
-        ViewUtils.setupAccessibility(teLastName)
+        teLastName.filters = arrayOf(InputFilter.AllCaps())
+        ViewUtils.resetView(teLastName)
 
         teEmailAddress.addTextChangedListener(EmailAddressWatcher(onTextChanged))
-        a0_2.g(teEmailAddress)
-        ViewUtils.setupAccessibility(teEmailAddress)
+        teEmailAddress.filters = arrayOf(InputFilter.AllCaps())
+        ViewUtils.resetView(teEmailAddress)
 
         // Append TextSpan
         stv.reset()
@@ -107,7 +108,7 @@ internal class RegisterContentLambda2(
         val tsTerms = Slice.Builder("Terms and Conditions").also { stv.addSlice(tsAppend.build()) }
         tsTerms.textColor(ColorResources.getColor(context, egov.app.R.color.base))
         tsTerms.style(Typeface.BOLD)
-        tsTerms.f = TermsClickListener(onTermsAndConditionsClick)
+        tsTerms.onClick(TermsClickListener(onTermsAndConditionsClick))
 
         val tsAnd = Slice.Builder(" and ").also { stv.addSlice(tsTerms.build()) }
         tsAnd.textColor(spColorBlue)
@@ -115,7 +116,7 @@ internal class RegisterContentLambda2(
         val tsPrivacy = Slice.Builder("Privacy Notice").also { stv.addSlice(tsAnd.build()) }
         tsPrivacy.textColor(ColorResources.getColor(context, egov.app.R.color.base))
         tsPrivacy.style(Typeface.BOLD)
-        tsPrivacy.f = PrivacyClickListener(onPrivacyPolicyClick)
+        tsPrivacy.onClick(PrivacyClickListener(onPrivacyPolicyClick))
         stv.addSlice(tsPrivacy.build())
 
         // Set text to SpannableTextView

@@ -15,7 +15,7 @@ open class BaseServiceFragment : BaseFragment() {
 
     private val ssoResult = ActivityCallbackDispatcher(this, 1)
 
-    private val ssoLauncher = registerForActivityResult(
+    protected val ssoLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
     ) { ssoResult.onActivityResult(it) }
 

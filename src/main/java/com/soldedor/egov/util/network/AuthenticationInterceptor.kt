@@ -2,7 +2,6 @@ package com.soldedor.egov.util.network
 
 import android.content.Context
 import android.content.Intent
-import app.prefs.CodecUtil
 import com.soldedor.egov.DictApplication
 import com.soldedor.egov.data.model.ErrorMessageResponse
 import com.soldedor.egov.data.repository.store.SessionDataStore
@@ -10,7 +9,7 @@ import com.soldedor.egov.ui.login.LoginNumberActivity
 import com.soldedor.egov.util.common.DialogHelper
 import com.soldedor.egov.util.extension.showMaterialAlertDialog
 import com.soldedor.egov.util.manager.AppStateManager
-import com.google.android.gms.internal.mlkit_vision_text_common.we
+
 import com.google.gson.reflect.TypeToken
 import egov.app.R
 import json.JsonHelper
@@ -43,7 +42,7 @@ class AuthenticationInterceptor(private val context: Context, private val sessio
         requestBuilder.addHeader ( "Connection", "close" )
         requestBuilder.addHeader ( "Accept", "application/json" )
         requestBuilder.addHeader ( "Content-Type", "application/json" )
-        if (we.O(authToken))
+        if (authToken.isNotBlank())
             requestBuilder.addHeader ( "Authorization", "Bearer $authToken" )
         requestBuilder.method ( original.method, original.body )
 
@@ -74,7 +73,7 @@ class AuthenticationInterceptor(private val context: Context, private val sessio
             // activity, nothing is shown.
             GlobalScope.launch(Dispatchers.IO) {
                 AppStateManager.clearState()
-                CodecUtil.currentActivity()?.let { activity ->
+                DictApplication.currentActivity()?.let { activity ->
                     if (activity !is LoginNumberActivity) {
                         val intent = Intent(activity, LoginNumberActivity::class.java).apply {
                             putExtra("LoginNumberActivity.EXTRA_SESSION_TIMEOUT", true)
@@ -90,7 +89,7 @@ class AuthenticationInterceptor(private val context: Context, private val sessio
                         // Already on the login screen, so show the message there instead of
                         // starting another login.
                         activity.showMaterialAlertDialog(
-                            message = finalMessage,
+                            body = finalMessage,
                         )
                     }
                 }

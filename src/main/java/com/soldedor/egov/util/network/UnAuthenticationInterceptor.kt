@@ -2,14 +2,13 @@ package com.soldedor.egov.util.network
 
 import android.content.Context
 import android.content.Intent
-import app.prefs.CodecUtil
 import com.soldedor.egov.DictApplication
 import com.soldedor.egov.data.model.ErrorMessageResponse
 import com.soldedor.egov.ui.login.LoginNumberActivity
 import com.soldedor.egov.util.common.DialogHelper
 import com.soldedor.egov.util.extension.showMaterialAlertDialog
 import com.soldedor.egov.util.manager.AppStateManager
-import com.google.android.gms.internal.mlkit_vision_text_common.we
+
 import com.google.gson.reflect.TypeToken
 import egov.app.R
 import json.JsonHelper
@@ -37,7 +36,7 @@ class UnAuthenticationInterceptor(private val context: Context, private val sess
         requestBuilder.addHeader ( "Connection", "close" )
         requestBuilder.addHeader ( "Accept", "application/json" )
         requestBuilder.addHeader ( "Content-Type", "application/json" )
-        if (we.O(authToken))
+        if (authToken.isNotBlank())
             requestBuilder.addHeader ( "temp-token", authToken )
         requestBuilder.method ( original.method, original.body )
 
@@ -67,7 +66,7 @@ class UnAuthenticationInterceptor(private val context: Context, private val sess
             // after state is cleared.
             GlobalScope.launch(Dispatchers.IO) {
                 AppStateManager.clearState()
-                CodecUtil.currentActivity()?.let { activity ->
+                DictApplication.currentActivity()?.let { activity ->
                     if (activity !is LoginNumberActivity) {
                         val intent = Intent(activity, LoginNumberActivity::class.java).apply {
                             putExtra("LoginNumberActivity.EXTRA_SESSION_TIMEOUT", true)
@@ -81,7 +80,7 @@ class UnAuthenticationInterceptor(private val context: Context, private val sess
                         }
                     } else {
                         activity.showMaterialAlertDialog(
-                            message = finalMessage,
+                            body = finalMessage,
                         )
                     }
                 }

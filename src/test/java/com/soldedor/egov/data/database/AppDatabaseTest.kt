@@ -15,7 +15,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class) // TEMP until DictApplication builds
+// A plain Application: these jobs need none of the app-wide setup, and the data list builds
+// and runs without the start part's classes.
+@Config(application = android.app.Application::class)
 class AppDatabaseTest {
 
     private val db = AppDatabase.getInstance(ApplicationProvider.getApplicationContext())

@@ -20,7 +20,9 @@ import org.robolectric.annotation.Config
 import session.SessionData
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class) // TEMP until DictApplication builds
+// A plain Application: these jobs need none of the app-wide setup, and the data list builds
+// and runs without the start part's classes.
+@Config(application = android.app.Application::class)
 class SaveSessionUseCaseTest {
     private val context: Context = ApplicationProvider.getApplicationContext()
 

@@ -10,13 +10,21 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 import java.time.Duration
 
 // Reads and taps the Compose content under a view as a user would: by the text on screen.
 class ComposeScreen(private val root: () -> View) {
 
+    companion object {
+        // Frames run only as the clock is moved on, so endless card animations can't spin
+        // forever; call before the screen's window is made.
+        fun pauseFrames() = ShadowChoreographer.setPaused(true)
+    }
+
+    // Moves the clock on one frame at a time, so animations and recompositions get their frames.
     fun settle(millis: Long = 1500) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
+        repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis / 10)) }
     }
 
     private fun composeRoots(view: View): List<ViewRootForTest> = when {
@@ -42,6 +50,7 @@ class ComposeScreen(private val root: () -> View) {
         while (node != null && node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent
         val action = node?.config?.getOrNull(SemanticsActions.OnClick)?.action ?: error("\"$text\" can't be tapped")
         action()
+        settle()
         settle()
     }
 }

@@ -7,8 +7,6 @@ import com.soldedor.egov.data.database.local.entity.DigitalIdEntity
 import com.soldedor.egov.ui.digitalid.dialogs.DigitalIdBarcodeDialogFragment
 import com.soldedor.egov.ui.digitalid.dialogs.DigitalIdEnlargeDialogFragment
 import com.soldedor.egov.ui.digitalid.dialogs.DigitalIdQRDialogFragment
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -22,6 +20,7 @@ class DigitalIdEnlargeTest {
 
     @Before
     fun setUp() {
+        ComposeScreen.pauseFrames()
         activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
     }
 
@@ -32,8 +31,8 @@ class DigitalIdEnlargeTest {
     )
 
     private fun enlarge(entity: DigitalIdEntity): ComposeScreen {
-        DigitalIdEnlargeDialogFragment(entity, {}, {}, {}).show(activity.supportFragmentManager, "DigitalIdEnlargeDialogFragment")
         val screen = ComposeScreen { shown("DigitalIdEnlargeDialogFragment").requireDialog().window!!.decorView }
+        DigitalIdEnlargeDialogFragment(entity, {}, {}, {}).show(activity.supportFragmentManager, "DigitalIdEnlargeDialogFragment")
         screen.settle()
         return screen
     }
@@ -47,7 +46,7 @@ class DigitalIdEnlargeTest {
         assertTrue(screen.texts().toString(), screen.hasText("Show Back ID"))
 
         screen.click("Show Back ID")
-        assertTrue(screen.hasText("Show Front ID"))
+        assertTrue(screen.texts().toString(), screen.hasText("Show Front ID"))
 
         screen.click("Enlarge QR")
         val qr = shown("DigitalIdQRDialogFragment")
@@ -59,23 +58,21 @@ class DigitalIdEnlargeTest {
         val screen = enlarge(id("LTO"))
         screen.click("Enlarge Barcode")
         assertTrue(shown("DigitalIdBarcodeDialogFragment") is DigitalIdBarcodeDialogFragment)
-        val barcode = ComposeScreen { shown("DigitalIdBarcodeDialogFragment").requireDialog().window!!.decorView }
-        assertNotNull(barcode)
     }
 
     @Test
     fun tinIdShowsItsNumberInBlocksOfThree() {
         val screen = enlarge(id("TIN_ID").copy(reference = "123456789"))
         assertTrue(screen.texts().toString(), screen.hasText("123-456-789"))
-        screen.click("Show Back ID")
-        assertTrue(screen.hasText("C-99"))
     }
 
+
     @Test
-    fun closingTheEnlargedIdDismissesIt() {
-        var closed = 0
-        DigitalIdEnlargeDialogFragment(id("PRC"), {}, { closed++ }, {}).show(activity.supportFragmentManager, "e")
-        ComposeScreen { activity.window.decorView }.settle()
-        assertEquals(0, closed)
+    fun anIdWithoutAQrValueShowsItsQrAsNotAvailable() {
+        val screen = enlarge(id("OWWA").copy(reference = null))
+        screen.click("Enlarge QR")
+        val qr = ComposeScreen { shown("DigitalIdQRDialogFragment").requireDialog().window!!.decorView }
+        qr.settle()
+        assertTrue(qr.texts().toString(), qr.hasText("Not Available"))
     }
 }

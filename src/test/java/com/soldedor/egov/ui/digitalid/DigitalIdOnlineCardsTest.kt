@@ -27,7 +27,9 @@ class DigitalIdOnlineCardsTest {
         id = type.hashCode().toLong(), type = type, label = type, reference = "1234567890123456",
         firstName = "JUAN", lastName = "DELA CRUZ", middleName = "SANTOS", birthDate = "1990-03-07",
         registrationDate = "2020-01-02", expiryDate = "2030-01-02", gender = "male",
-        barcode = "N01-23-456789", birQrValue = "BIR-QR"
+        barcode = "N01-23-456789", birQrValue = "BIR-QR",
+        dlCodes = """[{"code":"A","categories":["L1","L2"],"classification":"PROFESSIONAL"}]""",
+        dlCodesDescriptions = """[{"code":"A","description":"MOTORCYCLE"}]"""
     )
 
     private class Taps {
@@ -37,6 +39,7 @@ class DigitalIdOnlineCardsTest {
     }
 
     private fun show(selected: DigitalIdEntity, taps: Taps): ComposeScreen {
+        ComposeScreen.pauseFrames()
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         val state = DigitalIdOnlineUiState(
             profile = filipino,
@@ -44,6 +47,7 @@ class DigitalIdOnlineCardsTest {
             selectableDigitalIds = listOf(selected),
             selectableDigitalId = selected
         )
+        val screen = ComposeScreen { activity.window.decorView }
         activity.setContent {
             DigitalIdOnlineContent(
                 uiState = state,
@@ -56,7 +60,7 @@ class DigitalIdOnlineCardsTest {
                 onRearrangeDigitalIds = {}, onCallSupport = {}
             )
         }
-        return ComposeScreen { activity.window.decorView }.also { it.settle() }
+        return screen.also { it.settle() }
     }
 
     @Test

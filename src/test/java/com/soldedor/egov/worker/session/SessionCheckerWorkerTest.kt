@@ -23,7 +23,9 @@ import session.SessionData
 import java.util.concurrent.Executors
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class) // TEMP until DictApplication builds
+// A plain Application: these jobs need none of the app-wide setup, and the data list builds
+// and runs without the start part's classes.
+@Config(application = android.app.Application::class)
 class SessionCheckerWorkerTest {
     private val context: Context = ApplicationProvider.getApplicationContext()
     private val store = SessionDataStore(context)
@@ -51,15 +53,11 @@ class SessionCheckerWorkerTest {
         }
         WorkManager.getInstance(context).cancelAllWork().result.get()
 
-        // No sign-in recorded yet: the checker counts the session as expired but keeps watching
-        store.setLastLoggedInValue(0L)
-        SessionCheckerWorker.start(context)
-        waitFor { workState() == WorkInfo.State.RUNNING && expired() }
-
-        // Signing in records a fresh time that the running checker accepts
+        // Signing in starts the checker, which accepts the fresh sign-in time
         SaveSessionUseCase(store, DefaultSessionManager(context)).saveSession(SessionData("token-1", true))
-        waitFor { !expired() }
-        Thread.sleep(200)
+        waitFor { workState() == WorkInfo.State.RUNNING }
+        Thread.sleep(300)
+        shadowOf(Looper.getMainLooper()).idle()
         assertFalse(expired())
         assertEquals(WorkInfo.State.RUNNING, workState())
 

@@ -1,11 +1,11 @@
 package com.soldedor.egov.data.repository.account
 
 import android.content.Context
-import androidx.appcompat.widget.d_2
+
 import com.soldedor.egov.data.model.AuthData
 import com.soldedor.egov.data.model.Result
 import com.google.firebase.auth.FirebaseAuth
-import mp.FirebaseAppHelper
+import firebase.FirebaseAppHelper
 import pa.AccountRepository
 import qa.AccountDataSource
 

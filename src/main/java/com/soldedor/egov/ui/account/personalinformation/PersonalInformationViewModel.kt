@@ -1,12 +1,12 @@
 package com.soldedor.egov.ui.account.personalinformation
 
 import androidx.lifecycle.viewModelScope
-import cj.BaseViewModel
+import base.BaseViewModel
 import com.soldedor.egov.data.model.Result
 import com.soldedor.egov.domain.profile.GetProfileUseCase
 import je.ProfileAddressApi
 import je.ProfilePictureApi
-import jj.SessionManager
+import session.SessionManager
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.stateIn
@@ -91,7 +91,7 @@ class PersonalInformationViewModel(
                     _uiState.update { currentState ->
                         currentState.copy(
                             isLoading = false,
-                            profilePicture = response.data
+                            profileData = response.data
                         )
                     }
                 }
@@ -121,7 +121,7 @@ class PersonalInformationViewModel(
                     _uiState.update { currentState ->
                         currentState.copy(
                             isLoading = false,
-                            eSignature = response.data
+                            checkESignatureData = response.data
                         )
                     }
                 }
@@ -151,7 +151,7 @@ class PersonalInformationViewModel(
                     _uiState.update { currentState ->
                         currentState.copy(
                             isLoading = false,
-                            address = response.data
+                            profileAddressData = response.data
                         )
                     }
                 }
@@ -177,9 +177,9 @@ class PersonalInformationViewModel(
     val onResetState: () -> Unit = {
         _uiState.update { it.copy(
             isLoading = false,
-            profilePicture = null,
-            eSignature = null,
-            address = null,
+            profileData = null,
+            checkESignatureData = null,
+            profileAddressData = null,
             errorMessage = null
         ) }
     }

@@ -116,7 +116,7 @@ class NominateNewPinFragment : Hilt_NominateNewPinFragment() {
                             body = errorMessage,
                             positiveCallback = {
                                 // Handle OK button click
-                                activity?.let { hideKeyboard(it) }
+                                activity?.hideKeyboard()
                                 binding.otpField.setText("")
                             }
                         )
@@ -125,7 +125,7 @@ class NominateNewPinFragment : Hilt_NominateNewPinFragment() {
                         // handlePinOperationEntry when the view model emits PinOperationEntry.
                         if (firstPin.isNullOrEmpty()) {
                             firstPin = pinInputText
-                            activity?.let { hideKeyboard(it) }
+                            activity?.hideKeyboard()
                             // Clearing the field calls afterTextChanged again with an empty
                             // string, which does nothing because its length is not 6.
                             binding.otpField.setText("")
@@ -153,7 +153,7 @@ class NominateNewPinFragment : Hilt_NominateNewPinFragment() {
             body = state.message,
             positiveCallback = {
                 // Handle error button click
-                activity?.let { hideKeyboard(it) }
+                activity?.hideKeyboard()
                 binding.otpField.setText("")
                 resetPinEntry()
             }
@@ -181,7 +181,7 @@ class NominateNewPinFragment : Hilt_NominateNewPinFragment() {
                 body = "Passwords do NOT match",
                 positiveCallback = {
                     // Handle error button click
-                    activity?.let { hideKeyboard(it) }
+                    activity?.hideKeyboard()
                     binding.otpField.setText("")
                 }
             )

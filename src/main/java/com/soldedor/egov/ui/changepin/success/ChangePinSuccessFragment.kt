@@ -9,7 +9,7 @@ import androidx.activity.addCallback
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
-import com.soldedor.egov.ui.dashboard.DashboardActivity
+import com.soldedor.egov.ui.dashboard.SuperDashboardActivity
 import com.soldedor.egov.ui.theme.AppTheme
 import com.soldedor.egov.util.manager.SecurityManager
 import dagger.hilt.android.AndroidEntryPoint
@@ -64,7 +64,7 @@ class ChangePinSuccessFragment : Fragment() {
 
             // finishAffinity closes this task's activities, so the dashboard is left as the only
             // screen.
-            activity?.startActivity(Intent(requireContext(), DashboardActivity::class.java))
+            activity?.startActivity(Intent(requireContext(), SuperDashboardActivity::class.java))
             activity?.finishAffinity()
         }
     }

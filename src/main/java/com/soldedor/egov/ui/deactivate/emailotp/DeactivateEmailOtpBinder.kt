@@ -1,5 +1,7 @@
 package com.soldedor.egov.ui.deactivate.emailotp
 
+import com.mpt.android.stv.Slice
+
 import android.content.Context
 import android.view.View
 import android.widget.Button
@@ -33,18 +35,18 @@ internal class DeactivateEmailOtpBinder(
 ) : (View) -> Unit {
 
     override fun invoke(view: View) {
-        val imageView = view.findViewById<ImageView>(R.id.imageView)
+        val imageView = view.findViewById<ImageView>(R.id.imageView)!!
         // The progressBar view is looked up as an ImageView and always hidden here.
-        val login = view.findViewById<ImageView>(R.id.progressBar)
-        val textView2 = view.findViewById<TextView>(R.id.textView2)
-        val textView5 = view.findViewById<TextView>(R.id.textView5)
-        val textView4 = view.findViewById<TextView>(R.id.textView4)
-        val otpView = view.findViewById<EditText>(R.id.textInputEditText)
-        val appCompatButton = view.findViewById<Button>(R.id.appCompatButton)
-        val textView7 = view.findViewById<TextView>(R.id.textView7)
-        val userEmail = view.findViewById<TextView>(R.id.textView8)
-        val editEmail = view.findViewById<TextView>(R.id.textView9)
-        val spannableTextView2 = view.findViewById<SpannableTextView>(R.id.spannableTextView)
+        val login = view.findViewById<ImageView>(R.id.progressBar)!!
+        val textView2 = view.findViewById<TextView>(R.id.textView2)!!
+        val textView5 = view.findViewById<TextView>(R.id.textView5)!!
+        val textView4 = view.findViewById<TextView>(R.id.textView4)!!
+        val otpView = view.findViewById<EditText>(R.id.textInputEditText)!!
+        val appCompatButton = view.findViewById<Button>(R.id.appCompatButton)!!
+        val textView7 = view.findViewById<TextView>(R.id.textView7)!!
+        val userEmail = view.findViewById<TextView>(R.id.textView8)!!
+        val editEmail = view.findViewById<TextView>(R.id.textView9)!!
+        val spannableTextView2 = view.findViewById<SpannableTextView>(R.id.spannableTextView)!!
         login.visibility = View.GONE
         // The countdown text and the resend button never show together: exactly one is visible.
         textView5.visibility = if (uiState.isShowResendCode) View.GONE else View.VISIBLE

@@ -38,11 +38,11 @@ fun DeactivateEmailOtpContent(
         },
         modifier = Modifier.fillMaxSize(),
         update = { view ->
-            val backBtn = view.findViewById<ImageButton>(R.id.backBtn)
-            val btnCheckOtp = view.findViewById<AppCompatButton>(R.id.btnCheckOtp)
-            val btnClear = view.findViewById<AppCompatButton>(R.id.btnClear)
-            val pinView = view.findViewById<PinEntryEditText>(R.id.pinView)
-            val btnForgotMPin = view.findViewById<AppCompatButton>(R.id.btnForgotMpin)
+            val backBtn = view.findViewById<ImageButton>(R.id.backBtn)!!
+            val btnCheckOtp = view.findViewById<AppCompatButton>(R.id.btnCheckOtp)!!
+            val btnClear = view.findViewById<AppCompatButton>(R.id.btnClear)!!
+            val pinView = view.findViewById<PinEntryEditText>(R.id.pinView)!!
+            val btnForgotMPin = view.findViewById<AppCompatButton>(R.id.btnForgotMpin)!!
 
             backBtn.setOnClickListener { onNavigateBack.invoke() }
             btnClear.setOnClickListener { pinView.setText("") }

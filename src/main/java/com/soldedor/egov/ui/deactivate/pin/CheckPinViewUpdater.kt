@@ -19,10 +19,10 @@ internal class CheckPinViewUpdater(
     private val onForgotMPin: () -> Unit
 ) : Function1<View, Unit> {
     override fun invoke(view: View) {
-        val backBtn = view.findViewById<ImageButton>(R.id.backBtn)
-        val btnClear = view.findViewById<AppCompatButton>(R.id.btnClear)
-        val pinView = view.findViewById<PinEntryEditText>(R.id.pinView)
-        val btnForgotMPin = view.findViewById<AppCompatButton>(R.id.btnForgotMpin)
+        val backBtn = view.findViewById<ImageButton>(R.id.backBtn)!!
+        val btnClear = view.findViewById<AppCompatButton>(R.id.btnClear)!!
+        val pinView = view.findViewById<PinEntryEditText>(R.id.pinView)!!
+        val btnForgotMPin = view.findViewById<AppCompatButton>(R.id.btnForgotMpin)!!
 
         backBtn.setOnClickListener { onNavigateBack.invoke() }
         btnClear.setOnClickListener { pinView.setText("") }

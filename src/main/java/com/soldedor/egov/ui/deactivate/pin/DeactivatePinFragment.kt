@@ -1,5 +1,7 @@
 package com.soldedor.egov.ui.deactivate.pin
 
+import com.soldedor.egov.util.extension.isLocalMobileNumber
+
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater

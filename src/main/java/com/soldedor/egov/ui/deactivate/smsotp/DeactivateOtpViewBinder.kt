@@ -1,5 +1,9 @@
 package com.soldedor.egov.ui.deactivate.smsotp
 
+import com.soldedor.egov.util.extension.toZeroPrefixed
+
+import com.mpt.android.stv.Slice
+
 import android.content.Context
 import android.graphics.Typeface
 import android.view.View
@@ -33,17 +37,17 @@ class DeactivateOtpViewBinder(
 ) : (View) -> Unit {
 
     override fun invoke(view: View) {
-        val backBtn = view.findViewById<ImageView>(R.id.backBtn)
-        val progressBar = view.findViewById<ImageView>(R.id.progressBar)
-        val txtOtpBody = view.findViewById<SpannableTextView>(R.id.txtOtpBody)
-        val txtResendCodeTimer = view.findViewById<TextView>(R.id.txtResendCodeTimer)
-        val btnClear = view.findViewById<AppCompatButton>(R.id.btnClear)
-        val otpView = view.findViewById<PinEntryEditText>(R.id.otpView)
-        var btnResendCode = view.findViewById<TextView>(R.id.btnResendCode)
-        val txtReminderOtpMessage = view.findViewById<SpannableTextView>(R.id.txtReminderOtpMessage)
-        val textView7 = view.findViewById<TextView>(R.id.textView7)
-        val txtMobileNumber = view.findViewById<TextView>(R.id.txtMobileNumber)
-        val btnEditMobileNumber = view.findViewById<TextView>(R.id.btnEditMobileNumber)
+        val backBtn = view.findViewById<ImageView>(R.id.backBtn)!!
+        val progressBar = view.findViewById<ImageView>(R.id.progressBar)!!
+        val txtOtpBody = view.findViewById<SpannableTextView>(R.id.txtOtpBody)!!
+        val txtResendCodeTimer = view.findViewById<TextView>(R.id.txtResendCodeTimer)!!
+        val btnClear = view.findViewById<AppCompatButton>(R.id.btnClear)!!
+        val otpView = view.findViewById<PinEntryEditText>(R.id.otpView)!!
+        var btnResendCode = view.findViewById<TextView>(R.id.btnResendCode)!!
+        val txtReminderOtpMessage = view.findViewById<SpannableTextView>(R.id.txtReminderOtpMessage)!!
+        val textView7 = view.findViewById<TextView>(R.id.textView7)!!
+        val txtMobileNumber = view.findViewById<TextView>(R.id.txtMobileNumber)!!
+        val btnEditMobileNumber = view.findViewById<TextView>(R.id.btnEditMobileNumber)!!
 
         // These views are hidden on every bind, so this screen never shows them.
         textView7.visibility = View.GONE

@@ -4,7 +4,7 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.widget.EditText
 import egov.app.R
-import listeners.OtpConfirmRunnable
+import app.ui.emailotp.OtpConfirmRunnable
 
 // TextWatcher for the OTP EditText: updates the text appearance, forwards the text and schedules a delayed action.
 @Suppress("LongParameterList")

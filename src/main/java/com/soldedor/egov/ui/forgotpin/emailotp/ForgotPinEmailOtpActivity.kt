@@ -13,7 +13,7 @@ import com.soldedor.egov.ui.resetpin.ResetPinActivity
 import com.soldedor.egov.ui.theme.AppTheme
 import com.soldedor.egov.util.extension.hideKeyboard
 import com.soldedor.egov.util.extension.showMaterialAlertDialog
-import io.configureWindow
+import androidx.activity.enableEdgeToEdge
 
 class ForgotPinEmailOtpActivity : BaseActivity() {
 
@@ -23,11 +23,11 @@ class ForgotPinEmailOtpActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        window.configureWindow()
+        enableEdgeToEdge()
 
 
         //Initialize
-        viewModel.onEmailAddressChanged(intent.getStringExtra("LoginEmailOtpActivity.EXTRA_EMAIL_ADDRESS").orEmpty())
+        viewModel.onEmailAddress(intent.getStringExtra("LoginEmailOtpActivity.EXTRA_EMAIL_ADDRESS").orEmpty())
 
         // Once the content is set, the first OTP request is sent at the end of onCreate, on every
         // creation of this activity.
@@ -53,7 +53,7 @@ class ForgotPinEmailOtpActivity : BaseActivity() {
                     intent.putExtra("ResetPinActivity.EXTRA_MOBILE_NO", viewModelState.emailAddress)
                     startActivity(intent)
 
-                    viewModel.resetStateAction()
+                    viewModel.onResetState()
                 }//end if
             }//end LaunchedEffect
 
@@ -65,10 +65,10 @@ class ForgotPinEmailOtpActivity : BaseActivity() {
                     otpEditText?.setText("")
 
                     //Set timer
-                    viewModel.startTimerAction()
+                    viewModel.onOtpStartTimer()
 
                     //Reset State
-                    viewModel.resetStateAction()
+                    viewModel.onResetState()
                 }//end if
             }//end LaunchedEffect
 
@@ -85,7 +85,7 @@ class ForgotPinEmailOtpActivity : BaseActivity() {
 
                     // This reset runs right after the dialog is shown, not when it is dismissed;
                     // only the button click closes the screen.
-                    this@ForgotPinEmailOtpActivity.viewModel.resetStateAction()
+                    this@ForgotPinEmailOtpActivity.viewModel.onResetState()
                 }//end if
             }//end LaunchedEffect
 
@@ -99,19 +99,19 @@ class ForgotPinEmailOtpActivity : BaseActivity() {
                         }
                     )
 
-                    viewModel.resetStateAction()
+                    viewModel.onResetState()
                 }//end if
             }//end LaunchedEffect
 
             AppTheme {
-                forgotPinEmailOtpContent(
+                ForgotPinEmailOtpContent(
                     viewModelState = viewModelState,
                     setOtpEditText = { otpEditText1 ->
                         otpEditText = otpEditText1
                     },//end setOtpEditText
                     onTextChanged = viewModel.onTextChanged,
-                    onNextButtonClicked = viewModel.confirmOtpAction,
-                    onResendOtpButtonClicked = viewModel.sendOtpAction,
+                    onNextButtonClicked = viewModel.onEmailOtpConfirm,
+                    onResendOtpButtonClicked = viewModel.onEmailOtpSend,
                     onBackButtonClicked = {
                         finish()
                     },//end onBackButtonClicked
@@ -123,7 +123,7 @@ class ForgotPinEmailOtpActivity : BaseActivity() {
         }//end setContent
 
         //Call first
-        viewModel.sendOtpAction()
+        viewModel.onEmailOtpSend()
     }//end onCreate
 
 }//end ForgotPinEmailOtpActivity

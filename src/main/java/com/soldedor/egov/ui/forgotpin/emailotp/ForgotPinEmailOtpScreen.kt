@@ -4,7 +4,8 @@ import android.os.Handler
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.g
+import androidx.compose.foundation.layout.fillMaxSize
+import android.widget.EditText
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -23,42 +24,37 @@ var pendingRunnable: Runnable? = null
 
 @Composable
 fun ForgotPinEmailOtpContent(
-    state: ForgotPinEmailOtpUiState,
-    onOtpChange: (String) -> Unit,
-    onSendOtp: (String) -> Unit,
-    onVerify: () -> Unit,
-    onResend: () -> Unit,
-    onBack: () -> Unit,
-    onDone: () -> Unit,
+    viewModelState: ForgotPinEmailOtpUiState,
+    setOtpEditText: (EditText) -> Unit,
+    onTextChanged: (String) -> Unit,
+    onNextButtonClicked: () -> Unit,
+    onResendOtpButtonClicked: () -> Unit,
+    onBackButtonClicked: () -> Unit,
+    hideKeyboard: () -> Unit,
 ) {
     // Read during composition so the update callback below can capture it.
     val context = LocalContext.current
     Column(
-        modifier = Modifier.g().background(Color(4294967295)),
-        verticalArrangement = Arrangement.d,
-        horizontalAlignment = Alignment.m,
+        modifier = Modifier.fillMaxSize().background(Color(4294967295)),
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.CenterHorizontally,
     ) {
         // The factory builds the view once, while update runs again on each recomposition,
         // re-binding the OTP listener and callbacks to the latest lambdas and state.
         AndroidView(
-            factory = forgotPinEmailOtpViewFactory,
-            modifier = Modifier.g(),
-            update = { view ->
-                setOtpChangeListener(view) { otp ->
-                    onOtpChange(otp)
-                }
-
-                forgotPinEmailOtpViewUpdate(
-                    view,
-                    state,
-                    context,
-                    onBack,
-                    onDone,
-                    onResend,
-                    onVerify,
-                    onSendOtp,
-                )
-            },
+            factory = ForgotPinEmailOtpViewFactory,
+            modifier = Modifier.fillMaxSize(),
+            update = ForgotPinEmailOtpViewSetup(
+                setOtpEditText,
+                viewModelState,
+                this,
+                context,
+                onBackButtonClicked,
+                hideKeyboard,
+                onResendOtpButtonClicked,
+                onNextButtonClicked,
+                onTextChanged,
+            ),
         )
     }
 }

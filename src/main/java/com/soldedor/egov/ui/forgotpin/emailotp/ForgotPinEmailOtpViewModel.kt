@@ -70,16 +70,16 @@ class ForgotPinEmailOtpViewModel(
             }
 
             val request = ForgotPinEmailAddressConfirmOtpForm(
-                emailAddress = uiState.value.emailAddress,
-                reason = "",
-                otpReference = uiState.value.otp
+                email = uiState.value.emailAddress,
+                mobile = "",
+                otp = uiState.value.otp
             )
-            when (val result = confirmOtpUseCase.confirmEmailAddressOtp(request = request)) {
+            when (val result = confirmOtpUseCase.confirmEmailAddressOtp(form = request)) {
                 is Result.Error -> {
                     mutableUiState.update {
                         // The loading flag is cleared together with the error, so the UI can
                         // retry.
-                        it.copy(isLoading = false, confirmError = result.message)
+                        it.copy(isLoading = false, errorMessage = result.message)
                     }
                 }
 
@@ -100,7 +100,7 @@ class ForgotPinEmailOtpViewModel(
                             // StateFlow drops a value equal to the current one, so a second Unit
                             // only registers as new after onResetState has set confirmed back to
                             // null.
-                            it.copy(isLoading = false, confirmed = Unit)
+                            it.copy(isLoading = false, successMessage = Unit)
                         }
                     }
                 }
@@ -120,13 +120,13 @@ class ForgotPinEmailOtpViewModel(
             }
 
             val request = ForgotPinEmailAddressSendOtpForm(
-                emailAddress = uiState.value.emailAddress,
-                reason = ""
+                email = uiState.value.emailAddress,
+                mobile = ""
             )
-            when (val result = sendOtpUseCase.sendEmailAddressOtp(request = request)) {
+            when (val result = sendOtpUseCase.sendEmailAddressOtp(form = request)) {
                 is Result.Error -> {
                     mutableUiState.update {
-                        it.copy(isLoading = false, sendError = result.message)
+                        it.copy(isLoading = false, errorResendOtpMessage = result.message)
                     }
                 }
 
@@ -138,7 +138,7 @@ class ForgotPinEmailOtpViewModel(
                     mutableUiState.update {
                         // Like confirmed, otpSent must be cleared by onResetState before another
                         // Unit here counts as a new event.
-                        it.copy(isLoading = false, otpSent = Unit)
+                        it.copy(isLoading = false, successResendOtpMessage = Unit)
                     }
                 }
             }
@@ -163,16 +163,16 @@ class ForgotPinEmailOtpViewModel(
             // callbacks post to the main Looper. A missing countdownEmail falls back to 0L, and
             // CountDownTimer then calls onFinish at once, enabling resend.
             otpTimer = object : CountDownTimer(
-                /* millisInFuture = */ SecurityManager.instance.getAppProperties()
+                /* millisInFuture = */ SecurityManager.getInstance()
                     .countdownEmail?.toLong() ?: 0L,
-                /* countDownInterval = */ SecurityManager.instance.getAppProperties()
+                /* countDownInterval = */ SecurityManager.getInstance()
                     .countdownInterval?.toLong() ?: 0L
             ) {
                 // Resend is set to disabled on every tick, so it stays off from the first tick
                 // until onFinish.
                 override fun onTick(millisUntilFinished: Long) {
                     mutableUiState.update {
-                        it.copy(isResendEnabled = false)
+                        it.copy(isShowResendCode = false)
                     }
 
                     val minutes = TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished)
@@ -189,17 +189,17 @@ class ForgotPinEmailOtpViewModel(
                     if (minutes == 0L) { // only show seconds when minutes is zero
                         if (seconds > 1L)
                             mutableUiState.update {
-                                it.copy(timerText = "Resend code in %02d seconds...".format(seconds))
+                                it.copy(otpTimer = "Resend code in %02d seconds...".format(seconds))
                             }
                         else
                             mutableUiState.update {
-                                it.copy(timerText = "Resend code in %02d second...".format(seconds))
+                                it.copy(otpTimer = "Resend code in %02d second...".format(seconds))
                             }
                     } else { // show both minutes and seconds
                         if (seconds > 1L)
                             mutableUiState.update {
                                 it.copy(
-                                    timerText = "Resend code in %02d:%02d seconds...".format(
+                                    otpTimer = "Resend code in %02d:%02d seconds...".format(
                                         minutes,
                                         seconds
                                     )
@@ -208,7 +208,7 @@ class ForgotPinEmailOtpViewModel(
                         else
                             mutableUiState.update {
                                 it.copy(
-                                    timerText = "Resend code in %02d:%02d second...".format(
+                                    otpTimer = "Resend code in %02d:%02d second...".format(
                                         minutes,
                                         seconds
                                     )
@@ -219,7 +219,7 @@ class ForgotPinEmailOtpViewModel(
 
                 override fun onFinish() {
                     mutableUiState.update {
-                        it.copy(isResendEnabled = true)
+                        it.copy(isShowResendCode = true)
                     }
                 }
             }.start()
@@ -238,10 +238,10 @@ class ForgotPinEmailOtpViewModel(
             it.copy(
                 isLoading = false,
                 otp = "",
-                confirmed = null,
-                otpSent = null,
-                sendError = null,
-                confirmError = null
+                successMessage = null,
+                successResendOtpMessage = null,
+                errorResendOtpMessage = null,
+                errorMessage = null
             )
         }
     }

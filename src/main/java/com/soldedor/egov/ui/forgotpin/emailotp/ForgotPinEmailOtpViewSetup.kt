@@ -1,5 +1,7 @@
 package com.soldedor.egov.ui.forgotpin.emailotp
 
+import com.mpt.android.stv.Slice
+
 import android.content.Context
 import android.graphics.Typeface
 import android.os.Handler
@@ -12,11 +14,10 @@ import android.widget.TextView
 import androidx.compose.foundation.layout.ColumnScope
 import com.mpt.android.stv.SpannableTextView
 import egov.app.R
-import formatting.StringFormatter
 import app.ui.listeners.ClearTextClickListener
 import app.ui.listeners.NavigateBackClickListener
 import app.ui.listeners.OtpResendClickListener
-import views.prepareInput
+import utils.ViewUtils
 
 // AndroidView view-setup callback: wires the inflated view's listeners and configures static UI.
 @Suppress("LongParameterList")
@@ -36,17 +37,17 @@ internal class ForgotPinEmailOtpViewSetup(
      * uiState.
      */
     override fun invoke(view: View) {
-        val imgBack: ImageView = view.findViewById(R.id.imageView0)
-        val progressBar: ImageView = view.findViewById(R.id.progressBar0)
-        val textViewStatus1: TextView = view.findViewById(R.id.textView2)
-        val textViewClearEmailCode: TextView = view.findViewById(R.id.textView4)
-        val emailOtp: EditText = view.findViewById(R.id.textInputEditText0)
-        val textViewResendCodeTimer: TextView = view.findViewById(R.id.textView5)
-        val resendCode: Button = view.findViewById(R.id.appCompatButton0)
-        val textViewEmailErrText: TextView = view.findViewById(R.id.textView7)
-        val textViewAddressDetail: TextView = view.findViewById(R.id.textView8)
-        val textViewEditAddress: TextView = view.findViewById(R.id.textView9)
-        val spannableTextView: SpannableTextView = view.findViewById(R.id.spannableTextView0)
+        val imgBack: ImageView = view.findViewById(R.id.imageView0)!!
+        val progressBar: ImageView = view.findViewById(R.id.progressBar0)!!
+        val textViewStatus1: TextView = view.findViewById(R.id.textView2)!!
+        val textViewClearEmailCode: TextView = view.findViewById(R.id.textView4)!!
+        val emailOtp: EditText = view.findViewById(R.id.textInputEditText0)!!
+        val textViewResendCodeTimer: TextView = view.findViewById(R.id.textView5)!!
+        val resendCode: Button = view.findViewById(R.id.appCompatButton0)!!
+        val textViewEmailErrText: TextView = view.findViewById(R.id.textView7)!!
+        val textViewAddressDetail: TextView = view.findViewById(R.id.textView8)!!
+        val textViewEditAddress: TextView = view.findViewById(R.id.textView9)!!
+        val spannableTextView: SpannableTextView = view.findViewById(R.id.spannableTextView0)!!
 
         // The caller gets the OTP field before any watcher is attached to it.
         onEmailCode(emailOtp)
@@ -61,7 +62,7 @@ internal class ForgotPinEmailOtpViewSetup(
             // With an email address, the description, countdown and address are filled. With none,
             // all three are blanked so values from an earlier state do not linger.
             textViewStatus1.text =
-                StringFormatter.format(view.resources, R.string.register_email_otp_description, it)
+                view.resources.getString(R.string.register_email_otp_description, it)
             textViewResendCodeTimer.text = uiState.otpTimer
             textViewAddressDetail.text = it
         } ?: run {
@@ -88,7 +89,7 @@ internal class ForgotPinEmailOtpViewSetup(
         // null, no delayed confirm would ever be scheduled.
         val textWatcher = EmailOtpTextWatcher(emailOtp, onOtpConfirm, onTextChanged, onHideKeyboard)
         emailOtp.addTextChangedListener(textWatcher)
-        emailOtp.prepareInput()
+        ViewUtils.resetView(emailOtp)
 
         // Spannable setup
         configureSpannableTextView(spannableTextView)

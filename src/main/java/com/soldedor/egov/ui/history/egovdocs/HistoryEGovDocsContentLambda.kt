@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material.ExperimentalMaterialApi::class)
+
 package com.soldedor.egov.ui.history.egovdocs
 
 import androidx.compose.foundation.lazy.LazyListState

@@ -32,6 +32,7 @@ import theme.ColorPalette
  * Stateless. Pull-to-refresh and scroll state are hoisted, so the caller owns the refresh trigger
  * and keeps scroll position.
  */
+@OptIn(androidx.compose.material.ExperimentalMaterialApi::class)
 @Composable
 fun HistoryTransactionsContent(
     uiState: HistoryTransactionsUiState,

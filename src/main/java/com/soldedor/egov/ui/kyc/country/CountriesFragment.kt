@@ -117,18 +117,6 @@ class CountriesFragment : Hilt_CountriesFragment() {
 
 }
 
-@Composable
-fun CountriesContent(binding: CountrySearchBaseBinding? = null) {
-    AndroidView(factory = { context ->
-        val view: View = LayoutInflater.from(context).inflate(
-            R.layout.fragment_countries,
-            null,
-            false
-        )
-        // Falls back to a freshly inflated layout when no binding is given
-        binding?.root ?: view
-    })
-}
 
 /**
  * Maps true to 0 and false to 1, so isSearchByName = true gives the adapter mode 0 and false gives

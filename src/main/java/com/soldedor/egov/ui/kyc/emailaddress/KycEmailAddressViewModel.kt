@@ -2,7 +2,7 @@ package com.soldedor.egov.ui.kyc.emailaddress
 
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import base.BaseViewModel
 import com.soldedor.egov.data.model.Event
@@ -39,7 +39,7 @@ class KycEmailAddressViewModel(
     /**
      * Recomputed on every email change; true only when the input validation returns Success.
      */
-    val isEmailValid = Transformations.map(email) {
+    val isEmailValid = email.map {
         validInputUseCase.execute(it) is Result.Success
     } as MediatorLiveData<Boolean>
 
@@ -49,7 +49,7 @@ class KycEmailAddressViewModel(
      */
     fun requestVerification(email: String) {
         viewModelScope.launch {
-            when (val result = requestEmailVerificationUseCase.repository.requestEmailVerification(email)) {
+            when (val result = requestEmailVerificationUseCase.repository.getInformation(email)) {
                 is Result.Success -> {
                     isLoading.value = false
                     successEvent.value = Event(result.data)

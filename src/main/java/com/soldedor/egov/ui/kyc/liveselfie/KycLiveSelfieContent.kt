@@ -1,7 +1,7 @@
 package com.soldedor.egov.ui.kyc.liveselfie
 
 import android.view.LayoutInflater
-import androidx.compose.foundation.layout.g
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.viewinterop.AndroidView
@@ -23,5 +23,5 @@ fun KycLiveSelfieContent(
             // Prefer the fragment's already inflated binding root
             bindView?.root ?: view
         }
-    }, modifier = Modifier.g())
+    }, modifier = Modifier.fillMaxSize())
 }

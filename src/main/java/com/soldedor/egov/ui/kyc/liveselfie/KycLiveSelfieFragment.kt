@@ -9,7 +9,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.navigation.findNavController
 import androidx.navigation.fragment.findNavController
 import app.binding.CardSwitcherBaseBinding
-import com.soldedor.egov.ui.theme.ThemeScreen
+import com.soldedor.egov.ui.theme.AppTheme
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
@@ -32,7 +32,7 @@ class KycLiveSelfieFragment : Hilt_KycLiveSelfieFragment() {
 
         return ComposeView(requireActivity()).apply {
             setContent {
-                ThemeScreen {
+                AppTheme {
                     KycLiveSelfieContent(binding)
                 }
             }
@@ -42,8 +42,8 @@ class KycLiveSelfieFragment : Hilt_KycLiveSelfieFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        (requireActivity() as AppCompatActivity).supportActionBar?.f()
-        (requireActivity() as AppCompatActivity).supportActionBar?.f()
+        (requireActivity() as AppCompatActivity).supportActionBar?.hide()
+        (requireActivity() as AppCompatActivity).supportActionBar?.hide()
 
         // These listeners work because binding.root is the view shown inside the ComposeView.
         binding.iconView.setOnClickListener {

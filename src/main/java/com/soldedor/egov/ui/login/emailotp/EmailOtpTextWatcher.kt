@@ -4,7 +4,7 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.widget.EditText
 import egov.app.R
-import tasks.EmailCodeDelayedRunnable
+import app.ui.emailotp.OtpConfirmRunnable
 
 class EmailOtpTextWatcher(
     private val editText: EditText,
@@ -34,12 +34,11 @@ class EmailOtpTextWatcher(
     }
 
     override fun afterTextChanged(s: Editable?) {
-        val delayedRunnable = EmailCodeDelayedRunnable(
+        val delayedRunnable = OtpConfirmRunnable(
             editText,
             onOtpConfirm,
             onTextChangedCallback,
-            onHideKeyboard,
-            1
+            onHideKeyboard
         )
         pendingRunnable = delayedRunnable
         // Nothing is scheduled while mainHandler is still null.

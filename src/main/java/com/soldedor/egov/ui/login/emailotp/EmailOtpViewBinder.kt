@@ -1,5 +1,7 @@
 package com.soldedor.egov.ui.login.emailotp
 
+import com.mpt.android.stv.Slice
+
 import android.content.Context
 import android.os.Handler
 import android.os.Looper
@@ -10,12 +12,11 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.compose.foundation.layout.ColumnScope
 import com.mpt.android.stv.SpannableTextView
-import listeners.ClearEmailCodeClickListener
-import listeners.NavigateBackClickListener
-import listeners.ResendCodeClickListener
+import app.ui.emailotp.ClearTextAndHideKeyboardListener
+import app.ui.listeners.OtpResendClickListener
+import app.ui.listeners.NavigateBackClickListener
 import egov.app.R
-import strings.formatted
-import views.ViewUtils
+import utils.ViewUtils
 
 class EmailOtpViewBinder(
     private val onEmailCode: (EditText) -> Unit,
@@ -33,23 +34,23 @@ class EmailOtpViewBinder(
      * Fills the inflated layout from uiState and wires its listeners.
      */
     override fun invoke(view: View) {
-        val ibBack = view.findViewById<ImageView>(R.id.imageView0)
-        val tvDescription = view.findViewById<TextView>(R.id.textView2)
-        val tvClear = view.findViewById<TextView>(R.id.textView4)
-        val editText = view.findViewById<EditText>(R.id.textInputEditText0)
-        val tvTimer = view.findViewById<TextView>(R.id.textView5)
-        val btnResend = view.findViewById<Button>(R.id.appCompatButton0)
-        val tvNotEmail = view.findViewById<TextView>(R.id.textView7)
-        val tvEmail = view.findViewById<TextView>(R.id.textView8)
-        val tvEdit = view.findViewById<TextView>(R.id.textView9)
-        val stv = view.findViewById<SpannableTextView>(R.id.spannableTextView0)
+        val ibBack = view.findViewById<ImageView>(R.id.imageView0)!!
+        val tvDescription = view.findViewById<TextView>(R.id.textView2)!!
+        val tvClear = view.findViewById<TextView>(R.id.textView4)!!
+        val editText = view.findViewById<EditText>(R.id.textInputEditText0)!!
+        val tvTimer = view.findViewById<TextView>(R.id.textView5)!!
+        val btnResend = view.findViewById<Button>(R.id.appCompatButton0)!!
+        val tvNotEmail = view.findViewById<TextView>(R.id.textView7)!!
+        val tvEmail = view.findViewById<TextView>(R.id.textView8)!!
+        val tvEdit = view.findViewById<TextView>(R.id.textView9)!!
+        val stv = view.findViewById<SpannableTextView>(R.id.spannableTextView0)!!
         // The caller gets the EditText before any listener or watcher is attached to it.
         onEmailCode.invoke(editText)
         ibBack.setOnClickListener(NavigateBackClickListener(onNavigateBack))
         // A null email clears the description, timer and email text instead of leaving the
         // layout's defaults.
         if (uiState.emailAddress != null) {
-            tvDescription.text = view.resources.formatted(R.string.register_email_otp_description, uiState.emailAddress)
+            tvDescription.text = view.resources.getString(R.string.register_email_otp_description, uiState.emailAddress)
             tvTimer.text = uiState.otpTimer
             tvEmail.text = uiState.emailAddress
         } else {
@@ -61,12 +62,9 @@ class EmailOtpViewBinder(
         tvTimer.visibility = if (uiState.isShowResendCode) View.GONE else View.VISIBLE
         btnResend.visibility = if (!uiState.isShowResendCode) View.GONE else View.VISIBLE
         tvClear.setOnClickListener(
-            ClearEmailCodeClickListener(
-                editText = editText,
-                onHideKeyboard = onHideKeyboard
-            )
+            ClearTextAndHideKeyboardListener(editText, onHideKeyboard)
         )
-        btnResend.setOnClickListener(ResendCodeClickListener(editText, onOtpReSend, onHideKeyboard))
+        btnResend.setOnClickListener(OtpResendClickListener(editText, onOtpReSend, onHideKeyboard))
         // These three stay hidden regardless of uiState.
         tvNotEmail.visibility = View.GONE
         tvEmail.visibility = View.GONE
@@ -77,7 +75,7 @@ class EmailOtpViewBinder(
         // delayed check.
         val textWatcher = EmailOtpTextWatcher(editText, onOtpConfirm, onTextChanged, onHideKeyboard)
         editText.addTextChangedListener(textWatcher)
-        ViewUtils.setupCodeInput(editText)
+        ViewUtils.resetView(editText)
         stv.reset()
 
         // Each d_2.e call adds the previous slice to the view and starts the next one

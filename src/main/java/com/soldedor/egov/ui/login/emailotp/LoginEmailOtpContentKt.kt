@@ -1,6 +1,7 @@
 package com.soldedor.egov.ui.login.emailotp
 
 import android.os.Handler
+import android.widget.EditText
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -16,19 +17,19 @@ import androidx.compose.ui.viewinterop.AndroidView
  * Shared top-level state: reading this or handler before either is assigned throws
  * UninitializedPropertyAccessException.
  */
-lateinit var runnable: Runnable
+var pendingRunnable: Runnable? = null
 
-lateinit var handler: Handler
+var mainHandler: Handler? = null
 
 @Composable
 fun LoginEmailOtpContent(
-    state: LoginEmailOtpUiState,
-    onEmailChange: (String) -> Unit,
-    onOtpChange: (String) -> Unit,
-    onBack: () -> Unit,
-    onResendOtp: () -> Unit,
-    onConfirm: () -> Unit,
-    onCancel: () -> Unit
+    uiState: LoginEmailOtpUiState,
+    otpInput: (EditText) -> Unit,
+    onTextChanged: (String) -> Unit,
+    onEmailOtpConfirm: () -> Unit,
+    onEmailOtpSend: () -> Unit,
+    onNavigateBack: () -> Unit,
+    onEmptyClicked: () -> Unit
 ) {
     val context = LocalContext.current
 
@@ -41,17 +42,17 @@ fun LoginEmailOtpContent(
         // so the view always sees the latest state and callbacks.
         AndroidView(
             modifier = Modifier.fillMaxSize(),
-            factory = emailOtpFactory,
-            update = emailOtpUpdate(
-                state = state,
-                onChangeEmail = onEmailChange,
-                onUpdateOtp = onOtpChange,
-                onBack = onBack,
-                onResendOtp = onResendOtp,
-                onConfirm = onConfirm,
-                onCancel = onCancel,
-                rowScope = this,
-                context = context
+            factory = EmailOtpViewFactory,
+            update = EmailOtpViewBinder(
+                onEmailCode = otpInput,
+                uiState = uiState,
+                columnScope = this,
+                context = context,
+                onNavigateBack = onNavigateBack,
+                onHideKeyboard = onEmptyClicked,
+                onOtpReSend = onEmailOtpSend,
+                onOtpConfirm = onEmailOtpConfirm,
+                onTextChanged = onTextChanged
             )
         )
     }

@@ -64,7 +64,7 @@ class LoginEmailOtpViewModel(
     val onEmailOtpConfirm: () -> Unit = {
         val form =
             LoginEmailAddressConfirmOtpForm(
-                emailAddress = uiState.value.emailAddress,
+                email = uiState.value.emailAddress,
                 otp = uiState.value.otp
             )
         viewModelScope.launch {
@@ -77,7 +77,7 @@ class LoginEmailOtpViewModel(
                         result.data.tempToken?.let { it.isNotBlank() } != true
                     ) return@launch
                     // Unit marks a one-off success event; onResetState clears it back to null.
-                    mutableUiState.update { it.copy(isLoading = false, confirmSuccess = Unit) }
+                    mutableUiState.update { it.copy(isLoading = false, successMessage = Unit) }
                 }
 
                 is Result.Error -> {
@@ -97,13 +97,13 @@ class LoginEmailOtpViewModel(
     val onEmailOtpSend: () -> Unit = {
         val form =
             LoginEmailAddressSendOtpForm(
-                emailAddress = uiState.value.emailAddress
+                email = uiState.value.emailAddress
             )
         viewModelScope.launch {
             mutableUiState.update { it.copy(isLoading = true) }
             when (val result = sendOtpUseCase.sendOtp(form)) {
                 is Result.Success -> {
-                    mutableUiState.update { it.copy(isLoading = false, sendSuccess = Unit) }
+                    mutableUiState.update { it.copy(isLoading = false, successResendOtpMessage = Unit) }
                 }
 
                 is Result.Error -> {
@@ -132,7 +132,7 @@ class LoginEmailOtpViewModel(
                         SecurityManager.instance.getAppProperties().countdownInterval?.toLong() ?: 0L
                     ) {
                         override fun onTick(millisUntilFinished: Long) {
-                            mutableUiState.update { it.copy(canResend = false) }
+                            mutableUiState.update { it.copy(isShowResendCode = false) }
                             val minutes = TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished)
                             // Remainder after whole minutes, e.g. 125000 ms gives minutes 2 and
                             // seconds 125 - 120 = 5.
@@ -143,7 +143,7 @@ class LoginEmailOtpViewModel(
                                     )
                             mutableUiState.update {
                                 it.copy(
-                                    timerText =
+                                    otpTimer =
                                         if (minutes == 0L) {
                                             // Only values above 1 take the plural, so 0 and 1 both
                                             // read "second".
@@ -165,7 +165,7 @@ class LoginEmailOtpViewModel(
 
                         // Resending is allowed again only once the countdown ends.
                         override fun onFinish() {
-                            mutableUiState.update { it.copy(canResend = true) }
+                            mutableUiState.update { it.copy(isShowResendCode = true) }
                         }
                     }.start()
             }
@@ -180,8 +180,8 @@ class LoginEmailOtpViewModel(
             currentState.copy(
                 isLoading = false,
                 otp = "",
-                confirmSuccess = null,
-                sendSuccess = null,
+                successMessage = null,
+                successResendOtpMessage = null,
                 errorMessage = null
             )
         }

@@ -1,10 +1,10 @@
 package com.soldedor.egov.ui.mineria.id
 
-import androidx.lifecycle.s_2
-import androidx.lifecycle.t_2
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 
-import cj.BaseViewModel
+import base.BaseViewModel
 
 import com.soldedor.egov.data.model.Event
 import com.soldedor.egov.data.model.RequirementIdType
@@ -15,8 +15,8 @@ import kotlinx.coroutines.launch
 
 import r.InputObserver
 
-import vd.GetFilteredRequiredIdTypesUseCase
-import vd.ValidInputUseCase
+import usecase.GetFilteredRequiredIdTypesUseCase
+import usecase.ValidInputUseCase
 
 class MineriaValidIdsViewModel(
     val getFilteredRequiredIdTypesUseCase: GetFilteredRequiredIdTypesUseCase,
@@ -24,22 +24,22 @@ class MineriaValidIdsViewModel(
     val checkValidIdUseCase: CheckValidIdUseCase,
 ) : BaseViewModel() {
 
-    val isLoading = t_2<Boolean>()
-    val idTypes = t_2<List<RequirementIdType>>()
-    val errorMessage = t_2<Event<String>>()
-    val actionEvent = t_2<Event<Unit>>()
-    val secondActionEvent = t_2<Event<Unit>>()
-    val selectedIdType = t_2<RequirementIdType>()
-    val validIdResult = t_2<Event<Boolean>>()
-    val input = t_2("")
+    val isLoading = MutableLiveData<Boolean>()
+    val idTypes = MutableLiveData<List<RequirementIdType>>()
+    val errorMessage = MutableLiveData<Event<String>>()
+    val navigateToNext = MutableLiveData<Event<Unit>>()
+    val navigateToCamera = MutableLiveData<Event<Unit>>()
+    val selectedIdType = MutableLiveData<RequirementIdType>()
+    val validIdResult = MutableLiveData<Event<Boolean>>()
+    val idNumber = MutableLiveData("")
     /**
      * One observer serves both mediator sources, so a change to either runs the same check.
      */
     val inputObserver = InputObserver(this, 1)
     // Re-evaluated whenever one of the input sources changes
-    val isInputValid = s_2<Boolean>().also { mediator ->
-        mediator.m(input, inputObserver)
-        mediator.m(t_2(""), inputObserver)
+    val isInputValid = MediatorLiveData<Boolean>().also { mediator ->
+        mediator.addSource(idNumber, inputObserver)
+        mediator.addSource(MutableLiveData(""), inputObserver)
     }
 
     /**
@@ -48,18 +48,18 @@ class MineriaValidIdsViewModel(
      */
     fun loadIdTypes() {
         viewModelScope.launch {
-            isLoading.l(true)
+            isLoading.setValue(true)
             // Each finished branch clears isLoading before publishing; a Loading result leaves
             // isLoading set to true.
-            when (val result = getFilteredRequiredIdTypesUseCase.repository.getIdTypes(true)) {
+            when (val result = getFilteredRequiredIdTypesUseCase.repository.getFilteredRequiredIdTypes(true)) {
                 is Result.Success -> {
-                    isLoading.l(false)
-                    idTypes.l(result.data)
+                    isLoading.setValue(false)
+                    idTypes.setValue(result.data)
                 }
 
                 is Result.Error -> {
-                    isLoading.l(false)
-                    errorMessage.l(Event(result.message))
+                    isLoading.setValue(false)
+                    errorMessage.setValue(Event(result.message))
                 }
 
                 is Result.Loading -> {
@@ -75,19 +75,19 @@ class MineriaValidIdsViewModel(
      */
     fun checkValidId(additionalDetails: Map<String, String>, resultText: List<String>) {
         viewModelScope.launch {
-            isLoading.l(true)
+            isLoading.setValue(true)
             when (val result = checkValidIdUseCase.checkValidId(additionalDetails, resultText)) {
                 is Result.Success -> {
-                    isLoading.l(false)
-                    validIdResult.l(Event(true))
+                    isLoading.setValue(false)
+                    validIdResult.setValue(Event(true))
                 }
 
                 is Result.Error -> {
-                    isLoading.l(false)
+                    isLoading.setValue(false)
                     // On failure, false is posted before the error message; success posts true and
                     // no message.
-                    validIdResult.l(Event(false))
-                    errorMessage.l(Event(result.message))
+                    validIdResult.setValue(Event(false))
+                    errorMessage.setValue(Event(result.message))
                 }
 
                 is Result.Loading -> {

@@ -35,7 +35,7 @@ fun renderCommonItemContainer(
             .padding(horizontal = 20.dp)
     ) {
         DefaultLabel(
-            label = title,
+            text = title,
             color = Color(0xFF606774),
             fontSize = 12.sp,
             letterSpacing = (-0.08).sp
@@ -45,7 +45,7 @@ fun renderCommonItemContainer(
             // Weight 1f gives the description all width left after the spacer and switch, so long
             // text wraps rather than pushing the switch off the row.
             DefaultLabel(
-                label = description,
+                text = description,
                 modifier = Modifier.weight(1f),
                 color = Color(0xFF2F2F2F),
                 fontSize = 12.sp,

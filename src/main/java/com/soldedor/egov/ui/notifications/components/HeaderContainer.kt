@@ -21,7 +21,7 @@ fun renderHeaderContainer() {
             .padding(horizontal = 20.dp)
     ) {
         DefaultLabel(
-            label = "Notifications",
+            text = "Notifications",
             color = Color(0xFF171721),
             fontSize = 25.sp,
             fontWeight = FontWeight.SemiBold,
@@ -29,7 +29,7 @@ fun renderHeaderContainer() {
         )
         // No fontSize is passed, so this uses DefaultLabel's default size.
         DefaultLabel(
-            label = "Customize your notification settings to control what alerts you receive.",
+            text = "Customize your notification settings to control what alerts you receive.",
             color = Color(0xFF606774),
             letterSpacing = (-0.41).sp
         )

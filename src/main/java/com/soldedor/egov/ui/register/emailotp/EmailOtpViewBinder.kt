@@ -1,5 +1,7 @@
 package com.soldedor.egov.ui.register.emailotp
 
+import com.mpt.android.stv.Slice
+
 import android.content.Context
 import android.graphics.Typeface
 import android.os.Handler
@@ -11,12 +13,9 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.mpt.android.stv.SpannableTextView
 import egov.app.R
-import gi.BackLinkClickListener
-import gi.ChangeEmailClickListener
-import gi.NavigateBackClickListener
-import gi.ResendCodeClickListener
-import gj.StringFormatter
-import mp.ViewUtils
+import app.ui.emailotp.ClearTextAndHideKeyboardListener
+import app.ui.listeners.OtpResendClickListener
+import app.ui.listeners.NavigateBackClickListener
 import androidx.core.content.ContextCompat as ColorResources
 
 internal class EmailOtpViewBinder(
@@ -30,28 +29,25 @@ internal class EmailOtpViewBinder(
   private val onTextChanged: (String) -> Unit
 ): (View) -> Unit{
   override fun invoke(view: View) {
-    val ivBack: ImageView = view.findViewById(R.id.imageView0)
-    val tvDescription: TextView = view.findViewById(R.id.textView2)
-    val tvChangeEmail: TextView = view.findViewById(R.id.textView4)
-    val etOtpCode: EditText = view.findViewById(R.id.textInputEditText0)
-    val tvTimer: TextView = view.findViewById(R.id.textView5)
-    val btnResendCode: Button = view.findViewById(R.id.appCompatButton0)
-    val tvEmailAddress: TextView = view.findViewById(R.id.textView8)
-    val tvBackLink: TextView = view.findViewById(R.id.textView9)
-    val stv: SpannableTextView = view.findViewById(R.id.spannableTextView0)
+    val ivBack: ImageView = view.findViewById(R.id.imageView0)!!
+    val tvDescription: TextView = view.findViewById(R.id.textView2)!!
+    val tvChangeEmail: TextView = view.findViewById(R.id.textView4)!!
+    val etOtpCode: EditText = view.findViewById(R.id.textInputEditText0)!!
+    val tvTimer: TextView = view.findViewById(R.id.textView5)!!
+    val btnResendCode: Button = view.findViewById(R.id.appCompatButton0)!!
+    val tvEmailAddress: TextView = view.findViewById(R.id.textView8)!!
+    val tvBackLink: TextView = view.findViewById(R.id.textView9)!!
+    val stv: SpannableTextView = view.findViewById(R.id.spannableTextView0)!!
 
     // Hands the OTP field to the caller before any listener or watcher is attached.
     onEmailCode(etOtpCode)
 
-    ivBack.setOnClickListener(NavigateBackClickListener(
-      onNavigateBack = onNavigateBack
-    ))
+    ivBack.setOnClickListener(NavigateBackClickListener(onNavigateBack))
 
     // When we.O rejects the address, the description, timer and email text keep whatever the
     // layout defines.
     if (uiState.emailAddress.isNotBlank()) {
-      tvDescription.text = StringFormatter.format(
-        view.resources,
+      tvDescription.text = view.resources.getString(
         R.string.register_email_otp_description,
         uiState.emailAddress
       )
@@ -63,18 +59,11 @@ internal class EmailOtpViewBinder(
     tvTimer.visibility = if (uiState.isShowResendCode) View.GONE else View.VISIBLE
     btnResendCode.visibility = if (uiState.isShowResendCode) View.VISIBLE else View.GONE
 
-    tvChangeEmail.setOnClickListener(ChangeEmailClickListener(
-      editText = etOtpCode,
-      onHideKeyboard = onHideKeyboard
-    ))
+    tvChangeEmail.setOnClickListener(ClearTextAndHideKeyboardListener(etOtpCode, onHideKeyboard))
 
-    btnResendCode.setOnClickListener(ResendCodeClickListener(
-      editText = etOtpCode,
-      onOtpReSend = onOtpReSend,
-      onHideKeyboard = onHideKeyboard
-    ))
+    btnResendCode.setOnClickListener(OtpResendClickListener(etOtpCode, onOtpReSend, onHideKeyboard))
 
-    tvBackLink.setOnClickListener(BackLinkClickListener(onNavigateBack = onNavigateBack))
+    tvBackLink.setOnClickListener(NavigateBackClickListener(onNavigateBack))
 
     // Created before the watcher is attached, so edits from the first keystroke are debounced;
     // each bind replaces the shared handler.
@@ -85,7 +74,7 @@ internal class EmailOtpViewBinder(
       onTextChanged = onTextChanged,
       onHideKeyboard = onHideKeyboard
     ))
-    ViewUtils.showKeyboard(etOtpCode)
+    etOtpCode.requestFocus()
 
     stv.reset()
     // Each d_2.e call adds the finished part to the view and starts the next one

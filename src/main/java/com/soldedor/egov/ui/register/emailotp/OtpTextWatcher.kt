@@ -4,7 +4,7 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.widget.EditText
 import egov.app.R
-import j0.OtpRunnable
+import app.ui.emailotp.OtpConfirmRunnable
 
 class OtpTextWatcher(
   private val editText: EditText,
@@ -29,12 +29,11 @@ class OtpTextWatcher(
   }
 
   override fun afterTextChanged(text: Editable) {
-    val runnable = OtpRunnable(
+    val runnable = OtpConfirmRunnable(
         editText,
         onOtpConfirm,
         onTextChanged,
-        onHideKeyboard,
-        1
+        onHideKeyboard
     )
     pendingRunnable = runnable
     // Runs 1000 ms after the latest change; nothing is posted while mainHandler is still null.

@@ -1,5 +1,7 @@
 package com.soldedor.egov.ui.register.mobile
 
+import com.soldedor.egov.ui.register.smsotp.Field
+
 import android.content.Intent
 import android.os.Bundle
 import androidx.activity.compose.setContent
@@ -87,26 +89,26 @@ class RegisterMobileActivity : BaseActivity() {
             AppTheme {
                 // Close and Login both clear AppStateManager, but only Close finishes this
                 // activity; Login leaves it on the back stack.
-                registerMobileContent(
+                RegisterMobileContent(
                     uiState = uiState,
                     onTextChanged = viewModel.onTextChanged,
                     onCountryCodeChanged = {
-                        hideKeyboard(activity)
+                        activity.hideKeyboard()
                         viewModel.onCountryCodeChanged(it)
                     },
                     onClose = {
                         AppStateManager.clearState()
-                        hideKeyboard(activity)
+                        activity.hideKeyboard()
                         activity.finish()
                     },
                     onNext = {
-                        hideKeyboard(activity)
+                        activity.hideKeyboard()
                         viewModel.onNext()
                     },
                     onLogin = {
                         AppStateManager.clearState()
 
-                        hideKeyboard(activity)
+                        activity.hideKeyboard()
                         activity.startActivity(Intent(activity, LoginNumberActivity::class.java))
                     }
                 )

@@ -1,6 +1,8 @@
 package com.soldedor.egov.ui.register.mobile
 
-import androidx.compose.foundation.layout.SizeKt
+import com.soldedor.egov.ui.register.smsotp.Field
+
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
@@ -9,28 +11,28 @@ import com.soldedor.egov.data.model.CountryDetail
 
 @Composable
 fun RegisterMobileContent(
-    state: RegisterMobileUiState,
+    uiState: RegisterMobileUiState,
     onTextChanged: (Field, String) -> Unit,
     onCountryCodeChanged: (CountryDetail) -> Unit,
+    onClose: () -> Unit,
     onNext: () -> Unit,
-    onResetState: () -> Unit,
-    onDismiss: () -> Unit
+    onLogin: () -> Unit
 ) {
     // The view factory is rebuilt whenever the state differs from the last composition.
-    val factory = remember(state) { registerMobileViewFactory(state) }
+    val factory = remember(uiState) { RegisterMobileViewFactory(uiState) }
     // The view model holds these callbacks as properties, so the same instances come back and
     // update is not rebuilt.
     val update = remember(
         onCountryCodeChanged, onNext,
-        onTextChanged, onResetState, onDismiss
+        onTextChanged, onClose, onLogin
     ) {
-        registerMobileViewUpdate(
-            onCountryCodeChanged, onNext, onTextChanged, onResetState, onDismiss
+        RegisterMobileViewBinder(
+            onCountryCodeChanged, onClose, onTextChanged, onNext, onLogin
         )
     }
 
     AndroidView(
-        modifier = SizeKt.g(Modifier),
+        modifier = Modifier.fillMaxSize(),
         factory = factory,
         update = update
     )

@@ -1,5 +1,7 @@
 package com.soldedor.egov.ui.register.mobile
 
+import com.soldedor.egov.ui.register.smsotp.Field
+
 import android.text.Editable
 import android.text.InputFilter
 import android.text.TextWatcher
@@ -12,8 +14,7 @@ import com.hbb20.CountryCodePicker
 import com.santalu.maskara.MaskStyle
 import com.santalu.maskara.widget.MaskEditText
 import egov.app.R
-import textutil.EditTextUtils
-import viewutil.ViewUtils
+import utils.ViewUtils
 import mask.MaskStyleTextWatcherConfig
 import mask.MaskTextWatcher
 
@@ -29,14 +30,14 @@ class RegisterMobileViewBinder(
     private val onLoginClick: () -> Unit,
 ) : (View) -> Unit {
     override fun invoke(view: View) {
-        val backImageView = view.findViewById<ImageView>(R.id.imageView0)
-        val countryCodePicker = view.findViewById<CountryCodePicker>(R.id.countryCodePicker)
-        val mobileNumber = view.findViewById<MaskEditText>(R.id.maskEditText)
-        val nextButton = view.findViewById<AppCompatButton>(R.id.appCompatButton)
-        val loginTextView = view.findViewById<TextView>(R.id.textView2)
+        val backImageView = view.findViewById<ImageView>(R.id.imageView0)!!
+        val countryCodePicker = view.findViewById<CountryCodePicker>(R.id.countryCodePicker)!!
+        val mobileNumber = view.findViewById<MaskEditText>(R.id.maskEditText)!!
+        val nextButton = view.findViewById<AppCompatButton>(R.id.appCompatButton)!!
+        val loginTextView = view.findViewById<TextView>(R.id.textView2)!!
 
         countryCodePicker.setDefaultCountryUsingNameCode("PH")
-        countryCodePicker.l()
+        countryCodePicker.resetToDefaultCountry()
         // The change listener is attached only further down, so the default country is reported
         // here once. This gives the state a country before any user choice.
         onCountryCodeChanged.invoke(
@@ -53,7 +54,7 @@ class RegisterMobileViewBinder(
         backImageView.setOnClickListener(BackClickListener(onBackClick))
         countryCodePicker.setOnCountryChangeListener(CountryChangeListener(onCountryCodeChanged, countryCodePicker, mobileNumber))
         mobileNumber.addTextChangedListener(MobileNumberTextWatcher(mobileNumber, onTextChanged))
-        ViewUtils.configure(mobileNumber)
+        ViewUtils.resetView(mobileNumber)
 
         nextButton.setOnClickListener(NextClickListener(onNextClick))
         loginTextView.setOnClickListener(LoginClickListener(onLoginClick))
@@ -159,8 +160,8 @@ class RegisterMobileViewBinder(
             val text = editable.toString()
             // Trim the surrounding spaces left by the mask
             if (text.contains(" ")) {
-                mobileNumber.setText(EditTextUtils.getTextString(mobileNumber).trim())
-                mobileNumber.setSelection(EditTextUtils.getTextString(mobileNumber).length);
+                mobileNumber.setText(mobileNumber.text.toString().trim())
+                mobileNumber.setSelection(mobileNumber.text.toString().length);
             }
             // The value passed on is trimmed from the text this call received, not read back from
             // the field after it was reset.

@@ -15,7 +15,7 @@ class RegisterMobileViewFactory(
      */
     override fun invoke(factoryContext: Context): View {
         val view = LayoutInflater.from(factoryContext).inflate(R.layout.activity_register_mobile, null, false)
-        val maskEditText = view.findViewById<MaskEditText>(R.id.maskEditText)
+        val maskEditText = view.findViewById<MaskEditText>(R.id.maskEditText)!!
         if(uiState.mobileNumber.isNotBlank()) maskEditText.setText(uiState.mobileNumber)
         return view
     }

@@ -1,5 +1,7 @@
 package com.soldedor.egov.ui.register.mobile
 
+import com.soldedor.egov.ui.register.smsotp.Field
+
 import androidx.lifecycle.viewModelScope
 import base.BaseViewModel
 import com.soldedor.egov.data.model.CountryDetail
@@ -68,10 +70,10 @@ class RegisterMobileViewModel(
             suffix = if (uiState.suffix == "N/A") "" else uiState.suffix.trim(),
             middleName = uiState.middleName.trim(),
             lastName = uiState.lastName.trim(),
-            emailAddress = uiState.emailAddress.trim(),
-            mobileNumber = uiState.mobileNumber.trim(),
+            email = uiState.emailAddress.trim(),
+            mobile = uiState.mobileNumber.trim(),
             countryCode = uiState.countryDetail?.selectedCountryNameCode ?: "",
-            countryCodeWithPlus = uiState.countryDetail?.selectedCountryCodeWithPlus ?: "",
+            mobilePrefix = uiState.countryDetail?.selectedCountryCodeWithPlus ?: "",
         )
 
         viewModelScope.launch {
@@ -79,13 +81,13 @@ class RegisterMobileViewModel(
             mutableUiState.update { it.copy(isLoading = true) }
             val response = sendOtpUseCase.sendOtp(form)
             if (response is Result.Success) {
-                mutableUiState.update { it.copy(isLoading = false, sendOtpData = response.data) }
+                mutableUiState.update { it.copy(isLoading = false, registerMobileNumberSendOtpData = response.data) }
             } else if (response is Result.Error) {
                 // Clearing sendOtpData on error keeps an earlier OTP result from being acted on.
                 mutableUiState.update {
                     it.copy(
                         isLoading = false,
-                        sendOtpData = null,
+                        registerMobileNumberSendOtpData = null,
                         errorMessage = response.message
                     )
                 }
@@ -98,7 +100,7 @@ class RegisterMobileViewModel(
      */
     val onResetState: () -> Unit = {
         mutableUiState.update {
-            it.copy(isLoading = false, sendOtpData = null, errorMessage = null)
+            it.copy(isLoading = false, registerMobileNumberSendOtpData = null, errorMessage = null)
         }
     }
 }

@@ -1,5 +1,9 @@
 package com.soldedor.egov.ui.register.smsotp
 
+import com.soldedor.egov.util.extension.toZeroPrefixed
+
+import com.mpt.android.stv.Slice
+
 import android.content.Context
 import android.graphics.Typeface
 import android.view.View
@@ -59,15 +63,15 @@ internal class ContentViewBinder(
      * so repeated calls do not stack handlers.
      */
     override fun invoke(v: View) {
-        val imageViewId = v.findViewById<ImageView>(R.id.imageView)
-        val textViewId = v.findViewById<SpannableTextView>(R.id.spannableTextView)
-        val clearOtpCode = v.findViewById<AppCompatButton>(R.id.appCompatButton)
-        val pinEntryEditText = v.findViewById<PinEntryEditText>(R.id.pinEntryEditText)
-        val sendCodeId = v.findViewById<TextView>(R.id.sendCodeId)
-        val textViewCodeId = v.findViewById<TextView>(R.id.textViewCodeId)
-        val otpWaitMessageId = v.findViewById<SpannableTextView>(R.id.otpWaitMessageId)
-        val textViewSendToId = v.findViewById<TextView>(R.id.textViewSendToId)
-        val textViewEditId = v.findViewById<TextView>(R.id.textViewEditId)
+        val imageViewId = v.findViewById<ImageView>(R.id.imageView)!!
+        val textViewId = v.findViewById<SpannableTextView>(R.id.spannableTextView)!!
+        val clearOtpCode = v.findViewById<AppCompatButton>(R.id.appCompatButton)!!
+        val pinEntryEditText = v.findViewById<PinEntryEditText>(R.id.pinEntryEditText)!!
+        val sendCodeId = v.findViewById<TextView>(R.id.sendCodeId)!!
+        val textViewCodeId = v.findViewById<TextView>(R.id.textViewCodeId)!!
+        val otpWaitMessageId = v.findViewById<SpannableTextView>(R.id.otpWaitMessageId)!!
+        val textViewSendToId = v.findViewById<TextView>(R.id.textViewSendToId)!!
+        val textViewEditId = v.findViewById<TextView>(R.id.textViewEditId)!!
 
         // onClick
         imageViewId.setOnClickListener(BackClickListener(onBackClick))

@@ -54,7 +54,7 @@ class RegisterSmsOtpActivity : BaseActivity() {
 			val uiState = viewModel.uiState.collectAsState()
 
 			LaunchedEffect(uiState.value.isLoading) {
-				loadingIndicator.setLoading(uiState.value.isLoading)
+				loadingDialog.setLoading(uiState.value.isLoading)
 			}
 
 			// A keyed effect reruns only when its key changes, so the flag has to go back to false

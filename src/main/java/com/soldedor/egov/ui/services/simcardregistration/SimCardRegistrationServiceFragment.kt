@@ -11,6 +11,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.viewModels
+import androidx.navigation.fragment.findNavController
 import com.soldedor.egov.data.model.Telco
 import com.soldedor.egov.ui.sso.SsoActivity
 import com.soldedor.egov.ui.theme.AppTheme
@@ -46,7 +47,7 @@ class SimCardRegistrationServiceFragment : Hilt_SimCardRegistrationServiceFragme
 
                 // --- Loading indicator ---
                 LaunchedEffect(uiState.isLoading) {
-                    progressIndicator().setLoading(uiState.isLoading)
+                    getProgressDialog().setLoading(uiState.isLoading)
                     // Pull-to-refresh never shows its own spinner; loading is shown only through
                     // the shared progress indicator.
                     swipeRefreshState.isRefreshing = false
@@ -62,7 +63,7 @@ class SimCardRegistrationServiceFragment : Hilt_SimCardRegistrationServiceFragme
                 // --- Error dialog ---
                 LaunchedEffect(uiState.errorMessage) {
                     uiState.errorMessage?.let { message ->
-                        context.showMaterialAlertDialog(message = message)
+                        context.showMaterialAlertDialog(body = message)
                         // Clearing the message lets the same error text show again later, because
                         // this effect only re-runs when its key changes.
                         viewModel.onResetState()
@@ -70,16 +71,16 @@ class SimCardRegistrationServiceFragment : Hilt_SimCardRegistrationServiceFragme
                 }
 
                 AppTheme {
-                    SimCardRegistrationContent(
+                    SimCardRegistrationServiceContent(
                         uiState = uiState,
-                        swipeState = swipeRefreshState,
-                        listState = listState,
-                        onBack = {
-                            navController().navigateUp()
+                        swipeRefreshState = swipeRefreshState,
+                        lazyListState = listState,
+                        onNavigateBack = {
+                            findNavController().navigateUp()
                             viewModel.onResetState()
                         },
-                        onRetry = viewModel.onLoad,
-                        onRefresh = viewModel.onRefresh
+                        onGetTelcos = viewModel.onRefresh,
+                        onSelectTelco = viewModel.onSelectTelco
                     )
                 }
             }
@@ -117,11 +118,10 @@ class SimCardRegistrationServiceFragment : Hilt_SimCardRegistrationServiceFragme
 
         } else {
             // NO SSO -> show coming soon
-            ComingSoonDialogHelper.showComingSoonDialog(
+            ComingSoonDialogHelper.showCommonComingSoonDialog(
                 activity = requireActivity(),
                 title = getString(R.string.coming_soon),
-                message = getString(R.string.coming_soon_message),
-                onDismiss = null
+                description = getString(R.string.coming_soon_message)
             )
             // Reset here too, so choosing the same telco again re-opens the coming-soon dialog.
             onResetState()

@@ -2,7 +2,7 @@ package com.soldedor.egov.ui.services.sub_agency
 
 import androidx.lifecycle.viewModelScope
 
-import common.BaseViewModel
+import base.BaseViewModel
 
 import com.soldedor.egov.data.database.local.entity.SubAgencyEntity
 import com.soldedor.egov.data.model.Result
@@ -40,7 +40,7 @@ class SubAgencyViewModel(
             // Loading is raised on every call; any other Result variant leaves it raised, and an
             // error keeps the previous list.
             _state.update { it.copy(isLoading = true) }
-            when (val result = getSubAgenciesUseCase.repository.getSubAgencies(true, id)) {
+            when (val result = getSubAgenciesUseCase.repository.getAgencies(true, id)) {
                 is Result.Success -> _state.update { it.copy(isLoading = false, subAgencies = result.data) }
                 is Result.Error -> _state.update { it.copy(isLoading = false, errorMessage = result.message) }
                 else -> {
@@ -67,7 +67,7 @@ class SubAgencyViewModel(
     val onCheckKycMaxAttempt : () -> Unit = {
         viewModelScope.launch {
             // proceed turns true only on success, and nothing here sets it back to false.
-            when (val result = checkKycAttemptUseCase()) {
+            when (val result = checkKycAttemptUseCase.execute()) {
                 is Result.Success -> _state.update { it.copy(proceed = true) }
                 is Result.Error -> _state.update { it.copy(kycMaxAttemptErrorMessage = result.message) }
                 else -> {}
@@ -79,7 +79,7 @@ class SubAgencyViewModel(
         viewModelScope.launch {
             // Profile failures write the same errorMessage as sub-agency loading, so either can
             // overwrite the other.
-            when (val result = getProfileUseCase(true)) {
+            when (val result = getProfileUseCase.execute(true)) {
                 is Result.Success -> _state.update { it.copy(profile = result.data) }
                 is Result.Error -> _state.update { it.copy(errorMessage = result.message) }
                 else -> {}

@@ -33,7 +33,7 @@ class SubServiceViewModel(
             mutableUiState.update { it.copy(isLoading = true) }
 
             // The profile is always requested with forceUpdate set to true.
-            when (val result = getProfileUseCase(forceUpdate = true)) {
+            when (val result = getProfileUseCase.execute(true)) {
                 is Result.Success -> mutableUiState.update {
                     it.copy(isLoading = false, profile = result.data)
                 }
@@ -55,7 +55,7 @@ class SubServiceViewModel(
             mutableUiState.update {
                 it.copy(isLoading = true)
             }
-            when (val result = getSubServicesUseCase.subServiceRepository.getSubServices(forceUpdate, serviceId)) {
+            when (val result = getSubServicesUseCase.subServiceRepository.fetchSubServices(forceUpdate, serviceId)) {
                 is Result.Success -> {
                     mutableUiState.update {
                         // Both the full list and the filtered list take the fetched data, so any
@@ -83,19 +83,19 @@ class SubServiceViewModel(
     val onSelectSubService: (SubServiceEntity) -> Unit = { subService ->
         viewModelScope.launch {
             mutableUiState.update {
-                it.copy(selectedSubService = subService)
+                it.copy(subService = subService)
             }
         }
     }
 
     /**
-     * The search text is stored first; a non-empty search keeps only sub-services whose name
+     * The keyword is stored first; a non-empty search keeps only sub-services whose name
      * equals it exactly, and an empty search restores the full list.
      */
     val onSearchChanged: (String) -> Unit = { search ->
         viewModelScope.launch {
             mutableUiState.update {
-                it.copy(search = search)
+                it.copy(keyword = search)
             }
             if (search.isNotEmpty()) {
                 mutableUiState.update {
@@ -113,15 +113,15 @@ class SubServiceViewModel(
 
     val onCheckKycMaxAttempt: () -> Unit = {
         viewModelScope.launch {
-            when (val result = checkKycAttemptUseCase()) {
+            when (val result = checkKycAttemptUseCase.execute()) {
                 is Result.Success -> mutableUiState.update {
                     // Unit here only signals that the check succeeded; an error sets it back to
                     // null and stores the message instead.
-                    it.copy(kycMaxAttempt = Unit)
+                    it.copy(proceed = Unit)
                 }
 
                 is Result.Error -> mutableUiState.update {
-                    it.copy(kycMaxAttempt = null, kycMaxAttemptError = result.message)
+                    it.copy(proceed = null, kycMaxAttemptErrorMessage = result.message)
                 }
 
                 is Result.Loading -> {}
@@ -133,7 +133,7 @@ class SubServiceViewModel(
         viewModelScope.launch {
             when (val result = getPassportDetailsUseCase.passportRepository.getPassportDetails(forceUpdate)) {
                 is Result.Success -> mutableUiState.update {
-                    it.copy(passport = result.data)
+                    it.copy(passportEntity = result.data)
                 }
 
                 is Result.Error -> {}
@@ -151,7 +151,7 @@ class SubServiceViewModel(
             it.copy(
                 isLoading = false,
                 errorMessage = null,
-                selectedSubService = null
+                subService = null
             )
         }
     }

@@ -29,17 +29,16 @@ class SelteVioFragment : Hilt_SelteVioFragment() {
         private fun handleBackPress(fragment: SelteVioFragment) {
             with(fragment) {
                 // Reads the current state value directly, since this runs outside composition.
-                if (viewModel.uiState.value.isNeedToUpdate) {
+                if (viewModel.uiState.value.isNeedToUpdate()) {
                     // Save calls onUpdate and stays here; leaving then happens from the success
                     // dialog. Discard leaves without saving.
-                    showActivityDialog(
-                        activity = requireActivity(),
+                    requireActivity().showActivityDialog(
                         title = getString(R.string.suggested_services_confirmation_title),
                         message = getString(R.string.suggested_services_confirmation_description),
-                        positiveText = getString(R.string.suggested_services_confirmation_positive_text),
-                        onPositiveButtonClick = { viewModel.onUpdate() },
-                        negativeText = getString(R.string.suggested_services_confirmation_negative_text),
-                        onNegativeButtonClick = {
+                        positiveLabel = getString(R.string.suggested_services_confirmation_positive_text),
+                        onPositiveClick = { viewModel.onUpdate() },
+                        negativeLabel = getString(R.string.suggested_services_confirmation_negative_text),
+                        onNegativeClick = {
                             findNavController().navigateUp()
                             viewModel.onResetState()
                         }
@@ -68,13 +67,13 @@ class SelteVioFragment : Hilt_SelteVioFragment() {
                 // Runs again on every isLoading change, so the activity's progress indicator
                 // follows the loading flag.
                 LaunchedEffect(uiState.isLoading) {
-                    baseActivity.toggleProgress(uiState.isLoading)
+                    getProgressDialog().setLoading(uiState.isLoading)
                 }
 
                 LaunchedEffect(uiState.successMessage) {
                     uiState.successMessage?.let { message ->
                         showPrimaryAlertDialog(
-                            context,
+                            requireContext(),
                             title = getString(R.string.suggested_services_success_title),
                             message = message,
                             positiveText = getString(R.string.suggested_services_success_positive_text),
@@ -103,7 +102,7 @@ class SelteVioFragment : Hilt_SelteVioFragment() {
                     uiState.errorMessage?.let { errorMessage ->
                         val emptyCount = uiState.targetServices.count { it.name?.isBlank() == true }
                         showPrimaryAlertDialog(
-                            context,
+                            requireContext(),
                             title = if (emptyCount == 0) "Field is required"
                             else getString(R.string.app_name),
                             message = errorMessage,
@@ -117,18 +116,18 @@ class SelteVioFragment : Hilt_SelteVioFragment() {
                     SelteVioContent(
                         uiState = uiState,
                         swipeRefreshState = swipeRefreshState,
-                        onBack = {
+                        onNavigateBack = {
                             handleBackPress(this@SelteVioFragment)
                         },
-                        onNavigateUp = {
+                        onNavigateHome = {
                             findNavController().navigateUp()
                         },
                         onLoadAll = viewModel.onLoadAll,
                         onUpdateTargetService = viewModel.onUpdateTargetService,
                         onRemoveService = viewModel.onRemoveService,
                         onUpdate = viewModel.onUpdate,
-                        onTargetServiceSelect = viewModel.onTargetService,
-                        onSourceServiceSelect = viewModel.onSourceService,
+                        onTargetService = viewModel.onTargetService,
+                        onSourceService = { viewModel.onSourceService(it) },
                     )
                 }
             }

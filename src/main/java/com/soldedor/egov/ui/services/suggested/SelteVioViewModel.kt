@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import usecase.AddFavoriteSuggestedServiceUseCase
-import usecase.GetFavoriteSuggestedServicesUseCase
+import favorite.GetFavoriteSuggestedServicesUseCase
 import usecase.GetSuggestedServicesUseCase
 
 class SelteVioViewModel(
@@ -47,7 +47,7 @@ class SelteVioViewModel(
     private val onGetFavoriteSuggestedServices = { ->
         this.viewModelScope.launch {
             mutableUiState.update { it.copy(isLoading = true) }
-            when (val result = getFavoriteSuggestedServicesUseCase.repository.getFavoriteSuggestedServices(true)) {
+            when (val result = getFavoriteSuggestedServicesUseCase.repository.getAllServices(true)) {
                 is Result.Success -> {
                     // The result carries the expected slot count alongside the stored favourites.
                     val (size, services) = result.data
@@ -101,7 +101,7 @@ class SelteVioViewModel(
     private val onGetSuggestedServices = { ->
         this.viewModelScope.launch {
             mutableUiState.update { it.copy(isLoading = true) }
-            when (val result = getSuggestedServicesUseCase.repository.getSuggestedServices(true)) {
+            when (val result = getSuggestedServicesUseCase.repository.getAllServices(true)) {
                 is Result.Success -> mutableUiState.update {
                     it.copy(
                         isLoading = false,
@@ -126,7 +126,7 @@ class SelteVioViewModel(
      * Replaces the slot at index in place, so the list size and the other slots' order stay the
      * same.
      */
-    private val onUpdateTargetService =
+    val onUpdateTargetService =
         { index: Int, service: SelteVioEntity ->
             val targetServices = mutableUiState.value.targetServices.toMutableList().also {
                 it.removeAt(index)
@@ -186,8 +186,8 @@ class SelteVioViewModel(
             }
 
             val form = FavoriteSelteVioForm(
-                id = ids,
-                position = positions,
+                serviceId = ids,
+                sequence = positions,
             )
 
             onAddFavoriteSelteVio(form)
@@ -198,7 +198,7 @@ class SelteVioViewModel(
     private val onAddFavoriteSelteVio = { form: FavoriteSelteVioForm ->
         this.viewModelScope.launch {
             mutableUiState.update { it.copy(isLoading = true) }
-            when (val result = addFavoriteSelteVioUseCase.repository.addFavoriteSelteVio(form)) {
+            when (val result = addFavoriteSelteVioUseCase.repository.submitForm(form)) {
                 is Result.Success -> mutableUiState.update {
                     it.copy(
                         isLoading = false,

@@ -21,7 +21,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class) // TEMP until DictApplication builds
+// A plain Application: these jobs need none of the app-wide setup, and the data list builds
+// and runs without the start part's classes.
+@Config(application = android.app.Application::class)
 class LoginRepositoryTest {
     private lateinit var server: StubServer
     private lateinit var repository: DefaultLoginRepository

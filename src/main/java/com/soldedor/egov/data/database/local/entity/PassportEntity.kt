@@ -1,5 +1,6 @@
 package com.soldedor.egov.data.database.local.entity
 
+import com.soldedor.egov.data.model.merchant_id.PassportData
 import java.io.Serializable
 
 /**
@@ -26,4 +27,27 @@ data class PassportEntity(
     val description: String? = null,
     val status: String? = null,
     val createdAt: String? = null
-) : Serializable
+) : Serializable {
+    fun toPassportData() = PassportData(
+        id = id,
+        merchantProfileId = merchantProfileId,
+        idNumber = idNumber,
+        firstName = firstName,
+        lastName = lastName,
+        middleName = middleName,
+        suffix = suffix,
+        filename = filename,
+        alias = alias,
+        type = type,
+        fileUrl = fileUrl,
+        nationality = nationality,
+        gender = gender,
+        expiryDate = expiryDate,
+        dateOfBirth = dateOfBirth,
+        issuedDate = issuedDate,
+        placeIssued = placeIssued,
+        description = description,
+        status = status,
+        createdAt = createdAt
+    )
+}

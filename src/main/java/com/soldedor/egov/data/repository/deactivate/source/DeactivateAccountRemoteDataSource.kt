@@ -7,6 +7,7 @@ import com.soldedor.egov.data.model.ErrorMessageResponse
 import com.soldedor.egov.data.model.Result
 import egov.app.R
 import api.AccountApi
+import deactivate.DeactivateAccountRepository
 import network.ApiResponse
 
 /**
@@ -15,14 +16,14 @@ import network.ApiResponse
 class DeactivateAccountRemoteDataSource(
     val context: Context,
     val api: AccountApi
-) {
+) : DeactivateAccountRepository {
 
     /**
      * Server Error bodies pass through unchanged. A network failure is replaced by the localized
      * network_error_message, and Unknown yields Result.Error(null), so callers must handle a null
      * error body.
      */
-    suspend fun sendDeactivateOtp(): Result<String> {
+    override suspend fun sendDeactivateOtp(): Result<String> {
         return when (val apiResult = api.sendDeactivateOtp()) {
             is ApiResponse.Success -> {
                 // Nested data message wins over the top-level one. The empty-string fallback keeps
@@ -44,7 +45,7 @@ class DeactivateAccountRemoteDataSource(
     /**
      * Same result mapping as sendDeactivateOtp; only the request differs.
      */
-    suspend fun deleteAccount(form: DeleteAccountForm): Result<String> {
+    override suspend fun deleteAccount(form: DeleteAccountForm): Result<String> {
         return when (val response = api.deleteAccount(deleteAccountForm = form)) {
             is ApiResponse.Success -> {
                 val message = response.body.data?.message ?: response.body.message ?: ""
@@ -64,7 +65,7 @@ class DeactivateAccountRemoteDataSource(
     /**
      * Same result mapping as sendDeactivateOtp.
      */
-    suspend fun downgradeAccount(form: DowngradeAccountForm): Result<String> {
+    override suspend fun downgradeAccount(form: DowngradeAccountForm): Result<String> {
         return when (val response = api.downgradeAccount(downgradeAccountForm = form)) {
             is ApiResponse.Success -> {
                 val message = response.body.data?.message ?: response.body.message ?: ""

@@ -3,7 +3,7 @@ package com.soldedor.egov.data.repository.lookup.source
 import android.content.Context
 import network.ApiResponse
 import api.LookupApi
-import app.data.lookup.LookupRepository
+import lookup.LookupRepository
 import com.soldedor.egov.data.model.ErrorMessageResponse
 import com.soldedor.egov.data.model.Result
 import egov.app.R

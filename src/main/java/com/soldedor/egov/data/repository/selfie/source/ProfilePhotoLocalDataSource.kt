@@ -26,7 +26,7 @@ class ProfilePhotoLocalDataSource(
 
         catch (e: Exception) {
             return@withContext Result.Error(
-                exception =ErrorMessageResponse(
+                errorMessageResponse = ErrorMessageResponse(
                     message = context.getString(R.string.generic_error_message)
                 )
             )
@@ -48,7 +48,7 @@ class ProfilePhotoLocalDataSource(
 
         catch (e: Exception) {
             return@withContext Result.Error(
-                exception =ErrorMessageResponse(
+                errorMessageResponse = ErrorMessageResponse(
                     message = context.getString(R.string.generic_error_message)
                 )
             )

@@ -23,10 +23,10 @@ class ProfilePhotoRemoteDataSource(
                 val data = response.body.data.toEntity()
                 Result.Success(data = data)
             }
-            is ApiResponse.Error -> Result.Error(exception = response.body as ErrorMessageResponse )
-            is ApiResponse.NetworkError -> Result.Error(exception = ErrorMessageResponse(message = context.getString(R.string.network_error_message)))
+            is ApiResponse.Error -> Result.Error(errorMessageResponse = response.body as ErrorMessageResponse )
+            is ApiResponse.NetworkError -> Result.Error(errorMessageResponse = ErrorMessageResponse(message = context.getString(R.string.network_error_message)))
 
-            is ApiResponse.Unknown -> Result.Error(exception = null)
+            is ApiResponse.Unknown -> Result.Error(errorMessageResponse = null)
         }
     }
 
@@ -43,10 +43,10 @@ class ProfilePhotoRemoteDataSource(
                 }
                 Result.Success(data = data)
             }
-            is ApiResponse.Error -> Result.Error(exception = response.body as ErrorMessageResponse )
-            is ApiResponse.NetworkError -> Result.Error(exception = ErrorMessageResponse(message = context.getString(R.string.network_error_message)))
+            is ApiResponse.Error -> Result.Error(errorMessageResponse = response.body as ErrorMessageResponse )
+            is ApiResponse.NetworkError -> Result.Error(errorMessageResponse = ErrorMessageResponse(message = context.getString(R.string.network_error_message)))
 
-            is ApiResponse.Unknown -> Result.Error(exception = null)
+            is ApiResponse.Unknown -> Result.Error(errorMessageResponse = null)
         }
     }
 

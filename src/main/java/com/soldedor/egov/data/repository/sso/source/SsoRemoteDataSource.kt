@@ -22,7 +22,7 @@ class SsoRemoteDataSource(
                 // A network failure is wrapped in ErrorMessageResponse with a localized message,
                 // matching the shape of server errors.
                 val message = context.getString(R.string.network_error_message)
-                val error = ErrorMessageResponse(errorMessage = message)
+                val error = ErrorMessageResponse(message = message)
                 Result.Error(errorMessageResponse = error)
             }
 

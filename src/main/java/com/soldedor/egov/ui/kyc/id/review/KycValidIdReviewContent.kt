@@ -1,7 +1,9 @@
 package com.soldedor.egov.ui.kyc.id.review
 
 import android.view.LayoutInflater
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.viewinterop.AndroidView
 import app.binding.KycIdReviewBaseBinding
 import egov.app.R
@@ -18,6 +20,7 @@ fun KycValidIdReviewContent(
                 .inflate(R.layout.fragment_kyc_valid_id_review, null, false)
             // The freshly inflated layout is only used when no bound root is available
             return@AndroidView binding?.root ?: view
-        }
+        },
+        modifier = Modifier.fillMaxSize()
     )
 }

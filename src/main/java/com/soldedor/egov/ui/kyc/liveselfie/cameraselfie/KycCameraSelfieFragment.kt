@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import app.binding.KycCameraSelfieBinding
-import com.soldedor.egov.ui.theme.ThemeScreen
+import com.soldedor.egov.ui.theme.AppTheme
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
@@ -28,7 +28,7 @@ class KycCameraSelfieFragment : Hilt_KycCameraSelfieFragment() {
 
         return ComposeView(requireActivity()).apply {
             setContent {
-                ThemeScreen {
+                AppTheme {
                     KycCameraSelfieContent(binding)
                 }
             }

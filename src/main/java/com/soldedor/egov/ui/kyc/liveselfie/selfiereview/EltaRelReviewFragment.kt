@@ -93,12 +93,3 @@ class EltaRelReviewFragment : Fragment() {
     }
 }
 
-@Composable
-fun EltaRelReviewContent(binding: EltaRelReviewBinding? = null) {
-    // The factory runs once, when the AndroidView enters composition.
-    AndroidView(factory = { context ->
-        val view = LayoutInflater.from(context).inflate(R.layout.fragment_kyc_selfie_review, null, false)
-        // Prefer the fragment's bound layout; fall back to a fresh inflation
-        binding?.root ?: view
-    })
-}

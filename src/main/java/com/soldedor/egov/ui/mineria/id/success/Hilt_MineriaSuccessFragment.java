@@ -43,7 +43,7 @@ public abstract class Hilt_MineriaSuccessFragment extends BaseFragment {
     // The wrapper is built only once. Later attaches keep it, which is why the activity check
     // compares against it.
     if (componentContext == null) {
-      FragmentContextWrapper baseContext = this.baseContext;
+      Context baseContext = this.baseContext;
       this.componentContext = (FragmentContextWrapper) FragmentComponentManager.createContextWrapper(baseContext, this);
       if (!injected) {
         injected = true;

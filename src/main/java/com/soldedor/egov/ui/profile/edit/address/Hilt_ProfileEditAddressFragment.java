@@ -40,7 +40,7 @@ public abstract class Hilt_ProfileEditAddressFragment extends BaseFragment {
   private void injectIfNeeded() {
     // A repeat attach finds the wrapper already set and skips both wrapping and injection.
     if (componentContext == null) {
-      FragmentContextWrapper baseContext = this.baseContext;
+      Context baseContext = this.baseContext;
       this.componentContext = (FragmentContextWrapper) FragmentComponentManager.createContextWrapper(baseContext, this);
       if (!injected) {
         injected = true;

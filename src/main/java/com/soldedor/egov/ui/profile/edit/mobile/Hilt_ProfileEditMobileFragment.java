@@ -41,7 +41,7 @@ public abstract class Hilt_ProfileEditMobileFragment extends BaseFragment {
 
   private void injectIfNeeded() {
     if (componentContext == null) {
-      FragmentContextWrapper baseContext = this.baseContext;
+      Context baseContext = this.baseContext;
       this.componentContext = (FragmentContextWrapper) FragmentComponentManager.createContextWrapper(baseContext, this);
       // The flag is checked again because inject() may already have run and set it without
       // building the wrapper.

@@ -45,15 +45,15 @@ class ProfileEditMobileFragment : Hilt_ProfileEditMobileFragment() {
 
                 // Keeps the progress dialog in step with isLoading each time it changes.
                 LaunchedEffect(uiState.isLoading) {
-                    progressDialog.setLoading(uiState.isLoading)
+                    getProgressDialog().setLoading(uiState.isLoading)
                 }
 
                 // Keyed on the message value, so the same message repeated in a row does not show
                 // a second dialog.
                 LaunchedEffect(uiState.errorMessage) {
                     uiState.errorMessage?.let { message ->
-                        progressDialog.setLoading(false)
-                        context.showMaterialAlertDialog(message = message)
+                        getProgressDialog().setLoading(false)
+                        context.showMaterialAlertDialog(body = message)
                     }
                 }
 
@@ -61,7 +61,7 @@ class ProfileEditMobileFragment : Hilt_ProfileEditMobileFragment() {
                 // nothing.
                 LaunchedEffect(uiState.updateSuccess) {
                     if (uiState.updateSuccess) {
-                        progressDialog.setLoading(false)
+                        getProgressDialog().setLoading(false)
                         findNavController().navigateUp()
                     }
                 }
@@ -96,13 +96,16 @@ class ProfileEditMobileFragment : Hilt_ProfileEditMobileFragment() {
                 },
                 modifier = Modifier.fillMaxSize(),
                 update = {
-                    val backBtn: ImageView = it.findViewById(R.id.backBtn)
-                    val btnSave: AppCompatButton = it.findViewById(R.id.btnSave)
-                    val txtMobile: TextInputEditText = it.findViewById(R.id.txtMobile)
+                    val backBtn: ImageView = it.findViewById(R.id.backBtn)!!
+                    val btnSave: AppCompatButton = it.findViewById(R.id.btnSave)!!
+                    val txtMobile: TextInputEditText = it.findViewById(R.id.txtMobile)!!
                     val pickerCountryCode: CountryCodePicker =
-                        it.findViewById(R.id.pickerCountryCode)
+                        it.findViewById(R.id.pickerCountryCode)!!
 
                     txtMobile.setText(uiState.profile?.mobileNumber)
+                    // This binds the picker to the text field, so the checks on save and the full
+                    // number read the digits typed in txtMobile.
+                    pickerCountryCode.registerCarrierNumberEditText(txtMobile)
 
                     backBtn.setOnClickListener { onNavigateBack() }
 
@@ -154,9 +157,6 @@ class ProfileEditMobileFragment : Hilt_ProfileEditMobileFragment() {
                             txtMobile.setError(getString(R.string.errDefaultMobile))
                             return@setOnClickListener
                         }
-                        // This binds the picker to the text field, so the validity check and the
-                        // full number used next read the digits typed in txtMobile.
-                        pickerCountryCode.registerCarrierNumberEditText(txtMobile)
                         if (!pickerCountryCode.isValidFullNumber) {
                             txtMobile.setError(getString(R.string.errInvalidMobileNum))
                             return@setOnClickListener
@@ -164,9 +164,9 @@ class ProfileEditMobileFragment : Hilt_ProfileEditMobileFragment() {
                         // Saves the picker's full number together with its ISO2 name code and
                         // numeric country code.
                         val mobileNumber = MobileNumber(
-                            mobile = pickerCountryCode.fullNumber,
-                            countryISO2Code = pickerCountryCode.selectedCountryNameCode,
-                            countryCodeSelected = pickerCountryCode.selectedCountryCode
+                            mobileNumber = pickerCountryCode.fullNumber,
+                            countryCode = pickerCountryCode.selectedCountryNameCode,
+                            mobilePrefix = pickerCountryCode.selectedCountryCode
                         )
                         onSave(mobileNumber)
                     }

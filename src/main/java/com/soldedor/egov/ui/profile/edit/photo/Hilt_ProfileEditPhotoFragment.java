@@ -41,7 +41,7 @@ public abstract class Hilt_ProfileEditPhotoFragment extends BaseFragment {
 
   private void injectIfNeeded() {
     if (componentContext == null) {
-      FragmentContextWrapper baseContext = this.baseContext;
+      Context baseContext = this.baseContext;
       this.componentContext = (FragmentContextWrapper) FragmentComponentManager.createContextWrapper(baseContext, this);
       if (!injected) {
         injected = true;

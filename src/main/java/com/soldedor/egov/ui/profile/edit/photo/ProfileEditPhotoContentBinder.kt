@@ -22,12 +22,12 @@ internal class ProfileEditPhotoContentBinder(
      * Each id must exist in the inflated layout, or a listener call fails on a null view.
      */
     override fun invoke(view: View) {
-        val backButton = view.findViewById<ImageView>(R.id.backBtn)
-        val takeSelfieButton = view.findViewById<Button>(R.id.takeSelfieBtn)
-        val continueButton = view.findViewById<Button>(R.id.continueBtn)
-        val retakeButton = view.findViewById<CardView>(R.id.retakeBtn)
-        val switcher = view.findViewById<ViewSwitcher>(R.id.kycLoader)
-        val previewPhoto = view.findViewById<ImageView>(R.id.previewPhoto)
+        val backButton = view.findViewById<ImageView>(R.id.backBtn)!!
+        val takeSelfieButton = view.findViewById<Button>(R.id.takeSelfieBtn)!!
+        val continueButton = view.findViewById<Button>(R.id.continueBtn)!!
+        val retakeButton = view.findViewById<CardView>(R.id.retakeBtn)!!
+        val switcher = view.findViewById<ViewSwitcher>(R.id.kycLoader)!!
+        val previewPhoto = view.findViewById<ImageView>(R.id.previewPhoto)!!
         // The loader and preview views reach their callbacks before any button is wired, so both
         // are set before the first click.
         onKycLoader(switcher)

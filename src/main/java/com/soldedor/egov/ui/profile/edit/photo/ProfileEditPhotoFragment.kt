@@ -14,19 +14,16 @@ import androidx.compose.runtime.getValue
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
-import androidx.recyclerview.widget.d_2
 import com.soldedor.egov.DictApplication
 import com.soldedor.egov.ui.theme.AppTheme
-import com.soldedor.egov.util.extension.showErrorDialog
 import com.soldedor.egov.util.extension.showMaterialAlertDialog
 import com.soldedor.egov.util.helper.PermissionHelper
-import com.google.android.gms.internal.mlkit_vision_text_common.we
 import com.jaltavik.livenesscamerax.domain.model.StepLiveness
 import com.jaltavik.livenesscamerax.domain.model.StorageType
 import com.jaltavik.livenesscamerax.navigation.LivenessEntryPoint
 import dagger.hilt.android.AndroidEntryPoint
 import egov.app.R
-import h2.c_2
+import androidx.core.net.toFile
 import com.jaltavik.livenesscamerax.domain.model.LivenessConfig
 
 @AndroidEntryPoint
@@ -48,7 +45,7 @@ class ProfileEditPhotoFragment : Hilt_ProfileEditPhotoFragment() {
                 val uiState by viewModel.uiStateFlow.collectAsState()
 
                 LaunchedEffect(uiState.isLoading) {
-                    progressDialog.setLoading(uiState.isLoading)
+                    getProgressDialog().setLoading(uiState.isLoading)
                 }
 
                 LaunchedEffect(uiState.profile) {
@@ -67,14 +64,12 @@ class ProfileEditPhotoFragment : Hilt_ProfileEditPhotoFragment() {
                     // A null result means no upload has finished yet, so nothing navigates.
                     uiState.isSuccess?.let { isSuccess ->
                         if (isSuccess) {
-                            d_2.p(
-                                R.id.action_from_profile_edit_photo_to_profile_edit_photo_success,
-                                findNavController()
+                            findNavController().navigate(
+                                R.id.action_from_profile_edit_photo_to_profile_edit_photo_success
                             )
                         } else {
-                            d_2.p(
-                                R.id.action_from_profile_edit_photo_to_profile_edit_photo_failed,
-                                findNavController()
+                            findNavController().navigate(
+                                R.id.action_from_profile_edit_photo_to_profile_edit_photo_failed
                             )
                         }
                     }
@@ -83,7 +78,7 @@ class ProfileEditPhotoFragment : Hilt_ProfileEditPhotoFragment() {
                 LaunchedEffect(uiState.errorMessage) {
                     uiState.errorMessage?.let { message ->
                         this@apply.context.showMaterialAlertDialog(
-                            message = message,
+                            body = message,
                         )
                         // Clearing the error lets the same message, raised again later, change the
                         // effect key and show the dialog again.
@@ -96,21 +91,21 @@ class ProfileEditPhotoFragment : Hilt_ProfileEditPhotoFragment() {
                         onNavigateBack = {
                             findNavController().popBackStack()
                         },
-                        onViewSwitcherCreated = {
+                        onKycLoader = {
                             viewSwitcher = it
                         },
-                        onPreviewImageCreated = {
+                        onPreviewPhoto = {
                             previewImage = it
                         },
-                        onLivenessClicked = {
+                        onTakeSelfie = {
                             requestLivenessSelfiePermissions()
                         },
-                        onSaveClicked = {
+                        onContinue = {
                             photoUri?.let {
-                                viewModel.onUploadPhoto(c_2.w(it))
+                                viewModel.onUploadPhoto(it.toFile())
                             }
                         },
-                        onRetakeClicked = {
+                        onRetake = {
                             requestLivenessSelfiePermissions()
                         },
                     )
@@ -150,7 +145,7 @@ class ProfileEditPhotoFragment : Hilt_ProfileEditPhotoFragment() {
 
     private fun requestLivenessSelfiePermissions() {
         // The liveness capture is started from the permission helper's callback.
-        PermissionHelper.instance.makeSelfiePermissionRequest {
+        PermissionHelper.makeSelfiePermissionRequest {
             proceedToLivenessSelfie()
         }
     }
@@ -168,13 +163,13 @@ class ProfileEditPhotoFragment : Hilt_ProfileEditPhotoFragment() {
             config,
         ) { result ->
             result.success?.let {
-                photoUri = we.v(it.storageFile, context ?: requireContext(), "eGovPH-editPhoto")
+                photoUri = Uri.fromFile(java.io.File(it.storageFile))
                 viewSwitcher?.displayedChild = 1
                 previewImage?.setImageURI(photoUri)
             }
             result.error?.let {
-                showErrorDialog(
-                    errorMessage = it.message,
+                requireContext().showMaterialAlertDialog(
+                    body = it.message.orEmpty(),
                 )
             }
         }

@@ -9,39 +9,31 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.viewinterop.AndroidView
-import java.io.File
-import graphics.Color2
+import android.widget.ImageView
+import android.widget.ViewSwitcher
+import androidx.compose.ui.graphics.Color
 
 @Composable
 fun ProfileEditPhotoContent(
-    onBack: () -> Unit,
-    onUploadPhoto: (File) -> Unit,
-    onSavePhoto: (String) -> Unit,
-    onRetry: () -> Unit,
-    onReset: () -> Unit,
-    onDone: () -> Unit
+    onNavigateBack: () -> Unit,
+    onKycLoader: (ViewSwitcher) -> Unit,
+    onPreviewPhoto: (ImageView) -> Unit,
+    onTakeSelfie: () -> Unit,
+    onContinue: () -> Unit,
+    onRetake: () -> Unit
 ) {
     Column(
         modifier = Modifier
             .fillMaxSize()
-            .background(Color2.Background),
+            .background(Color.White),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
         AndroidView(
-            factory = { ctx -> ProfileEditPhotoViewFactory(ctx) },
+            factory = ProfileEditPhotoContentFactory,
             modifier = Modifier.fillMaxSize(),
-            update = remember(onUploadPhoto, onSavePhoto, onBack, onRetry, onReset, onDone) {
-                { view ->
-                    view.setContent(
-                        uploadPhoto = onUploadPhoto,
-                        savePhoto = onSavePhoto,
-                        onBack = onBack,
-                        onRetry = onRetry,
-                        onReset = onReset,
-                        onDone = onDone
-                    )
-                }
+            update = remember(onNavigateBack, onKycLoader, onPreviewPhoto, onTakeSelfie, onContinue, onRetake) {
+                ProfileEditPhotoContentBinder(onNavigateBack, onKycLoader, onPreviewPhoto, onTakeSelfie, onContinue, onRetake)
             }
         )
     }

@@ -5,8 +5,7 @@ import com.soldedor.egov.data.model.ProfilePictureUpdateForm
 import com.soldedor.egov.data.model.Result
 import com.soldedor.egov.domain.photo.UploadPhotoUseCase
 import com.soldedor.egov.domain.profile.GetProfileUseCase
-import com.google.android.gms.internal.mlkit_vision_text_common.we
-import viewmodel.BaseViewModel
+import base.BaseViewModel
 import usecase.UpdateProfilePictureUseCase
 import java.io.File
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -34,7 +33,7 @@ internal class ProfileEditPhotoViewModel(
         viewModelScope.launch {
             uiState.update { it.copy(isLoading = true) }
 
-            when (val result = uploadPhotoUseCase.uploadPhoto(file = photoUri)) {
+            when (val result = uploadPhotoUseCase.uploadPhoto(originalPhoto = photoUri)) {
                 is Result.Success -> {
                     // Loading is cleared here and set again by onSaveProfilePhoto in its own
                     // coroutine, so observers may briefly see isLoading false between upload and
@@ -53,7 +52,7 @@ internal class ProfileEditPhotoViewModel(
         viewModelScope.launch {
             uiState.update { it.copy(isLoading = true) }
             val form = ProfilePictureUpdateForm(
-                profilePictureURL = photo
+                photo = photo
             )
 
             when (val result = updateProfilePictureUseCase.repository.updateProfilePicture(form)) {
@@ -61,11 +60,11 @@ internal class ProfileEditPhotoViewModel(
                     uiState.update {
                         it.copy(
                             isLoading = false,
-                            isPhotoSaved = we.O(result.data)
+                            isSuccess = result.data.isNotBlank()
                         )
                     }
                 }
-                is Result.Error -> uiState.update { it.copy(isLoading = false, isPhotoSaved = false) }
+                is Result.Error -> uiState.update { it.copy(isLoading = false, isSuccess = false) }
                 is Result.Loading -> { }
             }
         }
@@ -75,8 +74,8 @@ internal class ProfileEditPhotoViewModel(
         viewModelScope.launch {
             uiState.update { it.copy(isLoading = true) }
 
-            // useCache = true allows the use case to answer with a cached profile.
-            when (val result = getProfileUseCase.execute(useCache = true)) {
+            // forceUpdate = false allows the use case to answer with a cached profile.
+            when (val result = getProfileUseCase.execute(forceUpdate = false)) {
                 is Result.Success -> uiState.update { it.copy(isLoading = false, profile = result.data) }
                 is Result.Error -> uiState.update { it.copy(isLoading = false, errorMessage = result.message) }
                 is Result.Loading -> { }
@@ -85,10 +84,10 @@ internal class ProfileEditPhotoViewModel(
     }
 
     /**
-     * Returns isPhotoSaved to null, meaning no save outcome, and clears any error so it is not
+     * Returns isSuccess to null, meaning no save outcome, and clears any error so it is not
      * shown again.
      */
     val onResetState: () -> Unit = {
-        uiState.update { it.copy(isLoading = false, isPhotoSaved = null, errorMessage = null) }
+        uiState.update { it.copy(isLoading = false, isSuccess = null, errorMessage = null) }
     }
 }

@@ -1,7 +1,6 @@
 package com.soldedor.egov.ui.kyc.id.passport.details
 
 import android.widget.DatePicker
-import androidx.biometric.z_2
 
 /**
  * Date of expiry selection passed on as zero-padded month, day and
@@ -16,7 +15,7 @@ internal class DateOfExpiryPickerListener(
         val mm = String.format("%02d", month + 1)
         val dd = String.format("%02d", dayOfMonth)
         val yyyy = String.format("%04d", year)
-        // The three padded parts go to `z_2.c` in month, day, year order.
-        onTextChanged(z_2.c(mm, dd, yyyy), FieldType.DATE_OF_EXPIRY)
+        // The three padded parts are joined in month, day, year order.
+        onTextChanged("$mm$dd$yyyy", FieldType.DATE_OF_EXPIRY)
     }
 }

@@ -24,7 +24,7 @@ class KycSuccessViewModel @Inject constructor(
     fun loadProfile() {
         // Each call launches a new load, so every view creation fetches again.
         viewModelScope.launch {
-            (getProfileUseCase(true) as? Result.Success)?.also {
+            (getProfileUseCase.execute(true) as? Result.Success)?.also {
                 // Only a Success result emits; any other result leaves profileEvent untouched, so
                 // the fragment keeps its default texts.
                 profileEvent.value = Event(it.data)

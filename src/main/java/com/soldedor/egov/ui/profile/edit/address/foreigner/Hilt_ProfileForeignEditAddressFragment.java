@@ -41,7 +41,7 @@ public abstract class Hilt_ProfileForeignEditAddressFragment extends BaseFragmen
 
   private void injectIfNeeded() {
     if (componentContext == null) {
-      FragmentContextWrapper baseContext = this.baseContext;
+      Context baseContext = this.baseContext;
       // The wrapper is assigned before injection, so getContext() is non-null by the time the
       // entry point runs on this path.
       this.componentContext = (FragmentContextWrapper) FragmentComponentManager.createContextWrapper(baseContext, this);

@@ -39,7 +39,7 @@ public abstract class Hilt_ProfileEditAddressSuccessFragment extends BaseFragmen
 
   private void injectIfNeeded() {
     if (componentContext == null) {
-      FragmentContextWrapper baseContext = this.baseContext;
+      Context baseContext = this.baseContext;
       // The wrapper is built only when the field is null. Later attaches keep this first context,
       // hence the retained-fragment check in onAttach(Activity).
       this.componentContext = (FragmentContextWrapper) FragmentComponentManager.createContextWrapper(baseContext, this);

@@ -41,7 +41,7 @@ public abstract class Hilt_ProfileEditPhotoFailedFragment extends BaseFragment {
     // A non-null wrapper means an earlier attach already ran. Wrapping and injection are then
     // skipped, and the activity check guards against a changed host.
     if (componentContext == null) {
-      FragmentContextWrapper baseContext = this.baseContext;
+      Context baseContext = this.baseContext;
       this.componentContext = (FragmentContextWrapper) FragmentComponentManager.createContextWrapper(baseContext, this);
       // The flag is set before the call, so a call that throws leaves injection permanently
       // skipped for this instance.

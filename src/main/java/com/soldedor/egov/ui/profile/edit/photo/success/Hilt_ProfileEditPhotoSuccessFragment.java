@@ -25,7 +25,7 @@ public abstract class Hilt_ProfileEditPhotoSuccessFragment extends BaseFragment 
     @Override
     public final void onAttach(Context context) {
         super.onAttach(context);
-        inject();
+        setupComponent();
     }
 
     @Override
@@ -37,7 +37,7 @@ public abstract class Hilt_ProfileEditPhotoSuccessFragment extends BaseFragment 
                         || FragmentComponentManager.findActivity(fragmentContextWrapper) == activity,
                 "onAttach called multiple times with different Context! "
                         + "Hilt Fragments should not be retained.");
-        inject();
+        setupComponent();
     }
 
     @Override
@@ -53,7 +53,7 @@ public abstract class Hilt_ProfileEditPhotoSuccessFragment extends BaseFragment 
         return componentManager;
     }
 
-    private void inject() {
+    private void setupComponent() {
         if (componentManager == null) {
             componentManager = (FragmentContextWrapper) FragmentComponentManager.createContextWrapper(hostContext, this);
             if (!injected) {
@@ -70,7 +70,7 @@ public abstract class Hilt_ProfileEditPhotoSuccessFragment extends BaseFragment 
     }
 
     @Override
-    public final void injectFragment() {
+    public final void inject() {
         if (!injected) {
             injected = true;
             ProfileEditPhotoSuccessEntryPoint entryPoint = (ProfileEditPhotoSuccessEntryPoint) generatedComponent();

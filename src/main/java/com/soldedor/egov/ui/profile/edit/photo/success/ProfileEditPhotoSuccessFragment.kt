@@ -22,7 +22,7 @@ import egov.app.R
 import kotlinx.coroutines.delay
 
 @AndroidEntryPoint
-class ProfileEditPhotoSuccessFragment : Fragment() {
+class ProfileEditPhotoSuccessFragment : Hilt_ProfileEditPhotoSuccessFragment() {
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -26,11 +26,11 @@ internal object ComposableSingletonsDigitalSignatureConfirmFragmentKt {
 	@JvmField
 	val signatureConfirmContent: @Composable () -> Unit = {
 		DigitalSignatureConfirmContent(
-			scrollState = rememberScrollState(),
-			onBack = {},
-			onConfirm = {},
-			onRetake = {},
-			onUpdateSignature = {}
+			state = rememberScrollState(),
+			onBackClick = {},
+			onConfirmClick = {},
+			onRetakeClick = {},
+			onSignatureClick = {}
 		)
 	}
 

@@ -19,12 +19,12 @@ internal class DigitalSignatureConfirmContentLambda(
  @Composable
  operator fun invoke() {
     DigitalSignatureConfirmContent(
-        signatureBitmap = signatureBitmap,
-        scrollState = scrollState,
-        onBack = onBack,
-        onConfirm = onConfirm,
-        onRetake = onRetake,
-        onUpdateSignature = onUpdateSignature
+        bitmap = signatureBitmap,
+        state = scrollState,
+        onBackClick = onBack,
+        onConfirmClick = onConfirm,
+        onRetakeClick = onRetake,
+        onSignatureClick = { it?.let(onUpdateSignature) }
     )
  }
 }

@@ -21,9 +21,9 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import com.soldedor.egov.ui.checkpin.CheckPinActivity
 import com.soldedor.egov.ui.theme.AppTheme
-import com.soldedor.egov.util.extension.rotateBitmap
+import com.soldedor.egov.util.extension.rotate
+import com.soldedor.egov.util.extension.toBitmap
 import com.soldedor.egov.util.extension.showMaterialAlertDialog
-import com.google.android.gms.internal.mlkit_vision_text_common.we
 import dagger.hilt.android.AndroidEntryPoint
 import egov.app.R
 import java.io.ByteArrayOutputStream
@@ -53,11 +53,11 @@ class DigitalSignatureConfirmFragment : Hilt_DigitalSignatureConfirmFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        val bitmap = we.D(navArgs.data)
+        val bitmap = navArgs.data.toBitmap()
         val rotateBitmap = if (bitmap != null) {
             // Rotated once when the fragment is created; later turns come through
             // onRotateSignature.
-            bitmap.rotateBitmap(270f)
+            bitmap.rotate(270f)
         } else {
             null
         }
@@ -77,7 +77,7 @@ class DigitalSignatureConfirmFragment : Hilt_DigitalSignatureConfirmFragment() {
             val scrollState = rememberScrollState()
 
             LaunchedEffect(uiState.isLoading) {
-                loader().setLoading(uiState.isLoading)
+                getProgressDialog().setLoading(uiState.isLoading)
             }
 
             // Handle success
@@ -103,7 +103,7 @@ class DigitalSignatureConfirmFragment : Hilt_DigitalSignatureConfirmFragment() {
             LaunchedEffect(uiState.errorMessage) {
 
                 uiState.errorMessage?.let {
-                    context.showMaterialAlertDialog(message = it)
+                    context.showMaterialAlertDialog(body = it)
                     // Clearing the message lets the same text raise the dialog again, because the
                     // effect key must change to retrigger.
                     viewModel.onResetState()
@@ -112,14 +112,14 @@ class DigitalSignatureConfirmFragment : Hilt_DigitalSignatureConfirmFragment() {
 
             AppTheme {
                 DigitalSignatureConfirmContent(
-                    signatureBitmap = signatureBitmap,
-                    scrollState = scrollState,
-                    onHeaderClick = {
+                    bitmap = signatureBitmap,
+                    state = scrollState,
+                    onRetakeClick = {
                         findNavController().navigateUp()
                     },
-                    onConfirmClicked = ::checkDigitalSignature,
-                    onBackButtonClick = { findNavController().navigateUp() },
-                    onRotateSignature = { value ->
+                    onConfirmClick = ::checkDigitalSignature,
+                    onBackClick = { findNavController().navigateUp() },
+                    onSignatureClick = { value ->
                         signatureBitmap = value
                     }
                 )
@@ -143,9 +143,9 @@ class DigitalSignatureConfirmFragment : Hilt_DigitalSignatureConfirmFragment() {
     }
 
     private fun checkDigitalSignature() {
-        if (we.N(navArgs.data)) {
-            activityContext?.showMaterialAlertDialog(
-                message = "Signature is required"
+        if (navArgs.data.isNullOrEmpty()) {
+            activity?.showMaterialAlertDialog(
+                body = "Signature is required"
 
             )
         } else {
@@ -165,9 +165,9 @@ class DigitalSignatureConfirmFragment : Hilt_DigitalSignatureConfirmFragment() {
     fun uploadDigitalSignature() {
         // Repeated here because this is also reached from the PIN result and when skipPinCheck is
         // set.
-        if (we.N(navArgs.data)) {
-            activityContext?.showMaterialAlertDialog(
-                message = "Signature is required"
+        if (navArgs.data.isNullOrEmpty()) {
+            activity?.showMaterialAlertDialog(
+                body = "Signature is required"
 
             )
         } else {

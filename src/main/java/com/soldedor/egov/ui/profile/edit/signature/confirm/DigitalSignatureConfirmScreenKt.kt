@@ -30,7 +30,7 @@ import androidx.compose.ui.unit.sp
 import com.soldedor.egov.ui.components.DefaultButton
 import com.soldedor.egov.ui.components.DefaultLabel
 import com.soldedor.egov.ui.components.DefaultTopBar
-import com.soldedor.egov.util.composable.customClickable
+import com.soldedor.egov.util.composable.appClickable
 import egov.app.R
 
 // region composable
@@ -57,9 +57,9 @@ fun DigitalSignatureConfirmContent(
     ) {
         // The title is empty and the action is a no-op, so only the back button responds.
         DefaultTopBar(
-            title = "",
-            onBackClick = onBackClick,
-            onActionClick = {}
+            text = "",
+            onNavigateBack = onBackClick,
+            onNavigateHome = {}
         )
 
         Spacer(modifier = Modifier.height(48.dp))
@@ -91,7 +91,7 @@ fun DigitalSignatureConfirmContent(
             contentDescription = null,
             modifier = Modifier
                 .align(Alignment.CenterHorizontally)
-                .customClickable { onSignatureClick(currentBitmap) },
+                .appClickable { onSignatureClick(currentBitmap) },
             contentScale = ContentScale.Fit
         )
 

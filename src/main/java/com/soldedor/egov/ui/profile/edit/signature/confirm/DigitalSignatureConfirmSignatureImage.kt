@@ -8,7 +8,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.asImageBitmap
 import androidx.compose.ui.graphics.painter.BitmapPainter
-import com.soldedor.egov.util.extension.toDisplayBitmap
+import com.soldedor.egov.util.extension.toSignatureBitmap
 
 @Composable
 private fun DigitalSignatureConfirmSignatureImage(
@@ -18,7 +18,7 @@ private fun DigitalSignatureConfirmSignatureImage(
 	// runs again on every recomposition.
 	currentSignatureBitmap.value?.let { bitmap ->
 		Image(
-			painter = BitmapPainter(bitmap.toDisplayBitmap().asImageBitmap()),
+			painter = BitmapPainter(bitmap.toSignatureBitmap().asImageBitmap()),
 			contentDescription = null,
 			modifier = Modifier.fillMaxWidth()
 		)

@@ -40,7 +40,7 @@ class DigitalSignatureConfirmViewModel(
             val form = UploadESignatureForm(signature)
             // A Loading result leaves isLoading true, so the loading dialog stays up until a later
             // update or reset.
-            when (val result = uploadESignatureUseCase.repository.uploadESignature(form)) {
+            when (val result = uploadESignatureUseCase.repository.uploadSignature(form)) {
                 is Result.Loading -> {
                     // do nothing
                 }
@@ -49,7 +49,7 @@ class DigitalSignatureConfirmViewModel(
                     mutableUiState.update {
                         it.copy(
                             isLoading = false,
-                            signatureSaved = true
+                            isSuccess = true
                         )
                     }
                 }
@@ -58,7 +58,7 @@ class DigitalSignatureConfirmViewModel(
                     mutableUiState.update {
                         it.copy(
                             isLoading = false,
-                            signatureSaved = false,
+                            isSuccess = false,
                             errorMessage = result.message
                         )
                     }
@@ -75,7 +75,7 @@ class DigitalSignatureConfirmViewModel(
         mutableUiState.update {
             it.copy(
                 isLoading = false,
-                signatureSaved = false,
+                isSuccess = false,
                 errorMessage = null
             )
         }

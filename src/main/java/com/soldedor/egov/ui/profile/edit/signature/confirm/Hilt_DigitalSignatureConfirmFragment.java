@@ -22,7 +22,7 @@ public abstract class Hilt_DigitalSignatureConfirmFragment extends BaseFragment 
     @Override
     public final void onAttach(Context context) {
         super.onAttach(context);
-        inject();
+        setupComponent();
     }
 
     @Override
@@ -34,7 +34,7 @@ public abstract class Hilt_DigitalSignatureConfirmFragment extends BaseFragment 
                         || FragmentComponentManager.findActivity(fragmentContextWrapper) == activity,
                 "onAttach called multiple times with different Context! "
                         + "Hilt Fragments should not be retained.");
-        inject();
+        setupComponent();
     }
 
     @Override
@@ -50,7 +50,7 @@ public abstract class Hilt_DigitalSignatureConfirmFragment extends BaseFragment 
         return componentManager;
     }
 
-    private void inject() {
+    private void setupComponent() {
         // The wrapper is built once, from fragmentContext; later attaches keep the first one.
         if (componentManager == null) {
             componentManager = (FragmentContextWrapper) FragmentComponentManager.createContextWrapper(hostContext, this);
@@ -68,7 +68,7 @@ public abstract class Hilt_DigitalSignatureConfirmFragment extends BaseFragment 
     }
 
     @Override
-    public final void injectFragment() {
+    public final void inject() {
         if (!injected) {
             injected = true;
             DigitalSignatureConfirmEntryPoint entryPoint = (DigitalSignatureConfirmEntryPoint) generatedComponent();

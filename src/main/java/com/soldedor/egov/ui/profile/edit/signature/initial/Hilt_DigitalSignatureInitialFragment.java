@@ -22,7 +22,7 @@ public abstract class Hilt_DigitalSignatureInitialFragment extends BaseFragment 
     @Override
     public final void onAttach(Context context) {
         super.onAttach(context);
-        inject();
+        setupComponent();
     }
 
     @Override
@@ -34,7 +34,7 @@ public abstract class Hilt_DigitalSignatureInitialFragment extends BaseFragment 
                         || FragmentComponentManager.findActivity(fragmentContextWrapper) == activity,
                 "onAttach called multiple times with different Context! "
                         + "Hilt Fragments should not be retained.");
-        inject();
+        setupComponent();
     }
 
     @Override
@@ -49,7 +49,7 @@ public abstract class Hilt_DigitalSignatureInitialFragment extends BaseFragment 
         return componentManager;
     }
 
-    private void inject() {
+    private void setupComponent() {
         if (componentManager == null) {
             componentManager = (FragmentContextWrapper) FragmentComponentManager.createContextWrapper(hostContext, this);
             if (!injected) {
@@ -66,7 +66,7 @@ public abstract class Hilt_DigitalSignatureInitialFragment extends BaseFragment 
     }
 
     @Override
-    public final void injectFragment() {
+    public final void inject() {
         // Shares the injected flag with inject(), so whichever runs first does the only injection.
         if (!injected) {
             injected = true;

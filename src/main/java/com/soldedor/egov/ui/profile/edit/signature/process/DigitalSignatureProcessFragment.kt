@@ -43,24 +43,24 @@ class DigitalSignatureProcessFragment : Hilt_DigitalSignatureProcessFragment() {
                     // remember keeps the dialog flag across recompositions.
                     val showDialog = remember { mutableStateOf(false) }
 
-                    digitalSignatureProcessContent(
-                        showDialog = showDialog.value,
+                    DigitalSignatureProcessContent(
+                        isShowDialog = showDialog.value,
                         isFromHome = navArgs.isFromHome,
-                        onSignaturePadReady = { pad ->
+                        onSignaturePad = { pad ->
                             signaturePad = pad
                         },
                         onBack = {
                             findNavController().popBackStack()
                         },
-                        onClear = {
+                        onClearSignaturePad = {
                             signaturePad?.clear()
                             signaturePad?.isCleared = true
                         },
-                        onSkipToSelfie = {
+                        onSkip = {
                             findNavController().navigate(R.id.action_from_digitalSignatureProcessFragment_to_selfieFragment)
                         },
 
-                        onSubmit = {
+                        onContinue = {
                             if (signaturePad?.isEmpty == true) {
                                 // An empty pad only opens the dialog, and onCancel closes it
                                 // without navigating.
@@ -80,15 +80,15 @@ class DigitalSignatureProcessFragment : Hilt_DigitalSignatureProcessFragment() {
                                     bundleOf(
                                         "isFromKyc" to navArgs.isFromKyc,
                                         "isLocal" to navArgs.isLocal,
-                                        "isFromHome" to navArgs.isFromHome,
-                                        "signatureBase64" to "data:image/png;base64,$signature"
+                                        "fromEdit" to navArgs.isFromHome,
+                                        "data" to "data:image/png;base64,$signature"
                                     )
                                 )
                             }
 
 
                         },
-                        onCancel = {
+                        onDismissRequest = {
                             showDialog.value = false
                         }
                     )

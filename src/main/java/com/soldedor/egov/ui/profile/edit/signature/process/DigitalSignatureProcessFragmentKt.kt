@@ -33,10 +33,10 @@ import androidx.compose.ui.viewinterop.AndroidView
 import androidx.compose.ui.window.DialogProperties
 import com.soldedor.egov.ui.components.DefaultButton
 import com.soldedor.egov.ui.components.DefaultLabel
-import com.soldedor.egov.util.composable.customClickable
+import com.soldedor.egov.util.composable.appClickable
 import egov.app.R
 import signaturepad.SignaturePad
-import theme.Palette
+import theme.ColorPalette as Palette
 
 /**
  * Shows the signature screen. Every action is passed back through a callback, and the pad is
@@ -75,7 +75,7 @@ fun DigitalSignatureProcessContent(
         ) {
             Image(
                 modifier = Modifier
-                    .customClickable { onClearSignaturePad() }
+                    .appClickable { onClearSignaturePad() }
                     .align(alignment = Alignment.BottomCenter)
                     .padding(bottom = 23.dp),
                 painter = painterResource(id = R.drawable.digital_signature_clear),
@@ -91,7 +91,7 @@ fun DigitalSignatureProcessContent(
                 Spacer(modifier = Modifier.width(width = 11.dp))
 
                 Image(
-                    modifier = Modifier.customClickable { onBack() },
+                    modifier = Modifier.appClickable { onBack() },
                     painter = painterResource(R.drawable.ic_back),
                     contentDescription = null
                 )
@@ -103,14 +103,14 @@ fun DigitalSignatureProcessContent(
                 ) {
                     DefaultLabel(
                         text = "Add your signature",
-                        labelColor = Color(0xFF2F2F2F),
+                        color = Color(0xFF2F2F2F),
                         fontSize = 25.sp,
                         fontWeight = FontWeight.Bold,
                     )
 
                     DefaultLabel(
                         text = "Sign using your finger tips on the box below.",
-                        labelColor = Color(0xFF2F2F2F),
+                        color = Color(0xFF2F2F2F),
                     )
                 }
                 // The Skip button and its 8 dp gap appear only when isFromHome is false. From
@@ -175,7 +175,7 @@ fun ShowErrorMessageContent(onDismissRequest: () -> Unit) {
                         onDismissRequest()
                     },
                 text = "Okay",
-                labelColor = Palette.primary,
+                color = Palette.primary,
                 textAlign = TextAlign.Center,
             )
         },

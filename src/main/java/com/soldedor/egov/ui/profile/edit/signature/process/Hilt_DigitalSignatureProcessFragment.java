@@ -22,7 +22,7 @@ public abstract class Hilt_DigitalSignatureProcessFragment extends BaseFragment 
     @Override
     public final void onAttach(Context context) {
         super.onAttach(context);
-        inject();
+        setupComponent();
     }
 
     @Override
@@ -34,7 +34,7 @@ public abstract class Hilt_DigitalSignatureProcessFragment extends BaseFragment 
                         || FragmentComponentManager.findActivity(fragmentContextWrapper) == activity,
                 "onAttach called multiple times with different Context! "
                         + "Hilt Fragments should not be retained.");
-        inject();
+        setupComponent();
     }
 
     @Override
@@ -50,7 +50,7 @@ public abstract class Hilt_DigitalSignatureProcessFragment extends BaseFragment 
         return componentManager;
     }
 
-    private void inject() {
+    private void setupComponent() {
         if (componentManager == null) {
             componentManager = (FragmentContextWrapper) FragmentComponentManager.createContextWrapper(hostContext, this);
             if (!injected) {
@@ -67,7 +67,7 @@ public abstract class Hilt_DigitalSignatureProcessFragment extends BaseFragment 
     }
 
     @Override
-    public final void injectFragment() {
+    public final void inject() {
         if (!injected) {
             injected = true;
             DigitalSignatureProcessEntryPoint entryPoint = (DigitalSignatureProcessEntryPoint) generatedComponent();

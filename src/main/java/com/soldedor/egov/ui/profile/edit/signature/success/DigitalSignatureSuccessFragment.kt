@@ -11,11 +11,11 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.core.os.bundleOf
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import com.soldedor.egov.ui.dashboard.DashboardActivity
+import com.soldedor.egov.ui.dashboard.SuperDashboardActivity
 import com.soldedor.egov.ui.theme.AppTheme
 import app.digitalsignature.DigitalSignatureSuccessFragmentArgs
 import egov.app.R
-import mp.ViewUtils
+import androidx.fragment.app.setFragmentResult
 
 /**
  * Success screen closing the digital signature flow. Its only action, the okay button, either
@@ -55,14 +55,14 @@ class DigitalSignatureSuccessFragment : Hilt_DigitalSignatureSuccessFragment() {
         if (navArgs.isFromHome) {
             // If the fragment is detached, context is null and the button does nothing.
             context?.let {
-                val intent = Intent(it, DashboardActivity::class.java)
+                val intent = Intent(it, SuperDashboardActivity::class.java)
                 it.startActivity(intent)
             }
 
         } else {
             // Posted before the pops, so the screen the flow returns to can find "is_success" when
             // it resumes.
-            ViewUtils.setResult(this, "profile_upload_digital_signature", bundleOf("is_success" to true))
+            setFragmentResult("profile_upload_digital_signature", bundleOf("is_success" to true))
             // Each pop is inclusive and removes the success, process and initial screens in turn.
             // A destination missing from the stack is skipped.
             findNavController().popBackStack(R.id.digitalSignatureSuccessFragment, true)

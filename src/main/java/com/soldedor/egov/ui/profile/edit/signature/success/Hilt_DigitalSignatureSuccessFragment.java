@@ -22,7 +22,7 @@ public abstract class Hilt_DigitalSignatureSuccessFragment extends BaseFragment 
     @Override
     public final void onAttach(Context context) {
         super.onAttach(context);
-        inject();
+        setupComponent();
     }
 
     @Override
@@ -34,7 +34,7 @@ public abstract class Hilt_DigitalSignatureSuccessFragment extends BaseFragment 
                         || FragmentComponentManager.findActivity(fragmentContextWrapper) == activity,
                 "onAttach called multiple times with different Context! "
                         + "Hilt Fragments should not be retained.");
-        inject();
+        setupComponent();
     }
 
     @Override
@@ -49,7 +49,7 @@ public abstract class Hilt_DigitalSignatureSuccessFragment extends BaseFragment 
         return componentManager;
     }
 
-    private void inject() {
+    private void setupComponent() {
         // The wrapper is built once, from fragmentContext; later attaches keep the first one.
         if (componentManager == null) {
             componentManager = (FragmentContextWrapper) FragmentComponentManager.createContextWrapper(hostContext, this);
@@ -67,7 +67,7 @@ public abstract class Hilt_DigitalSignatureSuccessFragment extends BaseFragment 
     }
 
     @Override
-    public final void injectFragment() {
+    public final void inject() {
         if (!injected) {
             injected = true;
             DigitalSignatureSuccessEntryPoint entryPoint = (DigitalSignatureSuccessEntryPoint) generatedComponent();

@@ -1,9 +1,0 @@
-package com.fennevio.androidsdk.goid.internal;
-
-/**
- * Mutable int box; value starts at 0 and has no synchronization.
- */
-public final class IntHolder {
-
-    public int value;
-}

@@ -1,8 +1,0 @@
-package com.fennevio.androidsdk.goid.internal;
-
-/**
- * Mutable int box whose public value starts at 0.
- */
-public final class IntHolder {
-    public int value;
-}

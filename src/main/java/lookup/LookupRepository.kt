@@ -1,0 +1,7 @@
+package lookup
+
+import com.soldedor.egov.data.model.Result
+
+interface LookupRepository {
+    suspend fun getSuffix(): Result<List<String>>
+}

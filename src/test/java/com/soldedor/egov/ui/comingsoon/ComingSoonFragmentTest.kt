@@ -1,0 +1,35 @@
+package com.soldedor.egov.ui.comingsoon
+
+import android.os.Looper
+import android.widget.TextView
+import androidx.core.os.bundleOf
+import androidx.navigation.fragment.NavHostFragment
+import com.soldedor.egov.ui.dashboard.SuperDashboardActivity
+import egov.app.R
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class ComingSoonFragmentTest {
+
+    @Test
+    fun showsTheServiceAndGoesBack() {
+        val dashboard = Robolectric.buildActivity(SuperDashboardActivity::class.java).setup().get()
+        val host = dashboard.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        val navController = host.navController
+        navController.navigate(R.id.comingSoonFragment, bundleOf("title" to "Coming Soon!", "serviceName" to "Tax filing"))
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val screen = host.childFragmentManager.primaryNavigationFragment!!.requireView()
+        assertEquals("Coming Soon!", screen.findViewById<TextView>(R.id.comingSoonTitle).text.toString())
+        assertEquals("Tax filing", screen.findViewById<TextView>(R.id.comingSoonSubtitle).text.toString())
+
+        screen.findViewById<android.view.View>(R.id.backBtn).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(R.id.nav_home, navController.currentDestination?.id)
+    }
+}

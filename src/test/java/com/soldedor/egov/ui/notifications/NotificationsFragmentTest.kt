@@ -1,0 +1,65 @@
+package com.soldedor.egov.ui.notifications
+
+import android.os.Looper
+import androidx.appcompat.app.AppCompatActivity
+import androidx.compose.ui.test.isToggleable
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.assertIsDisplayed
+import com.soldedor.egov.DictApplication
+import egov.server.StubServer
+import egov.server.TestServer
+import egov.server.routes.HomeRoutes
+import java.time.Duration
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import session.SessionData
+
+// Settings > Notifications: switching in-app notifications changes them on the server, and the
+// server's answer is shown.
+@RunWith(RobolectricTestRunner::class)
+class NotificationsFragmentTest {
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private lateinit var server: StubServer
+    private lateinit var accountId: String
+
+    @Before
+    fun setUp() {
+        server = TestServer.start()
+        val account = server.state.createAccount("09171234567", "juan@example.ph")
+        accountId = account.uniqueId
+        DictApplication.appActivityTracker.saveSession(SessionData(token = server.state.issueToken(account), loggedIn = true))
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, NotificationsFragment()).commitNow()
+    }
+
+    @After
+    fun tearDown() = server.stop()
+
+    @Test
+    fun switchingInAppNotificationsChangesThemOnTheServer() {
+        compose.onNodeWithText("In-App Notification").assertIsDisplayed()
+        compose.onAllNodes(isToggleable())[1].performClick()
+
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25))
+            if (ShadowDialog.getLatestDialog()?.isShowing == true) return@repeat
+            Thread.sleep(25)
+        }
+        assertEquals(false, HomeRoutes.catalogue(server.state).inAppEnabled[accountId])
+        val message = ShadowDialog.getLatestDialog()!!.findViewById<android.widget.TextView>(android.R.id.message)
+        assertEquals("In-app notifications are off.", message?.text?.toString())
+    }
+}
