@@ -182,8 +182,14 @@ def main():
     for lib in libs:
         if os.path.isdir(os.path.join(lib, "res")):
             cmd += ["-S", os.path.join(lib, "res")]
-    if os.path.isdir(os.path.join(root, "src/main/assets")):
-        cmd += ["-A", os.path.join(root, "src/main/assets")]
+    # The libraries' assets (e.g. libphonenumber's metadata) and the app's own (which win), merged.
+    assets = os.path.join(out, "assets-merged")
+    shutil.rmtree(assets, ignore_errors=True)
+    for src in [os.path.join(lib, "assets") for lib in libs] + [os.path.join(root, "src/main/assets")]:
+        if os.path.isdir(src):
+            shutil.copytree(src, assets, dirs_exist_ok=True)
+    if os.path.isdir(assets):
+        cmd += ["-A", assets]
     cmd += ["-I", FRAMEWORK, "--min-sdk-version", "24", "--target-sdk-version", "35",
             "-J", os.path.join(gen, "java"), "--output-text-symbols", gen, "-F", os.path.join(out, "app-resources.ap_.tmp")]
     os.makedirs(os.path.join(gen, "java"))

@@ -44,4 +44,10 @@ public abstract class MineriaValidIdsBaseBinding extends ViewDataBinding {
   public MineriaValidIdsViewModel getViewModel() {
     return mViewModel;
   }
+
+  @NonNull
+  public static MineriaValidIdsBaseBinding inflate(@NonNull android.view.LayoutInflater inflater) {
+    return ViewDataBinding.<MineriaValidIdsBaseBinding>inflateInternal(inflater, egov.app.R.layout.fragment_mineria_valid_ids, null, false,
+        androidx.databinding.DataBindingUtil.getDefaultComponent());
+  }
 }

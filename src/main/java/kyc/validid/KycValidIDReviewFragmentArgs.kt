@@ -2,7 +2,6 @@ package kyc.validid
 
 import android.os.Bundle
 import androidx.navigation.NavArgs
-import ui.listener.MiscHelpers
 
 /**
  * All four fields are non-null. Strings default to empty and the flag defaults to false.
@@ -64,7 +63,7 @@ class KycValidIDReviewFragmentArgs : NavArgs {
         fun fromBundle(bundle: Bundle): KycValidIDReviewFragmentArgs {
             val __bundle = bundle
             var _data: String?
-            if (MiscHelpers.hasBundleKey(__bundle,"bundle", KycValidIDReviewFragmentArgs::class.java,"data")) {
+            if (__bundle.apply { classLoader = KycValidIDReviewFragmentArgs::class.java.classLoader }.containsKey("data")) {
                 _data = bundle.getString("data")
                 // A key that is present with a null value is rejected. An absent key falls back to
                 // an empty string instead.

@@ -30,6 +30,20 @@ public final class DataRoutes implements RouteSet {
             call.ok("Account found.", data);
         });
 
+        // A valid session token is exchanged for a new one; the old one stops working.
+        server.route("POST", "api/v1/auth/refresh", call -> {
+            String old = call.bearer();
+            Account a = state.accountForToken(old);
+            if (a == null) {
+                call.error(401, "Unauthenticated.");
+                return;
+            }
+            state.revokeToken(old);
+            JsonObject data = new JsonObject();
+            data.addProperty("token", state.issueToken(a));
+            call.ok("Token refreshed.", data);
+        });
+
         for (String kind : new String[]{"mobile", "email"}) {
             server.route("POST", "api/v1/login/" + kind + "/send-otp", call -> {
                 String to = call.field(kind);

@@ -3,7 +3,6 @@ package app.ui.emailotp
 import android.os.Bundle
 import androidx.navigation.NavArgs
 import kotlin.jvm.JvmStatic
-import ui.listener.MiscHelpers
 
 data class EmailOtpFragmentArgs(
     val hasUploadID: Boolean = false,
@@ -13,7 +12,7 @@ data class EmailOtpFragmentArgs(
         @JvmStatic
         fun fromBundle(bundle: Bundle): EmailOtpFragmentArgs {
             // A missing hasUploadID key yields false, matching the constructor default.
-            val __hasUploadID: Boolean = if (MiscHelpers.hasBundleKey(bundle, "bundle", EmailOtpFragmentArgs::class.java,"hasUploadID")) {
+            val __hasUploadID: Boolean = if (bundle.apply { classLoader = EmailOtpFragmentArgs::class.java.classLoader }.containsKey("hasUploadID")) {
                 // Key must match the one written by ActionEmailOtpFragmentToKycSuccessFragment.
                 bundle.getBoolean("hasUploadID")
             } else {

@@ -2,7 +2,6 @@ package app.ui.otp
 
 import android.os.Bundle
 import androidx.navigation.NavArgs
-import args.BundleArgs
 
 data class MobileOtpFragmentArgs(
     val hasUploadID: Boolean = false,
@@ -12,7 +11,7 @@ data class MobileOtpFragmentArgs(
         @JvmStatic
         fun fromBundle(bundle: Bundle): MobileOtpFragmentArgs {
             // An absent key yields false, the same as the constructor default.
-            val hasUploadID = if (BundleArgs.hasBundleKey(bundle, "bundle", MobileOtpFragmentArgs::class.java, "hasUploadID")) {
+            val hasUploadID = if (bundle.apply { classLoader = MobileOtpFragmentArgs::class.java.classLoader }.containsKey("hasUploadID")) {
                 bundle.getBoolean("hasUploadID")
             } else {
                 false

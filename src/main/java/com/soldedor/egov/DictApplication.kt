@@ -4,11 +4,14 @@ import android.app.Activity
 import android.app.Application
 import android.app.Dialog
 import android.content.Context
+import android.content.Intent
 import androidx.work.Configuration
 import androidx.work.WorkerFactory
 import com.soldedor.egov.data.database.AppDatabase
 import com.soldedor.egov.util.manager.AppStateManager
 import com.soldedor.egov.util.manager.DefaultSessionManager
+import com.soldedor.egov.util.services.ChangeAppIconService
+import com.soldedor.egov.util.services.ForceCloseService
 import tracker.ActivityTracker
 
 /**
@@ -25,6 +28,10 @@ class DictApplication : Application(), Configuration.Provider {
         AppStateManager.sessionManager = appActivityTracker
         AppStateManager.appDatabase = AppDatabase.getInstance(this)
         registerActivityLifecycleCallbacks(ActivityTracker)
+        // Both services only wait for the task's removal: one clears the state of a user without
+        // a PIN, the other switches the launcher icon to the stored theme.
+        startService(Intent(this, ForceCloseService::class.java))
+        startService(Intent(this, ChangeAppIconService::class.java))
         Thread.setDefaultUncaughtExceptionHandler(com.dravivik.firecrasher.FireCrasher.crashHandler)
     }
 

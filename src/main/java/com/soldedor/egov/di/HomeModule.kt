@@ -6,6 +6,8 @@ import com.soldedor.egov.AppModule
 /** The bindings of the home screens: home, news, the inbox and the services. */
 class HomeModule : AppModule {
     override fun providers(): Map<Class<*>, () -> Any> = mapOf(
+        repository.PassportRepository::class.java to { get(com.soldedor.egov.data.repository.passport.DefaultPassportRepository::class.java) },
+        app.data.repository.DataRepository::class.java to { get(app.data.repository.DataRepositoryImpl::class.java) },
         repository.EmailOtpRepository::class.java to { get(com.soldedor.egov.data.repository.emailotp.DefaultEmailOtpRepository::class.java) },
         services.ServicesRepository::class.java to { com.soldedor.egov.data.repository.services.DefaultServicesRepository(get(com.soldedor.egov.data.repository.services.source.ServicesLocalDataSource::class.java), get(com.soldedor.egov.data.repository.services.source.ServicesRemoteDataSource::class.java)) },
         favoritesuggested.FavoriteSelteVioRepository::class.java to { com.soldedor.egov.data.repository.services.favorite.FavoriteSelteVioRepositoryImpl(get(com.soldedor.egov.data.repository.services.favorite.source.FavoriteSelteVioLocalDataSource::class.java), get(com.soldedor.egov.data.repository.services.favorite.source.FavoriteSelteVioRemoteDataSource::class.java)) },

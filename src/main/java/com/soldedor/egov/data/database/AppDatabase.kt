@@ -94,13 +94,16 @@ abstract class AppDatabase : RoomDatabase() {
     companion object {
         const val DATABASE_NAME = "egov.db"
 
-        @Volatile
         private var instance: AppDatabase? = null
+        private var application: Context? = null
 
-        fun getInstance(context: Context): AppDatabase =
-            instance ?: synchronized(this) {
-                instance ?: Room.databaseBuilder(context.applicationContext, AppDatabase::class.java, DATABASE_NAME)
-                    .build().also { instance = it }
-            }
+        /** The one database of the running application. */
+        @Synchronized
+        fun getInstance(context: Context): AppDatabase {
+            val app = context.applicationContext
+            instance?.takeIf { application === app }?.let { return it }
+            return Room.databaseBuilder(app, AppDatabase::class.java, DATABASE_NAME).build()
+                .also { instance = it; application = app }
+        }
     }
 }

@@ -29,7 +29,7 @@ internal class AccountContentBody(
             uiState.groupSections.forEach { group ->
                 item {
                     Spacer(modifier = Modifier.height(24.dp))
-                    HeaderContainer(title = group.title)
+                    HeaderContainer(text = group.title)
                     Spacer(modifier = Modifier.height(24.dp))
                 }
                 items(items = group.items) { item ->

@@ -19,15 +19,15 @@ import com.google.accompanist.swiperefresh.SwipeRefreshState
  */
 @Composable
 internal fun AccountContent(
-    state: AccountUiState,
+    uiState: AccountUiState,
     swipeRefreshState: SwipeRefreshState,
     lazyListState: LazyListState,
     onNavigateBack: () -> Unit,
-    onTopBarAction: () -> Unit,
-    onItemClick: () -> Unit,
-    onKycClick: () -> Unit,
-    onEmailVerificationClick: () -> Unit,
-    onRefresh: () -> Unit
+    onNavigateHome: () -> Unit,
+    onNavigateToPersonalInformation: () -> Unit,
+    onNavigateToPreferredLanguage: () -> Unit,
+    onNavigateToAccessAndControl: () -> Unit,
+    onLoadGroupSections: () -> Unit,
 ) {
     // weight(1f) on the refresh container lets it take all the height the top bar leaves.
     Column(
@@ -35,29 +35,29 @@ internal fun AccountContent(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
-        // onTopBarAction becomes the bar's action handler; the title is a fixed literal, not a
+        // onNavigateHome becomes the bar's home action; the title is a fixed literal, not a
         // resource.
         DefaultTopBar(
-            title = "Account Settings",
-            showBackButton = true,
+            text = "Account Settings",
+            isNavigateBackVisible = true,
             onNavigateBack = onNavigateBack,
-            onTopBarActions = onTopBarAction
+            onNavigateHome = onNavigateHome
         )
 
         // Pull-to-refresh gesture is turned off; the state still drives the indicator
         SwipeRefresh(
             state = swipeRefreshState,
-            onRefresh = onRefresh,
+            onRefresh = onLoadGroupSections,
             modifier = Modifier.weight(1f),
             swipeEnabled = false
         ) {
-            AccountContentSection(
+            AccountContentBody(
                 lazyListState = lazyListState,
-                state = state,
-                onItemClick = onItemClick,
-                onKycClick = onKycClick,
-                onEmailVerificationClick = onEmailVerificationClick
-            )
+                uiState = uiState,
+                onNavigateToPersonalInformation = onNavigateToPersonalInformation,
+                onNavigateToPreferredLanguage = onNavigateToPreferredLanguage,
+                onNavigateToAccessAndControl = onNavigateToAccessAndControl
+            )()
         }
     }
 }

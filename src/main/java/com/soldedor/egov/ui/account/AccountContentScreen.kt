@@ -2,14 +2,14 @@ package com.soldedor.egov.ui.account
 
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.Composable
-import el.c_2
+import com.google.accompanist.swiperefresh.SwipeRefreshState
 
 /**
  * Forwards its state and callbacks unchanged to AccountContent and adds no behaviour of its own.
  */
 internal class AccountContentScreen(
     private val uiState: AccountUiState,
-    private val swipeRefreshState: c_2,
+    private val swipeRefreshState: SwipeRefreshState,
     private val lazyListState: LazyListState,
     private val onNavigateBack: () -> Unit,
     private val onNavigateHome: () -> Unit,

@@ -7,7 +7,7 @@ import com.soldedor.egov.data.database.local.entity.ThemeEntity
 import com.soldedor.egov.util.extension.toggleComponents
 import com.google.gson.reflect.TypeToken
 import json.JsonHelper
-import app.prefs.CodecUtil
+import com.soldedor.egov.DictApplication
 
 class ChangeAppIconService : Service() {
 
@@ -27,12 +27,12 @@ class ChangeAppIconService : Service() {
         // splash component toggleComponents favours.
         if (themeEntity == null) {
             // With no current activity, no toggle happens, but the service still stops.
-            CodecUtil.currentActivity()?.toggleComponents(
+            DictApplication.currentActivity()?.toggleComponents(
                 "com.soldedor.egov.ui.splash.SplashActivity", "com.soldedor.egov.ui.splash.SplashActivityAlias"
             )
         }
         else {
-            CodecUtil.currentActivity()?.toggleComponents(
+            DictApplication.currentActivity()?.toggleComponents(
                 "com.soldedor.egov.ui.splash.SplashActivityAlias",
                 "com.soldedor.egov.ui.splash.SplashActivity"
             )

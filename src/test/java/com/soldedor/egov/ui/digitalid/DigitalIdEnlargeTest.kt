@@ -8,21 +8,35 @@ import com.soldedor.egov.ui.digitalid.dialogs.DigitalIdBarcodeDialogFragment
 import com.soldedor.egov.ui.digitalid.dialogs.DigitalIdEnlargeDialogFragment
 import com.soldedor.egov.ui.digitalid.dialogs.DigitalIdQRDialogFragment
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
+import org.robolectric.android.controller.ActivityController
+import org.junit.FixMethodOrder
 import org.junit.Test
+import org.junit.runners.MethodSorters
+import org.robolectric.annotation.Config
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 
 // Job 2: a card is enlarged to its landscape form, flipped, and its QR code or barcode shown.
+// Compose keeps its frame clock for the whole sandbox and Robolectric's clock reset leaves it with
+// no further frames, so the one check that needs a recomposition after a tap runs first in a
+// sandbox of this class's own.
 @RunWith(RobolectricTestRunner::class)
+@Config(instrumentedPackages = ["com.soldedor.egov.ui.digitalid"])
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 class DigitalIdEnlargeTest {
-    private lateinit var activity: FragmentActivity
+    private lateinit var controller: ActivityController<FragmentActivity>
+    private val activity get() = controller.get()
 
     @Before
     fun setUp() {
         ComposeScreen.pauseFrames()
-        activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        controller = Robolectric.buildActivity(FragmentActivity::class.java).setup()
     }
+
+    @After
+    fun tearDown() = ComposeScreen.close(controller)
 
     private fun id(type: String) = DigitalIdEntity(
         id = 7, type = type, reference = "1234567890123456", code = "DID-7",
@@ -41,7 +55,7 @@ class DigitalIdEnlargeTest {
         activity.supportFragmentManager.findFragmentByTag(tag) as DialogFragment
 
     @Test
-    fun nationalIdFlipsToItsBackAndEnlargesItsQr() {
+    fun aNationalIdFlipsToItsBackAndEnlargesItsQr() {
         val screen = enlarge(id("MINERIA"))
         assertTrue(screen.texts().toString(), screen.hasText("Show Back ID"))
 
@@ -68,7 +82,7 @@ class DigitalIdEnlargeTest {
 
 
     @Test
-    fun anIdWithoutAQrValueShowsItsQrAsNotAvailable() {
+    fun idWithoutAQrValueShowsItsQrAsNotAvailable() {
         val screen = enlarge(id("OWWA").copy(reference = null))
         screen.click("Enlarge QR")
         val qr = ComposeScreen { shown("DigitalIdQRDialogFragment").requireDialog().window!!.decorView }

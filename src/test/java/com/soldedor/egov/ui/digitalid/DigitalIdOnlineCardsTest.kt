@@ -14,10 +14,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 // Job 1: the online IDs screen lists the holder's IDs and draws each kind of card; its buttons
-// enlarge the chosen ID and show its QR code or barcode.
+// enlarge the chosen ID and show its QR code or barcode. (Its own sandbox: see DigitalIdEnlargeTest.)
 @RunWith(RobolectricTestRunner::class)
+@Config(instrumentedPackages = ["com.soldedor.egov.ui.digitalid.online"])
 class DigitalIdOnlineCardsTest {
 
     private val filipino: Profile =

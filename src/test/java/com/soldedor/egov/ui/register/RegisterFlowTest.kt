@@ -102,7 +102,8 @@ class RegisterFlowTest {
         val register = fillNamesAndEmail("juan@example.ph")
         val emailOtp = Robolectric.buildActivity(RegisterEmailOtpActivity::class.java, next(register, RegisterEmailOtpActivity::class.java)).setup().get()
         idle()
-        emailOtp.view<EditText>(R.id.textInputEditText0).setText(server.state.lastOtp("juan@example.ph"))
+        // The form writes names and e-mail in capitals, so the code went to the capitalised address.
+        emailOtp.view<EditText>(R.id.textInputEditText0).setText(server.state.lastOtp("JUAN@EXAMPLE.PH"))
 
         val toMobile = next(emailOtp, RegisterMobileActivity::class.java)
         assertEquals("JUAN", toMobile.getStringExtra("RegisterMobileActivity.EXTRA_FIRST_NAME"))
@@ -141,7 +142,7 @@ class RegisterFlowTest {
         val register = fillNamesAndEmail("juan@example.ph")
         val emailOtp = Robolectric.buildActivity(RegisterEmailOtpActivity::class.java, next(register, RegisterEmailOtpActivity::class.java)).setup().get()
         idle()
-        val wrong = if (server.state.lastOtp("juan@example.ph") == "000000") "111111" else "000000"
+        val wrong = if (server.state.lastOtp("JUAN@EXAMPLE.PH") == "000000") "111111" else "000000"
         emailOtp.view<EditText>(R.id.textInputEditText0).setText(wrong)
 
         assertEquals("The one-time PIN is invalid or has expired.", alertMessage())

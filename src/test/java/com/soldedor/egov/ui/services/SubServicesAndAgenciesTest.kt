@@ -82,6 +82,10 @@ class SubServicesAndAgenciesTest {
         viewModel.onSearchChanged("New Passport")
         settle { viewModel.uiState.value.filterSubServices.size == 1 }
         assertEquals(listOf("New Passport"), viewModel.uiState.value.filterSubServices.map { it.name })
+        // A search that matches nothing shows an empty list.
+        viewModel.onSearchChanged("Driver's License")
+        settle { viewModel.uiState.value.filterSubServices.isEmpty() }
+        assertTrue(viewModel.uiState.value.filterSubServices.isEmpty())
         viewModel.onSearchChanged("")
         settle { viewModel.uiState.value.filterSubServices.size == 2 }
         assertEquals(2, viewModel.uiState.value.filterSubServices.size)

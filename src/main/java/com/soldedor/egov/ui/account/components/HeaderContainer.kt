@@ -29,7 +29,7 @@ fun HeaderContainer(
             text = text,
             color = Color(0xFFAFAFAF),
             fontSize = 12.sp,
-            fontWeight = FontWeight.m,
+            fontWeight = FontWeight.Medium,
             letterSpacing = (-0.08).em
         )
     }

@@ -45,8 +45,8 @@ fun ItemSectionContainer(
         DefaultLabel(
             text = itemSection.name,
             modifier = Modifier.weight(1f),
-            color = Color.c,
-            fontWeight = FontWeight.n,
+            color = Color.Black,
+            fontWeight = FontWeight.Normal,
             letterSpacing = (-0.41).em
         )
         Spacer(modifier = Modifier.width(8.dp))

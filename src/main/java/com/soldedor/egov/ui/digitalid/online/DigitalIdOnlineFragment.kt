@@ -28,7 +28,7 @@ import com.soldedor.egov.data.model.scanqr.request.AuthorizeRequest
 import com.soldedor.egov.ui.checkpin.CheckPinActivity
 import com.soldedor.egov.ui.digitalid.dialogs.DigitalIdBarcodeDialogFragment
 import com.soldedor.egov.ui.digitalid.dialogs.DigitalIdQRDialogFragment
-import com.soldedor.egov.ui.theme.DICTTheme
+import com.soldedor.egov.ui.theme.AppTheme as DICTTheme
 import com.soldedor.egov.util.extension.DialogExtensions
 import com.soldedor.egov.util.extension.hasNetworkConnection
 import com.google.firebase.database.ChildEventListener
@@ -38,9 +38,9 @@ import com.google.firebase.database.ktx.database
 import com.google.firebase.ktx.Firebase
 import dashboard.getDashboardActivity
 import egov.app.R
-import fragmentresult.clearFragmentResult
-import fragmentresult.clearFragmentResultListener
-import fragmentresult.setFragmentResultListener
+import androidx.fragment.app.clearFragmentResult
+import androidx.fragment.app.clearFragmentResultListener
+import androidx.fragment.app.setFragmentResultListener
 import ui.helpers.UiHelper.Companion.applyFragmentStatusBar
 
 class DigitalIdOnlineFragment : Hilt_DigitalIdOnlineFragment() {

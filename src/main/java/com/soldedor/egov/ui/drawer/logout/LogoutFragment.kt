@@ -54,11 +54,12 @@ class LogoutFragment : Hilt_LogoutFragment() {
         dialog?.setOnShowListener { dialogInterface ->
             (dialogInterface as Dialog).window?.setBackgroundDrawableResource(android.R.color.transparent)
         }
-        with(binding) {
-            btnLogout.setOnClickListener {
+        // The view binding keeps only its root, so the buttons are found by id.
+        with(binding.root) {
+            findViewById<View>(egov.app.R.id.btnLogout)!!.setOnClickListener {
                 viewModel.logout()
             }
-            btnCancel.setOnClickListener {
+            findViewById<View>(egov.app.R.id.btnCancel)!!.setOnClickListener {
                 dismiss()
             }
         }

@@ -21,7 +21,7 @@ class LogoutViewModel(private val logoutUseCase: LogoutUseCase) : BaseViewModel(
         viewModelScope.launch {
             mutableState.emit(LogoutState.HasLoading(true))
             when (val result = logoutUseCase.logout()) {
-                is Result.Success -> {
+                is Result.Success<*> -> {
                     mutableState.emit(LogoutState.HasLoading(false))
                     mutableState.emit(LogoutState.LoggedOut)
                 }

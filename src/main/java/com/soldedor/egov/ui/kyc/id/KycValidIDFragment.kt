@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.ArrayAdapter
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
-import androidx.biometric.h_2
+import kyc.IdTypesObserver as h_2
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.viewinterop.AndroidView
@@ -17,10 +17,10 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import com.soldedor.egov.data.model.EventObserver
 import com.soldedor.egov.ui.theme.AppTheme
-import com.soldedor.egov.util.extension.showMessageDialog
+import com.soldedor.egov.util.extension.showMaterialAlertDialog
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding.FragmentKycValidIdBinding
-import dimension.dpToPixels
+import dimension.DimensionUtils.dpToPx
 import egov.app.R
 import kyc.ClearIdClickListener
 import kyc.IdTypeItemClickListener
@@ -34,8 +34,8 @@ import scanner.ScannerResultCallback
  */
 @AndroidEntryPoint
 class KycValidIDFragment : Hilt_KycValidIDFragment() {
-    private lateinit var binding: FragmentKycValidIdBinding
-    private val viewModel: KycValidIDViewModel by viewModels()
+    internal lateinit var binding: FragmentKycValidIdBinding
+    internal val viewModel: KycValidIDViewModel by viewModels()
     private var dropdownAdapter: ArrayAdapter<String>? = null
     private var idType: String = ""
     private var photo: String = ""
@@ -94,7 +94,7 @@ class KycValidIDFragment : Hilt_KycValidIDFragment() {
             viewLifecycleOwner, IdTypesObserver(this, 0)
         )
         viewModel.messageEvent.observe(viewLifecycleOwner, EventObserver { message ->
-            showMessageDialog(message = message)
+            requireContext().showMaterialAlertDialog(body = message)
         })
         viewModel.clearEvent.observe(viewLifecycleOwner, EventObserver {
             viewModel.loadEvent.observe(viewLifecycleOwner, ClearIdObserver(this))
@@ -124,7 +124,7 @@ class KycValidIDFragment : Hilt_KycValidIDFragment() {
         // Lists longer than seven items cap the dropdown at 330dp; the height stays set for later
         // openings.
         if (size > 7) {
-            binding.idTypeDropdown.dropDownHeight = dpToPixels(330f, resources)
+            binding.idTypeDropdown.dropDownHeight = dpToPx(330f, resources)
         }
         binding.idTypeDropdown.showDropDown()
     }

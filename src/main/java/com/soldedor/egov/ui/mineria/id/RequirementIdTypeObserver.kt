@@ -1,17 +1,17 @@
 package com.soldedor.egov.ui.mineria.id
 
-import androidx.lifecycle.u_2
+import androidx.lifecycle.Observer
 
-import a5.toJson
+import json.JsonHelper
 
 import com.soldedor.egov.data.model.RequirementIdType
 
 class RequirementIdTypeObserver(private val fragment: MineriaValidIdsFragment) :
-    u_2<RequirementIdType> {
-    override fun onChanged(value: RequirementIdType?) {
-        // Null is ignored; the JSON is stored before the permission request runs.
-        value?.let {
-            fragment.requirementIdTypeJson = it.toJson()
+    Observer<RequirementIdType> {
+    override fun onChanged(value: RequirementIdType) {
+        // The JSON is stored before the permission request runs.
+        value.let {
+            fragment.requirementIdTypeJson = JsonHelper.gson.toJson(it)
             fragment.makeIdPermissionRequest()
         }
     }

@@ -15,15 +15,15 @@ class ActionClickListener(private val target: Any, private val kind: Int) : View
                 // mismatch throws ClassCastException.
                 val f = target as KycAddressFragment
                 
-                    // Empty street, house number or postal code fields are sent as empty strings,
+                    // Empty street, address line or postal code fields are sent as empty strings,
                     // never null.
                     val requirements = KycAddressForm(
-                        pid = "175",
-                        province = f.viewModel.getAddressCode(KycAddressViewModel.AddressType.PROVINCE),
-                        municipality = f.viewModel.getAddressCode(KycAddressViewModel.AddressType.MUNICIPALITY),
-                        barangay = f.viewModel.getAddressCode(KycAddressViewModel.AddressType.BARANGAY),
+                        countryId = "175",
+                        provinceCode = f.viewModel.getAddressCode(KycAddressViewModel.AddressType.PROVINCE),
+                        municipalityCode = f.viewModel.getAddressCode(KycAddressViewModel.AddressType.MUNICIPALITY),
+                        barangayCode = f.viewModel.getAddressCode(KycAddressViewModel.AddressType.BARANGAY),
                         street = f.viewModel.street.value ?: "",
-                        houseNumber = f.viewModel.houseNumber.value ?: "",
+                        address = f.viewModel.addressLine2.value ?: "",
                         postalCode = f.viewModel.postalCode.value ?: ""
                     )
                     

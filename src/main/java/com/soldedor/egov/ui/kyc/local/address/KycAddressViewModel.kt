@@ -100,6 +100,10 @@ class KycAddressViewModel(
     // ── Public API ─────────────────────────────────────────────────────────────
 
     // Called when municipality selected - loads barangays
+    fun onBarangaySelected(code: String) {
+        barangayCode = code
+    }
+
     fun onMunicipalitySelected(code: String) {
         municipalityCode = code
         barangayName.value = ""
@@ -242,7 +246,7 @@ class KycAddressViewModel(
         viewModelScope.launch {
             isSaving.value = true
             when (val result =
-                submitKycAddressUseCase.repository.submit(form)) {
+                submitKycAddressUseCase.repository.submitAddress(form)) {
                 is Result.Success -> {
                     // The saving flag is cleared on both success and error, so the UI leaves the
                     // saving state either way.

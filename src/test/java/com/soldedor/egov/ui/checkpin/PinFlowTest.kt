@@ -1,0 +1,208 @@
+package com.soldedor.egov.ui.checkpin
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import androidx.appcompat.app.AlertDialog
+import androidx.compose.ui.test.isToggleable
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import com.soldedor.egov.AppComponent
+import com.soldedor.egov.DictApplication
+import com.soldedor.egov.domain.session.SaveSessionUseCase
+import com.soldedor.egov.ui.biometrics.BiometricsActivity
+import com.soldedor.egov.ui.forgotpin.ForgotPinOtpActivity
+import com.soldedor.egov.ui.forgotpin.emailotp.ForgotPinEmailOtpActivity
+import com.soldedor.egov.ui.login.LoginNumberActivity
+import com.soldedor.egov.ui.resetpin.ResetPinActivity
+import egov.app.R
+import egov.server.ServerState
+import egov.server.StubServer
+import egov.server.TestServer
+import java.time.Duration
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import session.SessionData
+
+/**
+ * Job 3 (check PIN, forgot PIN by SMS or e-mail, new PIN) and job 4 (biometrics set-up), driven
+ * from the screens as a user would, for a signed-in account.
+ */
+@RunWith(RobolectricTestRunner::class)
+class PinFlowTest {
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private lateinit var server: StubServer
+    private lateinit var account: ServerState.Account
+
+    @Before
+    fun setUp() {
+        server = TestServer.start()
+    }
+
+    @After
+    fun tearDown() = server.stop()
+
+    private fun signIn(mobile: String?, email: String?) {
+        account = server.state.createAccount(mobile, email).also { it.pin = "135790" }
+        val token = server.state.issueToken(account)
+        runBlocking { AppComponent.get(SaveSessionUseCase::class.java).saveSession(SessionData(token, true)) }
+        DictApplication.appActivityTracker.setUsername(mobile ?: email!!)
+    }
+
+    private fun idle() {
+        repeat(15) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            compose.waitForIdle()
+        }
+    }
+
+    private fun alertText(): String? =
+        (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing }
+            ?.findViewById<android.widget.TextView>(android.R.id.message)?.text?.toString()
+
+    private fun alert(): AlertDialog {
+        repeat(100) {
+            idle()
+            if (alertText() != null) return ShadowDialog.getLatestDialog() as AlertDialog
+        }
+        throw AssertionError("no alert shown")
+    }
+
+    private fun <T : Activity> next(screen: Activity, expected: Class<T>): Intent {
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            compose.waitForIdle()
+            shadowOf(screen).nextStartedActivity?.let {
+                assertEquals(expected.name, it.component?.className)
+                return it
+            }
+            Thread.sleep(20)
+        }
+        throw AssertionError("${screen.javaClass.simpleName} did not start ${expected.simpleName} (last alert: ${alertText()})")
+    }
+
+    private fun checkPin(message: String) = Robolectric.buildActivity(
+        CheckPinActivity::class.java,
+        Intent().putExtra("message", message).putExtra("is_checked", true)
+    ).setup().get().also { idle() }
+
+    /** Types the new PIN twice on the reset screen, pressing Next then Submit. */
+    private fun typeNewPin(reset: ResetPinActivity, pin: String) {
+        idle()
+        reset.binding.findingPassword1.setText(pin)
+        idle()
+        reset.binding.resendOtp.performClick()
+        idle()
+        reset.binding.findingPassword1.setText(pin)
+        idle()
+        reset.binding.resendOtp.performClick()
+    }
+
+    @Test
+    fun theRightPinIsVerifiedAndReturned() {
+        signIn("09171234567", null)
+        val screen = checkPin("You have successfully turned on your fingerprint.")
+        screen.findViewById<EditText>(R.id.pinView)!!.setText("135790")
+
+        val dialog = alert()
+        assertEquals("You have successfully turned on your fingerprint.", alertText())
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        idle()
+        assertTrue(screen.isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
+        assertTrue(shadowOf(screen).resultIntent.getBooleanExtra("is_verified", false))
+    }
+
+    @Test
+    fun aWrongPinIsRefusedWithTheServersMessage() {
+        signIn("09171234567", null)
+        val screen = checkPin("")
+        screen.findViewById<EditText>(R.id.pinView)!!.setText("000000")
+
+        alert()
+        assertEquals("Incorrect PIN. Please try again.", alertText())
+        assertFalse(screen.isFinishing)
+    }
+
+    @Test
+    fun forgotPinBySmsSetsANewPinAndLoginStartsAnew() {
+        signIn("09171234567", null)
+        val screen = checkPin("")
+        screen.findViewById<View>(R.id.btnForgotMpin)!!.performClick()
+
+        val toOtp = next(screen, ForgotPinOtpActivity::class.java)
+        assertEquals("09171234567", toOtp.getStringExtra("ForgotPinOtpActivity.EXTRA_MOBILE_NO"))
+        val otp = Robolectric.buildActivity(ForgotPinOtpActivity::class.java, toOtp).setup().get()
+        idle()
+        otp.binding.pinEntry.setText(server.state.lastOtp("09171234567"))
+
+        val reset = Robolectric.buildActivity(ResetPinActivity::class.java, next(otp, ResetPinActivity::class.java)).setup().get()
+        typeNewPin(reset, "246810")
+        alert().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        next(reset, LoginNumberActivity::class.java)
+        assertEquals("246810", account.pin)
+    }
+
+    @Test
+    fun forgotPinByEmailSetsANewPin() {
+        signIn(null, "juan@example.ph")
+        val screen = checkPin("")
+        screen.findViewById<View>(R.id.btnForgotMpin)!!.performClick()
+
+        val toOtp = next(screen, ForgotPinEmailOtpActivity::class.java)
+        val otp = Robolectric.buildActivity(ForgotPinEmailOtpActivity::class.java, toOtp).setup().get()
+        idle()
+        otp.findViewById<EditText>(R.id.textInputEditText0)!!.setText(server.state.lastOtp("juan@example.ph"))
+
+        val reset = Robolectric.buildActivity(ResetPinActivity::class.java, next(otp, ResetPinActivity::class.java)).setup().get()
+        typeNewPin(reset, "246810")
+        alert()
+        assertEquals("246810", account.pin)
+    }
+
+    @Test
+    fun aNewPinThatDiffersOnSecondEntryIsRefused() {
+        signIn("09171234567", null)
+        val reset = Robolectric.buildActivity(ResetPinActivity::class.java).setup().get()
+        idle()
+        reset.binding.findingPassword1.setText("246810")
+        idle()
+        reset.binding.resendOtp.performClick()
+        idle()
+        reset.binding.findingPassword1.setText("246811")
+        idle()
+        reset.binding.resendOtp.performClick()
+
+        alert()
+        assertEquals("Your PIN doesn't match.", alertText())
+        assertEquals("135790", account.pin)
+    }
+
+    @Test
+    fun biometricsSwitchTurnsFingerprintLoginOn() {
+        signIn("09171234567", null)
+        DictApplication.appActivityTracker.setBiometricEnabled(false)
+        Robolectric.buildActivity(BiometricsActivity::class.java).setup()
+        idle()
+        compose.onNode(isToggleable()).performScrollTo().performClick()
+        idle()
+        assertTrue(DictApplication.appActivityTracker.isBiometricEnabled())
+    }
+}

@@ -1,0 +1,93 @@
+package com.soldedor.egov.ui.dashboard
+
+import android.os.Looper
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.assertIsDisplayed
+import com.google.gson.JsonObject
+import com.soldedor.egov.DictApplication
+import egov.server.StubServer
+import egov.server.TestServer
+import egov.server.routes.HomeRoutes
+import java.time.Duration
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import session.SessionData
+
+// After sign-in the app opens the dashboard, which hosts the home screen: its service shortcuts
+// and the news come from the server.
+// A tall screen, so the lists show all their rows without scrolling.
+@Config(qualifiers = "w411dp-h2000dp")
+@RunWith(RobolectricTestRunner::class)
+class DashboardHomeTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private lateinit var server: StubServer
+
+    @Before
+    fun setUp() {
+        server = TestServer.start()
+        val account = server.state.createAccount("09171234567", "juan@example.ph")
+        val c = HomeRoutes.catalogue(server.state)
+        listOf("eTravel", "PhilHealth").forEachIndexed { i, name ->
+            c.services += JsonObject().apply {
+                addProperty("id", i + 1); addProperty("name", name); addProperty("type", "main")
+                addProperty("is_active", 1); addProperty("sequence", i + 1)
+            }
+        }
+        (1..3).forEach { id ->
+            c.news += JsonObject().apply {
+                addProperty("id", id); addProperty("description", "Bulletin number $id"); addProperty("category_id", 7)
+                addProperty("redirect_url", "https://news.example.invalid/$id"); addProperty("featured", if (id == 1) 1 else 0)
+            }
+        }
+        DictApplication.appActivityTracker.saveSession(SessionData(token = server.state.issueToken(account), loggedIn = true))
+    }
+
+    @After
+    fun tearDown() = server.stop()
+
+    private fun settle(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(20)
+        }
+    }
+
+    @Test
+    fun theDashboardOpensOnHomeWithTheServersServices() {
+        val activity = Robolectric.buildActivity(SuperDashboardActivity::class.java).setup().get()
+        settle { compose.onAllNodesWithText("PhilHealth").fetchSemanticsNodes().isNotEmpty() }
+
+        val host = activity.supportFragmentManager.fragments.single()
+        assertEquals("com.soldedor.egov.ui.home.HomeFragment", host.childFragmentManager.fragments.single().javaClass.name)
+        compose.onNodeWithText("eTravel").assertIsDisplayed()
+        compose.onNodeWithText("PhilHealth").assertIsDisplayed()
+        assertTrue(compose.onAllNodesWithText("News and Articles").fetchSemanticsNodes().isNotEmpty())
+    }
+
+    @Test
+    fun theNewsTabListsTheServersNews() {
+        val activity = Robolectric.buildActivity(SuperDashboardActivity::class.java).setup().get()
+        settle { compose.onAllNodesWithText("PhilHealth").fetchSemanticsNodes().isNotEmpty() }
+
+        activity.findViewById<android.view.View>(egov.app.R.id.newsFragment)!!.performClick()
+        settle { compose.onAllNodesWithText("Bulletin number 3").fetchSemanticsNodes().isNotEmpty() }
+
+        val host = activity.supportFragmentManager.fragments.single()
+        assertEquals("com.soldedor.egov.ui.news.NewsFragment", host.childFragmentManager.fragments.last().javaClass.name)
+        assertTrue(compose.onAllNodesWithText("Bulletin number 2").fetchSemanticsNodes().isNotEmpty())
+    }
+}
