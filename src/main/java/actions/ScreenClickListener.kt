@@ -32,7 +32,7 @@ internal class ScreenClickListener(private val host: Any, val id: Int) : View.On
             1 -> (host as ForgotPinOtpActivity).viewModel.requestOtp()
             2 -> with(host as KycProfileDetailsFragment) {
                 // Opens the QR scanner once camera access is granted, otherwise asks for it
-                if (ContextCompat.checkSelfPermission(this.requireActivity(), Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) requestPermissionLauncher.launch(
+                if (ContextCompat.checkSelfPermission(this.requireActivity(), Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) permissionLauncher.launch(
                     Manifest.permission.CAMERA
                 ) else this@with.findNavController().navigate(
                     R.id.action_kycProfileDetailsFragment_to_QRScanFragment

@@ -61,6 +61,9 @@ interface ProfileApi {
     @POST("api/v1/pin/reset")
     suspend fun resetPin(@Body form: PinResetForm): ApiResponse<DataMessageResponse, ErrorMessageResponse>
 
+    @POST("api/v1/pin/change")
+    suspend fun changePin(@Body form: Map<String, String>): ApiResponse<DataMessageResponse, ErrorMessageResponse>
+
     @POST("api/v1/auth/logout")
     suspend fun logout(): ApiResponse<DataMessageResponse, ErrorMessageResponse>
 }

@@ -3,5 +3,5 @@ package digitalid
 import repository.DigitalIdRepository
 
 class SaveDigitalIdUseCase(
-    private val digitalIdRepository: DigitalIdRepository
+    val digitalIdRepository: DigitalIdRepository
 ) {}

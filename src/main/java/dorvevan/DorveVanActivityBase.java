@@ -13,9 +13,13 @@ public abstract class DorveVanActivityBase extends BaseActivity {
     // The flag is set first, so repeated inject() calls do nothing after the first one.
     if (!injected) {
       injected = true;
-      DorveVanInjectable injector = (DorveVanInjectable) generatedComponent();
+      // The app's component (AppComponent) has nothing to inject into this activity; it takes
+      // the hook only where it implements it.
+      Object component = generatedComponent();
       DorveVanActivity activity = (DorveVanActivity) this;
-      injector.inject();
+      if (component instanceof DorveVanInjectable) {
+        ((DorveVanInjectable) component).inject();
+      }
     }
   }
 

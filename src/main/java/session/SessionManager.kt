@@ -42,6 +42,8 @@ interface SessionManager {
     fun isMobileVerified(): Boolean
     fun setEmailVerified(isVerified: Boolean)
     fun isEmailVerified(): Boolean
+    /** An account with an email address verifies it; one without verifies its mobile number. */
+    fun requiresEmailVerification(): Boolean = getEmailAddress().isNotEmpty()
     fun setPremiumAccount(isPremiumAccount: Boolean)
     fun setBasicAccount(isBasicAccount: Boolean)
     fun isBasicAccount(): Boolean

@@ -1,5 +1,9 @@
 package app.binding;
 
+import egov.app.R;
+import androidx.databinding.DataBindingUtil;
+import androidx.annotation.NonNull;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -44,4 +48,9 @@ public abstract class ChangePinBinding extends ViewDataBinding {
   }
 
   public abstract void setViewModel(ChangePinViewModel viewModel);
+
+  @NonNull
+  public static ChangePinBinding inflate(@NonNull LayoutInflater inflater) {
+    return ViewDataBinding.<ChangePinBinding>inflateInternal(inflater, R.layout.fragment_change_pin, null, false, DataBindingUtil.getDefaultComponent());
+  }
 }

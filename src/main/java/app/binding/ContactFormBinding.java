@@ -139,4 +139,10 @@ public abstract class ContactFormBinding extends ViewDataBinding {
         this.maskedInput = maskedInput;
         this.dropdownInput = dropdownInput;
     }
+
+    @NonNull
+    public static ContactFormBinding inflate(@NonNull android.view.LayoutInflater inflater) {
+        return ViewDataBinding.<ContactFormBinding>inflateInternal(inflater, egov.app.R.layout.fragment_kyc_profile_details, null, false,
+                androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
 }

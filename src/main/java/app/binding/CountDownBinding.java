@@ -1,5 +1,9 @@
 package app.binding;
 
+import egov.app.R;
+import androidx.databinding.DataBindingUtil;
+import androidx.annotation.NonNull;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
@@ -16,4 +20,9 @@ public abstract class CountDownBinding extends ViewDataBinding {
         super(dataBindingComponent, root, DEFAULT_FLAGS);
         this.countDownLabel = countDownLabel;
     }
+
+  @NonNull
+  public static CountDownBinding inflate(@NonNull LayoutInflater inflater) {
+    return ViewDataBinding.<CountDownBinding>inflateInternal(inflater, R.layout.fragment_change_pin_success, null, false, DataBindingUtil.getDefaultComponent());
+  }
 }

@@ -36,4 +36,9 @@ public abstract class KycIdReviewBaseBinding extends ViewDataBinding {
     }
 
     public static final int layoutIndex = 0;
+
+    public static KycIdReviewBaseBinding inflate(android.view.LayoutInflater inflater) {
+        return ViewDataBinding.<KycIdReviewBaseBinding>inflateInternal(inflater, egov.app.R.layout.fragment_kyc_valid_id_review, null, false,
+                androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
 }

@@ -1,5 +1,9 @@
 package app.binding;
 
+import egov.app.R;
+import androidx.databinding.DataBindingUtil;
+import androidx.annotation.NonNull;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -59,4 +63,9 @@ public abstract class NominateNewPinBinding extends ViewDataBinding {
   }
 
   public abstract void setViewModel(NominateNewPinViewModel viewModel);
+
+  @NonNull
+  public static NominateNewPinBinding inflate(@NonNull LayoutInflater inflater) {
+    return ViewDataBinding.<NominateNewPinBinding>inflateInternal(inflater, R.layout.fragment_nominate_new_pin, null, false, DataBindingUtil.getDefaultComponent());
+  }
 }

@@ -33,4 +33,9 @@ public abstract class ProfileBinding extends ViewDataBinding {
     }
 
     public abstract void setProfile(Profile profile);
+
+    public static ProfileBinding inflate(android.view.LayoutInflater inflater) {
+        return ViewDataBinding.<ProfileBinding>inflateInternal(inflater, egov.app.R.layout.fragment_kyc_int_address, null, false,
+                androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
 }

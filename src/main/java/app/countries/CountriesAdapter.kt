@@ -30,7 +30,7 @@ class CountriesAdapter(
      * @param binding Binding for the country item layout.
      */
     inner class CountryViewHolder(val binding: LabelRowBinding) :
-        RecyclerView.ViewHolder(binding.e)
+        RecyclerView.ViewHolder(binding.root)
 
     /**
      * Creates a new ViewHolder for a country item.
@@ -40,9 +40,9 @@ class CountriesAdapter(
      * @return A new ViewHolder instance.
      */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CountryViewHolder {
-        val binding = androidx.databinding.f_2.b(
+        val binding = androidx.databinding.DataBindingUtil.inflate<LabelRowBinding>(
             LayoutInflater.from(parent.context),
-            R.layout.item_countries, parent, null
+            R.layout.item_countries, parent, false
         ) as LabelRowBinding
         return CountryViewHolder(binding)
     }
@@ -63,7 +63,7 @@ class CountriesAdapter(
             else -> country.nationality
         }
         holder.binding.setLabel(displayText)
-        holder.binding.e()
+        holder.binding.executePendingBindings()
 
         // Set click listener for country selection
         holder.binding.rootLayout.setOnClickListener(

@@ -4,7 +4,6 @@ import android.text.Editable
 import android.text.TextWatcher
 import com.soldedor.egov.data.model.Country
 import com.soldedor.egov.ui.kyc.country.CountriesFragment
-import com.google.android.gms.internal.mlkit_vision_text_common.we
 
 /**
  * TextWatcher class to handle search functionality within the CountriesFragment.
@@ -23,14 +22,14 @@ class CountrySearchWatcher(val fragment: CountriesFragment) : TextWatcher {
         // A null editable becomes the string "null" here, since Kotlin's toString() on null
         // returns "null".
         val query = editable.toString()
-        if (we.O(query)) {
+        if (query.isNotBlank()) {
             // Name search takes precedence: when both nav flags are true, only names are matched.
-            val filteredList = if (fragment.navArgs.value.isSearchByName) {
+            val filteredList = if (fragment.navArgs.isSearchByName) {
                 // Filter countries by name
                 fragment.countries.filter {
                     it.name.contains(query, ignoreCase = true)
                 }
-            } else if (fragment.navArgs.value.isSearchByNationality) {
+            } else if (fragment.navArgs.isSearchByNationality) {
                 // Filter countries by nationality
                 fragment.countries.filter {
                     it.nationality.contains(query, ignoreCase = true)

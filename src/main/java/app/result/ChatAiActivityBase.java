@@ -13,9 +13,13 @@ public abstract class ChatAiActivityBase extends BaseActivity {
     // The flag is set before the cast, so injection runs at most once per activity instance.
     if (!injected) {
       injected = true;
-      ChatAiInjectable injector = (ChatAiInjectable) generatedComponent();
+      // The app's component (AppComponent) has nothing to inject into this activity; it takes
+      // the hook only where it implements it.
+      Object component = generatedComponent();
       ChatAiActivity activity = (ChatAiActivity) this;
-      injector.inject();
+      if (component instanceof ChatAiInjectable) {
+        ((ChatAiInjectable) component).inject();
+      }
     }
   }
 

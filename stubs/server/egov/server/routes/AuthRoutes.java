@@ -156,6 +156,22 @@ public final class AuthRoutes implements RouteSet {
             call.ok("Your MPIN was changed.", message("Your MPIN was changed."));
         });
 
+        server.route("POST", "api/v1/pin/change", call -> {
+            Account a = signedIn(state, call);
+            if (a == null) return;
+            if (a.pin == null || !a.pin.equals(call.field("old_pin"))) {
+                call.invalid("old_pin", "Incorrect PIN. Please try again.");
+                return;
+            }
+            String pin = call.field("pin");
+            if (pin == null || !pin.matches("\\d{6}") || !pin.equals(call.field("confirm_pin"))) {
+                call.invalid("pin", "Invalid MPIN.");
+                return;
+            }
+            a.pin = pin;
+            call.ok("Your MPIN was changed.", message("Your MPIN was changed."));
+        });
+
         server.route("POST", "api/v1/auth/logout", call -> {
             state.revokeToken(call.bearer());
             call.ok("Logged out.", message("Logged out."));

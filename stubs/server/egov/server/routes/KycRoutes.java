@@ -14,6 +14,10 @@ import java.util.Base64;
  */
 public final class KycRoutes implements RouteSet {
     static final long SIGNATURE_PERIOD_MS = 30L * 24 * 60 * 60 * 1000;
+    static final String[][] COUNTRIES = {
+            {"14", "Australia", "Australian"}, {"39", "Canada", "Canadian"}, {"109", "Japan", "Japanese"},
+            {"175", "Philippines", "Filipino"}, {"231", "United Kingdom", "British"},
+            {"233", "United States", "American"}};
 
     @Override
     public void register(StubServer server) {
@@ -112,6 +116,71 @@ public final class KycRoutes implements RouteSet {
             JsonObject data = new JsonObject();
             data.addProperty("message", photo);
             call.ok("Profile photo saved.", data);
+        });
+
+        // The KYC profile details step: names, birth date, nationality, gender and mobile.
+        server.route("PUT", "api/v1/profile", call -> {
+            Account a = state.accountForToken(call.bearer());
+            if (a == null) {
+                call.error(401, "Unauthenticated.");
+                return;
+            }
+            for (String f : new String[]{"first_name", "last_name", "birth_date", "nationality"}) {
+                String v = call.field(f);
+                if (v == null || v.trim().isEmpty()) {
+                    call.invalid(f, "The " + f.replace('_', ' ') + " field is required.");
+                    return;
+                }
+            }
+            for (String f : new String[]{"first_name", "last_name", "middle_name", "birth_date", "nationality",
+                    "suffix", "gender", "country_code", "mobile_prefix"}) {
+                String v = call.field(f);
+                if (v != null) a.profile.addProperty(f, v);
+            }
+            JsonObject data = new JsonObject();
+            data.addProperty("message", "Your profile has been updated.");
+            call.ok("Profile updated.", data);
+        });
+
+        // The KYC foreign address step: address abroad and country of residence.
+        server.route("PUT", "api/v1/profile/international", call -> {
+            Account a = state.accountForToken(call.bearer());
+            if (a == null) {
+                call.error(401, "Unauthenticated.");
+                return;
+            }
+            String address = call.field("foreign_address");
+            String country = call.field("country_id");
+            if (address == null || address.trim().isEmpty()) {
+                call.invalid("foreign_address", "The address field is required.");
+                return;
+            }
+            if (country == null || country.trim().isEmpty()) {
+                call.invalid("country_id", "The country field is required.");
+                return;
+            }
+            a.profile.addProperty("foreign_address", address.trim());
+            a.profile.addProperty("country", country);
+            JsonObject data = new JsonObject();
+            data.addProperty("message", "Your address has been updated.");
+            call.ok("Address updated.", data);
+        });
+
+        // Countries for the citizenship and residence pickers (id 175 is the Philippines).
+        server.route("GET", "api/v1/lookup/countries", call -> {
+            com.google.gson.JsonArray countries = new com.google.gson.JsonArray();
+            for (String[] c : COUNTRIES) {
+                JsonObject o = new JsonObject();
+                o.addProperty("id", c[0]);
+                o.addProperty("country_name", c[1]);
+                o.addProperty("nationality", c[2]);
+                countries.add(o);
+            }
+            JsonObject listings = new JsonObject();
+            listings.add("countries", countries);
+            JsonObject body = new JsonObject();
+            body.add("listings", listings);
+            call.respond(200, body);
         });
 
         server.route("GET", "api/v1/esignature", call -> {

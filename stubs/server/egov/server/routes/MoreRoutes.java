@@ -130,7 +130,7 @@ public final class MoreRoutes implements RouteSet {
                 attributes.addProperty("intro_message", s[3]);
                 attributes.addProperty("input_type", s[4]);
                 attributes.addProperty("input_placeholder", "Ask me anything...");
-                attributes.addProperty("is_enabled", 1);
+                attributes.addProperty("is_enabled", true);
                 JsonObject service = new JsonObject();
                 service.add("attributes", attributes);
                 services.add(service);

@@ -5,7 +5,7 @@ import android.view.View
 import com.soldedor.egov.ui.settings.SettingsFragment
 
 /**
- * Same countdown as ResendCodeTimer, but it drives hintText and primaryButton on emailPinBinding
+ * Same countdown as ResendCodeTimer, but it drives hintText and primaryButton on the mobile verification binding
  * and records pinTimerRemaining.
  */
 class ResendCodeCountdown(
@@ -14,12 +14,12 @@ class ResendCodeCountdown(
     millisInFuture, countDownInterval
 ) {
     override fun onFinish() {
-        fragment.emailPinBinding?.hintText?.visibility = View.GONE
-        fragment.emailPinBinding?.primaryButton?.visibility = View.VISIBLE
+        fragment.mobileVerificationBinding?.hintText?.visibility = View.GONE
+        fragment.mobileVerificationBinding?.primaryButton?.visibility = View.VISIBLE
     }
 
     override fun onTick(millisUntilFinished: Long) {
-        // Stored before any view access, so it still updates when emailPinBinding is null.
+        // Stored before any view access, so it still updates when the mobile verification binding is null.
         fragment.pinTimerRemaining = millisUntilFinished
         // For 42_000 ms: 0 minutes, 42 seconds, padded to "00" and "42", shown as "Resend email
         // code in 00:42 seconds...".
@@ -36,8 +36,8 @@ class ResendCodeCountdown(
             remainingSeconds > "0" -> if (remainingMinutes > "0") "$remainingSeconds seconds..." else "$remainingSeconds seconds..."
             else -> if (remainingMinutes > "0") "$remainingSeconds second..." else "$remainingSeconds second..."
         }
-        fragment.emailPinBinding?.hintText?.text = ""
-        fragment.emailPinBinding?.hintText?.let {
+        fragment.mobileVerificationBinding?.hintText?.text = ""
+        fragment.mobileVerificationBinding?.hintText?.let {
             it.text = String.format(
                 "Resend email code in %1s%2s",
                 minuteUnit,
@@ -45,7 +45,7 @@ class ResendCodeCountdown(
             )
         }
 
-        fragment.emailPinBinding?.hintText?.visibility = View.VISIBLE
-        fragment.emailPinBinding?.primaryButton?.visibility = View.GONE
+        fragment.mobileVerificationBinding?.hintText?.visibility = View.VISIBLE
+        fragment.mobileVerificationBinding?.primaryButton?.visibility = View.GONE
     }
 }

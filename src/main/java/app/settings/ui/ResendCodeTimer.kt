@@ -5,15 +5,15 @@ import android.view.View
 import com.soldedor.egov.ui.settings.SettingsFragment
 
 /**
- * Shows the email resend wait in subtitleText and hides positiveButton while ticking; onFinish
+ * Shows the email resend wait in the description text (textView3) and hides the resend button (appCompatButton0) while ticking; onFinish
  * reverses both.
  */
 class ResendCodeTimer(val fragment: SettingsFragment, millisInFuture: Long, countDownInterval: Long) : CountDownTimer(
     millisInFuture, countDownInterval
 ) {
     override fun onFinish() {
-        fragment.emailVerificationBinding?.subtitleText?.visibility = View.GONE
-        fragment.emailVerificationBinding?.positiveButton?.visibility = View.VISIBLE
+        fragment.emailVerificationBinding?.textView3?.visibility = View.GONE
+        fragment.emailVerificationBinding?.appCompatButton0?.visibility = View.VISIBLE
     }
 
     override fun onTick(millisUntilFinished: Long) {
@@ -35,8 +35,8 @@ class ResendCodeTimer(val fragment: SettingsFragment, millisInFuture: Long, coun
             remainingSeconds > "0" -> if (remainingMinutes > "0") "$remainingSeconds seconds..." else "$remainingSeconds seconds..."
             else -> if (remainingMinutes > "0") "$remainingSeconds second..." else "$remainingSeconds second..."
         }
-        fragment.emailVerificationBinding?.subtitleText?.text = ""
-        fragment.emailVerificationBinding?.subtitleText?.let {
+        fragment.emailVerificationBinding?.textView3?.text = ""
+        fragment.emailVerificationBinding?.textView3?.let {
             it.text = String.format(
                 "Resend email code in %1s%2s",
                 minuteUnit,
@@ -44,7 +44,7 @@ class ResendCodeTimer(val fragment: SettingsFragment, millisInFuture: Long, coun
             )
         }
 
-        fragment.emailVerificationBinding?.subtitleText?.visibility = View.VISIBLE
-        fragment.emailVerificationBinding?.positiveButton?.visibility = View.GONE
+        fragment.emailVerificationBinding?.textView3?.visibility = View.VISIBLE
+        fragment.emailVerificationBinding?.appCompatButton0?.visibility = View.GONE
     }
 }

@@ -12,17 +12,17 @@ import mask.MaskTextWatcher
 class CountryChangeListener(
   private val fragment: KycProfileDetailsFragment,
   private val binding: ContactFormBinding?
-) : CountryCodePicker.g {
+) : CountryCodePicker.OnCountryChangeListener {
 
   /**
    * Runs on each country pick. It stores the selection on the fragment, then rebuilds the length
    * filter, mask and prefix for the new dial code.
    */
-  override fun a() {
+  override fun onCountrySelected() {
     binding!!.apply {
 
       //assign country details to the fragment
-      fragment.countryDetail = CountryDetail(
+      fragment.selectedCountryDetail = CountryDetail(
         countryCodePicker.selectedCountryCode,
         countryCodePicker.selectedCountryNameCode,
         countryCodePicker.selectedCountryName,

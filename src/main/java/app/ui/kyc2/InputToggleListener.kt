@@ -17,7 +17,7 @@ class InputToggleListener(
       // text and error are cleared.
       inputLayoutTwo.isEnabled = !aBoolean
 
-      secondaryInput.apply {
+      extraInput.apply {
         setBackgroundResource(
           if (aBoolean) R.drawable.text_input_layout_disabled_background
           else R.drawable.text_input_layout_focused_background)

@@ -73,6 +73,8 @@ object AppComponent :
     com.soldedor.egov.ui.mineria.id.capture.MineriaCaptureIdFragment_GeneratedInjector,
     com.soldedor.egov.ui.mineria.id.review.MineriaReviewIdFragment_GeneratedInjector,
     com.soldedor.egov.ui.biometrics.BiometricsFragment_GeneratedInjector,
+    com.soldedor.egov.ui.changepin.ChangePinFragment_GeneratedInjector,
+    com.soldedor.egov.ui.changepin.newpin.NominateNewPinFragment_GeneratedInjector,
     qrscan.QRScanCallback {
     override fun injectFragment() {}
 

@@ -7,5 +7,6 @@ import com.soldedor.egov.AppModule
 class AuthModule : AppModule {
     override fun providers(): Map<Class<*>, () -> Any> = mapOf(
         forgotpin.ForgotPinRepository::class.java to { AppComponent.get(forgotpin.ForgotPinRepositoryImpl::class.java) },
+        changepin.ChangePinRepository::class.java to { AppComponent.get(changepin.DefaultChangePinRepository::class.java) },
     )
 }

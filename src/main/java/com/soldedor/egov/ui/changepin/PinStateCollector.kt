@@ -2,9 +2,8 @@ package com.soldedor.egov.ui.changepin
 
 import androidx.core.os.bundleOf
 import androidx.navigation.fragment.findNavController
-import com.soldedor.egov.util.extension.showMessageDialog
+import com.soldedor.egov.util.extension.showMaterialAlertDialog
 import egov.app.R
-import extension.textValue
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -18,20 +17,20 @@ class PinStateCollector(
         when (value) {
             ChangePinState.ValidateCurrentPin -> {
                 fragment.viewModel.validatedCurrentPin(
-                    fragment.binding.otpField.text.toString()
+                    fragment.binding.pinInput.text.toString()
                 )
             }
 
             is ChangePinState.HasLoading -> {
-                fragment.progressLoader().setLoading(value.isLoading)
+                fragment.getProgressDialog().setLoading(value.isLoading)
             }
 
             is ChangePinState.Error -> {
                 // The field is cleared only after the dialog's positive button is pressed.
-                fragment.showMessageDialog(
-                    message = value.message,
-                    onPositiveClick = {
-                        fragment.binding.otpField.setText("")
+                fragment.requireActivity().showMaterialAlertDialog(
+                    body = value.message,
+                    positiveCallback = {
+                        fragment.binding.pinInput.setText("")
                     }
                 )
             }
@@ -40,13 +39,13 @@ class PinStateCollector(
             // would be passed on.
             ChangePinState.NavigateToNominate -> {
                 val bundle = bundleOf(
-                    "pin" to fragment.binding.otpField.textValue()
+                    "pin" to fragment.binding.pinInput.text.toString()
                 )
                 fragment.findNavController().navigate(
                     R.id.action_changePinFragment_to_nominateNewPinFragment,
                     bundle,
                 )
-                fragment.binding.otpField.setText("")
+                fragment.binding.pinInput.setText("")
             }
         }
     }

@@ -1,5 +1,7 @@
 package com.soldedor.egov.ui.deactivate
 
+import com.soldedor.egov.ui.deactivate.pin.AccountType
+
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.ui.focus.FocusManager
 import androidx.compose.ui.focus.FocusRequester

@@ -1,5 +1,7 @@
 package com.soldedor.egov.ui.deactivate
 
+import com.soldedor.egov.ui.deactivate.pin.AccountType
+
 import androidx.annotation.Keep
 import com.soldedor.egov.data.model.Profile
 

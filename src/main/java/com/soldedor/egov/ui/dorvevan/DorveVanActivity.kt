@@ -36,7 +36,6 @@ import helpers.showBiometricPrompt
 import image.applyLoginTheme
 import io.applyWindowInsets
 import kotlinx.coroutines.launch
-import listeners.ScreenClickListener
 import ui.helpers.UiHelper.Companion.applyActivityStatusBar
 
 class DorveVanActivity : DorveVanActivityBase() {
@@ -189,9 +188,8 @@ class DorveVanActivity : DorveVanActivityBase() {
         // reports the result.
         binding.otpField.setOnPinEnteredListener(PinCompleteListener(this))
         binding.btnClear.setOnClickListener(
-            ScreenClickListener(
-                this,
-                2
+            ClearPinClickListener(
+                this
             )
         )
     }

@@ -7,14 +7,14 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
 import kyc.CheckKycAttemptUseCase
-import lifecycle.viewModelScope
+import androidx.lifecycle.viewModelScope
 import otp.ConfirmEmailOtpUseCase
-import app.data.otp.SendEmailOtpUseCase
+import app.data.otp.ResendEmailOtpUseCase
 
 class ProfileViewModel(
     private val getProfileUseCase: GetProfileUseCase,
     private val checkKycAttemptUseCase: CheckKycAttemptUseCase,
-    private val sendEmailOtpUseCase: SendEmailOtpUseCase,
+    private val sendEmailOtpUseCase: ResendEmailOtpUseCase,
     private val confirmEmailOtpUseCase: ConfirmEmailOtpUseCase,
 ) : BaseViewModel() {
     /**
@@ -32,7 +32,7 @@ class ProfileViewModel(
     fun loadProfile() {
         viewModelScope.launch {
             mutableStateFlow.emit(ProfileState.Loading(true))
-            when (val result = getProfileUseCase.getProfile(true)) {
+            when (val result = getProfileUseCase.execute(true)) {
                 is Result.Success -> {
                     // Loading(false) goes out before the outcome, so the collector clears the
                     // progress state before handling the result.
@@ -55,6 +55,29 @@ class ProfileViewModel(
     fun logout() {
         viewModelScope.launch { mutableStateFlow.emit(ProfileState.Logout) }
     }
+
+    // The drawer rows of its layout binding: each asks the screen to go to its destination.
+    fun onItemHomeClick() {
+        viewModelScope.launch { mutableStateFlow.emit(ProfileState.ShowHome) }
+    }
+
+    fun onItemAccountClick() {
+        viewModelScope.launch { mutableStateFlow.emit(ProfileState.ShowAccount) }
+    }
+
+    fun onItemSettingsClick() {
+        viewModelScope.launch { mutableStateFlow.emit(ProfileState.ShowSettings) }
+    }
+
+    fun onItemCreditsClick() {
+        viewModelScope.launch { mutableStateFlow.emit(ProfileState.ShowCredits) }
+    }
+
+    fun gotoWallet() {
+        viewModelScope.launch { mutableStateFlow.emit(ProfileState.ShowWallet) }
+    }
+
+    fun onItemLogoutClick() = logout()
 
     fun showAboutPage() {
         viewModelScope.launch { mutableStateFlow.emit(ProfileState.ShowAboutPage) }
@@ -81,7 +104,7 @@ class ProfileViewModel(
      */
     fun checkKycMaxAttempt() {
         viewModelScope.launch {
-            when (val result = checkKycAttemptUseCase.checkKycAttempt()) {
+            when (val result = checkKycAttemptUseCase.execute()) {
                 is Result.Success -> mutableStateFlow.emit(ProfileState.KycAttemptSucceeded)
                 is Result.Error -> mutableStateFlow.emit(ProfileState.KycAttemptFailed(result.message))
                 is Result.Loading -> {}
@@ -112,7 +135,7 @@ class ProfileViewModel(
     fun resendEmailOtp() {
         viewModelScope.launch {
             mutableStateFlow.emit(ProfileState.Loading(true))
-            when (val result = sendEmailOtpUseCase.sendEmailOtp()) {
+            when (val result = sendEmailOtpUseCase.resendEmailOtp()) {
                 is Result.Success -> {
                     mutableStateFlow.emit(ProfileState.Loading(false))
                     mutableStateFlow.emit(ProfileState.EmailOtpResent)

@@ -20,14 +20,13 @@ class InitialPinActivity : BaseActivity() {
 
     lateinit var binding: PinEntryBaseBinding
 
-    /** A PIN with a digit three times in a row is refused. */
-    val partialInvalidPinPattern = "(\\d)\\1\\1"
-
-    /** A PIN of six consecutive digits, up or down, is refused. */
-    val fullInvalidPinPattern = "012345|123456|234567|345678|456789|987654|876543|765432|654321|543210"
-
-    /** A PIN of one pair of digits repeated (121212) is refused. */
-    val alternateInvalidPinPattern = "(\\d\\d)\\1\\1"
+    /**
+     * The easy PINs the new-PIN screen refuses too (NominateNewPinFragment): an ascending run
+     * anywhere, one digit six times, or a block repeated three times.
+     */
+    val partialInvalidPinPattern = "(012345|123456|234567|345678|456789|567890)"
+    val fullInvalidPinPattern = "(\\w)\\1{5}"
+    val alternateInvalidPinPattern = "(\\w{2,})\\1{2}"
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

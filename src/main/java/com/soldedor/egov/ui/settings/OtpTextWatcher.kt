@@ -18,7 +18,7 @@ class OtpTextWatcher(
         s?.let {
             // Submit the code as soon as all six digits are entered
             if (it.toString().length == 6) {
-                val viewModel = fragment.viewModel()
+                val viewModel = fragment.viewModel
                 viewModel.confirmEmailOtp(it.toString())
                 // Hide the keyboard only after the code is sent.
                 fragment.requireActivity().hideKeyboard()

@@ -25,7 +25,6 @@ import com.soldedor.egov.ui.theme.AppTheme
 import com.soldedor.egov.ui.webview.WebViewActivity
 import com.soldedor.egov.util.common.setSingleClickListener
 import com.soldedor.egov.util.common.showActivityDialog
-import com.soldedor.egov.util.dialog.showAlertDialog
 import com.soldedor.egov.util.extension.hideKeyboard
 import com.soldedor.egov.util.extension.showMaterialAlertDialog
 import com.soldedor.egov.util.manager.SecurityManager
@@ -59,13 +58,19 @@ class SettingsFragment : Hilt_SettingsFragment() {
      * A null countdownEmail becomes 0. The value is read once here and again at each timer
      * restart.
      */
-    var emailCountdown = SecurityManager.appProperties.countdownEmail?.toLong() ?: 0L
+    var emailCountdown = SecurityManager.getAppProperties().countdownEmail?.toLong() ?: 0L
     var mobileResendTimer : ResendCodeCountdown? = null
     /**
      * A null countdownOtp becomes 0.
      */
-    var mobileCountdown = SecurityManager.appProperties.countdownOtp?.toLong() ?: 0L
+    var mobileCountdown = SecurityManager.getAppProperties().countdownOtp?.toLong() ?: 0L
     val viewModel: SettingsViewModel by viewModels()
+    /** What the resend countdowns last showed, in ms (mobile code, email code). */
+    var pinTimerRemaining = 0L
+    var emailTimerRemaining = 0L
+    /** The sheets that the shared click listeners dismiss, under their names there. */
+    val actionDialog get() = kycVerificationDialog
+    val settingsDialog get() = emailVerificationDialog
 
     /**
      * The verification sheet is dismissed before the check, so it is not left open behind any
@@ -81,9 +86,9 @@ class SettingsFragment : Hilt_SettingsFragment() {
      * resubmitted.
      */
     private fun resendEmailOtp() {
-        emailVerificationBinding?.etCode?.setText("")
+        emailVerificationBinding?.txtEmail?.setText("")
         viewModel.resendEmailOtp()
-        hideKeyboard(requireActivity())
+        requireActivity().hideKeyboard()
     }
 
     override fun onCreateView(
@@ -100,7 +105,7 @@ class SettingsFragment : Hilt_SettingsFragment() {
 
                 // Keeps the loading dialog in step with every change of isLoading.
                 LaunchedEffect(uiState.isLoading) {
-                    loadingDialog().setLoading(uiState.isLoading)
+                    getProgressDialog().setLoading(uiState.isLoading)
                 }
 
                 // Keyed on Unit, so this runs only when the content first enters composition.
@@ -108,10 +113,10 @@ class SettingsFragment : Hilt_SettingsFragment() {
                     viewModel.onLoadGroupSections()
                 }
 
-                // Runs only when groupSections changes to a non-null value. This destination is
+                // Runs only when proceedToKyc changes to a non-null value. This destination is
                 // popped before kyc_local_graph is pushed, so Back does not return here.
-                LaunchedEffect(uiState.groupSections) {
-                    if (uiState.groupSections != null) {
+                LaunchedEffect(uiState.proceedToKyc) {
+                    if (uiState.proceedToKyc != null) {
                         val navController = this@apply.findNavController()
                         navController.popBackStack()
                         navController.navigate(R.id.kyc_local_graph)
@@ -124,7 +129,7 @@ class SettingsFragment : Hilt_SettingsFragment() {
                 LaunchedEffect(uiState.showEmailVerificationTimer) {
                     if (uiState.showEmailVerificationTimer != null) {
                         emailResendTimer?.cancel()
-                        emailCountdown = SecurityManager.appProperties.countdownEmail?.toLong() ?: 0L
+                        emailCountdown = SecurityManager.getAppProperties().countdownEmail?.toLong() ?: 0L
                         emailResendTimer?.start()
                         viewModel.onResetState()
                     }
@@ -134,7 +139,7 @@ class SettingsFragment : Hilt_SettingsFragment() {
                 LaunchedEffect(uiState.showMobileVerificationTimer) {
                     if (uiState.showMobileVerificationTimer != null) {
                         mobileResendTimer?.cancel()
-                        mobileCountdown = SecurityManager.appProperties.countdownOtp?.toLong() ?: 0L
+                        mobileCountdown = SecurityManager.getAppProperties().countdownOtp?.toLong() ?: 0L
                         mobileResendTimer?.start()
                         viewModel.onResetState()
                     }
@@ -156,7 +161,7 @@ class SettingsFragment : Hilt_SettingsFragment() {
                                 message = successOtp
                             )
                             // Navigation waits 3000 ms so the success dialog stays visible first.
-                            // It uses the same pop-then-navigate sequence as the groupSections
+                            // It uses the same pop-then-navigate sequence as the proceedToKyc
                             // effect.
                             Handler(Looper.getMainLooper()).postDelayed({
                                 val navController = this@apply.findNavController()
@@ -173,11 +178,11 @@ class SettingsFragment : Hilt_SettingsFragment() {
                     val kycMaxAttemptError = uiState.kycMaxAttemptError
                     if (kycMaxAttemptError != null) {
                         activity?.let { fragmentActivity ->
-                            fragmentActivity.showAlertDialog(
-                                drawableRes = R.drawable.ic_information_circle,
+                            fragmentActivity.showActivityDialog(
+                                imageResId = R.drawable.ic_information_circle,
                                 title = getString(R.string.max_kyc_verification_attempt),
                                 message = kycMaxAttemptError,
-                                positiveText = getString(R.string.okay)
+                                positiveLabel = getString(R.string.okay)
                             )
                         }
                         viewModel.onResetState()
@@ -188,7 +193,7 @@ class SettingsFragment : Hilt_SettingsFragment() {
                     val errorMessage = uiState.errorMessage
                     if (errorMessage != null) {
                         context.showMaterialAlertDialog(
-                            message = errorMessage
+                            body = errorMessage
                         )
                         viewModel.onResetState()
                     }
@@ -197,11 +202,11 @@ class SettingsFragment : Hilt_SettingsFragment() {
                 AppTheme {
                     // ===== UI =====
                     SettingsContent(
-                        state = uiState,
-                        swipeState = swipeState,
-                        listState = listState,
+                        uiState = uiState,
+                        swipeRefreshState = swipeState,
+                        lazyListState = listState,
                         onRefresh = { viewModel.onLoadGroupSections() },
-                        onClick = { item ->
+                        onSelectItemSection = { item ->
                             when (item.type) {
                                 Type.ACCOUNT_SETTINGS -> {
                                     this@apply.findNavController().navigate(R.id.action_to_settings_account)
@@ -225,7 +230,7 @@ class SettingsFragment : Hilt_SettingsFragment() {
                                     intent.putExtra("WebViewActivity.EXTRA_DESCRIPTION", "")
                                     // The page address is coreHostUrl with "/privacy" appended.
                                     // WITH_SSO is sent as the Int 1, not a Boolean.
-                                    intent.putExtra("WebViewActivity.EXTRA_REDIRECT_URL", SecurityManager.environmentProperties.coreHostUrl + "/privacy")
+                                    intent.putExtra("WebViewActivity.EXTRA_REDIRECT_URL", SecurityManager.getEnvironmentProperties().coreHostUrl + "/privacy")
                                     intent.putExtra("WebViewActivity.EXTRA_LOGO_URL", "")
                                     intent.putExtra("WebViewActivity.EXTRA_WITH_SSO", 1)
                                     intent.putExtra("WebViewActivity.EXTRA_IS_FROM_SSO_PAGE", false)
@@ -239,7 +244,7 @@ class SettingsFragment : Hilt_SettingsFragment() {
                                     intent.putExtra("WebViewActivity.EXTRA_DESCRIPTION", "")
                                     // Same extras as the privacy page, with "/terms" appended
                                     // instead.
-                                    intent.putExtra("WebViewActivity.EXTRA_REDIRECT_URL", SecurityManager.environmentProperties.coreHostUrl + "/terms")
+                                    intent.putExtra("WebViewActivity.EXTRA_REDIRECT_URL", SecurityManager.getEnvironmentProperties().coreHostUrl + "/terms")
                                     intent.putExtra("WebViewActivity.EXTRA_LOGO_URL", "")
                                     intent.putExtra("WebViewActivity.EXTRA_WITH_SSO", 1)
                                     intent.putExtra("WebViewActivity.EXTRA_IS_FROM_SSO_PAGE", false)
@@ -256,7 +261,7 @@ class SettingsFragment : Hilt_SettingsFragment() {
                                     viewModel.checkProfile(
                                         profileCallback = { data ->
                                             val profile = data.first
-                                            if (data.second.isKycPending()) {
+                                            if (data.second.isBasicAccount()) {
                                                 // A PENDING profile status gets the pending dialog.
                                                 // Any other status gets the verification dialog.
                                                 if (profile.status == ProfileStatus.PENDING) {
@@ -265,22 +270,22 @@ class SettingsFragment : Hilt_SettingsFragment() {
                                                     kycVerificationDialog?.show()
                                                 }
                                             } else if (!data.second.requiresEmailVerification()) {
-                                                if (profile.isLocalMobileNo() && !profile.hasMobileVerified()) {
+                                                if (profile.isLocalMobileNo && !profile.hasMobileVerified()) {
                                                     // Plain text is followed by the masked number in
                                                     // bold. display() renders the slices added so far.
-                                                    mobileVerificationBinding?.descriptionText?.addSlice(
+                                                    mobileVerificationBinding?.linkText?.addSlice(
                                                         Slice.Builder(getString(R.string.otp_sent_to_will_expire_in_5_mins))
                                                             .textColor(ContextCompat.getColor(requireContext(), R.color.black))
                                                             .build()
                                                     )
-                                                    mobileVerificationBinding?.descriptionText?.addSlice(
+                                                    mobileVerificationBinding?.linkText?.addSlice(
                                                         Slice.Builder(" ${profile.maskedMobileNo}")
                                                             .textColor(ContextCompat.getColor(requireContext(), R.color.black))
                                                             .style(Typeface.BOLD)
                                                             .build()
                                                     )
-                                                    mobileVerificationBinding?.descriptionText?.display()
-                                                    mobileVerificationBinding?.mobileNumberText?.text = profile.maskedMobileNo
+                                                    mobileVerificationBinding?.linkText?.display()
+                                                    mobileVerificationBinding?.errorText?.text = profile.maskedMobileNo
                                                     mobileVerificationDialog?.show()
                                                 } else {
                                                     this@apply.findNavController().navigate(R.id.action_to_settings_suggested_egov_services)
@@ -288,7 +293,7 @@ class SettingsFragment : Hilt_SettingsFragment() {
                                             } else if (!data.second.isEmailVerified()) {
                                                 // Falls back to "your email" when the profile has no
                                                 // email address.
-                                                emailVerificationBinding?.descriptionText?.text =
+                                                emailVerificationBinding?.textView1?.text =
                                                     this@SettingsFragment.resources.getFormattedText(
                                                         R.string.kyc_email_otp_description,
                                                         profile.emailAddress ?: "your email"
@@ -311,7 +316,7 @@ class SettingsFragment : Hilt_SettingsFragment() {
                                 }
                             }
                         },
-                        onPressBack = {
+                        onNavigateBack = {
                             this@apply.findNavController().navigateUp()
                             viewModel.onResetState()
                         },
@@ -353,7 +358,7 @@ class SettingsFragment : Hilt_SettingsFragment() {
                     // returns to 6 characters. Clearing the field to "" never submits.
                     if (s.toString().length == 6) {
                         viewModel.onConfirmMobileOtp(s.toString())
-                        activity?.let { hideKeyboard(it) }
+                        activity?.hideKeyboard()
                     }
                 }
 
@@ -364,7 +369,7 @@ class SettingsFragment : Hilt_SettingsFragment() {
             // Clear the entered code
             mobileVerificationBinding?.labelText?.setSingleClickListener() {
                 mobileVerificationBinding?.pinInput?.setText("")
-                activity?.let { hideKeyboard(it) }
+                activity?.hideKeyboard()
             }
 
             // Resend mobile
@@ -372,12 +377,12 @@ class SettingsFragment : Hilt_SettingsFragment() {
                 // The field is cleared before the resend, so an old code cannot auto-submit.
                 mobileVerificationBinding?.pinInput?.setText("")
                 viewModel.onResendMobileOtp()
-                activity?.let { hideKeyboard(it) }
+                activity?.hideKeyboard()
             }
 
             mobileVerificationBinding?.secondaryButton?.setSingleClickListener() {
                 mobileVerificationDialog?.dismiss()
-                activity?.let { hideKeyboard(it) }
+                activity?.hideKeyboard()
             }
 
             // Link to the profile
@@ -427,7 +432,7 @@ class SettingsFragment : Hilt_SettingsFragment() {
 
         // The countdown and interval are passed as Long values read at this moment. A null
         // countdownInterval becomes 0.
-        mobileResendTimer = ResendCodeCountdown(this, mobileCountdown, SecurityManager.appProperties.countdownInterval?.toLong() ?: 0L)
+        mobileResendTimer = ResendCodeCountdown(this, mobileCountdown, SecurityManager.getAppProperties().countdownInterval?.toLong() ?: 0L)
 
         val resendEmailRunnable = Runnable {
             resendEmailOtp()
@@ -437,6 +442,13 @@ class SettingsFragment : Hilt_SettingsFragment() {
         requireActivity().runOnUiThread(resendEmailRunnable)
 
         // Same construction as the mobile timer, using emailCountdown.
-        emailResendTimer = ResendCodeTimer(this, emailCountdown, SecurityManager.appProperties.countdownInterval?.toLong() ?: 0L)
+        emailResendTimer = ResendCodeTimer(this, emailCountdown, SecurityManager.getAppProperties().countdownInterval?.toLong() ?: 0L)
+    }
+
+    companion object {
+        const val DEFAULT_STATE = 0
+
+        /** The shared ScreenClickListener's settings branch: asks for a new email code. */
+        fun onSettingsClick(fragment: SettingsFragment) = fragment.resendEmailOtp()
     }
 }

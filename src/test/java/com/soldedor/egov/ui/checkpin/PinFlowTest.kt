@@ -66,10 +66,13 @@ class PinFlowTest {
         DictApplication.appActivityTracker.setUsername(mobile ?: email!!)
     }
 
+    /** Runs pending work; [withCompose] also waits for Compose, which needs a Compose screen. */
+    private var withCompose = true
+
     private fun idle() {
         repeat(15) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            compose.waitForIdle()
+            if (withCompose) compose.waitForIdle()
         }
     }
 
@@ -180,6 +183,7 @@ class PinFlowTest {
     @Test
     fun aNewPinThatDiffersOnSecondEntryIsRefused() {
         signIn("09171234567", null)
+        withCompose = false
         val reset = Robolectric.buildActivity(ResetPinActivity::class.java).setup().get()
         idle()
         reset.binding.findingPassword1.setText("246810")
@@ -196,7 +200,7 @@ class PinFlowTest {
     }
 
     @Test
-    fun biometricsSwitchTurnsFingerprintLoginOn() {
+    fun biometricsSwitchTurnsFingerprintLoginOnAndStoresTheUnlockKey() {
         signIn("09171234567", null)
         DictApplication.appActivityTracker.setBiometricEnabled(false)
         Robolectric.buildActivity(BiometricsActivity::class.java).setup()
@@ -204,5 +208,10 @@ class PinFlowTest {
         compose.onNode(isToggleable()).performScrollTo().performClick()
         idle()
         assertTrue(DictApplication.appActivityTracker.isBiometricEnabled())
+        // The key the MPIN screen's fingerprint unlock compares with (DorveVanViewModel).
+        assertEquals(
+            security.MpinHasher.hash(com.soldedor.egov.util.helper.DeviceInfo.deviceId()),
+            com.soldedor.egov.util.manager.OfflineModeManager.preferences.getString("OfflineModeManager.KEY_BIOMETRIC", null)
+        )
     }
 }

@@ -25,10 +25,10 @@ class ComingSoonFragmentTest {
         shadowOf(Looper.getMainLooper()).idle()
 
         val screen = host.childFragmentManager.primaryNavigationFragment!!.requireView()
-        assertEquals("Coming Soon!", screen.findViewById<TextView>(R.id.comingSoonTitle).text.toString())
-        assertEquals("Tax filing", screen.findViewById<TextView>(R.id.comingSoonSubtitle).text.toString())
+        assertEquals("Coming Soon!", screen.findViewById<TextView>(R.id.comingSoonTitle)!!.text.toString())
+        assertEquals("Tax filing", screen.findViewById<TextView>(R.id.comingSoonSubtitle)!!.text.toString())
 
-        screen.findViewById<android.view.View>(R.id.backBtn).performClick()
+        screen.findViewById<android.view.View>(R.id.backBtn)!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(R.id.nav_home, navController.currentDestination?.id)
     }

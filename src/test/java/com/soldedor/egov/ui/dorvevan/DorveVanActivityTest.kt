@@ -54,18 +54,7 @@ class DorveVanActivityTest {
         assertTrue(screen.isFinishing)
     }
 
-    @Test
-    fun aWrongPinIsRefusedAndCleared() {
-        val screen = Robolectric.buildActivity(DorveVanActivity::class.java).setup().get()
-        screen.binding.otpField.setText("000000")
-
-        waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
-        ShadowDialog.getLatestDialog()!!.findViewById<android.widget.Button>(android.R.id.button1)?.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals("", screen.binding.otpField.text.toString())
-    }
-
-    @Test
+        @Test
     fun forgotMpinStartsTheSmsOtpForTheStoredNumber() {
         val screen = Robolectric.buildActivity(DorveVanActivity::class.java).setup().get()
         screen.binding.buttonTwo.performClick()

@@ -24,8 +24,9 @@ import java.util.concurrent.Executors
 
 @RunWith(RobolectricTestRunner::class)
 // A plain Application: these jobs need none of the app-wide setup, and the data list builds
-// and runs without the start part's classes.
-@Config(application = android.app.Application::class)
+// and runs without the start part's classes. WorkManager's statics get a sandbox of their own,
+// apart from the app's WorkManager of other tests.
+@Config(application = android.app.Application::class, instrumentedPackages = ["androidx.work"])
 class SessionCheckerWorkerTest {
     private val context: Context = ApplicationProvider.getApplicationContext()
     private val store = SessionDataStore(context)

@@ -17,7 +17,6 @@ import com.soldedor.egov.util.extension.hideKeyboard
 import com.soldedor.egov.util.extension.showMaterialAlertDialog
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding.NominateNewPinBinding
-import edittext.textString
 import egov.app.R
 import kotlinx.coroutines.launch
 
@@ -47,7 +46,7 @@ class NominateNewPinFragment : Hilt_NominateNewPinFragment() {
     ): View {
         // Initialize the binding from the fragment's layout inflater
         binding = NominateNewPinBinding.inflate(layoutInflater)
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         binding.lifecycleOwner = viewLifecycleOwner
 
         // The binding is handed to NominateNewPinScreen, and the ComposeView is what this fragment
@@ -90,7 +89,7 @@ class NominateNewPinFragment : Hilt_NominateNewPinFragment() {
         binding.firstButton.setOnClickListener { }
 
         // Set up a TextWatcher to observe changes in the PIN input field
-        binding.otpField.addTextChangedListener(object : TextWatcher {
+        binding.pinInput.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
@@ -112,12 +111,12 @@ class NominateNewPinFragment : Hilt_NominateNewPinFragment() {
                     ) {
                         val errorMessage =
                             getString(R.string.invalid_pin_combinations)
-                        showMaterialAlertDialog(
+                        requireActivity().showMaterialAlertDialog(
                             body = errorMessage,
                             positiveCallback = {
                                 // Handle OK button click
                                 activity?.hideKeyboard()
-                                binding.otpField.setText("")
+                                binding.pinInput.setText("")
                             }
                         )
                     } else {
@@ -128,7 +127,7 @@ class NominateNewPinFragment : Hilt_NominateNewPinFragment() {
                             activity?.hideKeyboard()
                             // Clearing the field calls afterTextChanged again with an empty
                             // string, which does nothing because its length is not 6.
-                            binding.otpField.setText("")
+                            binding.pinInput.setText("")
 
                             // Switching the colours and texts tells the user the next entry is the
                             // confirmation.
@@ -149,12 +148,12 @@ class NominateNewPinFragment : Hilt_NominateNewPinFragment() {
      * dropped or the screen is left.
      */
     private fun handleToastMessage(state: NominateNewPinState.ToastMessage) {
-        showMaterialAlertDialog(
+        requireActivity().showMaterialAlertDialog(
             body = state.message,
             positiveCallback = {
                 // Handle error button click
                 activity?.hideKeyboard()
-                binding.otpField.setText("")
+                binding.pinInput.setText("")
                 resetPinEntry()
             }
         )
@@ -162,7 +161,7 @@ class NominateNewPinFragment : Hilt_NominateNewPinFragment() {
 
     private fun handleLoading(state: NominateNewPinState.Loading) {
         // Pass the loading state on to the loading indicator
-        loadingDialog().setLoading(state.isLoading)
+        getProgressDialog().setLoading(state.isLoading)
     }
 
     private fun handleSuccess() {
@@ -173,16 +172,16 @@ class NominateNewPinFragment : Hilt_NominateNewPinFragment() {
     private fun handlePinOperationEntry() {
         // The typed confirmation must equal the stored first PIN before validateNewPin runs with
         // the "pin" argument.
-        if (binding.otpField.textString() == firstPin) {
-            viewModel.validateNewPin(arguments?.getString("pin").toString(), binding.otpField.textString())
+        if (binding.pinInput.text.toString() == firstPin) {
+            viewModel.validateNewPin(arguments?.getString("pin").toString(), binding.pinInput.text.toString())
         }
         else{
-            showMaterialAlertDialog(
+            requireActivity().showMaterialAlertDialog(
                 body = "Passwords do NOT match",
                 positiveCallback = {
                     // Handle error button click
                     activity?.hideKeyboard()
-                    binding.otpField.setText("")
+                    binding.pinInput.setText("")
                 }
             )
         }

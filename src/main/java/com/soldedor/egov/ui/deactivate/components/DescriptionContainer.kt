@@ -1,5 +1,7 @@
 package com.soldedor.egov.ui.deactivate.components
 
+import com.soldedor.egov.ui.deactivate.pin.AccountType
+
 import android.content.Intent
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.text.ClickableText

@@ -10,8 +10,8 @@ class AuthorizeRequestAction(private val fragment: DigitalIdOnlineFragment, priv
         fragment.apply {
             viewModel.onAuthorizedRequestData(AuthorizeRequest(
                 trackingNo = data.tracking_no,
-                mpinValidator = 0,
-                sharedDataName = listOf()
+                authorize = 0,
+                sharedData = listOf()
             ))
         }
     }

@@ -8,7 +8,7 @@ suspend fun DigitalIdOnlineViewModel.authorizeRequestData(
 ) {
     // The result is not inspected; every outcome falls through, so the profile reloads whether
     // authorization succeeded or failed.
-    when (authorizeRequestUseCase.api.authorize(authorizeRequest)) {
+    when (authorizeRequestUseCase.authorizeRequest(authorizeRequest)) {
         is Result.Loading -> {
 
         }

@@ -13,8 +13,8 @@ class AuthorizeWithBiometricAction(
         fragment.viewModel.onAuthorizedRequestData(
             AuthorizeRequest(
                 trackingNo = data.tracking_no,
-                mpinValidator = 1,
-                sharedDataName = sharedData
+                authorize = 1,
+                sharedData = sharedData
             )
         )
     }

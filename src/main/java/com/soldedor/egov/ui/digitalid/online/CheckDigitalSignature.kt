@@ -9,11 +9,11 @@ suspend fun DigitalIdOnlineViewModel.checkDigitalSignature() {
     // checkESignature runs.
     mutableUiState.update { uiState ->
         uiState.copy(
-            isESignatureLoading = true
+            isLoadingDigitalSignature = true
         )
     }
 
-    when (val response = checkESignatureUseCase.api.checkESignature()) {
+    when (val response = checkESignatureUseCase.repository.checkESignature()) {
         is Result.Loading -> {
 
         }
@@ -23,8 +23,8 @@ suspend fun DigitalIdOnlineViewModel.checkDigitalSignature() {
             // from seeing one without the other.
             mutableUiState.update { uiState ->
                 uiState.copy(
-                    isESignatureLoading = false,
-                    digitalSignature = response.data
+                    isLoadingDigitalSignature = false,
+                    checkESignatureData = response.data
                 )
             }
         }
@@ -32,8 +32,8 @@ suspend fun DigitalIdOnlineViewModel.checkDigitalSignature() {
         is Result.Error -> {
             mutableUiState.update { uiState ->
                 uiState.copy(
-                    isESignatureLoading = false,
-                    errorDigitalSignature = response.message
+                    isLoadingDigitalSignature = false,
+                    errorMessage = response.message
                 )
             }
         }

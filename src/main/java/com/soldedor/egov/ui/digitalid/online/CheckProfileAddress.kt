@@ -8,11 +8,11 @@ suspend fun DigitalIdOnlineViewModel.checkProfileAddress() {
     // progress meanwhile.
     mutableUiState.update { uiState ->
         uiState.copy(
-            isProfileAddressLoading = true
+            isLoadingProfileAddress = true
         )
     }
 
-    when (val response = checkProfileAddressUseCase.api.getProfileAddress()) {
+    when (val response = checkProfileAddressUseCase.repository.checkProfileAddress()) {
         is Result.Loading -> {
 
         }
@@ -22,8 +22,8 @@ suspend fun DigitalIdOnlineViewModel.checkProfileAddress() {
             // new data still loading.
             mutableUiState.update { uiState ->
                 uiState.copy(
-                    isProfileAddressLoading = false,
-                    profileAddress = response.data
+                    isLoadingProfileAddress = false,
+                    profileAddressData = response.data
                 )
             }
         }
@@ -31,8 +31,8 @@ suspend fun DigitalIdOnlineViewModel.checkProfileAddress() {
         is Result.Error -> {
             mutableUiState.update { uiState ->
                 uiState.copy(
-                    isProfileAddressLoading = false,
-                    errorDigitalSignature = response.message
+                    isLoadingProfileAddress = false,
+                    errorMessage = response.message
                 )
             }
         }

@@ -9,11 +9,11 @@ suspend fun DigitalIdOnlineViewModel.checkProfilePicture() {
     // returns.
     mutableUiState.update { uiState ->
         uiState.copy(
-            isProfilePictureLoading = true
+            isLoadingProfilePicture = true
         )
     }
 
-    when (val response = checkProfilePictureUseCase.api.getProfilePicture()) {
+    when (val response = checkProfilePictureUseCase.repository.checkProfilePicture()) {
         is Result.Loading -> {
 
         }
@@ -23,7 +23,7 @@ suspend fun DigitalIdOnlineViewModel.checkProfilePicture() {
             // consistent for collectors.
             mutableUiState.update { uiState ->
                 uiState.copy(
-                    isProfilePictureLoading = false,
+                    isLoadingProfilePicture = false,
                     profileData = response.data
                 )
             }
@@ -32,8 +32,8 @@ suspend fun DigitalIdOnlineViewModel.checkProfilePicture() {
         is Result.Error -> {
             mutableUiState.update { uiState ->
                 uiState.copy(
-                    isProfilePictureLoading = false,
-                    errorDigitalSignature = response.message
+                    isLoadingProfilePicture = false,
+                    errorMessage = response.message
                 )
             }
         }

@@ -3,6 +3,7 @@ package com.soldedor.egov.ui.digitalid.online
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Color
+import android.net.Uri
 import android.os.Bundle
 import android.os.CountDownTimer
 import android.view.LayoutInflater
@@ -14,13 +15,15 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
 import androidx.biometric.BiometricManager
 import androidx.biometric.BiometricPrompt
-import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.platform.ComposeView
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.viewModels
+import androidx.navigation.fragment.findNavController
+import dialog.LoadingDialog
+import dialog.ProgressDialog
 import androidx.lifecycle.lifecycleScope
 import com.soldedor.egov.data.model.Profile
 import com.soldedor.egov.data.model.QRScanDetails
@@ -49,7 +52,7 @@ class DigitalIdOnlineFragment : Hilt_DigitalIdOnlineFragment() {
     private var currentQrScan: QRScanDetails? = null
     private var lastQrScan: QRScanDetails? = null
 
-    private var countDownTimer: CountDownTimer? = null
+    var countDownTimer: CountDownTimer? = null
 
     private var isScanPending = false
 
@@ -59,11 +62,21 @@ class DigitalIdOnlineFragment : Hilt_DigitalIdOnlineFragment() {
 
     private var sharedData = listOf<String>()
 
+    private val loadingDialog by lazy { LoadingDialog(requireContext()) }
+
+    fun loadingIndicator(): LoadingDialog = loadingDialog
+
+    private val progress by lazy { ProgressDialog(requireContext()) }
+
+    fun progressDialog(): ProgressDialog = progress
+
+    var isTutorialDone = false
+
     private val successLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(
         StartActivityForResult()
     ) {
         if (it.resultCode == Activity.RESULT_OK) {
-            viewModel.onGetDigitalSignature(true)
+            viewModel.onCheckDigitalSignature()
         }
     }
 
@@ -75,8 +88,8 @@ class DigitalIdOnlineFragment : Hilt_DigitalIdOnlineFragment() {
         } else if (currentQrScan != null) {
             val requestBody = AuthorizeRequest(
                 trackingNo = currentQrScan?.tracking_no,
-                mpinValidator = 0,
-                sharedDataName = listOf()
+                authorize = 0,
+                sharedData = listOf()
             )
 
             viewModel.onAuthorizedRequestData(requestBody)
@@ -174,12 +187,12 @@ class DigitalIdOnlineFragment : Hilt_DigitalIdOnlineFragment() {
         countDownTimer = null
     }
 
-    private fun showBarcodeDialog(value: String?) {
+    fun showBarcodeDialog(value: String?) {
         DigitalIdBarcodeDialogFragment(value ?: "N/A")
             .show(requireActivity().supportFragmentManager, "DigitalIdBarcodeDialogFragment")
     }
 
-    private fun showQrDialog(value: String?, iconRes: Int?, isEnabled: Boolean, isCancelable: Boolean) {
+    fun showQrDialog(value: String?, iconRes: Int?, isEnabled: Boolean, isCancelable: Boolean) {
         DigitalIdQRDialogFragment(
             value ?: "N/A",
             // default drawable resource
@@ -196,7 +209,8 @@ class DigitalIdOnlineFragment : Hilt_DigitalIdOnlineFragment() {
     ): View {
         return ComposeView(requireContext()).apply {
             setContent {
-                val state by viewModel.uiState.collectAsState()
+                val uiState = viewModel.uiState.collectAsState()
+                val state by uiState
 
                 LaunchedEffect(key1 = state.profile) {
                     if (state.profile == null) {
@@ -205,73 +219,23 @@ class DigitalIdOnlineFragment : Hilt_DigitalIdOnlineFragment() {
                 }
 
                 LaunchedEffect(key1 = state.isLoadingAuthorizeRequest) {
-                    if (state.isLoadingAuthorizeRequest) {
-                        DialogExtensions.showLoading(
-                            requireActivity().supportFragmentManager,
-                            "DigitalIdOnlineFragment.isLoadingAuthorizeRequest",
-                        )
-                    } else {
-                        DialogExtensions.hideLoading(
-                            requireActivity().supportFragmentManager,
-                            "DigitalIdOnlineFragment.isLoadingAuthorizeRequest"
-                        )
-                    }
+                    authorizeRequestLoading(this@DigitalIdOnlineFragment, uiState)
                 }
 
                 LaunchedEffect(key1 = state.isLoadingUpdateDigitalId) {
-                    if (state.isLoadingUpdateDigitalId) {
-                        DialogExtensions.showLoading(
-                            requireActivity().supportFragmentManager,
-                            "DigitalIdOnlineFragment.isLoadingUpdateDigitalId"
-                        )
-                    } else {
-                        DialogExtensions.hideLoading(
-                            requireActivity().supportFragmentManager,
-                            "DigitalIdOnlineFragment.isLoadingUpdateDigitalId"
-                        )
-                    }
+                    updateDigitalIdLoading(this@DigitalIdOnlineFragment, uiState)
                 }
 
                 LaunchedEffect(key1 = state.isLoadingValidId) {
-                    if (state.isLoadingValidId) {
-                        DialogExtensions.showLoading(
-                            requireActivity().supportFragmentManager,
-                            "DigitalIdOnlineFragment.isLoadingValidId"
-                        )
-                    } else {
-                        DialogExtensions.hideLoading(
-                            requireActivity().supportFragmentManager,
-                            "DigitalIdOnlineFragment.isLoadingValidId"
-                        )
-                    }
+                    validIdLoading(this@DigitalIdOnlineFragment, uiState)
                 }
 
                 LaunchedEffect(key1 = state.isLoadingScanQRHistories) {
-                    if (state.isLoadingScanQRHistories) {
-                        DialogExtensions.showLoading(
-                            requireActivity().supportFragmentManager,
-                            "DigitalIdOnlineFragment.isLoadingScanQRHistories"
-                        )
-                    } else {
-                        DialogExtensions.hideLoading(
-                            requireActivity().supportFragmentManager,
-                            "DigitalIdOnlineFragment.isLoadingScanQRHistories"
-                        )
-                    }
+                    scanQrHistoriesLoading(this@DigitalIdOnlineFragment, uiState)
                 }
 
                 LaunchedEffect(key1 = state.isLoadingEnableOfflineMode) {
-                    if (state.isLoadingEnableOfflineMode) {
-                        DialogExtensions.showLoading(
-                            requireActivity().supportFragmentManager,
-                            "DigitalIdOnlineFragment.isLoadingEnableOfflineMode"
-                        )
-                    } else {
-                        DialogExtensions.hideLoading(
-                            requireActivity().supportFragmentManager,
-                            "DigitalIdOnlineFragment.isLoadingEnableOfflineMode"
-                        )
-                    }
+                    offlineModeVerification(this@DigitalIdOnlineFragment, uiState)
                 }
 
                 LaunchedEffect(key1 = state.profile) {
@@ -279,17 +243,15 @@ class DigitalIdOnlineFragment : Hilt_DigitalIdOnlineFragment() {
                 }
 
                 LaunchedEffect(key1 = state.scanQRHistory) {
-                    if (state.scanQRHistory.isNotEmpty()) {
-                        if (state.scanQRHistory.size == 1) {
-                            viewModel.onGetDigitalSignature(false)
-                        }
-                    }
+                    ShowScanQrHistory(uiState, this@DigitalIdOnlineFragment, viewModel).invokeSuspend()
                 }
 
-                LaunchedEffect(key1 = state.sessionManager) {}
+                LaunchedEffect(key1 = state.sessionManager) {
+                    SessionPreferenceUpdater(uiState).invokeSuspend()
+                }
 
                 LaunchedEffect(key1 = state.errorMessage) {
-                    if (state.errorMessage.isNotEmpty()) {
+                    if (!state.errorMessage.isNullOrEmpty()) {
                         Toast.makeText(context, state.errorMessage, Toast.LENGTH_LONG).show()
 
                         viewModel.onResetState()
@@ -299,159 +261,46 @@ class DigitalIdOnlineFragment : Hilt_DigitalIdOnlineFragment() {
                 }
 
                 LaunchedEffect(key1 = state.isLoadingProfilePicture) {
-                    if (state.isLoadingProfilePicture) {
-                        DialogExtensions.showLoading(
-                            requireActivity().supportFragmentManager,
-                            "DigitalIdOnlineFragment.isLoadingProfilePicture"
-                        )
-                    } else {
-                        DialogExtensions.hideLoading(
-                            requireActivity().supportFragmentManager,
-                            "DigitalIdOnlineFragment.isLoadingProfilePicture"
-                        )
-                    }
+                    loadingIndicator().setLoading(state.isLoadingProfilePicture)
                 }
 
                 LaunchedEffect(key1 = state.isLoadingDigitalSignature) {
-                    if (state.isLoadingDigitalSignature) {
-                        DialogExtensions.showLoading(
-                            requireActivity().supportFragmentManager,
-                            "DigitalIdOnlineFragment.isLoadingDigitalSignature"
-                        )
-                    } else {
-                        DialogExtensions.hideLoading(
-                            requireActivity().supportFragmentManager,
-                            "DigitalIdOnlineFragment.isLoadingDigitalSignature"
-                        )
-                    }
+                    loadingIndicator().setLoading(state.isLoadingDigitalSignature)
                 }
 
                 LaunchedEffect(key1 = state.isLoadingProfileAddress) {
-                    if (state.isLoadingProfileAddress) {
-                        DialogExtensions.showLoading(
-                            requireActivity().supportFragmentManager,
-                            "DigitalIdOnlineFragment.isLoadingProfileAddress"
-                        )
-                    } else {
-                        DialogExtensions.hideLoading(
-                            requireActivity().supportFragmentManager,
-                            "DigitalIdOnlineFragment.isLoadingProfileAddress"
-                        )
-                    }
+                    loadingIndicator().setLoading(state.isLoadingProfileAddress)
                 }
 
                 LaunchedEffect(key1 = state.profileData) {
-                    val value = state.profileData
-
-                    if (value == null) {
-                        return@LaunchedEffect
-                    }
-
-                    val data = state.profileData?.data
-
-                    if (data == null) {
-                        return@LaunchedEffect
-                    }
-
-                    val existingRequestedData = state.scanQRHistory.find {
-                        it.id == currentQrScan?.tracking_no
-                    }
-
-                    if (existingRequestedData == null) {
-                        DialogExtensions.showDialog(
-                            this@DigitalIdOnlineFragment,
-                            title = "Confirm Sign-In With QR Scan",
-                            content = "You received a request to share your information. Decline if you didn't make this request.",
-                            confirmText = "Accept",
-                            cancelText = "Decline",
-                            isUseHTML = true,
-                            onComplete = {
-                                openCheckPin()
-                            },
-                            onCancel = {
-                                cancelQrScan()
-                            }
-                        )
-                    }
+                    OnCreateViewBlock14(uiState, this@apply, this@DigitalIdOnlineFragment, viewModel).show()
                 }
 
                 LaunchedEffect(key1 = state.checkESignatureData) {
-                    val eSignatureData = state.checkESignatureData?.data
-
-                    if (eSignatureData == true) {
-                        val workingMobileNumber = state.sessionManager.getWorkingMobileNumber()
-                        val imageUrl = "${state.baseUrl}secure/esig/encode/${workingMobileNumber}"
-
-                        val schema = state.botrSchema
-
-                        if (schema != null && imageUrl.isNotEmpty()) {
-                            val schemaData = schema.data
-
-                            schemaData?.let {
-                                viewModel.onGetESignatureQrCode(workingMobileNumber, imageUrl, it, {}, {})
-                                viewModel.onResetCheckESignatureData()
-                            }
-                        }
-                    } else {
-                        viewModel.onResetCheckESignatureData()
-                    }
+                    OnCreateViewBlock15(uiState, this@apply, viewModel, this@DigitalIdOnlineFragment).show()
                 }
 
                 LaunchedEffect(state.profileAddressData) {
-                    if (state.profileAddressData == null) {
-                        return@LaunchedEffect
-                    }
-
-                    val selectedMapAddress = state.mapAddress
-
-                    if (selectedMapAddress == null) {
-                        return@LaunchedEffect
-                    }
-
-                    viewModel.onSetProfileAddress(
-                        selectedMapAddress = selectedMapAddress,
-                        callback = {
-                            if (it != null) {
-                                viewModel.onUpdateProfileAddress(
-                                    callback = {
-                                        viewModel.onGetProfile(true)
-                                    },
-                                    value = it
-                                )
-                            } else {
-                                Toast.makeText(
-                                    context,
-                                    "An error occurred while attempting to get the address details. Please try again later.",
-                                    Toast.LENGTH_LONG
-                                ).show()
-                            }
-                        }
-                    )
+                    OnCreateViewBlock16(uiState, this@apply, this@DigitalIdOnlineFragment, viewModel).show()
                 }
 
                 DICTTheme {
-                    val listState = rememberLazyListState()
-
-                    DigitalIdOnlineScreen(
-                        serverTime = state.serverTime,
-                        botrSchema = state.botrSchema,
-                        baseUrl = state.baseUrl,
-                        listState = listState,
-                        profile = state.profile,
-                        qrScanHistories = state.scanQRHistory,
-                        lifecycleScope = this@DigitalIdOnlineFragment.lifecycleScope,
-                        onUpdateProfileAddress = {},
-                        onOpenOfflineModeActivity = {
-                            DialogExtensions.showDialog(
-                                fragment = this@DigitalIdOnlineFragment,
-                                title = "Info",
-                                content = "This feature is currently in Beta and may contain bugs or incomplete features.</br></br>Proceed?",
-                                isUseHTML = true,
-                                onComplete = {
-                                    viewModel.onEnableOfflineMode()
-                                },
-                                onCancel = {}
-                            )
+                    DigitalIdOnlineContent(
+                        uiState = state,
+                        onRefresh = OnCreateViewBlockProfile(viewModel),
+                        onShowPcnHistoryDialog = OnCreateViewBlockPcn(this@DigitalIdOnlineFragment),
+                        onNavigateToEditPhoto = viewModel.onCheckProfilePicture,
+                        onNavigateToEditAddress = viewModel.onCheckProfileAddress,
+                        onNavigateToDigitalSignature = viewModel.onCheckDigitalSignature,
+                        onEnlargeId = OnCreateViewBlockEnlarge(this@DigitalIdOnlineFragment),
+                        onShowQr = { value, icon, enabled, cancelable -> showQrDialog(value, icon, enabled, cancelable) },
+                        onSelectDigitalId = viewModel.onSelectDigitalId,
+                        onTutorialDone = OnCreateViewBlockTutorial(this@DigitalIdOnlineFragment),
+                        onNavigateToHelp = { if (it == 1) findNavController().navigate(R.id.contactFragment) },
+                        onShowBarcode = ::showBarcodeDialog,
+                        onRearrangeDigitalIds = viewModel.onRearrangeDigitalIds,
+                        onCallSupport = { number ->
+                            startActivity(Intent(Intent.ACTION_DIAL, Uri.parse("tel:$number")))
                         }
                     )
                 }
@@ -508,7 +357,7 @@ class DigitalIdOnlineFragment : Hilt_DigitalIdOnlineFragment() {
 
         setFragmentResultListener("profile_upload_digital_signature") { _, bundle ->
             if (bundle.getBoolean("is_success")) {
-                viewModel.onGetDigitalSignature(true)
+                viewModel.onCheckDigitalSignature()
                 clearFragmentResult("profile_upload_digital_signature")
                 clearFragmentResultListener("profile_upload_digital_signature")
             }
@@ -524,6 +373,6 @@ class DigitalIdOnlineFragment : Hilt_DigitalIdOnlineFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        requireActivity().onBackPressedDispatcher.addCallback(this, true) {}
+        requireActivity().onBackPressedDispatcher.addCallback(this, true, OnViewCreatedBackCallback)
     }
 }

@@ -1,27 +1,24 @@
 package com.soldedor.egov.ui.digitalid.online
 
-import a5.viewModelScope
+import androidx.lifecycle.viewModelScope
 import merchant.usecase.GetMerchantIdsUseCase
-import cj.BaseViewModel
+import base.BaseViewModel
 import com.soldedor.egov.data.database.local.entity.DigitalIdEntity
 import com.soldedor.egov.data.model.Result
 import com.soldedor.egov.data.model.scanqr.request.AuthorizeRequest
 import com.soldedor.egov.data.model.scanqr.response.InquireResponse
 import com.soldedor.egov.data.model.scanqr.response.RequestDataResponse
 import com.soldedor.egov.domain.profile.GetProfileUseCase
-import app.pcn.PcnRepositoryHolder
 import je.ProfileAddressApi
 import je.ProfilePictureApi
-import jj.SessionManager
+import session.SessionManager
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import ne.DigitalIdAuthorizeApi
-import ne.InquireRepository
-import ne.RequestDataRepository
-import oe.AppServiceApi
+import scanqr.ScanQrRepository
+import services.ServicesRepository
 import app.contact.ContactRepositoryHolder
 import app.contact.ContactRepositoryProvider
 import digitalid.GetDigitalIdUseCase
@@ -30,22 +27,23 @@ import sd.DigitalSignatureApi
 
 class DigitalIdOnlineViewModel(
     private val getProfileUseCase: GetProfileUseCase,
-    private val authorizeProfileRequestUseCase: PcnRepositoryHolder,
+    private val authorizeProfileRequestUseCase: ScanQrRepository,
     private val getMerchantIdsUseCase: GetMerchantIdsUseCase,
-    private val getScanQRHistoriesUseCase: SaveDigitalIdUseCase,
+    internal val getScanQRHistoriesUseCase: SaveDigitalIdUseCase,
     private val sessionManager: SessionManager,
     private val getDigitalIdsUseCase: GetDigitalIdUseCase,
-    private val checkProfilePictureUseCase: ProfilePictureApi,
-    private val checkESignatureUseCase: DigitalSignatureApi,
-    private val checkProfileAddressUseCase: ProfileAddressApi,
-    private val getContactsUseCase: ContactRepositoryProvider,
-    private val getContactsAvailabilityTimeUseCase: ContactRepositoryHolder,
-    private val requestDataUseCase: RequestDataRepository,
-    private val authorizeRequestUseCase: DigitalIdAuthorizeApi,
-    private val specificAppServicesByNameUseCase: AppServiceApi,
-    private val inquireUseCase: InquireRepository
+    internal val checkProfilePictureUseCase: ProfilePictureApi,
+    internal val checkESignatureUseCase: DigitalSignatureApi,
+    internal val checkProfileAddressUseCase: ProfileAddressApi,
+    internal val getContactsUseCase: ContactRepositoryProvider,
+    internal val getContactsAvailabilityTimeUseCase: ContactRepositoryHolder,
+    internal val requestDataUseCase: ScanQrRepository,
+    internal val authorizeRequestUseCase: ScanQrRepository,
+    internal val specificAppServicesByNameUseCase: ServicesRepository,
+    internal val inquireUseCase: ScanQrRepository
 ) : BaseViewModel() {
-    private val _uiState = MutableStateFlow(DigitalIdOnlineUiState())
+    internal val _uiState = MutableStateFlow(DigitalIdOnlineUiState())
+    internal val mutableUiState get() = _uiState
     /**
      * stateIn with SharingStarted.Eagerly starts collecting in viewModelScope right away, so
      * uiState.value mirrors _uiState from the first read, without waiting for a collector.
@@ -79,22 +77,21 @@ class DigitalIdOnlineViewModel(
 
     val onAuthorizeRequest: (Boolean, String) -> Unit = { isAuthorize, trackingNo ->
         viewModelScope.launch {
-            // isLoading is set before the call so the UI shows progress while authorizeRequest
+            // isLoadingAuthorizeRequest is set before the call so the UI shows progress while authorizeRequest
             // suspends. Both the Success and Error branches set it back to false.
             _uiState.update {
-                it.copy(isLoading = true)
+                it.copy(isLoadingAuthorizeRequest = true)
             }
-            val result = authorizeProfileRequestUseCase.pcnRepository.authorizeRequest(
-                isAuthorized = isAuthorize,
-                trackingNo = trackingNo
+            val result = authorizeProfileRequestUseCase.authorizeRequest(
+                AuthorizeRequest(trackingNo = trackingNo, authorize = if (isAuthorize) 1 else 0)
             )
-            // A Loading result changes nothing here, so isLoading stays true until some later
+            // A Loading result changes nothing here, so isLoadingAuthorizeRequest stays true until some later
             // update.
             when (result) {
                 is Result.Loading -> {}
                 is Result.Success -> {
                     _uiState.update {
-                        it.copy(isLoading = false)
+                        it.copy(isLoadingAuthorizeRequest = false)
                     }
                     // After a successful authorization the profile is fetched again with
                     // isRegisterFCMToken set to false.
@@ -104,7 +101,7 @@ class DigitalIdOnlineViewModel(
                     _uiState.update {
                         // errorMessage keeps the error text until it is overwritten or cleared by
                         // a reset.
-                        it.copy(isLoading = false, errorMessage = result.message)
+                        it.copy(isLoadingAuthorizeRequest = false, errorMessage = result.message)
                     }
                 }
             }
@@ -113,19 +110,19 @@ class DigitalIdOnlineViewModel(
 
     val onSelectDigitalId: (DigitalIdEntity) -> Unit = { digitalIdEntity ->
         viewModelScope.launch {
-            selectDigitalId(digitalIdEntity)
+            selectDigitalId(this@DigitalIdOnlineViewModel, digitalIdEntity)
         }
     }
 
     val onRearrangeDigitalIds: (List<DigitalIdEntity>) -> Unit = { digitalIdEntities ->
         viewModelScope.launch {
-            rearrangeDigitalIds(digitalIdEntities)
+            rearrangeDigitalIds(this@DigitalIdOnlineViewModel, digitalIdEntities)
         }
     }
 
     val onGetScanQRHistories: (isGetServerData: Boolean) -> Unit = {
         viewModelScope.launch {
-            getScanQRHistories(it)
+            fetchScanQrHistories(this@DigitalIdOnlineViewModel, it)
         }
     }
 
@@ -149,13 +146,13 @@ class DigitalIdOnlineViewModel(
 
     val onGetSupportContacts: () -> Unit = {
         viewModelScope.launch {
-            getSupportContacts()
+            fetchSupportContacts(this@DigitalIdOnlineViewModel)
         }
     }
 
     val onGetSupportContactsAvailabilityTime: () -> Unit = {
         viewModelScope.launch {
-            getSupportContactsAvailabilityTime()
+            fetchSupportContactsAvailabilityTime(this@DigitalIdOnlineViewModel)
         }
     }
 
@@ -164,13 +161,13 @@ class DigitalIdOnlineViewModel(
      */
     val onRequestData: (requestDataCallback: (RequestDataResponse.Data?) -> Unit) -> Unit = { requestDataCallback ->
         viewModelScope.launch {
-            requestData(requestDataCallback = requestDataCallback)
+            requestDataFromRepository(this@DigitalIdOnlineViewModel, requestDataCallback)
         }
     }
 
     val onAuthorizedRequestData: (AuthorizeRequest) -> Unit = { authorizeRequest ->
         viewModelScope.launch {
-            authorizedRequestData(authorizeRequest)
+            authorizeRequestData(authorizeRequest)
         }
     }
 
@@ -182,7 +179,7 @@ class DigitalIdOnlineViewModel(
 
     val onInquire: (trackingNo: String, inquireCallback: (InquireResponse.Data?) -> Unit) -> Unit = { trackingNo, inquireCallback ->
         viewModelScope.launch {
-            inquire(trackingNo, inquireCallback)
+            inquireDigitalId(this@DigitalIdOnlineViewModel, trackingNo, inquireCallback)
         }
     }
 
@@ -200,6 +197,55 @@ class DigitalIdOnlineViewModel(
                 it.component17(), it.component18(), null, false, false, false,
                 null, null, null
             )
+        }
+    }
+
+    /** Loads the profile (from the server when [forceUpdate]), then the holder's digital IDs. */
+    private suspend fun getProfile(forceUpdate: Boolean) {
+        _uiState.update { it.copy(isLoadingProfile = true) }
+        when (val result = getProfileUseCase.execute(forceUpdate)) {
+            is Result.Loading -> {}
+            is Result.Success -> {
+                _uiState.update {
+                    it.copy(isLoadingProfile = false, profile = result.data, sessionManager = sessionManager)
+                }
+                getDigitalIds(forceUpdate)
+            }
+            is Result.Error -> {
+                _uiState.update { it.copy(isLoadingProfile = false, errorMessage = result.message) }
+            }
+        }
+    }
+
+    /** Loads the merchant IDs; the first one is the selectable one. */
+    private suspend fun getMerchantIds() {
+        when (val result = getMerchantIdsUseCase()) {
+            is Result.Success -> _uiState.update { it.copy(selectableMerchantId = result.data.firstOrNull()) }
+            is Result.Error -> _uiState.update { it.copy(errorMessage = result.message) }
+            is Result.Loading -> {}
+        }
+    }
+
+    /** Loads the digital IDs (from the server when [isGetServerData]); the first one is selected. */
+    private suspend fun getDigitalIds(isGetServerData: Boolean) {
+        _uiState.update { it.copy(isLoadingDigitalIds = true) }
+        when (val result = getDigitalIdsUseCase.fetchDigitalId(isGetServerData)) {
+            is Result.Loading -> {}
+            is Result.Success -> {
+                val digitalIds = result.data.listings.orEmpty().map { it.toEntity() }
+                _uiState.update {
+                    it.copy(
+                        isLoadingDigitalIds = false,
+                        digitalIds = digitalIds,
+                        selectableDigitalIds = digitalIds,
+                        selectableDigitalId = digitalIds.firstOrNull(),
+                        mineriaIdError = result.data.mineriaIdError
+                    )
+                }
+            }
+            is Result.Error -> {
+                _uiState.update { it.copy(isLoadingDigitalIds = false, errorMessage = result.message) }
+            }
         }
     }
 }

@@ -16,7 +16,7 @@ suspend fun fetchScanQrHistories(
     // Show the loading indicator while the histories are fetched
     currentViewModelState.update { prevUiState ->
         prevUiState.copy(
-            isUpdateScanQRHistoriesUiLoading = true
+            isLoadingScanQRHistories = true
         )
     }
 
@@ -30,20 +30,20 @@ suspend fun fetchScanQrHistories(
             // see new data while loading is still shown.
             currentViewModelState.update { prevUiState ->
                 prevUiState.copy(
-                    isUpdateScanQRHistoriesUiLoading = false,
-                    updateScanQrMutableResult = Unit,
-                    updateScanQrHistoriesMutableResult = futureResult.data
+                    isLoadingScanQRHistories = false,
+                    scanQRHistory = Unit,
+                    scanQRHistories = futureResult.data
                 )
             }
 
         }
         is Result.Error -> {
             // A failure also clears the loading flag. Its message goes to
-            // errorMessageSubmitAllowAccess.
+            // errorMessage.
             currentViewModelState.update { prevUiState ->
                 prevUiState.copy(
-                    isUpdateScanQRHistoriesUiLoading = false,
-                    errorMessageSubmitAllowAccess = futureResult.message
+                    isLoadingScanQRHistories = false,
+                    errorMessage = futureResult.message
                 )
             }
 

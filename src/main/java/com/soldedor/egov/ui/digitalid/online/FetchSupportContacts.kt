@@ -11,7 +11,7 @@ suspend fun fetchSupportContacts(
 
     // The false argument is fixed here. Only a Success result changes the UI state, so an error
     // keeps the previous contacts.
-    val futureResult = viewModel.getContactsUseCase.contactRepository.getSupportContacts(
+    val futureResult = viewModel.getContactsUseCase.contactRepository.getContacts(
         false
     )
 
@@ -19,7 +19,7 @@ suspend fun fetchSupportContacts(
         is Result.Success -> {
             currentViewModelState.update { prevUiState ->
                 prevUiState.copy(
-                    updateSupportContactsMutableResult = futureResult.data
+                    supportContacts = futureResult.data
                 )
             }
         }

@@ -11,13 +11,13 @@ suspend fun fetchSupportContactsAvailabilityTime(
 
     // Only a Success result changes the UI state, so on an error the previously stored
     // availability time stays in place.
-    val futureResult = viewModel.getContactsAvailabilityTimeUseCase.contactRepository.getSupportContactsAvailabilityTime()
+    val futureResult = viewModel.getContactsAvailabilityTimeUseCase.contactRepository.getSyncToken()
 
     when(futureResult) {
         is Result.Success -> {
             currentViewModelState.update { prevUiState ->
                 prevUiState.copy(
-                    updateContactsAvailabilityTimeMutableResult =futureResult.data
+                    supportContactsAvailabilityTime =futureResult.data
                 )
             }
         }

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.update
 suspend fun DigitalIdOnlineViewModel.getAppServiceByName(name: String) {
     // No loading flag is used here, and an error leaves appService untouched, so any earlier value
     // stays.
-    when (val response = specificAppServicesByNameUseCase.api.getSpecificServicesByName(name)) {
+    when (val response = specificAppServicesByNameUseCase.getSpecificServicesByName(name)) {
         is Result.Loading -> {
 
         }

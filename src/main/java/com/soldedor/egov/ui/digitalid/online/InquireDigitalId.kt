@@ -15,7 +15,7 @@ suspend fun inquireDigitalId(
 ) {
     val inquire = Inquire(trackingNo)
 
-    val futureResult = viewModel.inquireUseCase.repository.inquire(
+    val futureResult = viewModel.inquireUseCase.inquire(
         inquire
     )
 

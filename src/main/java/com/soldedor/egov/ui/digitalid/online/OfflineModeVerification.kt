@@ -11,6 +11,6 @@ internal suspend fun offlineModeVerification(
     uiState: State<DigitalIdOnlineUiState>,
 ) {
     fragment.progressDialog().setTitle("Please wait...")
-    fragment.progressDialog().setMessage("Your details is being verified. Please don’t close the app.")
-    fragment.progressDialog().setLoading(uiState.value.isLoadingEnableOfflineMode)
+    fragment.progressDialog().setDescription("Your details is being verified. Please don’t close the app.")
+    fragment.progressDialog().isShown = uiState.value.isLoadingEnableOfflineMode
 }

@@ -2,7 +2,7 @@ package com.soldedor.egov.ui.digitalid.online
 
 import androidx.compose.ui.platform.ComposeView
 import com.soldedor.egov.util.extension.showMaterialAlertDialog
-import com.google.android.gms.internal.mlkit_common.r_2
+import androidx.navigation.findNavController
 import egov.app.R
 import androidx.compose.runtime.State
 
@@ -39,19 +39,19 @@ internal class OnCreateViewBlock14(
 
             context.showMaterialAlertDialog(
                 title = title,
-                message = message,
-                positiveButtonVisible = positiveButtonVisible,
-                positiveButtonText = positiveButtonText,
-                onPositiveButtonClicked = {
+                body = message,
+                neutralOnly = !positiveButtonVisible,
+                    neutralText = negativeButtonText,
+                positiveText = positiveButtonText,
+                positiveCallback = {
                     if (data.canUpdate == true) {
                         // Open the photo editor and clear the pending dialog state
-                        r_2.l(composeView)
-                            .i(R.id.profileEditPhotoFragment, null, null)
+                        composeView.findNavController().navigate(R.id.profileEditPhotoFragment, null, null)
                         model.onResetState()
                     }
                 },
-                negativeButtonVisible = true,
-                negativeButtonText = negativeButtonText,
+                isListDialog = true,
+                negativeText = negativeButtonText,
             )
             // Runs on every non-null path, not only on proceed. The proceed handler resets a
             // second time when clicked.

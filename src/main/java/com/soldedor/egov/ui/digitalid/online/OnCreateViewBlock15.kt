@@ -2,7 +2,8 @@ package com.soldedor.egov.ui.digitalid.online
 
 import androidx.compose.ui.platform.ComposeView
 import com.soldedor.egov.util.extension.showMaterialAlertDialog
-import com.google.android.gms.internal.mlkit_common.r_2
+import androidx.navigation.findNavController
+import androidx.core.os.bundleOf
 import egov.app.R
 import androidx.compose.runtime.State
 
@@ -19,9 +20,9 @@ internal class OnCreateViewBlock15(
             // When canUpdate is true no dialog is shown. It navigates straight away with
             // isFromHome = true.
             if (data.canUpdate == true) {
-                r_2.l(view).i(
+                view.findNavController().navigate(
                     R.id.digital_signature_graph,
-                    r_2.e("isFromHome" to true),
+                    bundleOf("isFromHome" to true),
                     null
                 )
                 model.onResetState()
@@ -38,8 +39,8 @@ internal class OnCreateViewBlock15(
 
                 context.showMaterialAlertDialog(
                     title = title,
-                    message = message,
-                    positiveButtonText = positiveButtonText
+                    body = message,
+                    positiveText = positiveButtonText
                 )
                 // Both branches reset the state.
                 model.onResetState()

@@ -2,7 +2,7 @@ package com.soldedor.egov.ui.digitalid.online
 
 import androidx.compose.ui.platform.ComposeView
 import com.soldedor.egov.util.extension.showMaterialAlertDialog
-import com.google.android.gms.internal.mlkit_common.r_2
+import androidx.navigation.findNavController
 import egov.app.R
 import androidx.compose.runtime.State
 
@@ -35,19 +35,19 @@ internal class OnCreateViewBlock16(
 
                 context.showMaterialAlertDialog(
                     title = title,
-                    message = message,
-                    positiveButtonVisible = positiveButtonVisible,
-                    positiveButtonText = positiveButtonText,
-                    onPositiveButtonClicked = {
+                    body = message,
+                    neutralOnly = !positiveButtonVisible,
+                    neutralText = negativeButtonText,
+                    positiveText = positiveButtonText,
+                    positiveCallback = {
                         if (data.canUpdate == true) {
                             // Open the address editor and clear the pending dialog state
-                            r_2.l(composeView)
-                                .i(R.id.profile_edit_address_graph, null, null)
+                            composeView.findNavController().navigate(R.id.profileEditAddressFragment, null, null)
                             model.onResetState()
                         }
                     },
-                    negativeButtonVisible = true,
-                    negativeButtonText = negativeButtonText,
+                    isListDialog = true,
+                    negativeText = negativeButtonText,
                 )
             }
             // Runs whether or not the dialog was shown, including when context was null.

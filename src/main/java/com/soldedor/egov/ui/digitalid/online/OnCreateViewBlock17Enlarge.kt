@@ -8,14 +8,15 @@ internal class OnCreateViewBlockEnlarge(private val fragment: DigitalIdOnlineFra
     (DigitalIdEntity) -> Unit {
     /**
      * Each call builds a new dialog instance and shows it under a fixed tag in the activity's
-     * fragment manager. Close has an empty handler.
+     * fragment manager. Close, share and save have empty handlers (the dialog offers none of
+     * them).
      */
     override fun invoke(digitalId: DigitalIdEntity) {
         DigitalIdEnlargeDialogFragment(
             digitalId = digitalId,
-            onShareOptionClicked = { fragment.viewModel.onGenerateQrCodeByte(it) },
+            onShareOptionClicked = { },
             onCloseButtonClicked = { },
-            onSaveImageOptionClicked = { fragment.viewModel.onGenerateQrCodeForExport(it) },
+            onSaveImageOptionClicked = { },
         ).show(
             fragment.requireActivity().supportFragmentManager,
             "DigitalIdEnlargeDialogFragment"

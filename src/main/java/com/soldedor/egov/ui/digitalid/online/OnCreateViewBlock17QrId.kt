@@ -11,11 +11,6 @@ internal class OnCreateViewBlockQrId(private val fragment: DigitalIdOnlineFragme
         isPassport: Boolean,
         isEmbassy: Boolean
     ) {
-        fragment.showQrIdDialog(
-            digitalId = digitalId,
-            resourceId = resourceId,
-            isPassport = isPassport,
-            isEmbassy = isEmbassy
-        )
+        fragment.showQrDialog(digitalId, resourceId, isPassport, isEmbassy)
     }
 }

@@ -1,6 +1,6 @@
 package com.soldedor.egov.ui.digitalid.online
 
-import dashboard.requireSuperDashboardActivity
+import dashboard.getDashboardActivity
 
 /** Called when the tutorial has finished. */
 internal class OnCreateViewBlockTutorial(private val fragment: DigitalIdOnlineFragment) :
@@ -12,7 +12,7 @@ internal class OnCreateViewBlockTutorial(private val fragment: DigitalIdOnlineFr
     override fun invoke(isEn: Boolean) {
         fragment.viewModel.onGetProfile(false)
         fragment.isTutorialDone = true
-        fragment.preferences.setIsEn(isEn)
-        requireSuperDashboardActivity().setTutorialDone(true)
+        fragment.viewModel.uiState.value.sessionManager?.setTutorialDone(isEn)
+        fragment.getDashboardActivity().setTutorialDone(true)
     }
 }

@@ -12,7 +12,7 @@ suspend fun rearrangeDigitalIds(
     currentViewModelState.update { prevUiState ->
         prevUiState.copy(
             selectableDigitalIds = digitalIdEntities,
-            selectedDigitalIdFromAccessApp = digitalIdEntities.firstOrNull(),
+            selectableDigitalId = digitalIdEntities.firstOrNull(),
         )
     }
 

@@ -12,7 +12,7 @@ suspend fun requestDataFromRepository(
 ) {
 
 
-    val futureResult = viewModel.requestDataUseCase.repository.requestData()
+    val futureResult = viewModel.requestDataUseCase.requestData()
 
     when(futureResult) {
         is Result.Success -> {

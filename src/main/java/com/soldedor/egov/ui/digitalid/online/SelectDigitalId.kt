@@ -20,7 +20,7 @@ suspend fun selectDigitalId(
 
     currentViewModelState.update { prevUiState ->
         prevUiState.copy(
-            selectedDigitalIdFromAccessApp = listOfSelectableDigitalIds.firstOrNull(),
+            selectableDigitalId = listOfSelectableDigitalIds.firstOrNull(),
             selectableDigitalIds = listOfSelectableDigitalIds
         )
     }

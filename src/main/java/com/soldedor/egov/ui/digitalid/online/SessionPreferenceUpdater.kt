@@ -1,6 +1,7 @@
 package com.soldedor.egov.ui.digitalid.online
 
-import app.prefs.CodecUtil
+import com.soldedor.egov.DictApplication
+import com.soldedor.egov.ui.dashboard.SuperDashboardActivity
 import androidx.compose.runtime.State
 
 class SessionPreferenceUpdater(
@@ -11,11 +12,11 @@ class SessionPreferenceUpdater(
      * Does nothing while the state holds no sessionManager.
      */
     fun invokeSuspend() {
-        OnCreateViewLambdas.uiStateOf(uiStateDelegate).sessionManager?.let {
-            CodecUtil.requireSuperDashboardActivity()
+        uiStateDelegate.value.sessionManager?.let {
+            (DictApplication.currentActivity() as SuperDashboardActivity)
                 .setLocalNationalityFlag(
-                    OnCreateViewLambdas.uiStateOf(uiStateDelegate).profile
-                        ?.isLocalNationality != true || it.isSessionActive()
+                    uiStateDelegate.value.profile
+                        ?.isLocalNationality != true || it.isLoggedIn()
                 )
         }
     }

@@ -5,6 +5,6 @@ class ShowBarcodeIdDialogReference(
 ): (String) -> Unit {
     override fun invoke(barcode: String) {
         // Passes the barcode through unchanged.
-        this.receiver.showBarcodeIdDialog(barcode)
+        this.receiver.showBarcodeDialog(barcode)
     }
 }

@@ -13,9 +13,9 @@ class ShowScanQrHistory(
 
     fun invokeSuspend() {
         // The dialog opens only when scanQRHistory is non-null, and then receives scanQRHistories.
-        if ( OnCreateViewLambdas.uiStateOf(uiStateDelegate).scanQRHistory != null) {
-            val dialogFragment = PcnHistoryDialogFragment(OnCreateViewLambdas.uiStateOf(uiStateDelegate).scanQRHistories)
-            dialogFragment.t(fragment.requireActivity().supportFragmentManager, dialogFragment.tag)
+        if ( uiStateDelegate.value.scanQRHistory != null) {
+            val dialogFragment = PcnHistoryDialogFragment(uiStateDelegate.value.scanQRHistories)
+            dialogFragment.show(fragment.requireActivity().supportFragmentManager, dialogFragment.tag)
             // Runs only after the dialog call, and only on the branch that showed it.
             viewModel.onResetState()
         }

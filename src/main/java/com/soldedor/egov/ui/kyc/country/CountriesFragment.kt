@@ -20,29 +20,29 @@ import app.countries.CountrySearchWatcher
 import app.countries.CountriesState
 import com.soldedor.egov.data.model.Country
 import com.soldedor.egov.ui.theme.AppTheme
-import com.soldedor.egov.util.extension.showDialog
+import com.soldedor.egov.util.extension.DialogExtensions.showDialog
 import dagger.hilt.android.AndroidEntryPoint
 import egov.app.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import ui.listener.FragmentClickListener
-import ui.util.ViewUtils
+import androidx.fragment.app.setFragmentResult
 
 @AndroidEntryPoint
 class CountriesFragment : Hilt_CountriesFragment() {
 
     private lateinit var binding: CountrySearchBaseBinding
-    private val navArgs: CountriesFragmentArgs by navArgs()
+    val navArgs: CountriesFragmentArgs by navArgs()
     private val viewModel: CountriesViewModel by viewModels()
-    private var countryAdapter: CountriesAdapter? = null
-    private val countries = ArrayList<Country>()
+    var countryAdapter: CountriesAdapter? = null
+    val countries = ArrayList<Country>()
 
     private val countryClickListener = object : CountriesAdapter.CountryClickListener {
         override fun onCountryClick(item: Country) {
             // The previous screen reads "set_citizen". "is_local" is true only when the picked
             // country's id is exactly "175".
-            ViewUtils.setFragmentResult(
-                this@CountriesFragment, "set_citizen",
+            this@CountriesFragment.setFragmentResult(
+                "set_citizen",
                 bundleOf(
                     "country" to item,
                     "is_local" to (item.id == "175")
@@ -91,8 +91,8 @@ class CountriesFragment : Hilt_CountriesFragment() {
         viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
             events.collect {
                 when (it) {
-                    is CountriesState.HasLoading -> getProgressDialog().setLoading(it.value)
-                    is CountriesState.ErrorState -> showDialog(message = it.message)
+                    is CountriesState.HasLoading -> getProgressDialog().setLoading(it.isLoading)
+                    is CountriesState.Error -> showDialog(this@CountriesFragment, message = it.message)
                     is CountriesState.FetchCountries -> {
                         // Clearing first keeps repeated FetchCountries emissions from piling up
                         // duplicates in the local copy.
@@ -111,7 +111,7 @@ class CountriesFragment : Hilt_CountriesFragment() {
                     1
                 )
             )
-            txtSearch.addTextChangedListener(CountrySearchWatcher(this@CountriesFragment))
+            searchInput.addTextChangedListener(CountrySearchWatcher(this@CountriesFragment))
         }
     }
 

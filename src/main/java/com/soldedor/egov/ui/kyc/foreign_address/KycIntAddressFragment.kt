@@ -18,7 +18,8 @@ import app.binding.ProfileBinding
 import app.kyc.KycEvent
 import com.soldedor.egov.data.model.Country
 import com.soldedor.egov.ui.theme.AppTheme
-import com.soldedor.egov.util.extension.showMessageDialog
+import com.soldedor.egov.data.model.ProfileIntUpdateForm
+import com.soldedor.egov.util.extension.DialogExtensions.showDialog
 import dagger.hilt.android.AndroidEntryPoint
 import egov.app.R
 import kotlinx.coroutines.Dispatchers
@@ -99,7 +100,7 @@ class KycIntAddressFragment : Hilt_KycIntAddressFragment(){
         }
 
         binding.saveButton.setOnClickListener {
-            val request = ProfilePostRequestGenerator.createRequest(binding, ::getScrollViewContainer)
+            val request = ProfileIntUpdateForm(binding.firstNameInput.text.toString(), selectedCountry?.id ?: "")
             viewModel.update(request)
         }
         binding.lastNameInput.setOnClickListener {
@@ -115,23 +116,23 @@ class KycIntAddressFragment : Hilt_KycIntAddressFragment(){
         viewLifecycleOwner.lifecycleScope.launch (Dispatchers.Main) {
             events.collect { it ->
                 when(it) {
-                    is KycEvent.HasLoading -> {progressDialog.isLoading = it.value }
+                    is KycEvent.HasLoading -> {getProgressDialog().setLoading(it.loading) }
                     is KycEvent.Empty -> findNavController().navigate(R.id.action_kycIntAdditionalProfileDetailsFragment_to_kycConfirmationFragment2)
-                    is KycEvent.Error -> this@KycIntAddressFragment.showMessageDialog(message = it.message)
-                    is KycEvent.FetchCountry -> selectedCountry = it.value.also { country ->
+                    is KycEvent.Error -> showDialog(this@KycIntAddressFragment, message = it.message)
+                    is KycEvent.FetchCountry -> selectedCountry = it.country.also { country ->
                         country?.let {
                             binding.lastNameInput.setText(it.name)
                         }
 
                     }
                     is KycEvent.FetchProfile -> {
-                        binding.profile = it.value
+                        binding.setProfile(it.profile)
                         // A country picked in this session takes precedence over the one stored on
                         // the profile.
                         if (selectedCountry != null) {
                             viewModel.loadCountryById(selectedCountry!!.id.toInt())
-                        } else if (!it.value.country.isNullOrEmpty()){
-                            it.value.country?.toInt()?.let { idInt ->
+                        } else if (!it.profile.country.isNullOrEmpty()){
+                            it.profile.country?.toInt()?.let { idInt ->
                                 viewModel.loadCountryById(
                                     idInt
                                 )

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import com.soldedor.egov.ui.kyc.local.details.KycProfileDetailsFragment
 import com.zynksoftware.documentscanner.ui.camerascreen.CameraScreenFragment
-import util.FileUriResolver
+import app.files.FileUriResolver
 
 /**
  * index picks which screen this listener serves. The fragment must be that screen's type, or the
@@ -19,13 +19,13 @@ class KycIdReviewClickListener(private val fragment: Fragment, private val index
                 // This cast also smart-casts fragment for the lines below.
                 fragment as KycValidIDReviewFragment
                 val viewModel = fragment.viewModel
-                val photoUri = Uri.parse(fragment.navArgs.photoUri)
+                val photoUri = Uri.parse(fragment.navArgs.photo)
                 val context = fragment.requireContext()
                 val idFile = FileUriResolver.resolve(photoUri, context)
                 val idType = fragment.navArgs.idType
                 viewModel.uploadPhoto(idFile, idType)
             }
-            1 -> KycProfileDetailsFragment.onViewClicked(fragment as KycProfileDetailsFragment)
+            1 -> KycProfileDetailsFragment.showBirthdateDialog(fragment as KycProfileDetailsFragment)
             else -> CameraScreenFragment.n(fragment as CameraScreenFragment, v)
         }
     }

@@ -13,11 +13,11 @@ import androidx.navigation.fragment.navArgs
 import com.soldedor.egov.data.model.EventObserver
 import com.soldedor.egov.data.model.Profile
 import com.soldedor.egov.ui.theme.AppTheme
-import com.soldedor.egov.util.extension.showDialog
+import com.soldedor.egov.util.extension.DialogExtensions.showDialog
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding.KycIdReviewBaseBinding
 import egov.app.R
-import imaging.loadImage
+import imaging.ImageBindingAdapter
 import kyc.validid.ActionKycValidIDReviewFragmentNewToEmailOtpFragment2
 import kyc.validid.ActionKycValidIDReviewFragmentNewToMobileOtpFragment
 import kyc.validid.ActionKycValidIDReviewFragmentNewToPassportDetailsFragment
@@ -27,8 +27,8 @@ import kyc.validid.KycValidIDReviewFragmentArgs
 class KycValidIDReviewFragment : Hilt_KycValidIDReviewFragment() {
     private lateinit var binding: KycIdReviewBaseBinding
 
-    private val navArgs: KycValidIDReviewFragmentArgs by navArgs()
-    private val viewModel: KycValidIDReviewViewModel by viewModels()
+    val navArgs: KycValidIDReviewFragmentArgs by navArgs()
+    val viewModel: KycValidIDReviewViewModel by viewModels()
     private var profile : Profile? = null
 
     override fun onCreateView(
@@ -39,7 +39,7 @@ class KycValidIDReviewFragment : Hilt_KycValidIDReviewFragment() {
         // The binding is inflated here but shown inside the ComposeView, so its views exist before
         // onViewCreated attaches listeners to them.
         binding = KycIdReviewBaseBinding.inflate(layoutInflater)
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         // Data-bound values follow the view lifecycle, not the fragment's, so updates stop when
         // this view is destroyed.
         binding.lifecycleOwner = viewLifecycleOwner
@@ -56,32 +56,29 @@ class KycValidIDReviewFragment : Hilt_KycValidIDReviewFragment() {
         super.onViewCreated(view, savedInstanceState)
         viewModel.loadProfile()
 
-        binding.previewPhoto.loadImage(navArgs.photo)
-        viewModel.preloadImage(navArgs.photo)
+        ImageBindingAdapter.loadImage(binding.idImage, navArgs.photo, false)
 
-        binding.submitButton.setOnClickListener {
-            viewModel.verifyIdUpload(navArgs.photo)
-        }
+        binding.submitButton.setOnClickListener(KycIdReviewClickListener(this, 0))
 
-        viewModel.errorMessage.f(viewLifecycleOwner, EventObserver {
-            showDialog(message = it)
+        viewModel.errorMessage.observe(viewLifecycleOwner, EventObserver {
+            showDialog(this@KycValidIDReviewFragment, message = it)
         })
 
-        viewModel.resetEvent.f(viewLifecycleOwner, EventObserver {
-            findNavController().l()
+        viewModel.resetEvent.observe(viewLifecycleOwner, EventObserver {
+            findNavController().popBackStack()
         })
 
-        viewModel.closeEvent.f(viewLifecycleOwner, EventObserver {
-            findNavController().l()
+        viewModel.closeEvent.observe(viewLifecycleOwner, EventObserver {
+            findNavController().popBackStack()
         })
 
         // If profileLoaded has not fired before this event, profile is null and no navigation
         // happens.
-        viewModel.validIdUrl.f(viewLifecycleOwner, EventObserver {
+        viewModel.validIdUrl.observe(viewLifecycleOwner, EventObserver {
             profile?.run {
                 // Local users must verify email first, then mobile only when the number is local;
                 // each redirect returns early, so success is reached only once both checks pass.
-                if(isLocalNationality()) {
+                if(isLocalNationality) {
                     if(!hasEmailVerified()){
                         findNavController().navigate(
                             ActionKycValidIDReviewFragmentNewToEmailOtpFragment2(
@@ -91,7 +88,7 @@ class KycValidIDReviewFragment : Hilt_KycValidIDReviewFragment() {
                         return@EventObserver
                     }
 
-                    if(isLocalMobileNo() && !hasMobileVerified()){
+                    if(isLocalMobileNo && !hasMobileVerified()){
                         findNavController().navigate(
                             ActionKycValidIDReviewFragmentNewToMobileOtpFragment(
                                 true
@@ -120,7 +117,7 @@ class KycValidIDReviewFragment : Hilt_KycValidIDReviewFragment() {
         })
 
         // Routing above reads the profile stored here.
-        viewModel.profileLoaded.f(viewLifecycleOwner, EventObserver {
+        viewModel.profileLoaded.observe(viewLifecycleOwner, EventObserver {
             profile = it
         })
 

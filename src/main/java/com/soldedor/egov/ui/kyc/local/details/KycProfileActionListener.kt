@@ -3,9 +3,8 @@ package com.soldedor.egov.ui.kyc.local.details
 import android.app.Dialog
 import android.view.View
 import com.soldedor.egov.data.model.ProfileUpdateForm
-import com.google.android.gms.internal.mlkit_vision_text_common.we
 import app.binding.ContactFormBinding
-import viewutil.EditTextUtils
+import utils.EditTextUtils
 
 /**
  * Serves two roles picked by kind. target and argument are cast to match that kind, so a
@@ -24,29 +23,29 @@ class KycProfileActionListener(
 
                 // Errors are only shown when the middle name is empty and the terms box is
                 // unchecked. A checked box lets an empty middle name go on to save.
-                if (EditTextUtils.textOf(binding.txtMiddleName).isEmpty() && !binding.termsCheckBox.isChecked) {
-                    if (EditTextUtils.textOf(binding.txtMiddleName).length < 2) {
-                        binding.txtMiddleName.error = "The middle name must be at least 2 character"
+                if (EditTextUtils.textOf(binding.extraInput).isEmpty() && !binding.termsCheckBox.isChecked) {
+                    if (EditTextUtils.textOf(binding.extraInput).length < 2) {
+                        binding.extraInput.error = "The middle name must be at least 2 character"
                     } else {
-                        binding.txtMiddleName.error = "The middle name field is required"
+                        binding.extraInput.error = "The middle name field is required"
                     }
                 } else {
                     val viewModel = fragment.viewModel
                     // Gender is male only when radioTwo is checked. Any other state, including
                     // nothing checked, saves female.
                     val profileUpdateFormObj = ProfileUpdateForm(
-                        we.a0(EditTextUtils.textOf(binding.txtFirstName)),
-                        we.a0(EditTextUtils.textOf(binding.txtLastName)),
-                        we.a0(EditTextUtils.textOf(binding.txtMiddleName)),
-                        we.a0(EditTextUtils.textOf(binding.txtBirthdate)),
-                        we.a0(EditTextUtils.textOf(binding.txtCitizenship)),
-                        we.a0(EditTextUtils.textOf(binding.txtSuffix)),
+                        EditTextUtils.textOf(binding.nameInput).trim(),
+                        EditTextUtils.textOf(binding.noteInput).trim(),
+                        EditTextUtils.textOf(binding.extraInput).trim(),
+                        EditTextUtils.textOf(binding.phoneInput).trim(),
+                        EditTextUtils.textOf(binding.emailInput).trim(),
+                        EditTextUtils.textOf(binding.dropdownInput).trim(),
                         null,
                         if (binding.radioTwo.isChecked) "male" else "female",
                         // A mobile field holding only the country code counts as empty
-                        if (EditTextUtils.textOf(binding.txtMobile) == binding.pickerCountryCode.selectedCountryCodeWithPlus) "" else we.a0(EditTextUtils.textOf(binding.txtMobile)),
-                        we.a0(fragment.binding.pickerCountryCode.selectedCountryNameCode),
-                        fragment.binding.pickerCountryCode.selectedCountryCodeWithPlus
+                        if (EditTextUtils.textOf(binding.maskedInput) == binding.countryCodePicker.selectedCountryCodeWithPlus) "" else EditTextUtils.textOf(binding.maskedInput).trim(),
+                        fragment.binding.countryCodePicker.selectedCountryNameCode.trim(),
+                        fragment.binding.countryCodePicker.selectedCountryCodeWithPlus
                     )
 
                     viewModel.saveProfile(profileUpdateFormObj)

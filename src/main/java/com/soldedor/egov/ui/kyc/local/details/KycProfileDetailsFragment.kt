@@ -1,15 +1,15 @@
 package com.soldedor.egov.ui.kyc.local.details
 
-import resolvers.FileUriResolver
-import app.messages.ModifierExtensions
+import androidx.navigation.fragment.findNavController
+import androidx.lifecycle.lifecycleScope
+import androidx.fragment.app.setFragmentResultListener
+import androidx.fragment.app.clearFragmentResultListener
 import androidx.activity.addCallback
 import androidx.activity.result.ActivityResultLauncher
-import androidx.biometric.a0_2
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.viewModels
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.fragment.navArgs
-import androidx.recyclerview.widget.d_2
 import android.os.Build
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -23,14 +23,14 @@ import com.soldedor.egov.data.model.NationalIdData
 import com.soldedor.egov.data.model.MineriaIdData
 import com.soldedor.egov.data.model.ProfileUpdateForm
 import com.soldedor.egov.ui.theme.AppTheme
-import com.soldedor.egov.util.extension.showDialog
-import com.google.android.gms.internal.mlkit_common.r_2
-import com.google.android.gms.internal.mlkit_vision_text_common.we
+import com.soldedor.egov.util.extension.DialogExtensions.showDialog
+import com.soldedor.egov.util.extension.toDisplayDate
+import androidx.core.os.bundleOf
 import com.soldedor.egov.ui.kyc.id.review.KycIdReviewClickListener
 import dagger.hilt.android.AndroidEntryPoint
 import egov.app.R
 import json.JsonHelper
-import edittext.EditTextUtils
+import utils.EditTextUtils
 import history.HistoryClickListener
 import country.CountryClickListener
 import cards.CardClickListener
@@ -44,7 +44,8 @@ import app.ui.kyc2.KycProfileDetailsFragmentArgs
 import app.ui.kyc2.UiEvent
 import app.binding.ContactFormBinding
 import utils.ViewUtils
-import contracts.RequestPermissionContract
+import androidx.activity.result.contract.ActivityResultContracts.RequestPermission as RequestPermissionContract
+import com.afollestad.materialdialogs.datetime.datePicker
 import java.text.SimpleDateFormat
 import java.util.ArrayList
 import java.util.Calendar
@@ -117,29 +118,29 @@ class KycProfileDetailsFragment : Hilt_KycProfileDetailsFragment() {
         viewModel.loadProfile()
         viewModel.loadCountries()
 
-        binding.x.setEndIconOnClickListener(KycIdReviewClickListener(this, 1))
-        binding.r.setOnClickListener(HistoryClickListener(this, 1))
-        binding.s.setOnClickListener(KycProfileActionListener(binding, this, 0))
-        binding.E.setOnClickListener(CountryClickListener(this, 2))
-        binding.J.setOnClickListener(ActionClickListener(this, 3))
-        binding.t.setOnClickListener(ScreenClickListener(this, 2))
-        binding.w.setOnClickListener(ClickListener(binding, 0))
-        binding.v.setOnClickListener(CardClickListener(binding, 1))
-        binding.I.addTextChangedListener(MobileTextWatcher(binding))
-        binding.A.setOnCountryChangeListener(CountryChangeListener(this, binding))
-        a0_2.g(binding.F)
-        a0_2.g(binding.H)
-        a0_2.g(binding.G)
-        binding.u.setOnCheckedChangeListener(InputToggleListener(binding))
+        binding.inputLayoutOne.setEndIconOnClickListener(KycIdReviewClickListener(this, 1))
+        binding.flagIcon.setOnClickListener(HistoryClickListener(this, 1))
+        binding.continueButton.setOnClickListener(KycProfileActionListener(binding, this, 0))
+        binding.emailInput.setOnClickListener(CountryClickListener(this, 2))
+        binding.dropdownInput.setOnClickListener(ActionClickListener(this, 3))
+        binding.cardOne.setOnClickListener(ScreenClickListener(this, 2))
+        binding.cardThree.setOnClickListener(ClickListener(binding, 0))
+        binding.cardTwo.setOnClickListener(CardClickListener(binding, 1))
+        binding.maskedInput.addTextChangedListener(MobileTextWatcher(binding))
+        binding.countryCodePicker.setOnCountryChangeListener(CountryChangeListener(this, binding))
+        ViewUtils.resetView(binding.nameInput)
+        ViewUtils.resetView(binding.extraInput)
+        ViewUtils.resetView(binding.noteInput)
+        binding.termsCheckBox.setOnCheckedChangeListener(InputToggleListener(binding))
         val eventsFlow = viewModel.eventsFlow
-        a0_2.s(viewLifecycleOwner).launch(Dispatchers.Main) {
+        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
             eventsFlow.collect { event ->
                 when (event) {
                     is UiEvent.ProfileLoaded -> {
                         val form = viewModel.profileForm.value
                         val profile = event.profile
                         // Shown only while the profile's mobile number is unverified.
-                        binding.z.visibility = if (!profile.hasMobileVerified()) View.VISIBLE else View.GONE
+                        binding.cardFour.visibility = if (!profile.hasMobileVerified()) View.VISIBLE else View.GONE
                         var isSet = false
 
                         val mineriaIdData: MineriaIdData? = JsonHelper.gson.fromJson(
@@ -167,31 +168,31 @@ class KycProfileDetailsFragment : Hilt_KycProfileDetailsFragment() {
 
                             val gender = "${mineriaIdData.gender ?: "m"}"
 
-                            binding.F.setText(mineriaIdData.firstName)
+                            binding.nameInput.setText(mineriaIdData.firstName)
                             // Passing false to setText keeps the suffix dropdown from filtering or
                             // opening while the value is filled in.
-                            binding.J.setText(mineriaIdData.extensionName, false)
-                            binding.H.setText(mineriaIdData.middleName)
-                            binding.G.setText(mineriaIdData.lastName)
-                            binding.D.setText(
+                            binding.dropdownInput.setText(mineriaIdData.extensionName, false)
+                            binding.extraInput.setText(mineriaIdData.middleName)
+                            binding.noteInput.setText(mineriaIdData.lastName)
+                            binding.phoneInput.setText(
                                 birthdate
                             )
                             // Only the first letter is compared, ignoring case, so "F" and
-                            // "Female" both check B. A missing value or any other letter checks C.
+                            // "Female" both check radioOne. A missing value or any other letter checks radioTwo.
                             when (gender.take(1).lowercase()) {
                                 "m" -> {
-                                    binding.C.isChecked = true
-                                    binding.B.isChecked = false
+                                    binding.radioTwo.isChecked = true
+                                    binding.radioOne.isChecked = false
                                 }
 
                                 "f" -> {
-                                    binding.C.isChecked = false
-                                    binding.B.isChecked = true
+                                    binding.radioTwo.isChecked = false
+                                    binding.radioOne.isChecked = true
                                 }
 
                                 else -> {
-                                    binding.C.isChecked = true
-                                    binding.B.isChecked = false
+                                    binding.radioTwo.isChecked = true
+                                    binding.radioOne.isChecked = false
                                 }
                             }
 
@@ -223,28 +224,28 @@ class KycProfileDetailsFragment : Hilt_KycProfileDetailsFragment() {
                                 val gender = nationalIdData.sex ?: "m"
 
                                 // Set data to views
-                                binding.F.setText(nationalIdData.firstName)
-                                binding.J.setText(nationalIdData.suffix, false)
-                                binding.H.setText(nationalIdData.middleName)
-                                binding.G.setText(nationalIdData.lastName)
-                                binding.D.setText(birthDate)
+                                binding.nameInput.setText(nationalIdData.firstName)
+                                binding.dropdownInput.setText(nationalIdData.suffix, false)
+                                binding.extraInput.setText(nationalIdData.middleName)
+                                binding.noteInput.setText(nationalIdData.lastName)
+                                binding.phoneInput.setText(birthDate)
 
                                 // Set gender
                                 when (gender.take(1).lowercase()) {
                                     "m" -> {
-                                        binding.C.isChecked = true
-                                        binding.B.isChecked = false
+                                        binding.radioTwo.isChecked = true
+                                        binding.radioOne.isChecked = false
                                     }
 
                                     "f" -> {
-                                        binding.C.isChecked = false
-                                        binding.B.isChecked = true
+                                        binding.radioTwo.isChecked = false
+                                        binding.radioOne.isChecked = true
                                     }
 
                                     else -> {
                                         // Default to male for any other value
-                                        binding.C.isChecked = true
-                                        binding.B.isChecked = false
+                                        binding.radioTwo.isChecked = true
+                                        binding.radioOne.isChecked = false
                                     }
                                 }
 
@@ -262,82 +263,82 @@ class KycProfileDetailsFragment : Hilt_KycProfileDetailsFragment() {
                             val gender = form?.gender ?: profile.gender ?: "m"
                             val suffix = form?.suffix ?: profile.suffix
 
-                            binding.E.setText(form?.nationality ?: profile.nationality ?: "")
-                            binding.F.setText(form?.firstName ?: profile.firstName ?: "")
-                            if (we.N(suffix)) {
-                                // When we.N holds for the suffix, the field shows the literal
+                            binding.emailInput.setText(form?.nationality ?: profile.nationality ?: "")
+                            binding.nameInput.setText(form?.firstName ?: profile.firstName ?: "")
+                            if (suffix.isNullOrEmpty()) {
+                                // When the suffix is null or empty, the field shows the literal
                                 // "N/A" rather than an empty value.
-                                binding.J.setText("N/A", false)
+                                binding.dropdownInput.setText("N/A", false)
                             } else {
-                                binding.J.setText(suffix, false)
+                                binding.dropdownInput.setText(suffix, false)
                             }
-                            binding.H.setText(form?.middleName ?: profile.middleName ?: "")
-                            binding.G.setText(form?.lastName ?: profile.lastName ?: "")
+                            binding.extraInput.setText(form?.middleName ?: profile.middleName ?: "")
+                            binding.noteInput.setText(form?.lastName ?: profile.lastName ?: "")
 
                             when (gender.take(1).lowercase()) {
                                 "m" -> {
-                                    binding.C.isChecked = true
-                                    binding.B.isChecked = false
+                                    binding.radioTwo.isChecked = true
+                                    binding.radioOne.isChecked = false
                                 }
 
                                 "f" -> {
-                                    binding.C.isChecked = false
-                                    binding.B.isChecked = true
+                                    binding.radioTwo.isChecked = false
+                                    binding.radioOne.isChecked = true
                                 }
 
                                 else -> {
-                                    binding.C.isChecked = true
-                                    binding.B.isChecked = false
+                                    binding.radioTwo.isChecked = true
+                                    binding.radioOne.isChecked = false
                                 }
                             }
 
                             // A form birthdate is shown as stored. Only the profile birthdate goes
-                            // through we.W.
+                            // through toDisplayDate.
                             form?.birthDate?.let {
-                                binding.D.setText(it)
+                                binding.phoneInput.setText(it)
                             } ?: profile.birthDate?.let {
-                                binding.D.setText(we.W(it))
+                                binding.phoneInput.setText(it.toDisplayDate())
                             }
 
                             // selectedCountry is set only by the "set_citizen" result. Until then,
                             // the phone country picker is seeded from the profile's country code.
                             if (selectedCountry == null) {
-                                if (profile.countryCode != null && we.O(profile.countryCode)) {
-                                    binding.A.setDefaultCountryUsingNameCode(profile.countryCode)
-                                    binding.A.l()
+                                if (profile.countryCode != null && profile.countryCode.isNotBlank()) {
+                                    binding.countryCodePicker.setDefaultCountryUsingNameCode(profile.countryCode)
+                                    binding.countryCodePicker.resetToDefaultCountry()
                                     this@KycProfileDetailsFragment.selectedCountryDetail =
                                         CountryDetail(
-                                            binding.A.selectedCountryCode,
-                                            binding.A.selectedCountryNameCode,
-                                            binding.A.selectedCountryName,
-                                            binding.A.selectedCountryCodeAsInt,
-                                            binding.A.selectedCountryEnglishName,
-                                            binding.A.selectedCountryCodeWithPlus
+                                            binding.countryCodePicker.selectedCountryCode,
+                                            binding.countryCodePicker.selectedCountryNameCode,
+                                            binding.countryCodePicker.selectedCountryName,
+                                            binding.countryCodePicker.selectedCountryCodeAsInt,
+                                            binding.countryCodePicker.selectedCountryEnglishName,
+                                            binding.countryCodePicker.selectedCountryCodeWithPlus
                                         )
                                 }
 
                                 // If the form holds a mobile number, the profile number still
-                                // takes precedence when we.O accepts it. The selected dial code is
+                                // takes precedence when it is not blank. The selected dial code is
                                 // removed from the number, so "+447700900123" shows as
                                 // "7700900123" when "+44" is selected.
-                                if (form?.mobileNumber != null && we.O(form.mobileNumber)) {
-                                    if (we.O(profile.mobileNumber)) {
-                                        binding.I.setText(
+                                if (form?.mobileNumber != null && form.mobileNumber.isNotBlank()) {
+                                    if (profile.mobileNumber.isNotBlank()) {
+                                        binding.maskedInput.setText(
                                             profile.mobileNumber.replace(
-                                                binding.A.selectedCountryCodeWithPlus, ""
+                                                binding.countryCodePicker.selectedCountryCodeWithPlus, ""
                                             )
                                         )
                                     } else {
-                                        binding.I.setText(
+                                        binding.maskedInput.setText(
                                             form.mobileNumber.replace(
-                                                binding.A.selectedCountryCodeWithPlus, ""
+                                                binding.countryCodePicker.selectedCountryCodeWithPlus, ""
                                             )
                                         )
                                     }
                                 } else {
-                                    binding.I.setText(
+                                    binding.maskedInput.setText(
                                         profile.mobileNumber.replace(
-                                            binding.A.selectedCountryCodeWithPlus, ""
+                                            binding.countryCodePicker.selectedCountryCodeWithPlus, ""
                                         )
                                     )
                                 }
@@ -346,57 +347,57 @@ class KycProfileDetailsFragment : Hilt_KycProfileDetailsFragment() {
                                 // stored selectedCountryDetail. That detail is then re-read from
                                 // the picker.
                                 this@KycProfileDetailsFragment.selectedCountryDetail?.let {
-                                    binding.A.setDefaultCountryUsingNameCode(it.selectedCountryNameCode)
-                                    binding.A.l()
+                                    binding.countryCodePicker.setDefaultCountryUsingNameCode(it.selectedCountryNameCode)
+                                    binding.countryCodePicker.resetToDefaultCountry()
                                     this@KycProfileDetailsFragment.selectedCountryDetail =
                                         CountryDetail(
-                                            binding.A.selectedCountryCode,
-                                            binding.A.selectedCountryNameCode,
-                                            binding.A.selectedCountryName,
-                                            binding.A.selectedCountryCodeAsInt,
-                                            binding.A.selectedCountryEnglishName,
-                                            binding.A.selectedCountryCodeWithPlus
+                                            binding.countryCodePicker.selectedCountryCode,
+                                            binding.countryCodePicker.selectedCountryNameCode,
+                                            binding.countryCodePicker.selectedCountryName,
+                                            binding.countryCodePicker.selectedCountryCodeAsInt,
+                                            binding.countryCodePicker.selectedCountryEnglishName,
+                                            binding.countryCodePicker.selectedCountryCodeWithPlus
                                         )
                                 }
                                 // A stored number is shown only when the profile's country matches
                                 // the picker's country. Otherwise the field gets just the dial
                                 // code as a prefix to type after.
-                                if (profile.countryCode == binding.A.selectedCountryNameCode) {
-                                    if (form?.mobileNumber != null && we.O(form.mobileNumber)) {
-                                        if (we.O(profile.mobileNumber)) {
-                                            binding.I.setText(
+                                if (profile.countryCode == binding.countryCodePicker.selectedCountryNameCode) {
+                                    if (form?.mobileNumber != null && form.mobileNumber.isNotBlank()) {
+                                        if (profile.mobileNumber.isNotBlank()) {
+                                            binding.maskedInput.setText(
                                                 profile.mobileNumber.replace(
-                                                    binding.A.selectedCountryCodeWithPlus, ""
+                                                    binding.countryCodePicker.selectedCountryCodeWithPlus, ""
                                                 )
                                             )
                                         } else {
-                                            binding.I.setText(
+                                            binding.maskedInput.setText(
                                                 form.mobileNumber.replace(
-                                                    binding.A.selectedCountryCodeWithPlus, ""
+                                                    binding.countryCodePicker.selectedCountryCodeWithPlus, ""
                                                 )
                                             )
                                         }
                                     } else {
-                                        binding.I.setText(
+                                        binding.maskedInput.setText(
                                             profile.mobileNumber.replace(
-                                                binding.A.selectedCountryCodeWithPlus, ""
+                                                binding.countryCodePicker.selectedCountryCodeWithPlus, ""
                                             )
                                         )
                                     }
                                 } else {
-                                    binding.I.setText(binding.A.selectedCountryCodeWithPlus)
+                                    binding.maskedInput.setText(binding.countryCodePicker.selectedCountryCodeWithPlus)
                                 }
                             }
 
-                            // When the middle-name field comes out empty per we.N, toggle u is
-                            // checked, y is disabled and H is emptied with its error cleared. This
+                            // When the middle-name field comes out empty, the termsCheckBox toggle is
+                            // checked, inputLayoutTwo is disabled and extraInput is emptied with its error cleared. This
                             // keeps the toggle consistent with the loaded data.
-                            if (we.N(EditTextUtils.text(binding.H))) {
-                                binding.u.isChecked = true
-                                binding.y.isEnabled = false
-                                binding.H.setBackgroundResource(R.drawable.text_input_layout_disabled_background)
-                                binding.H.setText("")
-                                binding.H.error = null
+                            if (EditTextUtils.textOf(binding.extraInput).isNullOrEmpty()) {
+                                binding.termsCheckBox.isChecked = true
+                                binding.inputLayoutTwo.isEnabled = false
+                                binding.extraInput.setBackgroundResource(R.drawable.text_input_layout_disabled_background)
+                                binding.extraInput.setText("")
+                                binding.extraInput.error = null
                             }
                         }
 
@@ -404,7 +405,7 @@ class KycProfileDetailsFragment : Hilt_KycProfileDetailsFragment() {
                         }
                     }
 
-                    is UiEvent.ShowError -> showDialog(message = event.message)
+                    is UiEvent.ShowError -> showDialog(this@KycProfileDetailsFragment, message = event.message)
 
                     is UiEvent.ProfileSaved -> {
                         try {
@@ -412,18 +413,18 @@ class KycProfileDetailsFragment : Hilt_KycProfileDetailsFragment() {
                             // value, or a stored profile country of "175", leads to the local
                             // address screen. Every other case opens the international graph with
                             // selectedCountry as "country", which may be null.
-                            if (EditTextUtils.text(binding.E) == "Filipino") {
-                                ModifierExtensions.navController(this@KycProfileDetailsFragment).navigate(
+                            if (EditTextUtils.textOf(binding.emailInput) == "Filipino") {
+                                this@KycProfileDetailsFragment.findNavController().navigate(
                                     ActionOnlyNavDirections(R.id.action_kycProfileDetailsFragment_to_kycAddressFragment2)
                                 )
                             } else if (viewModel.profile.value?.country == "175") {
-                                ModifierExtensions.navController(this@KycProfileDetailsFragment).navigate(
+                                this@KycProfileDetailsFragment.findNavController().navigate(
                                     ActionOnlyNavDirections(R.id.action_kycProfileDetailsFragment_to_kycAddressFragment2)
                                 )
                             } else {
-                                ModifierExtensions.navController(this@KycProfileDetailsFragment).navigate(
+                                this@KycProfileDetailsFragment.findNavController().navigate(
                                     R.id.kyc_int_graph,
-                                    r_2.e(
+                                    bundleOf(
                                         "country" to this@KycProfileDetailsFragment.selectedCountry
                                     ),
                                     null
@@ -432,7 +433,7 @@ class KycProfileDetailsFragment : Hilt_KycProfileDetailsFragment() {
                         } catch (exception: Exception) {
                             // Any exception during navigation falls back to the local address
                             // action.
-                            ModifierExtensions.navController(this@KycProfileDetailsFragment).navigate(
+                            this@KycProfileDetailsFragment.findNavController().navigate(
                                 R.id.action_kycProfileDetailsFragment_to_kycAddressFragment2,
                                 null,
                                 null
@@ -440,7 +441,7 @@ class KycProfileDetailsFragment : Hilt_KycProfileDetailsFragment() {
                         }
                     }
 
-                    is UiEvent.Loading -> loader.showLoading(event.isLoading)
+                    is UiEvent.Loading -> getProgressDialog().setLoading(event.isLoading)
 
                     is UiEvent.SuffixesLoaded -> {
                         // The list is cleared and refilled in place because the adapter is built
@@ -452,8 +453,8 @@ class KycProfileDetailsFragment : Hilt_KycProfileDetailsFragment() {
                         )
                         // With the threshold at Int.MAX_VALUE, typed text never opens suggestions.
                         // The list appears only when it is shown explicitly.
-                        binding.J.setThreshold(Int.MAX_VALUE)
-                        binding.J.setAdapter(this@KycProfileDetailsFragment.suffixAdapter)
+                        binding.dropdownInput.setThreshold(Int.MAX_VALUE)
+                        binding.dropdownInput.setAdapter(this@KycProfileDetailsFragment.suffixAdapter)
                     }
 
                     else -> {}
@@ -464,25 +465,16 @@ class KycProfileDetailsFragment : Hilt_KycProfileDetailsFragment() {
         // Both result listeners are registered on every resume. Each one clears itself after its
         // first result, so it fires once per registration. "to_local_address" navigates only when
         // is_local is true, but clears either way.
-        ViewUtils.setResultListener(
-            this,
-            "to_local_address"
-        ) { requestKey, bundle ->
+        setFragmentResultListener("to_local_address") { requestKey, bundle ->
             if (bundle.getBoolean("is_local")) {
-                loader.showLoading(false)
-                d_2.p(
-                    R.id.action_kycProfileDetailsFragment_to_kycAddressFragment2,
-                    ModifierExtensions.navController(this)
-                )
+                getProgressDialog().setLoading(false)
+                this.findNavController().navigate(R.id.action_kycProfileDetailsFragment_to_kycAddressFragment2)
             }
 
-            ViewUtils.clearResultListener(
-                this,
-                "to_local_address"
-            )
+            clearFragmentResultListener("to_local_address")
         }
 
-        ViewUtils.setResultListener(this, "set_citizen") { requestKey, bundle ->
+        setFragmentResultListener("set_citizen") { requestKey, bundle ->
             val country = if (Build.VERSION.SDK_INT >= 33) {
                 bundle.getSerializable("country", Country::class.java)
             } else {
@@ -490,18 +482,18 @@ class KycProfileDetailsFragment : Hilt_KycProfileDetailsFragment() {
             }
             if (country != null) {
                 selectedCountry = country
-                binding.E.setText(country.nationality)
+                binding.emailInput.setText(country.nationality)
                 viewModel.setProfileForm(
                     ProfileUpdateForm(
-                        EditTextUtils.text(binding.F),
-                        EditTextUtils.text(binding.G),
-                        EditTextUtils.text(binding.H),
-                        EditTextUtils.text(binding.D),
+                        EditTextUtils.textOf(binding.nameInput),
+                        EditTextUtils.textOf(binding.noteInput),
+                        EditTextUtils.textOf(binding.extraInput),
+                        EditTextUtils.textOf(binding.phoneInput),
                         country.nationality,
-                        EditTextUtils.text(binding.J),
+                        EditTextUtils.textOf(binding.dropdownInput),
                         null,
-                        if (binding.C.isChecked) "male" else "female",
-                        EditTextUtils.text(binding.I),
+                        if (binding.radioTwo.isChecked) "male" else "female",
+                        EditTextUtils.textOf(binding.maskedInput),
                         Locale.getAvailableLocales().find {
                             // The country code is found by matching the country name against each
                             // locale's display country, ignoring case. When nothing matches, "PH"
@@ -511,13 +503,13 @@ class KycProfileDetailsFragment : Hilt_KycProfileDetailsFragment() {
                                 ignoreCase = true
                             )
                         }?.country ?: "PH",
-                        binding.A.selectedCountryCodeWithPlus
+                        binding.countryCodePicker.selectedCountryCodeWithPlus
                     )
                 )
             }
 
             // The listener is removed even when no Country was delivered.
-            ViewUtils.clearResultListener(this, "set_citizen")
+            clearFragmentResultListener("set_citizen")
         }
     }
 
@@ -533,7 +525,7 @@ class KycProfileDetailsFragment : Hilt_KycProfileDetailsFragment() {
             // The form is cleared before navigating back, so a later visit does not start from
             // stale text.
             clearForm()
-            FileUriResolver.navigateBack(ModifierExtensions.navController(this@KycProfileDetailsFragment))
+            this@KycProfileDetailsFragment.findNavController().navigateUp()
         }
     }
 
@@ -545,13 +537,13 @@ class KycProfileDetailsFragment : Hilt_KycProfileDetailsFragment() {
         this.arguments?.clear()
 
         viewModel.clearProfileForm()
-        binding.E.setText("")
-        binding.F.setText("")
-        binding.H.setText("")
-        binding.J.setText("")
-        binding.G.setText("")
-        binding.D.setText("")
-        binding.I.setText("")
+        binding.emailInput.setText("")
+        binding.nameInput.setText("")
+        binding.extraInput.setText("")
+        binding.dropdownInput.setText("")
+        binding.noteInput.setText("")
+        binding.phoneInput.setText("")
+        binding.maskedInput.setText("")
     }
 
     companion object {
@@ -563,14 +555,12 @@ class KycProfileDetailsFragment : Hilt_KycProfileDetailsFragment() {
             // Granting permission opens the QR scanner. Denying it shows a dialog whose confirm
             // button performs a back press and leaves this screen.
             if (isGranted) {
-                d_2.p(
-                    R.id.action_kycProfileDetailsFragment_to_QRScanFragment,
-                    ModifierExtensions.navController(fragment)
-                )
+                fragment.findNavController().navigate(R.id.action_kycProfileDetailsFragment_to_QRScanFragment)
             } else {
-                fragment.showDialog(
+                showDialog(
+                    fragment,
                     message = "Some permissions are needed to be allowed to use this app without any problems.",
-                    onConfirm = {
+                    onComplete = {
                         fragment.requireActivity().onBackPressedDispatcher.onBackPressed()
                     }
                 )
@@ -582,12 +572,9 @@ class KycProfileDetailsFragment : Hilt_KycProfileDetailsFragment() {
             MaterialDialog(fragment.requireContext()).show {
                 // The picker opens on the current date. The chosen date is written as MM/dd/yyyy,
                 // the same format used for dates taken from ID data.
-                com.afollestad.materialdialogs.datetime.a_2.a(this, Calendar.getInstance()) { dialog, date ->
-                    fragment.binding.D.setText(
-                        ViewUtils.formatCalendar(
-                            date,
-                            "MM/dd/yyyy"
-                        )
+                datePicker(currentDate = Calendar.getInstance()) { dialog, date ->
+                    fragment.binding.phoneInput.setText(
+                        SimpleDateFormat("MM/dd/yyyy", Locale.getDefault()).format(date.time)
                     )
                 }
             }

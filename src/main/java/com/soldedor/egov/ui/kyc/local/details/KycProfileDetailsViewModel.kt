@@ -1,6 +1,6 @@
 package com.soldedor.egov.ui.kyc.local.details
 
-import androidx.lifecycle.t_2
+import androidx.lifecycle.MutableLiveData as t_2
 import com.soldedor.egov.data.model.Profile
 import com.soldedor.egov.data.model.ProfileUpdateForm
 import com.soldedor.egov.domain.lookup.GetSuffixUseCase
@@ -9,7 +9,7 @@ import com.soldedor.egov.domain.profile.SaveProfileUseCase
 import app.ui.kyc2.UiEvent
 import kotlinx.coroutines.flow.MutableSharedFlow
 import usecase.GetCountryUseCase
-import viewmodel.BaseViewModel
+import base.BaseViewModel
 
 /**
  * ViewModel for KYC Profile Details screen
@@ -37,7 +37,7 @@ class KycProfileDetailsViewModel(
      */
     val eventsFlow = _events
 
-    val profileForm = t_2<ProfileUpdateForm>()
+    val profileForm = t_2<ProfileUpdateForm?>()
     val profile = t_2<Profile>()
 
 }

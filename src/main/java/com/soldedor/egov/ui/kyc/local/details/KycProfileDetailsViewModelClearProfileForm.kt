@@ -5,5 +5,5 @@ package com.soldedor.egov.ui.kyc.local.details
  */
 fun KycProfileDetailsViewModel.clearProfileForm() {
     // Passes null, so readers of profileForm must handle an absent form.
-    profileForm.l(null)
+    profileForm.value = null
 }

@@ -1,12 +1,14 @@
 package com.soldedor.egov.ui.kyc.local.details
 
+import androidx.lifecycle.viewModelScope
 import com.soldedor.egov.data.model.Result
+import kotlinx.coroutines.launch
 import app.ui.kyc2.UiEvent
 
 /**
  * Emits no Loading events; suffixes go only to the event stream, nothing is stored.
  */
-suspend fun KycProfileDetailsViewModel.loadSuffix() {
+fun KycProfileDetailsViewModel.loadSuffix() = viewModelScope.launch {
     when (val result = getSuffixUseCase.loadSuffixes()) {
         is Result.Success -> {
             _events.emit(UiEvent.SuffixesLoaded(result.data))

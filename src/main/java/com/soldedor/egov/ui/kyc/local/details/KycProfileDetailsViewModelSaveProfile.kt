@@ -1,13 +1,15 @@
 package com.soldedor.egov.ui.kyc.local.details
 
 import com.soldedor.egov.data.model.ProfileUpdateForm
+import androidx.lifecycle.viewModelScope
 import com.soldedor.egov.data.model.Result
+import kotlinx.coroutines.launch
 import app.ui.kyc2.UiEvent
 
 /**
  * Save profile data
  */
-suspend fun KycProfileDetailsViewModel.saveProfile(form: ProfileUpdateForm) {
+fun KycProfileDetailsViewModel.saveProfile(form: ProfileUpdateForm) = viewModelScope.launch {
     _events.emit(UiEvent.Loading(true))
 
     // Loading(false) precedes the result event; a Loading result emits nothing, so Loading(true)

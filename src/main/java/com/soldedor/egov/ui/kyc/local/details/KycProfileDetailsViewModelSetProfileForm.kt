@@ -7,5 +7,5 @@ import com.soldedor.egov.data.model.ProfileUpdateForm
  */
 fun KycProfileDetailsViewModel.setProfileForm(profileForm: ProfileUpdateForm) {
     // `this.` is required because the parameter shadows the profileForm property.
-    this.profileForm.l(profileForm)
+    this.profileForm.value = profileForm
 }

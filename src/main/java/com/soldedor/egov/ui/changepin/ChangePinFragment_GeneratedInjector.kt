@@ -1,0 +1,9 @@
+package com.soldedor.egov.ui.changepin
+
+/**
+ * The entry point its generated Hilt_ base asks of the app component. The fragment's
+ * dependencies come from its own view model factory, so there is nothing to inject.
+ */
+interface ChangePinFragment_GeneratedInjector {
+    fun injectFragment() {}
+}
