@@ -12,6 +12,8 @@ class CustomWrapContentViewPager @JvmOverloads constructor(
 ) : ViewPager(context, attrs) {
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
+        // The first pass lets the pager add its pages; the second takes the tallest one's height.
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec)
         var height = 0
         for (i in 0 until childCount) {
             val child = getChildAt(i)
