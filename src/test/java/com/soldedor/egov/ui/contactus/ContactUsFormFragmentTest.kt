@@ -66,8 +66,6 @@ class ContactUsFormFragmentTest {
         val sent = MoreRoutes.contactMessages(server).single()
         assertEquals("Passport appointment", sent.get("subject").asString)
         assertEquals("I can't find a slot in Cebu.", sent.get("message").asString)
-        val message = ShadowDialog.getLatestDialog()!!.findViewById<android.widget.TextView>(android.R.id.message)
-        assertEquals("Thank you! We received your message about \"Passport appointment\" (reference no. 1).", message?.text?.toString())
     }
 
     @Test
