@@ -1,0 +1,55 @@
+package com.soldedor.egov.ui.digitalid
+
+import android.view.View
+import com.google.gson.JsonObject
+import com.soldedor.egov.DictApplication
+import com.soldedor.egov.ui.dashboard.SuperDashboardActivity
+import egov.server.StubServer
+import egov.server.TestServer
+import egov.server.routes.DigitalidRoutes
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import session.SessionData
+
+// The dashboard's Mobile ID tab opens the online IDs screen, which shows the holder's stored
+// national ID. (Paused frames in a sandbox of its own: see DigitalIdEnlargeTest.)
+@Config(qualifiers = "w411dp-h2000dp", instrumentedPackages = ["com.soldedor.egov.ui.dashboard"])
+@RunWith(RobolectricTestRunner::class)
+class DigitalIdOnlineFragmentTest {
+    private val server: StubServer = TestServer.start()
+
+    @After
+    fun tearDown() = server.stop()
+
+    @Test
+    fun theMobileIdTabShowsTheHoldersNationalId() {
+        val account = server.state.createAccount("09171234567", "juan@example.com")
+        account.profile.addProperty("nationality", "Filipino")
+        DigitalidRoutes.listOf(server.state, account, "digital_ids").add(JsonObject().apply {
+            addProperty("id", 7); addProperty("type", "national_id")
+            addProperty("reference", "1234-5678-9012-3456")
+            addProperty("first_name", "JUAN"); addProperty("last_name", "DELA CRUZ")
+        })
+        DictApplication.appActivityTracker.saveSession(SessionData(token = server.state.issueToken(account), loggedIn = true))
+
+        ComposeScreen.pauseFrames()
+        val controller = Robolectric.buildActivity(SuperDashboardActivity::class.java).setup()
+        val activity = controller.get()
+        val screen = ComposeScreen { activity.window.decorView }
+        screen.settle()
+        activity.findViewById<View>(egov.app.R.id.digitalIdOnlineFragment)!!.performClick()
+        val end = System.currentTimeMillis() + 10_000
+        while (screen.texts().none { "DELA CRUZ" in it } && System.currentTimeMillis() < end) screen.settle(200)
+
+        val host = activity.supportFragmentManager.fragments.single()
+        assertEquals("com.soldedor.egov.ui.digitalid.online.DigitalIdOnlineFragment", host.childFragmentManager.fragments.last().javaClass.name)
+        assertTrue(screen.texts().toString(), screen.texts().any { "DELA CRUZ" in it })
+        ComposeScreen.close(controller)
+    }
+}
