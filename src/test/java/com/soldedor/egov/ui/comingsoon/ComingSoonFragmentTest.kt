@@ -22,6 +22,9 @@ import java.time.Duration
 @Config(instrumentedPackages = ["com.soldedor.egov.ui.comingsoon"])
 class ComingSoonFragmentTest {
 
+    // Moves the clock on a frame's worth at a time, so the screen is attached and then bound.
+    private fun settle() = repeat(10) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
+
     @Test
     fun showsTheServiceAndGoesBack() {
         ShadowChoreographer.setPaused(true)
@@ -29,14 +32,14 @@ class ComingSoonFragmentTest {
         val host = dashboard.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         val navController = host.navController
         navController.navigate(R.id.comingSoonFragment, bundleOf("title" to "Coming Soon!", "serviceName" to "Tax filing"))
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        settle()
 
         val screen = host.childFragmentManager.primaryNavigationFragment!!.requireView()
         assertEquals("Coming Soon!", screen.findViewById<TextView>(R.id.comingSoonTitle)!!.text.toString())
         assertEquals("Tax filing", screen.findViewById<TextView>(R.id.comingSoonSubtitle)!!.text.toString())
 
         screen.findViewById<android.view.View>(R.id.backBtn)!!.performClick()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        settle()
         assertEquals(R.id.nav_home, navController.currentDestination?.id)
     }
 }

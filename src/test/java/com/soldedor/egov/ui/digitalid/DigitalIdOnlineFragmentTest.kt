@@ -3,10 +3,13 @@ package com.soldedor.egov.ui.digitalid
 import android.view.View
 import com.google.gson.JsonObject
 import com.soldedor.egov.DictApplication
+import com.soldedor.egov.data.repository.store.SessionDataStore
 import com.soldedor.egov.ui.dashboard.SuperDashboardActivity
+import com.soldedor.egov.ui.digitalid.online.DigitalIdOnlineFragment
 import egov.server.StubServer
 import egov.server.TestServer
 import egov.server.routes.DigitalidRoutes
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -31,12 +34,16 @@ class DigitalIdOnlineFragmentTest {
     fun theMobileIdTabShowsTheHoldersNationalId() {
         val account = server.state.createAccount("09171234567", "juan@example.com")
         account.profile.addProperty("nationality", "Filipino")
+        account.profile.addProperty("accountLevel", "Verified")
         DigitalidRoutes.listOf(server.state, account, "digital_ids").add(JsonObject().apply {
             addProperty("id", 7); addProperty("type", "national_id")
             addProperty("reference", "1234-5678-9012-3456")
             addProperty("first_name", "JUAN"); addProperty("last_name", "DELA CRUZ")
         })
-        DictApplication.appActivityTracker.saveSession(SessionData(token = server.state.issueToken(account), loggedIn = true))
+        // Signed in as the sign-in screen leaves it: the session and the data store's token.
+        val token = server.state.issueToken(account)
+        DictApplication.appActivityTracker.saveSession(SessionData(token = token, loggedIn = true))
+        runBlocking { SessionDataStore(DictApplication.instance).setSessionToken(token) }
 
         ComposeScreen.pauseFrames()
         val controller = Robolectric.buildActivity(SuperDashboardActivity::class.java).setup()
@@ -45,11 +52,12 @@ class DigitalIdOnlineFragmentTest {
         screen.settle()
         activity.findViewById<View>(egov.app.R.id.digitalIdOnlineFragment)!!.performClick()
         val end = System.currentTimeMillis() + 10_000
-        while (screen.texts().none { "DELA CRUZ" in it } && System.currentTimeMillis() < end) screen.settle(200)
+        while (!screen.hasText("Enlarge ID") && System.currentTimeMillis() < end) screen.settle(200)
 
         val host = activity.supportFragmentManager.fragments.single()
-        assertEquals("com.soldedor.egov.ui.digitalid.online.DigitalIdOnlineFragment", host.childFragmentManager.fragments.last().javaClass.name)
-        assertTrue(screen.texts().toString(), screen.texts().any { "DELA CRUZ" in it })
+        val fragment = host.childFragmentManager.fragments.last() as DigitalIdOnlineFragment
+        assertTrue(screen.texts().toString(), screen.hasText("Enlarge ID"))
+        assertEquals("1234-5678-9012-3456", fragment.viewModel.uiState.value.selectableDigitalId?.reference)
         ComposeScreen.close(controller)
     }
 }

@@ -8,10 +8,12 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.assertIsDisplayed
 import com.soldedor.egov.DictApplication
+import com.soldedor.egov.data.repository.store.SessionDataStore
 import egov.server.StubServer
 import egov.server.TestServer
 import egov.server.routes.HomeRoutes
 import java.time.Duration
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -40,7 +42,10 @@ class NotificationsFragmentTest {
         server = TestServer.start()
         val account = server.state.createAccount("09171234567", "juan@example.ph")
         accountId = account.uniqueId
-        DictApplication.appActivityTracker.saveSession(SessionData(token = server.state.issueToken(account), loggedIn = true))
+        // Signed in, as the sign-in screens leave it: the session and the data store's token.
+        val token = server.state.issueToken(account)
+        DictApplication.appActivityTracker.saveSession(SessionData(token = token, loggedIn = true))
+        runBlocking { SessionDataStore(DictApplication.instance).setSessionToken(token) }
         val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, NotificationsFragment()).commitNow()
     }
@@ -55,6 +60,8 @@ class NotificationsFragmentTest {
 
         repeat(200) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25))
+            // The rule's frame clock runs the recomposition whose effect shows the answer.
+            compose.waitForIdle()
             if (ShadowDialog.getLatestDialog()?.isShowing == true) return@repeat
             Thread.sleep(25)
         }
