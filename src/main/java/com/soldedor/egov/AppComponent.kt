@@ -122,21 +122,23 @@ object AppComponent :
         return instance as T
     }
 
-    private fun construct(type: Class<*>): Any {
-        val constructor = type.constructors
+    /** The constructor with the most parameters, leaving out Kotlin's default-argument ones. */
+    @Suppress("UNCHECKED_CAST")
+    private fun <T> largestConstructor(type: Class<T>): Constructor<T> =
+        type.constructors
             .filter { c -> c.parameterTypes.none { it.name == "kotlin.jvm.internal.DefaultConstructorMarker" } }
-            .maxByOrNull { it.parameterCount }
+            .maxByOrNull { it.parameterCount } as Constructor<T>?
             ?: throw IllegalStateException("No way to build ${type.name}")
+
+    private fun construct(type: Class<*>): Any {
+        val constructor = largestConstructor(type)
         return constructor.newInstance(*constructor.parameterTypes.map { get(it) }.toTypedArray())
     }
 
     /** Builds each view model through its constructor; a SavedStateHandle comes from the extras. */
     val viewModelFactory = object : ViewModelProvider.Factory {
         override fun <T : ViewModel> create(modelClass: Class<T>, extras: CreationExtras): T {
-            @Suppress("UNCHECKED_CAST")
-            val constructor = modelClass.constructors
-                .filter { c -> c.parameterTypes.none { it.name == "kotlin.jvm.internal.DefaultConstructorMarker" } }
-                .maxByOrNull { it.parameterCount } as Constructor<T>
+            val constructor = largestConstructor(modelClass)
             val arguments = constructor.parameterTypes.map {
                 if (it == SavedStateHandle::class.java) extras.createSavedStateHandle() else get(it)
             }
