@@ -1,7 +1,7 @@
 #!/usr/bin/env python3
 """select_sources.py ROOT OUT PARTS: copies the files that build/sources/<part>.txt name into
 OUT/main and OUT/test, which Maven compiles. PARTS is "all" (every list whose name has no "-": scratch lists such as kyc-wip.txt stay out)
-or a comma-separated list of parts.
+or a comma-separated list of parts, where "all" may stand among them (all,kyc-wip).
 Each list holds glob patterns relative to ROOT: src/main/java/... and stubs/android/... go to
 main, src/test/java/... and stubs/server/... to test; a line
 starting with "!" takes files out again; "#" starts a comment."""
@@ -10,7 +10,8 @@ import glob, os, shutil, sys
 root, out, parts = sys.argv[1], sys.argv[2], sys.argv[3]
 lists = sorted(p for p in glob.glob(os.path.join(root, "build/sources/*.txt")) if "-" not in os.path.basename(p))
 if parts != "all":
-    lists = [os.path.join(root, "build/sources", p + ".txt") for p in parts.split(",")]
+    names = parts.split(",")
+    lists = [p for p in lists if "all" in names] + [os.path.join(root, "build/sources", p + ".txt") for p in names if p != "all"]
     lists = [p for p in lists if os.path.exists(p) or print(f"select_sources: no list {p}")]
 chosen, dropped = set(), set()
 for path in lists:
