@@ -35,11 +35,14 @@ import com.soldedor.egov.data.model.contacts.ContactsResponse
 import com.soldedor.egov.data.model.language.LanguageResponse
 import com.soldedor.egov.data.model.merchant_id.PassportResponse
 import network.ApiResponse
+import okhttp3.MultipartBody
 import retrofit2.http.Body
 import retrofit2.http.DELETE
 import retrofit2.http.GET
+import retrofit2.http.Multipart
 import retrofit2.http.POST
 import retrofit2.http.PUT
+import retrofit2.http.Part
 import retrofit2.http.Path
 import retrofit2.http.Query
 import retrofit2.http.QueryMap
@@ -149,6 +152,11 @@ interface AccountApi {
 
     @POST("api/v1/kyc/address")
     suspend fun submitKycAddress(@Body request: KycSubmitAddressRequest): ApiResponse<DataMessageResponse, ErrorMessageResponse>
+
+    /** A picture (an ID, a selfie) the server keeps; the answer's data.file is its URL. */
+    @Multipart
+    @POST("api/v1/files")
+    suspend fun uploadFile(@Part file: MultipartBody.Part): ApiResponse<UploadPhotoResponse, ErrorMessageResponse>
 
     @POST("api/v1/kyc/valid-ids")
     suspend fun submitKycValidId(@Body form: KycValidIdsForm): ApiResponse<DataMessageResponse, ErrorMessageResponse>

@@ -58,4 +58,10 @@ public abstract class CountryAddressBinding extends ViewDataBinding {
     }
 
     public abstract void setProfile(@Nullable Profile profile);
+
+    @NonNull
+    public static CountryAddressBinding inflate(@NonNull android.view.LayoutInflater inflater) {
+        return ViewDataBinding.<CountryAddressBinding>inflateInternal(inflater, egov.app.R.layout.fragment_edit_int_address, null, false,
+                androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
 }

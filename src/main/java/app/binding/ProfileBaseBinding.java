@@ -93,4 +93,9 @@ public abstract class ProfileBaseBinding extends ViewDataBinding {
     }
 
     public static final int layoutIndex = 0;
+
+    public static ProfileBaseBinding inflate(android.view.LayoutInflater inflater) {
+        return ViewDataBinding.<ProfileBaseBinding>inflateInternal(inflater, egov.app.R.layout.fragment_profile, null, false,
+                androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
 }

@@ -9,6 +9,8 @@ import java.io.File
  */
 object FileUriResolver {
     fun resolve(uri: Uri, context: Context): File {
+        // A plain path (the scanner's kept picture) is already a file.
+        if (uri.scheme == null && uri.path != null) return File(uri.path!!)
         val name = uri.lastPathSegment?.substringAfterLast('/')?.ifBlank { null } ?: "picked"
         val file = File(context.cacheDir, "${System.currentTimeMillis()}_$name")
         context.contentResolver.openInputStream(uri)?.use { input ->

@@ -204,7 +204,7 @@ public final class AuthRoutes implements RouteSet {
             });
         }
 
-        // Deactivation: by OTP, or after the app checked the PIN.
+        // Deactivation: the signed-in account asks for a code, then closes with it.
         server.route("POST", "api/v1/account/deactivate/send-otp", call -> {
             Account a = signedIn(state, call);
             if (a == null) return;
@@ -217,7 +217,7 @@ public final class AuthRoutes implements RouteSet {
             if (a == null) return;
             String otp = call.field("otp");
             String to = a.mobile != null ? a.mobile : a.email;
-            if (otp != null && !otp.isEmpty() && !state.checkOtp(to, "deactivate", otp)) {
+            if (otp == null || !state.checkOtp(to, "deactivate", otp)) {
                 call.invalid("otp", "The one-time PIN is invalid or has expired.");
                 return;
             }

@@ -31,6 +31,8 @@ public final class HomeRoutes implements RouteSet {
         /** Service id to its sub-services, agency id to its sub-agencies. */
         public final Map<String, List<JsonObject>> subServices = new HashMap<>();
         public final Map<String, List<JsonObject>> subAgencies = new HashMap<>();
+        /** The national government agencies (id, name, has_sub_agencies...), listed and searched by name. */
+        public final List<JsonObject> ngas = new ArrayList<>();
         /** The telcos whose SIM card registration the app opens. */
         public final List<JsonObject> telcos = new ArrayList<>();
         /** The notification history and the eGov documents every account starts with. */
@@ -52,6 +54,7 @@ public final class HomeRoutes implements RouteSet {
 
     public static final int NEWS_PAGE_SIZE = 10;
     public static final int HISTORY_PAGE_SIZE = 15;
+    public static final int NGA_PAGE_SIZE = 10;
 
     public static synchronized Catalogue catalogue(ServerState state) {
         return (Catalogue) state.extra.computeIfAbsent("home.catalogue", k -> new Catalogue());
@@ -251,6 +254,37 @@ public final class HomeRoutes implements RouteSet {
             JsonObject data = new JsonObject();
             data.add("agencies", array(items));
             call.ok("Sub-agencies.", data);
+        });
+
+        // The account's ID of a type (PASSPORT...) among the merchant IDs it has given; an empty
+        // record when it has given none.
+        server.route("GET", "api/v1/ids/{type}", call -> {
+            Account a = state.accountForToken(call.bearer());
+            if (a == null) {
+                call.error(401, "Unauthenticated.");
+                return;
+            }
+            JsonObject found = new JsonObject();
+            synchronized (state) {
+                for (com.google.gson.JsonElement e : DigitalidRoutes.listOf(state, a, "merchant_ids")) {
+                    JsonObject id = e.getAsJsonObject();
+                    if (id.has("type") && id.get("type").getAsString().equalsIgnoreCase(call.params.get("type"))) found = id.deepCopy();
+                }
+            }
+            call.ok("ID details.", found);
+        });
+
+        // The agencies of a type, a page (from 1) at a time; a keyword keeps those whose name holds it.
+        server.route("GET", "api/v1/agencies/nga", call -> {
+            String keyword = call.query.getOrDefault("keyword", "").toLowerCase();
+            List<JsonObject> found = new ArrayList<>();
+            for (JsonObject nga : catalogue(state).ngas) {
+                String name = nga.has("name") ? nga.get("name").getAsString().toLowerCase() : "";
+                if (name.contains(keyword)) found.add(nga);
+            }
+            JsonObject data = new JsonObject();
+            data.add("agencies", page(found, call.query.get("page"), NGA_PAGE_SIZE).get("listings"));
+            call.ok("Agencies.", data);
         });
 
         server.route("GET", "api/v1/services/suggested", call -> {

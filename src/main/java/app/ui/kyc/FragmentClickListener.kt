@@ -3,9 +3,9 @@ package app.ui.kyc
 import android.content.Intent
 import android.view.View
 import androidx.fragment.app.Fragment
-import app.messages.ModifierExtensions
+import androidx.navigation.fragment.findNavController
 import app.ui.address.NavigationEvent
-import com.soldedor.egov.ui.dashboard.DashboardActivity
+import com.soldedor.egov.ui.dashboard.SuperDashboardActivity
 import com.soldedor.egov.ui.kyc.local.selfie.success.KycSuccessFragment
 import com.soldedor.egov.ui.profile.edit.address.foreigner.ProfileForeignEditAddressFragment
 import com.zynksoftware.documentscanner.ui.camerascreen.CameraScreenFragment
@@ -26,7 +26,7 @@ class FragmentClickListener(
                 val activity = fragment.activity
                 // A detached fragment has no activity, so the dashboard is not started.
                 if (activity != null) {
-                    val intent = Intent(activity, DashboardActivity::class.java)
+                    val intent = Intent(activity, SuperDashboardActivity::class.java)
                     activity.startActivity(intent)
                 }
                 // finishAffinity closes this activity and those below it with the same affinity,
@@ -38,7 +38,7 @@ class FragmentClickListener(
             }
             1 -> {
                 val fragment = source as ProfileForeignEditAddressFragment
-                ModifierExtensions.findNavController(fragment).navigate(NavigationEvent(true, true))
+                fragment.findNavController().navigate(NavigationEvent(true, true))
             }
             else -> CameraScreenFragment.m(source as CameraScreenFragment, v)
         }

@@ -21,6 +21,7 @@ class HomeModule : AppModule {
         dd.SimCardRegistrationDataSource::class.java to { get(com.soldedor.egov.data.repository.simcardregistration.source.SimCardRegistrationRemoteDataSource::class.java) },
         repository.SuggestedServiceRepository::class.java to { com.soldedor.egov.data.repository.services.suggested.SelteVioRepositoryImpl(get(com.soldedor.egov.data.repository.services.suggested.source.SelteVioLocalDataSource::class.java), get(com.soldedor.egov.data.repository.services.suggested.source.SelteVioRemoteDataSource::class.java)) },
         repository.SubServiceRepository::class.java to { com.soldedor.egov.data.repository.services.subservice.DefaultSubServiceRepository(get(com.soldedor.egov.data.repository.services.subservice.source.SubServiceLocalDataSource::class.java), get(com.soldedor.egov.data.repository.services.subservice.source.SubServiceRemoteDataSource::class.java)) },
+        nga.repository.NgaRepository::class.java to { com.soldedor.egov.data.repository.nga.NGARepositoryImpl(get(com.soldedor.egov.data.repository.nga.source.NGALocalDataSource::class.java), get(com.soldedor.egov.data.repository.nga.source.NGARemoteDataSource::class.java)) },
         repository.LGURepository::class.java to { com.soldedor.egov.data.repository.lgu.LGURepositoryImpl(get(com.soldedor.egov.data.repository.lgu.source.LGULocalDataSource::class.java), get(com.soldedor.egov.data.repository.lgu.source.LGURemoteDataSource::class.java)) },
     )
 }

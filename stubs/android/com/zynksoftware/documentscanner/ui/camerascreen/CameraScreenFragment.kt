@@ -1,7 +1,8 @@
 // Stand-in for com.zynksoftware.documentscanner.ui.camerascreen.CameraScreenFragment (the document
 // scanner library is not served by any registry and needs OpenCV): the scanner's camera screen. The
-// app's merged click listener KycIdReviewClickListener hands it one button click (n); with no
-// camera here, it closes the screen, as the ImageProcessingFragment stand-in does.
+// app's merged click listeners KycIdReviewClickListener and app.ui.kyc.FragmentClickListener hand
+// it button clicks (n, m); with no camera here, each closes the screen, as the
+// ImageProcessingFragment stand-in does.
 package com.zynksoftware.documentscanner.ui.camerascreen
 
 import android.view.View
@@ -16,5 +17,8 @@ class CameraScreenFragment : Fragment() {
     companion object {
         @JvmStatic
         fun n(fragment: CameraScreenFragment, view: View?) = fragment.close()
+
+        @JvmStatic
+        fun m(fragment: CameraScreenFragment, view: View?) = fragment.close()
     }
 }

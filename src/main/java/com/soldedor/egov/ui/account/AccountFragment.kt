@@ -16,13 +16,10 @@ import androidx.navigation.findNavController
 import androidx.navigation.fragment.findNavController
 import com.soldedor.egov.data.model.ProfileStatus
 import com.soldedor.egov.ui.theme.AppTheme
-import com.soldedor.egov.util.common.showSuccessDialog
-import com.soldedor.egov.util.dialog.AlertDialogs
 import com.soldedor.egov.util.extension.showMaterialAlertDialog
 import com.google.accompanist.swiperefresh.rememberSwipeRefreshState
 import dagger.hilt.android.AndroidEntryPoint
 import egov.app.R
-import navigation.FileUriResolver
 
 /**
  * Account (Settings) screen rendered with Compose.
@@ -49,20 +46,20 @@ class AccountFragment : Hilt_AccountFragment() {
 
             // The Unit key runs this once each time the ComposeView enters composition, including
             // after the view is recreated.
-            LaunchedEffect(Unit) { viewModel.loadGroupSections() }
+            LaunchedEffect(Unit) { viewModel.onLoadGroupSections() }
             // Keyed on profile, so the fetch runs on first composition and again whenever profile
             // becomes null.
             LaunchedEffect(state.profile) {
-                if (state.profile == null) viewModel.getProfile()
+                if (state.profile == null) viewModel.onGetProfile()
             }
             // Clearing the back stack first keeps Back from returning here out of the KYC graph.
             // The reset sets the key back to null, so a later proceedToKyc value triggers
             // navigation again.
             LaunchedEffect(state.proceedToKyc) {
                 if (state.proceedToKyc != null) {
-                    FileUriResolver.clearBackStack(findNavController())
-                    FileUriResolver.navigateTo(findNavController(), R.id.kyc_local_graph, null)
-                    viewModel.resetState()
+                    findNavController().popBackStack(R.id.nav_home, false)
+                    findNavController().navigate(R.id.kyc_local_graph, null)
+                    viewModel.onResetState()
                 }
             }
             // The alert needs an attached activity. The message is cleared even when none is
@@ -70,17 +67,9 @@ class AccountFragment : Hilt_AccountFragment() {
             LaunchedEffect(state.kycErrorMessage) {
                 state.kycErrorMessage?.let { message ->
                     activity?.let {
-                        AlertDialogs.showAlert(
-                            context = it,
-                            icon = R.drawable.ic_information_circle,
-                            title = "Max tries reached",
-                            message = message,
-                            btnPositive = "Okay",
-                            btnNegative = null,
-                            btnNeutral = null,
-                        )
+                        it.showMaterialAlertDialog(title = "Max tries reached", body = message)
                     }
-                    viewModel.resetState()
+                    viewModel.onResetState()
                 }
             }
             // Each new non-null timer value starts one timer. Clearing it lets the next request
@@ -88,13 +77,13 @@ class AccountFragment : Hilt_AccountFragment() {
             LaunchedEffect(state.showEmailVerificationTimer) {
                 if (state.showEmailVerificationTimer != null) {
                     startEmailVerificationTimer()
-                    viewModel.resetState()
+                    viewModel.onResetState()
                 }
             }
             LaunchedEffect(state.showMobileVerificationTimer) {
                 if (state.showMobileVerificationTimer != null) {
                     startMobileVerificationTimer()
-                    viewModel.resetState()
+                    viewModel.onResetState()
                 }
             }
             LaunchedEffect(state.successOtp) {
@@ -109,59 +98,53 @@ class AccountFragment : Hilt_AccountFragment() {
                         "Email Verified"
                     }
                     activity?.let {
-                        it.showSuccessDialog(
-                            image = R.drawable.image_success,
-                            title = method,
-                            message = message,
-                        )
+                        it.showMaterialAlertDialog(title = method, body = message)
                         Handler(Looper.getMainLooper()).postDelayed({
                             it
                         }, 3000L)
                     }
-                    viewModel.resetState()
+                    viewModel.onResetState()
                 }
             }
             // Errors with no dedicated handling share one generic dialog.
             LaunchedEffect(state.errorMessage) {
                 state.errorMessage?.let { message ->
                     context.showMaterialAlertDialog(
-                        message = message,
+                        body = message,
                     )
-                    viewModel.resetState()
+                    viewModel.onResetState()
                 }
             }
 
             AppTheme {
                 AccountContent(
-                    state = state,
-                    pullState = pullState,
-                    listState = listState,
-                    onBack = {
+                    uiState = state,
+                    swipeRefreshState = pullState,
+                    lazyListState = listState,
+                    onNavigateBack = {
                         findNavController().popBackStack()
-                        viewModel.resetState()
+                        viewModel.onResetState()
                     },
-                    onKycContinue = { FileUriResolver.clearBackStack(findNavController()) },
-                    onKycReset = {
+                    onNavigateHome = { findNavController().popBackStack(R.id.nav_home, false) },
+                    onNavigateToPersonalInformation = {
                         val profile = state.profile ?: return@AccountContent
-                        if (profile.isBasicAccount()) {
+                        if (profile.isBasicAccount) {
                             // The checks run in a fixed order for a pending basic account: a
                             // local, unverified mobile number first, then an unverified email, and
                             // only then the pending dialog.
                             if (profile.status ==  ProfileStatus.PENDING) {
-                                if (profile.isLocalMobileNo() && !profile.hasMobileVerified()) {
-                                    showMobileVerification(profile)
+                                if (profile.isLocalMobileNo && !profile.hasMobileVerified()) {
+                                    verifyMobile(profile)
                                 } else {
                                     if (!profile.hasEmailVerified()) {
-                                        showEmailVerification(profile)
+                                        verifyEmail(profile)
                                     } else {
-                                        // When pendingDialog is null, this call does nothing.
-                                        pendingDialog?.show()
+                                        checkAccountLevel(profile)
                                     }
                                 }
                             } else {
-                                // Basic accounts in any other status get the status dialog. When
-                                // statusDialog is null, nothing is shown.
-                                statusDialog?.show()
+                                // Basic accounts in any other status get the status dialog.
+                                checkAccountLevel(profile)
                             }
                         } else {
                             // Accounts that are not basic go straight to personal information.
@@ -170,13 +153,15 @@ class AccountFragment : Hilt_AccountFragment() {
                             )
                         }
                     },
-                    onProfileEdit = {},
-                    onDeactivate = {
+                    onNavigateToPreferredLanguage = {
+                        findNavController().navigate(R.id.action_to_preferred_language)
+                    },
+                    onNavigateToAccessAndControl = {
                         findNavController().navigate(
                             R.id.action_to_deactivate,
                         )
                     },
-                    onReloadGroups = viewModel.loadGroupSections,
+                    onLoadGroupSections = viewModel.onLoadGroupSections,
                 )
             }
         }
@@ -187,31 +172,31 @@ class AccountFragment : Hilt_AccountFragment() {
 
         setupKycCheck(viewModel::checkKycMaxAttempt)
 
-        setupMobileOtpFlow(
-            onConfirmMobileOtp = viewModel.confirmMobileOtp,
-            onResendMobileOtp = viewModel.resendMobileOtp,
-            onEditVerifyPhone = {
+        setupMobileVerification(
+            onConfirm = viewModel.onConfirmMobileOtp,
+            onResend = viewModel.onResendMobileOtp,
+            onEditMobile = {
                 findNavController().navigate(
                     R.id.action_settingsAccountFragment_to_profileEditMobileFragment,
                 )
             },
         )
 
-        setupDialogs()
+        initVerification()
 
-        setupEmailOtpFlow(
-            onConfirmEmailOtp = viewModel::confirmEmailOtp,
-            onResendEmailOtp = viewModel::resendEmailOtp,
-            onEditVerifyEmail = {
+        setupEmailVerification(
+            onConfirm = viewModel::confirmEmailOtp,
+            onResend = viewModel::resendEmailOtp,
+            onEditEmail = {
                 findNavController().navigate(
                     R.id.action_settingsAccountFragment_to_editProfileFragment,
                 )
             },
         )
 
-        setupCallbacks(
-            onEditProfile = {},
-            onDeactivateAccount = {},
+        setupVerificationCallbacks(
+            onCardClose = {},
+            onViewAllCardClose = {},
         )
     }
 }

@@ -1,7 +1,7 @@
 package com.soldedor.egov.ui.account
 
-import a5.viewModelScope
-import cj.BaseViewModel
+import androidx.lifecycle.viewModelScope
+import base.BaseViewModel
 import com.soldedor.egov.data.model.Result
 import com.soldedor.egov.domain.profile.GetProfileUseCase
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -10,10 +10,11 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import vd.CheckKycAttemptUseCase
-import app.data.otp.ConfirmEmailOtpUseCase
+import egov.app.R
+import kyc.CheckKycAttemptUseCase
+import otp.ConfirmEmailOtpUseCase
 import app.data.otp.ResendEmailOtpUseCase
-import auth.mobile.ConfirmMobileOtpUseCase
+import auth.mobile.SendMobileOtpUseCase
 import auth.mobile.ResendMobileOtpUseCase
 
 class AccountViewModel(
@@ -22,10 +23,22 @@ class AccountViewModel(
     private val sendEmailOtpUseCase: ResendEmailOtpUseCase,
     private val confirmEmailOtpUseCase: ConfirmEmailOtpUseCase,
     private val sendMobileOtpUseCase: ResendMobileOtpUseCase,
-    private val confirmMobileOtpUseCase: ConfirmMobileOtpUseCase
+    private val confirmMobileOtpUseCase: SendMobileOtpUseCase
 
 ) : BaseViewModel() {
     private val uiState = MutableStateFlow(AccountUiState())
+
+    // The screen's one group: the entries AccountContentBody opens.
+    private val groupSections = listOf(
+        GroupSection(
+            "ACCOUNT",
+            listOf(
+                ItemSection(R.drawable.ic_settings_account, "Personal Information", Type.PERSONAL_INFORMATION),
+                ItemSection(R.drawable.ic_preferred_language_check, "Preferred Language", Type.PREFERRED_LANGUAGE),
+                ItemSection(R.drawable.ic_settings_change_pin, "Access and Control", Type.ACCESS_AND_CONTROL),
+            )
+        )
+    )
     /**
      * Started eagerly with the current value, so state mirrors uiState from construction on,
      * whether or not anything collects it.
@@ -37,10 +50,10 @@ class AccountViewModel(
             // Each update applies copy to the latest value, so concurrent launches never overwrite
             // each other's fields.
             uiState.update {
-                it.copy(loading = true)
+                it.copy(isLoading = true)
             }
             uiState.update {
-                it.copy(loading = false)
+                it.copy(isLoading = false, groupSections = groupSections)
             }
         }
     }
@@ -49,16 +62,16 @@ class AccountViewModel(
     val onGetProfile: () -> Unit = {
         viewModelScope.launch {
             uiState.update {
-                it.copy(loading = true)
+                it.copy(isLoading = true)
             }
             val result = getProfileUseCase.execute(true)
             if (result is Result.Success) {
                 uiState.update {
-                    it.copy(loading = false, profile = result.data)
+                    it.copy(isLoading = false, profile = result.data)
                 }
             } else if (result is Result.Error) {
                 uiState.update {
-                    it.copy(loading = false, error = result.message)
+                    it.copy(isLoading = false, errorMessage = result.message)
                 }
             } else if (result is Result.Loading) {
             }
@@ -68,19 +81,19 @@ class AccountViewModel(
     fun resendEmailOtp() {
         viewModelScope.launch {
             uiState.update {
-                it.copy(loading = true)
+                it.copy(isLoading = true)
             }
             val otpResult = sendEmailOtpUseCase.resendEmailOtp()
             if (otpResult is Result.Success) {
                 uiState.update {
                     // Unit is a marker: non-null means a code was sent, and it stays set until
                     // onResetState.
-                    it.copy(loading = false, otpSent = Unit)
+                    it.copy(isLoading = false, showEmailVerificationTimer = Unit)
                 }
             } else if (otpResult is Result.Error) {
                 uiState.update {
                     // Unlike the mobile path, otpSent is left as it was on failure.
-                    it.copy(loading = false, error = otpResult.message)
+                    it.copy(isLoading = false, errorMessage = otpResult.message)
                 }
             } else if (otpResult is Result.Loading) {
             }
@@ -90,18 +103,18 @@ class AccountViewModel(
     fun confirmEmailOtp(otp: String) {
         viewModelScope.launch {
             uiState.update {
-                it.copy(loading = true)
+                it.copy(isLoading = true)
             }
             val otpResult = confirmEmailOtpUseCase.confirmEmailOtp(otp)
             if (otpResult is Result.Success) {
                 uiState.update {
                     // Email confirmation writes the same field as mobile confirmation, so a
                     // collector of confirmMobileOTPNotice sees both flows alike.
-                    it.copy(confirmMobileOTPNotice = otpResult.data)
+                    it.copy(successOtp = otpResult.data)
                 }
             } else if (otpResult is Result.Error) {
                 uiState.update {
-                    it.copy(error = otpResult.message)
+                    it.copy(errorMessage = otpResult.message)
                 }
             } else if (otpResult is Result.Loading) {
             }
@@ -109,7 +122,7 @@ class AccountViewModel(
             // Done after either branch, so loading is cleared in one place; a failure keeps any
             // earlier confirmMobileOTPNotice.
             uiState.update {
-                it.copy(loading = false)
+                it.copy(isLoading = false)
             }
         }
     }
@@ -122,12 +135,12 @@ class AccountViewModel(
             val kycAttemptResult = checkKycAttemptUseCase.execute()
             if (kycAttemptResult is Result.Success) {
                 uiState.update {
-                    it.copy(kycAttemptReached = kycAttemptResult.data)
+                    it.copy(proceedToKyc = Unit.takeIf { kycAttemptResult.data })
                 }
             } else if (kycAttemptResult is Result.Error) {
                 uiState.update {
                     // Kept apart from error so a failed check can be reported on its own.
-                    it.copy(kycAttemptError = kycAttemptResult.message)
+                    it.copy(kycErrorMessage = kycAttemptResult.message)
                 }
             } else if (kycAttemptResult is Result.Loading) {
             }
@@ -137,18 +150,18 @@ class AccountViewModel(
     val onResendMobileOtp: () -> Unit = {
         viewModelScope.launch {
             uiState.update {
-                it.copy(loading = true)
+                it.copy(isLoading = true)
             }
             val otpResult = sendMobileOtpUseCase.resendOtp()
             if (otpResult is Result.Success) {
                 uiState.update {
-                    it.copy(loading = false, mobileOtpSent = Unit)
+                    it.copy(isLoading = false, showMobileVerificationTimer = Unit)
                 }
             } else if (otpResult is Result.Error) {
                 uiState.update {
                     // Clearing mobileOtpSent means a failed resend never leaves an earlier success
                     // marker beside the error.
-                    it.copy(loading = false, error = otpResult.message, mobileOtpSent = null)
+                    it.copy(isLoading = false, errorMessage = otpResult.message, showMobileVerificationTimer = null)
                 }
             } else if (otpResult is Result.Loading) {
             }
@@ -158,17 +171,17 @@ class AccountViewModel(
     val onConfirmMobileOtp: (String) -> Unit = { otp ->
         viewModelScope.launch {
             uiState.update {
-                it.copy(loading = true)
+                it.copy(isLoading = true)
             }
-            val otpResult = confirmMobileOtpUseCase.confirmOtp(otp)
+            val otpResult = confirmMobileOtpUseCase.sendOtp(otp)
             if (otpResult is Result.Success) {
                 uiState.update {
-                    it.copy(loading = false, confirmMobileOTPNotice = otpResult.data)
+                    it.copy(isLoading = false, successOtp = otpResult.data)
                 }
             } else if (otpResult is Result.Error) {
                 uiState.update {
                     // Clears any earlier notice so an error and a success are not shown together.
-                    it.copy(loading = false, error = otpResult.message, confirmMobileOTPNotice = null)
+                    it.copy(isLoading = false, errorMessage = otpResult.message, successOtp = null)
                 }
             } else if (otpResult is Result.Loading) {
             }
@@ -179,13 +192,13 @@ class AccountViewModel(
     val onResetState: () -> Unit = {
         uiState.update {
             it.copy(
-                loading = false,
-                kycAttemptReached = null,
-                kycAttemptError = null,
-                error = null,
-                otpSent = null,
-                mobileOtpSent = null,
-                confirmMobileOTPNotice = null
+                isLoading = false,
+                proceedToKyc = null,
+                kycErrorMessage = null,
+                errorMessage = null,
+                showEmailVerificationTimer = null,
+                showMobileVerificationTimer = null,
+                successOtp = null
             )
         }
     }

@@ -9,12 +9,12 @@ import dagger.hilt.internal.Preconditions;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
 
-import com.soldedor.egov.util.common.BaseFragment;
+import com.soldedor.egov.util.common.BaseVerificationFragment;
 
 /**
  * Generated-form Hilt base of AccountFragment: wraps the host context on first attach and injects once.
  */
-public abstract class Hilt_AccountFragment extends BaseFragment {
+public abstract class Hilt_AccountFragment extends BaseVerificationFragment {
     public FragmentContextWrapper componentManager;
     public boolean injected = false;
 

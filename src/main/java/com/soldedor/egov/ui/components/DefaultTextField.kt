@@ -52,7 +52,8 @@ fun DefaultTextField(
     focusedContainerColor: Color = backgroundColor,
     unfocusedContainerColor: Color = backgroundColor,
     focusedIndicatorColor: Color = Color(0xFF0D47A1),
-    unfocusedIndicatorColor: Color = Color(0xFFD1D5DB)
+    unfocusedIndicatorColor: Color = Color(0xFFD1D5DB),
+    labelContent: @Composable (() -> Unit)? = null
 ) {
     TextField(
         value = value,
@@ -61,7 +62,7 @@ fun DefaultTextField(
         enabled = enabled,
         readOnly = readonly,
         textStyle = TextStyle(color = textColor, fontSize = fontSize, fontWeight = fontWeight),
-        label = if (label.isEmpty()) null else ({ Text(text = label, color = color) }),
+        label = labelContent ?: if (label.isEmpty()) null else ({ Text(text = label, color = color) }),
         placeholder = if (placeholder.isEmpty()) null else ({ Text(text = placeholder) }),
         leadingIcon = leadingIcon,
         trailingIcon = trailingIcon,
@@ -79,3 +80,26 @@ fun DefaultTextField(
         )
     )
 }
+
+// The same field with a label the caller composes itself.
+@Composable
+fun DefaultTextField(
+    value: String,
+    onValueChange: (String) -> Unit,
+    modifier: Modifier = Modifier,
+    label: @Composable () -> Unit,
+    color: Color = Color(0xFF6B7280),
+    fontWeight: FontWeight = FontWeight.Normal,
+    readonly: Boolean = false,
+    singleLine: Boolean = true,
+    maxLines: Int = if (singleLine) 1 else Int.MAX_VALUE,
+    isPassword: Boolean = false,
+    keyboardOptions: KeyboardOptions = KeyboardOptions.Default,
+    keyboardActions: KeyboardActions = KeyboardActions.Default,
+    trailingIcon: @Composable (() -> Unit)? = null
+) = DefaultTextField(
+    value = value, onValueChange = onValueChange, modifier = modifier, color = color, fontWeight = fontWeight,
+    readonly = readonly, singleLine = singleLine, maxLines = maxLines, isPassword = isPassword,
+    keyboardOptions = keyboardOptions, keyboardActions = keyboardActions, trailingIcon = trailingIcon,
+    labelContent = label
+)

@@ -20,7 +20,9 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import com.soldedor.egov.ui.theme.AppTheme
-import com.soldedor.egov.util.extension.showDialog
+import com.soldedor.egov.util.extension.DialogExtensions.showDialog
+import helpers.showBiometricPrompt
+import json.JsonHelper
 import com.soldedor.egov.util.extension.showMaterialAlertDialog
 import dagger.hilt.android.AndroidEntryPoint
 import egov.app.R
@@ -63,7 +65,7 @@ class DeactivateFragment : Hilt_DeactivateFragment() {
             LaunchedEffect(uiState.successMessage) {
                 uiState.successMessage?.let { message ->
                     uiState.profile?.let { profile ->
-                        val actionId = if (profile.isLocalMobileNo() && profile.hasMobileVerified()) {
+                        val actionId = if (profile.isLocalMobileNo && profile.hasMobileVerified()) {
                             // SMS OTP is used only when the mobile number is local and verified.
                             // Otherwise the email OTP screen is used.
                             R.id.action_to_deactivate_otp
@@ -74,7 +76,7 @@ class DeactivateFragment : Hilt_DeactivateFragment() {
                         findNavController().navigate(
                             actionId,
                             bundleOf(
-                                "reason" to uiState.accountType.toStringValue(),
+                                "reason" to JsonHelper.gson.toJson(uiState.accountType),
                                 "subject" to uiState.subject,
                                 "message" to uiState.message
                             )
@@ -102,15 +104,15 @@ class DeactivateFragment : Hilt_DeactivateFragment() {
                     lazyListState = lazyListState,
                     focusRequester = focusRequester,
                     focusManager = focusManager,
-                    onToolbarNavigationClick = {
+                    onNavigateBack = {
                         findNavController().navigateUp()
                     },
-                    onTitleClick = {
-                        NavigationHelper.navigateBack(findNavController())
+                    onNavigateHome = {
+                        findNavController().popBackStack(R.id.nav_home, false)
                     },
                     onAccountTypeChanged = viewModel.onAccountTypeChanged,
                     onTextChanged = viewModel.onTextChanged,
-                    onDeactivateClick = {
+                    onShowBiometrics = {
                         val connectionManager =
                             BiometricManager.from(requireContext())
                         // Falls back to PIN verification when biometrics are unavailable or disabled
@@ -118,9 +120,9 @@ class DeactivateFragment : Hilt_DeactivateFragment() {
                             // Both checks must pass: a weak biometric must be usable on the device
                             // and the user's biometrics setting must be on.
                             connectionManager.canAuthenticate(BiometricManager.Authenticators.BIOMETRIC_WEAK)
-                                    == BiometricManager.BIOMETRIC_SUCCESS && sessionManager.isBiometricsEnabled() -> {
-                                (currentActivity() as? AppCompatActivity)?.let { activity ->
-                                    BiometricHelper.authenticate(
+                                    == BiometricManager.BIOMETRIC_SUCCESS && getSessionManager().isBiometricEnabled() -> {
+                                (activity as? AppCompatActivity)?.let { activity ->
+                                    showBiometricPrompt(
                                         activity,
                                         { errorCode, _ ->
                                             when (errorCode) {
@@ -129,6 +131,7 @@ class DeactivateFragment : Hilt_DeactivateFragment() {
                                                 BiometricPrompt.ERROR_LOCKOUT,
                                                 BiometricPrompt.ERROR_LOCKOUT_PERMANENT ->
                                                     showDialog(
+                                                        this@DeactivateFragment,
                                                         message = "Sorry! We really couldn't recognize you. " +
                                                                 "Try using your pin or number instead."
                                                     )
@@ -150,7 +153,7 @@ class DeactivateFragment : Hilt_DeactivateFragment() {
                                 findNavController().navigate(
                                     R.id.action_to_deactivate_pin,
                                     bundleOf(
-                                        "reason" to profile.accountType.toStringValue(),
+                                        "reason" to JsonHelper.gson.toJson(profile.accountType),
                                         "subject" to profile.subject,
                                         "message" to profile.message
                                     )
@@ -159,7 +162,7 @@ class DeactivateFragment : Hilt_DeactivateFragment() {
                             }
                         }
                     }
-                )
+                )()
             }
         }
         return composeView

@@ -9,6 +9,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusManager
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
@@ -40,7 +41,7 @@ internal class DeactivateMessageItem(
                 .fillMaxWidth()
                 .padding(horizontal = 20.dp),
             onTextChanged = onTextChanged,
-            onConfirmAction = DeactivateMessageItemFocusAction(
+            onRequestBiometrics = DeactivateMessageItemFocusAction(
                 focusManager = focusManager,
                 onShowBiometrics = onShowBiometrics
             )
@@ -62,7 +63,7 @@ internal class DeactivateMessageItem(
                 ),
             labelColor = Color(0xFF606774),
             fontSize = 14.sp,
-            fontWeight = x2.p_2.k,
+            fontWeight = FontWeight.Normal,
             textAlign = TextAlign.End
         )
     }

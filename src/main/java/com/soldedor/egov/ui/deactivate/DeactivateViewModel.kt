@@ -69,8 +69,8 @@ class DeactivateViewModel constructor(
             state.update { it.copy(isLoading = true) }
 
             val form = DeactivateAccountForm(
-                mobileNumber = state.value.profile?.mobileNumber ?: "",
-                emailAddress = state.value.profile?.emailAddress ?: "",
+                mobile = state.value.profile?.mobileNumber ?: "",
+                email = state.value.profile?.emailAddress ?: "",
                 reason = when (state.value.accountType) {
                     AccountType.DOWNGRADE -> "downgrade"
                     AccountType.DELETE -> "delete"
@@ -78,7 +78,7 @@ class DeactivateViewModel constructor(
                 }
             )
 
-            when (val result = deactivateSendOtpUseCase.execute()) {
+            when (val result = deactivateSendOtpUseCase()) {
                 is Result.Success -> {
                     state.update {
                         // The cast throws ClassCastException if the data is not a String.

@@ -7,25 +7,23 @@ import android.os.Looper
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.activity.p_2
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
-import androidx.recyclerview.widget.d_2
+import androidx.core.view.ViewCompat
 import com.soldedor.egov.data.model.Profile
 import com.soldedor.egov.data.model.ProfileStatus
 import com.soldedor.egov.ui.drawer.logout.LogoutFragment
 import com.soldedor.egov.ui.theme.AppTheme
 import com.soldedor.egov.ui.webview.WebViewActivity
-import com.soldedor.egov.util.common.showResultDialog
-import com.soldedor.egov.util.dialog.showInfoDialog
-import com.soldedor.egov.util.extension.setupAlertDialog
+import com.soldedor.egov.util.common.showActivityDialog
+import com.soldedor.egov.util.extension.showMaterialAlertDialog
 import com.soldedor.egov.util.manager.SecurityManager
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding.ProfileBaseBinding
 import egov.app.R
-import images.loadImageCircle
+import imaging.ImageBindingAdapter
 import kotlinx.coroutines.launch
 import navigation.navigateSafely
 
@@ -36,13 +34,16 @@ class ProfileFragment : Hilt_ProfileFragment() {
 
     private lateinit var binding: ProfileBaseBinding
 
-    private var profile: Profile? = null
+    var profile: Profile? = null
+
+    // The server tells whether another verification mail may be sent now.
+    private val isResendLocked get() = profile?.canResendEmail == false
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // The binding is not returned as the view. The Compose view below hosts it through
         // ProfileScreen, so all binding fields are still read and written from this fragment.
         binding = ProfileBaseBinding.inflate(layoutInflater)
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         // Data-binding observers follow the view lifecycle, not the fragment's, so they stop when
         // the view is destroyed.
         binding.lifecycleOwner = viewLifecycleOwner
@@ -61,11 +62,11 @@ class ProfileFragment : Hilt_ProfileFragment() {
         super.onViewCreated(view, savedInstanceState)
         // These views stay hidden until the first ProfileLoaded. INVISIBLE keeps their layout
         // space, so the screen does not shift when they appear.
-        binding.drawerName.visibility = View.INVISIBLE
-        binding.textView10.visibility = View.INVISIBLE
-        binding.textView269.visibility = View.INVISIBLE
-        binding.imgEditEmail.visibility = View.INVISIBLE
-        binding.btnResendVerification.visibility = View.INVISIBLE
+        binding.emailText.visibility = View.INVISIBLE
+        binding.versionText.visibility = View.INVISIBLE
+        binding.balanceText.visibility = View.INVISIBLE
+        binding.cameraImage.visibility = View.INVISIBLE
+        binding.nameText.visibility = View.INVISIBLE
         // Pull-to-refresh starts disabled, with no spinner showing.
         binding.refreshLayout.isEnabled = false
         binding.refreshLayout.isRefreshing = false
@@ -80,91 +81,88 @@ class ProfileFragment : Hilt_ProfileFragment() {
         binding.pointsText.text = "v $version"
 
         binding.refreshLayout.setOnRefreshListener {
-            viewModel.getProfile()
+            viewModel.loadProfile()
         }
 
-        binding.btnResendVerification.setOnClickListener {
+        binding.nameText.setOnClickListener {
             viewModel.resendEmailOtp()
         }
 
-        binding.imgEditEmail.setOnClickListener {
+        binding.cameraImage.setOnClickListener {
             findNavController().navigate(R.id.action_profileFragment_to_editProfileFragment)
         }
 
-        binding.imgProfilePhoto.setOnClickListener {
+        binding.badgeImage.setOnClickListener {
             findNavController().navigate(R.id.action_profileFragment_to_editProfileFragment)
         }
         // The collector runs in the view's lifecycle scope, so it is cancelled with the view and
         // never touches a destroyed binding.
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.profileState.collect {
+            viewModel.stateFlow.collect {
                 when (it) {
                     is ProfileState.Error -> {
-                        setupAlertDialog(message = it.message)
+                        requireContext().showMaterialAlertDialog(body = it.message)
                     }
-                    is ProfileState.ProfileLoaded -> {
+                    is ProfileState.Success -> {
                         // The profile is kept so that EmailOtpSent can redraw from it later. Until
                         // a profile has loaded, EmailOtpSent does nothing.
-                        profile = it.data
+                        profile = it.profile
                         profile?.let { profile ->
-                            binding.drawerName.visibility = View.VISIBLE
-                            binding.textView10.visibility = View.VISIBLE
-                            binding.textView269.visibility = View.VISIBLE
+                            binding.emailText.visibility = View.VISIBLE
+                            binding.versionText.visibility = View.VISIBLE
+                            binding.balanceText.visibility = View.VISIBLE
                             // Both email controls are reset to GONE first, then re-enabled only by
                             // the checks below.
-                            binding.btnResendVerification.visibility = View.GONE
-                            binding.imgEditEmail.visibility = View.GONE
+                            binding.nameText.visibility = View.GONE
+                            binding.cameraImage.visibility = View.GONE
 
                             if (profile.emailAddress.isNullOrEmpty()) {
-                                binding.btnResendVerification.visibility = View.GONE
-                                binding.imgEditEmail.visibility = View.GONE
+                                binding.nameText.visibility = View.GONE
+                                binding.cameraImage.visibility = View.GONE
                             } else {
                                 // The resend button needs a non-empty email that is unverified,
                                 // and isResendLocked must be false.
-                                binding.btnResendVerification.visibility =
+                                binding.nameText.visibility =
                                     if (!profile.hasEmailVerified() && !isResendLocked) View.VISIBLE else View.GONE
                                 // The edit icon shows for any unverified email, whatever
                                 // isResendLocked is.
-                                binding.imgEditEmail.visibility =
+                                binding.cameraImage.visibility =
                                     if (!profile.hasEmailVerified()) View.VISIBLE else View.GONE
                             }
 
                             // The photo is loaded only for a verified account or a PENDING status.
                             // Otherwise null is passed, so no photo URL is used.
                             if (!profile.isVerifiedAccount && profile.status != ProfileStatus.PENDING) {
-                                binding.imgProfilePhoto.loadImageCircle(null)
+                                ImageBindingAdapter.loadImage(binding.badgeImage, null, true)
                             } else {
-                                binding.imgProfilePhoto.loadImageCircle(profile.photoUrl)
+                                ImageBindingAdapter.loadImage(binding.badgeImage, profile.photoUrl, true)
                             }
 
                             // Basic accounts get a generic greeting and a prompt to verify. The
                             // email line is cleared so that no stale text from an earlier load
                             // remains.
                             if (profile.isBasicAccount) {
-                                binding.drawerName.text = "Welcome"
-                                binding.textView10.text = "Verify your account"
-                                binding.textView269.text = ""
-                                p_2.g(binding.drawerName, 6.0f)
+                                binding.emailText.text = "Welcome"
+                                binding.versionText.text = "Verify your account"
+                                binding.balanceText.text = ""
+                                ViewCompat.setElevation(binding.emailText, 6.0f)
                             } else {
-                                binding.drawerName.text = "Hi, ${profile.firstName}"
-                                binding.textView10.text = profile.mobileNumber
-                                binding.textView269.text = profile.emailAddress
-                                p_2.g(binding.drawerName, 1.0f)
+                                binding.emailText.text = "Hi, ${profile.firstName}"
+                                binding.versionText.text = profile.mobileNumber
+                                binding.balanceText.text = profile.emailAddress
+                                ViewCompat.setElevation(binding.emailText, 1.0f)
                             }
                         }
                     }
-                    is ProfileState.DeviceLinking -> {
-                        deviceLinkingHandler().handle(it.qrCode)
-                    }
-                    is ProfileState.MaxAttemptReached -> {
-                        requireActivity().showInfoDialog(
+                    is ProfileState.KycAttemptFailed -> {
+                        requireActivity().showActivityDialog(
                             R.drawable.ic_information_circle,
                             "Max tries reached",
                             it.message,
-                            "Okay",
+                            positiveLabel = "Okay",
                         )
                     }
-                    ProfileState.About -> {
+                    ProfileState.ShowAboutPage -> {
                         // About and FAQ open the same web view with the same extras. Only the
                         // title and the path after coreHostUrl differ.
                         startActivity(
@@ -179,7 +177,7 @@ class ProfileFragment : Hilt_ProfileFragment() {
                                 putExtra("WebViewActivity.EXTRA_DESCRIPTION", "")
                                 putExtra(
                                     "WebViewActivity.EXTRA_REDIRECT_URL",
-                                    "${SecurityManager.instance.environmentProperties.coreHostUrl}/about"
+                                    "${SecurityManager.getEnvironmentProperties().coreHostUrl}/about"
                                 )
                                 putExtra("WebViewActivity.EXTRA_LOGO_URL", "")
                                 putExtra("WebViewActivity.EXTRA_WITH_SSO", 1)
@@ -188,9 +186,9 @@ class ProfileFragment : Hilt_ProfileFragment() {
                             }
                         )
                     }
-                    ProfileState.Contact ->
+                    ProfileState.ShowContactUs ->
                         findNavController().navigate(R.id.action_to_contactFragment)
-                    ProfileState.Faq ->
+                    ProfileState.ShowFaq ->
                         startActivity(
                             Intent(
                                 activity,
@@ -200,7 +198,7 @@ class ProfileFragment : Hilt_ProfileFragment() {
                                 putExtra("WebViewActivity.EXTRA_DESCRIPTION", "")
                                 putExtra(
                                     "WebViewActivity.EXTRA_REDIRECT_URL",
-                                    SecurityManager.instance.environmentProperties.coreHostUrl + "/faq"
+                                    SecurityManager.getEnvironmentProperties().coreHostUrl + "/faq"
                                 )
                                 putExtra("WebViewActivity.EXTRA_LOGO_URL", "")
                                 putExtra("WebViewActivity.EXTRA_WITH_SSO", 1)
@@ -210,30 +208,26 @@ class ProfileFragment : Hilt_ProfileFragment() {
                                 )
                             }
                         )
-                    ProfileState.Kyc ->
+                    ProfileState.KycAttemptSucceeded ->
                         findNavController().navigateSafely(R.id.kyc_local_graph, null)
-                    ProfileState.Settings ->
+                    ProfileState.ShowSettings ->
                         findNavController().navigate(R.id.action_profileFragment_to_settingsFragment)
                     // The resend button is hidden here even if it was visible, and the "email
                     // sent" indicator is shown instead.
-                    ProfileState.EmailOtpSent -> {
+                    ProfileState.EmailOtpResent -> {
                         profile?.let {
-                            binding.btnResendVerification.visibility = View.GONE
-                            binding.txtEmailSent.visibility = View.VISIBLE
-                            binding.imgEmailSent.visibility = View.VISIBLE
-                            setupStatus()
-                            showDetails(it)
+                            binding.nameText.visibility = View.GONE
+                            binding.statusText.visibility = View.VISIBLE
+                            binding.editImage.visibility = View.VISIBLE
+                            startEmailVerificationTimer()
                         }
                     }
                     ProfileState.Logout -> {
                         // The logout confirmation is a child dialog tagged "LogoutFragment".
                         LogoutFragment().show(childFragmentManager, "LogoutFragment")
                     }
-                    ProfileState.LaunchDeviceLinking -> {
-                        launchDeviceLinking()
-                    }
-                    is ProfileState.EmailVerified -> {
-                        requireActivity().showResultDialog(
+                    is ProfileState.EmailOtpConfirmed -> {
+                        requireActivity().showActivityDialog(
                             R.drawable.image_success,
                             "Email Verified",
                             it.message,
@@ -243,32 +237,31 @@ class ProfileFragment : Hilt_ProfileFragment() {
                         // main thread, so the verified state shows without a manual refresh.
                         Handler(Looper.getMainLooper()).postDelayed(
                             Runnable {
-                                viewModel.getProfile()
+                                viewModel.loadProfile()
                             },
                             3000
                         )
                     }
+                    // Loading and the rows the menu doesn't act on.
+                    else -> {}
                 }
             }
         }
 
-        checkMaxAttemptResult(viewModel::checkKycMaxAttempt)
-        confirmOtpResult(viewModel::confirmEmailOtp, viewModel::resendEmailOtp, {
-            d_2.p(
-                R.id.action_profileFragment_to_editProfileFragment,
-                findNavController()
-            )
+        setupKycCheck(viewModel::checkKycMaxAttempt)
+        setupEmailVerification(viewModel::confirmEmailOtp, viewModel::resendEmailOtp, {
+            findNavController().navigate(R.id.action_profileFragment_to_editProfileFragment)
         },)
 
         // The trusted-device result clears the "email sent" indicator.
-        trustedDeviceResult({}) {
-            binding.txtEmailSent.visibility = View.GONE
-            binding.imgEmailSent.visibility = View.GONE
+        setupVerificationCallbacks({}) {
+            binding.statusText.visibility = View.GONE
+            binding.editImage.visibility = View.GONE
         }
 
         // The first load runs after the collector is launched, so the states it emits already have
         // a subscriber.
-        viewModel.getProfile()
+        viewModel.loadProfile()
     }
 
     companion object {

@@ -333,10 +333,13 @@ class SettingsFragment : Hilt_SettingsFragment() {
             checkKycMaxAttempt()
         }
 
-        // Run once on UI thread
-        requireActivity().runOnUiThread(
-            checkKycRunnable,
-        )
+        // The identity verification sheet: its button runs the attempt check, which opens KYC.
+        kycVerificationDialog = BottomSheetDialog(requireContext()).apply {
+            setContentView(android.widget.Button(requireContext()).apply {
+                setText(R.string.personal_info_verified_verify)
+                setOnClickListener { checkKycRunnable.run() }
+            })
+        }
 
         // Dispatchers.Main posts this block instead of running it in place, so it runs after
         // onViewCreated returns. The timers below are therefore created before this dialog and its

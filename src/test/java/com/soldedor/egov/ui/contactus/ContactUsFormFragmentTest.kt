@@ -1,6 +1,8 @@
 package com.soldedor.egov.ui.contactus
 
 import android.os.Looper
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.ui.test.assertIsEnabled
 import androidx.compose.ui.test.assertIsNotEnabled
@@ -58,11 +60,18 @@ class ContactUsFormFragmentTest {
         compose.onNodeWithText("Message *").performTextInput("I can't find a slot in Cebu.")
         compose.onNodeWithText("Submit").assertIsEnabled().performScrollTo().performClick()
 
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (ShadowDialog.getLatestDialog()?.isShowing == true) return@repeat
-            Thread.sleep(25)
+        run wait@{
+            repeat(200) {
+                shadowOf(Looper.getMainLooper()).idle()
+                compose.waitForIdle()
+                if ((ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true) return@wait
+                Thread.sleep(25)
+            }
         }
+        assertEquals(
+            "Thank you! We received your message about \"Passport appointment\" (reference no. 1).",
+            ShadowDialog.getLatestDialog()!!.findViewById<TextView>(android.R.id.message)!!.text.toString()
+        )
         val sent = MoreRoutes.contactMessages(server).single()
         assertEquals("Passport appointment", sent.get("subject").asString)
         assertEquals("I can't find a slot in Cebu.", sent.get("message").asString)

@@ -1,10 +1,12 @@
 package com.soldedor.egov.ui.digitalid
 
-import androidx.activity.ComponentActivity
-import androidx.activity.compose.setContent
-import com.soldedor.egov.data.database.local.entity.DigitalIdEntity
-import com.soldedor.egov.ui.digitalid.offline.DigitalIdOfflineContent
-import com.soldedor.egov.ui.digitalid.offline.DigitalIdOfflineUiState
+import com.fennevio.androidsdk.goid.AppAction
+import com.fennevio.androidsdk.goid.interfaces.Callback
+import com.fennevio.androidsdk.goid.interfaces.EventCallbackListener
+import com.fennevio.androidsdk.goid.interfaces.GoIDManager
+import com.soldedor.egov.AppComponent
+import com.soldedor.egov.ui.digitalid.dialogs.DigitalIdQRDialogFragment
+import com.soldedor.egov.ui.digitalid.offline.DigitalIdOfflineActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -14,31 +16,46 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-// Job 3: the offline wallet shows the stored national ID, its front and, after a tap, its back,
-// and hands the QR of the side shown to the QR dialog with the national ID's mark. (Its own
-// sandbox: see DigitalIdEnlargeTest.)
+// Job 3: the offline activity reads the IDs the GoID wallet holds on the device, shows the stored
+// national ID, its front and, after a tap, its back, and opens the QR of the side shown with the
+// national ID's mark. (Its own sandbox: see DigitalIdEnlargeTest.)
 @RunWith(RobolectricTestRunner::class)
 @Config(instrumentedPackages = ["com.soldedor.egov.ui.digitalid.offline"])
 class DigitalIdOfflineScreenTest {
 
+    // The device's GoID wallet holding one national ID. The SDK's manager can't be built here, so
+    // the test answers its queries and its "SHOW  DATA" action itself.
+    private class Wallet(private val shown: String) : GoIDManager {
+        override fun query(queryString: String) = when (queryString) {
+            "objects" -> """[{"objectID":"N"}]"""
+            "objects[?objectID == 'N'].objectEventActionJSON[]" ->
+                """[{"show":{"eventActionLevel":0,"eventActionCommand":"showN","eventActionText":"SHOW  DATA","eventActionEnabled":true}}]"""
+            else -> ""
+        }
+        override fun eventAction(actionString: String, eventCallbackListener: EventCallbackListener) =
+            eventCallbackListener.onTransferStatus(AppAction(shown))
+        override fun inputData(data: ByteArray, callback: Callback) = throw UnsupportedOperationException()
+        override fun inputData(data: ByteArray, eventCallbackListener: EventCallbackListener) = throw UnsupportedOperationException()
+        override fun cancelAllEventActions() = throw UnsupportedOperationException()
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun useWallet(wallet: GoIDManager) {
+        val singletons = AppComponent::class.java.getDeclaredField("singletons")
+            .apply { isAccessible = true }.get(AppComponent) as MutableMap<Class<*>, Any>
+        // Whatever was built on the app's empty wallet is built again on this one.
+        singletons.keys.removeAll { it.simpleName.contains("GoId") }
+        singletons[GoIDManager::class.java] = wallet
+    }
+
     @Test
     fun theStoredNationalIdShowsItsFrontThenItsBackAndItsQr() {
-        val nationalId = DigitalIdEntity(
-            id = 1, type = "MINERIA", label = "PhilSys National ID", reference = "1234567890123456",
-            firstName = "JUAN", lastName = "DELA CRUZ", birthDate = "1990-03-07", qrNationalId = "NATIONAL-QR"
-        )
-        val state = DigitalIdOfflineUiState(
-            digitalIds = listOf(nationalId),
-            selectableDigitalIds = listOf(nationalId),
-            selectableDigitalId = nationalId
-        )
-        var shownQr: Pair<String?, Int>? = null
+        useWallet(Wallet("""{"id":1,"type":"MINERIA","label":"PhilSys National ID","reference":"1234567890123456",
+            "firstName":"JUAN","lastName":"DELA CRUZ","birthDate":"1990-03-07","qrNationalId":"NATIONAL-QR"}"""))
         ComposeScreen.pauseFrames()
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val controller = Robolectric.buildActivity(DigitalIdOfflineActivity::class.java).setup()
+        val activity = controller.get()
         val screen = ComposeScreen { activity.window.decorView }
-        activity.setContent {
-            DigitalIdOfflineContent(state, {}, {}, { value, mark -> shownQr = value to mark }, {})
-        }
         screen.settle()
 
         assertTrue(screen.texts().toString(), screen.hasText("Mobile ID Wallet"))
@@ -50,6 +67,11 @@ class DigitalIdOfflineScreenTest {
         assertFalse(screen.hasText("March 07, 1990"))
 
         screen.click("Enlarge QR")
-        assertEquals("NATIONAL-QR" to 2131231374, shownQr)
+        val qr = activity.supportFragmentManager.findFragmentByTag("DigitalIdQRDialogFragment") as DigitalIdQRDialogFragment
+        val shown = listOf("goId", "type").map { name ->
+            DigitalIdQRDialogFragment::class.java.getDeclaredField(name).apply { isAccessible = true }.get(qr)
+        }
+        assertEquals(listOf("NATIONAL-QR", 2131231374), shown)
+        ComposeScreen.close(controller)
     }
 }

@@ -10,16 +10,20 @@ import egov.app.R
 import json.JsonHelper
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.FixMethodOrder
 import org.junit.Test
+import org.junit.runners.MethodSorters
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 // Job 1: the online IDs screen lists the holder's IDs and draws each kind of card; its buttons
-// enlarge the chosen ID and show its QR code or barcode. (Its own sandbox: see DigitalIdEnlargeTest.)
+// enlarge the chosen ID and show its QR code or barcode; a foreign holder gets the foreigner card.
+// (Its own sandbox, the check that recomposes after a tap first: see DigitalIdEnlargeTest.)
 @RunWith(RobolectricTestRunner::class)
 @Config(instrumentedPackages = ["com.soldedor.egov.ui.digitalid.online"])
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 class DigitalIdOnlineCardsTest {
 
     private val filipino: Profile =
@@ -93,6 +97,33 @@ class DigitalIdOnlineCardsTest {
                 assertEquals(type, id(type).qrDetails.second, taps.qr?.get(1))
             }
         }
+    }
+
+    @Test
+    fun aForeignHolderGetsTheForeignerCardWithItsDetailsMaskedUntilShown() {
+        val foreigner: Profile = JsonHelper.gson.fromJson(
+            """{"nationality":"Japanese","mobileNumber":"09171234567","firstName":"KENJI","lastName":"SATO","accountLevel":"1","profileStatus":"VERIFIED","suffix":"","PCN":"","qrValue":"FOREIGN-QR","passportNumber":"P1234567A","birthDate":"1990-03-07"}""",
+            Profile::class.java
+        )
+        ComposeScreen.pauseFrames()
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val screen = ComposeScreen { activity.window.decorView }
+        activity.setContent {
+            DigitalIdOnlineContent(
+                uiState = DigitalIdOnlineUiState(profile = foreigner),
+                onRefresh = {}, onShowPcnHistoryDialog = {}, onNavigateToEditPhoto = {},
+                onNavigateToEditAddress = {}, onNavigateToDigitalSignature = {}, onEnlargeId = {},
+                onShowQr = { _, _, _, _ -> },
+                onSelectDigitalId = {}, onTutorialDone = {}, onNavigateToHelp = {}, onShowBarcode = {},
+                onRearrangeDigitalIds = {}, onCallSupport = {}
+            )
+        }
+        screen.settle()
+
+        assertTrue(screen.texts().toString(), screen.hasText("Foreigner QR ID"))
+        assertTrue(screen.texts().toString(), screen.hasText("P123*****"))
+        screen.click("Show")
+        assertTrue(screen.texts().toString(), screen.hasText("P1234567A"))
     }
 
     @Test

@@ -5,6 +5,8 @@ import com.google.gson.JsonObject
 import com.soldedor.egov.DictApplication
 import com.soldedor.egov.data.repository.store.SessionDataStore
 import com.soldedor.egov.ui.dashboard.SuperDashboardActivity
+import com.soldedor.egov.ui.digitalid.dialogs.DigitalIdEnlargeDialogFragment
+import com.soldedor.egov.ui.digitalid.dialogs.DigitalIdQRDialogFragment
 import com.soldedor.egov.ui.digitalid.online.DigitalIdOnlineFragment
 import egov.server.StubServer
 import egov.server.TestServer
@@ -21,7 +23,7 @@ import org.robolectric.annotation.Config
 import session.SessionData
 
 // The dashboard's Mobile ID tab opens the online IDs screen, which shows the holder's stored
-// national ID. (Paused frames in a sandbox of its own: see DigitalIdEnlargeTest.)
+// national ID and enlarges it and its QR code. (Paused frames in a sandbox of its own: see DigitalIdEnlargeTest.)
 @Config(qualifiers = "w411dp-h2000dp", instrumentedPackages = ["com.soldedor.egov.ui.dashboard"])
 @RunWith(RobolectricTestRunner::class)
 class DigitalIdOnlineFragmentTest {
@@ -31,7 +33,7 @@ class DigitalIdOnlineFragmentTest {
     fun tearDown() = server.stop()
 
     @Test
-    fun theMobileIdTabShowsTheHoldersNationalId() {
+    fun theMobileIdTabShowsTheHoldersNationalIdAndEnlargesIt() {
         val account = server.state.createAccount("09171234567", "juan@example.com")
         account.profile.addProperty("nationality", "Filipino")
         account.profile.addProperty("accountLevel", "Verified")
@@ -58,6 +60,12 @@ class DigitalIdOnlineFragmentTest {
         val fragment = host.childFragmentManager.fragments.last() as DigitalIdOnlineFragment
         assertTrue(screen.texts().toString(), screen.hasText("Enlarge ID"))
         assertEquals("1234-5678-9012-3456", fragment.viewModel.uiState.value.selectableDigitalId?.reference)
+
+        // The card's buttons open, through the screen's own handlers, the enlarged ID and its QR.
+        screen.click("Enlarge ID")
+        assertTrue(activity.supportFragmentManager.findFragmentByTag("DigitalIdEnlargeDialogFragment") is DigitalIdEnlargeDialogFragment)
+        screen.click("Enlarge QR")
+        assertTrue(activity.supportFragmentManager.findFragmentByTag("DigitalIdQRDialogFragment") is DigitalIdQRDialogFragment)
         ComposeScreen.close(controller)
     }
 }

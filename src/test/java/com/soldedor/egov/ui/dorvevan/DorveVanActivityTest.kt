@@ -1,6 +1,8 @@
 package com.soldedor.egov.ui.dorvevan
 
 import android.os.Looper
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import com.soldedor.egov.DictApplication
 import com.soldedor.egov.ui.dashboard.SuperDashboardActivity
 import com.soldedor.egov.ui.forgotpin.ForgotPinOtpActivity
@@ -54,7 +56,23 @@ class DorveVanActivityTest {
         assertTrue(screen.isFinishing)
     }
 
-        @Test
+    @Test
+    fun aWrongPinIsRefusedAndClearedOnceAcknowledged() {
+        val screen = Robolectric.buildActivity(DorveVanActivity::class.java).setup().get()
+        screen.binding.otpField.setText("000000")
+
+        // The loading dialog comes first; the refusal is the alert after it.
+        waitFor { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
+        val alert = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals("Invalid MPIN.", alert.findViewById<TextView>(android.R.id.message)!!.text.toString())
+        assertEquals("000000", screen.binding.otpField.text.toString())
+        alert.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("", screen.binding.otpField.text.toString())
+        assertTrue(shadowOf(screen).nextStartedActivity == null)
+    }
+
+    @Test
     fun forgotMpinStartsTheSmsOtpForTheStoredNumber() {
         val screen = Robolectric.buildActivity(DorveVanActivity::class.java).setup().get()
         screen.binding.buttonTwo.performClick()

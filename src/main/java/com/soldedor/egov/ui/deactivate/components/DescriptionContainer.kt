@@ -17,9 +17,8 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.sp
 import com.soldedor.egov.ui.components.DefaultLabel
-import com.soldedor.egov.ui.deactivate.AccountType
 import com.soldedor.egov.ui.deactivate.DeactivateUiState
-import theme.appFontFamily
+import theme.AppFontFamily as appFontFamily
 
 /**
  * Downgrade warning in which only the support address is tappable; tapping it opens an e-mail app
@@ -59,7 +58,7 @@ fun DowngradeContent() {
             style = SpanStyle(
                 color = Color(0xFF0040E7),
                 fontSize = 14.sp,
-                fontWeight = FontWeight.n,
+                fontWeight = FontWeight.Medium,
                 fontFamily = appFontFamily,
                 letterSpacing = 0.sp
             )
@@ -84,7 +83,7 @@ fun DowngradeContent() {
         style = TextStyle(
             color = Color(0xFF606774),
             fontSize = 14.sp,
-            fontWeight = FontWeight.k,
+            fontWeight = FontWeight.Normal,
             fontFamily = appFontFamily,
             letterSpacing = (-0.41).sp
         ),

@@ -57,7 +57,6 @@ fun MessageContainer(
                 .onFocusEvent { focusState ->
                     isFocused = focusState.isFocused
                 },
-            197,
             label = {
                 DefaultLabel(
                     text = "Message",

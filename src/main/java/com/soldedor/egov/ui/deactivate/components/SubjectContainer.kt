@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.size
 import androidx.compose.material.DropdownMenu
 import androidx.compose.material.DropdownMenuItem
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.ExposedDropdownMenuBox
 import androidx.compose.material.Icon
 import androidx.compose.material.icons.Icons
@@ -30,6 +31,7 @@ import com.soldedor.egov.ui.components.DefaultTextField
 import com.soldedor.egov.ui.deactivate.DeactivateUiState
 import com.soldedor.egov.ui.deactivate.Field
 
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun SubjectContainer(
     uiState: DeactivateUiState,

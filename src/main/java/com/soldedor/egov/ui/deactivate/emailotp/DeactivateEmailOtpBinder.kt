@@ -10,13 +10,11 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.mpt.android.stv.SpannableTextView
 import egov.app.R
-import listeners.ClearTextListener
-import listeners.EditEmailListener
-import listeners.NavigateBackListener
-import listeners.SendOtpListener
-import u0.g
-import util.StringFormatter
-import views.ViewUtils
+import androidx.compose.foundation.layout.ColumnScope
+import app.deactivate.DeactivateSendOtpClickListener
+import app.deactivate.NavigateBackClickListener
+import app.ui.emailotp.EditEmailClickListener
+import app.ui.listeners.ClearTextClickListener
 
 /**
  * Applies one UI state snapshot to the views; every visibility and text is set explicitly on each
@@ -24,7 +22,7 @@ import views.ViewUtils
  */
 internal class DeactivateEmailOtpBinder(
     private val uiState: DeactivateEmailOtpUiState,
-    private val column: g,
+    private val column: ColumnScope,
     private val context: Context,
     private val onNavigateBack: () -> Unit,
     private val onTextChanged: (String, Field) -> Unit,
@@ -35,18 +33,18 @@ internal class DeactivateEmailOtpBinder(
 ) : (View) -> Unit {
 
     override fun invoke(view: View) {
-        val imageView = view.findViewById<ImageView>(R.id.imageView)!!
+        val imageView = view.findViewById<ImageView>(R.id.imageView0)!!
         // The progressBar view is looked up as an ImageView and always hidden here.
-        val login = view.findViewById<ImageView>(R.id.progressBar)!!
+        val login = view.findViewById<ImageView>(R.id.progressBar0)!!
         val textView2 = view.findViewById<TextView>(R.id.textView2)!!
         val textView5 = view.findViewById<TextView>(R.id.textView5)!!
         val textView4 = view.findViewById<TextView>(R.id.textView4)!!
-        val otpView = view.findViewById<EditText>(R.id.textInputEditText)!!
-        val appCompatButton = view.findViewById<Button>(R.id.appCompatButton)!!
+        val otpView = view.findViewById<EditText>(R.id.textInputEditText0)!!
+        val appCompatButton = view.findViewById<Button>(R.id.appCompatButton0)!!
         val textView7 = view.findViewById<TextView>(R.id.textView7)!!
         val userEmail = view.findViewById<TextView>(R.id.textView8)!!
         val editEmail = view.findViewById<TextView>(R.id.textView9)!!
-        val spannableTextView2 = view.findViewById<SpannableTextView>(R.id.spannableTextView)!!
+        val spannableTextView2 = view.findViewById<SpannableTextView>(R.id.spannableTextView0)!!
         login.visibility = View.GONE
         // The countdown text and the resend button never show together: exactly one is visible.
         textView5.visibility = if (uiState.isShowResendCode) View.GONE else View.VISIBLE
@@ -59,10 +57,9 @@ internal class DeactivateEmailOtpBinder(
 
         // Without a profile, the description, timer and email texts are blanked.
         uiState.profile?.let {
-            textView2.text = StringFormatter.format(
-                view.resources,
+            textView2.text = view.resources.getString(
                 R.string.register_email_otp_description,
-                arrayOf<Any>(it.emailAddress ?: "your email")
+                it.emailAddress ?: "your email"
             )
             textView5.text = uiState.otpTimer
             userEmail.text = it.emailAddress
@@ -72,14 +69,14 @@ internal class DeactivateEmailOtpBinder(
             userEmail.text = ""
         }
 
-        imageView.setOnClickListener(NavigateBackListener(onNavigateBack))
-        textView4.setOnClickListener(ClearTextListener(otpView))
+        imageView.setOnClickListener(NavigateBackClickListener(onNavigateBack))
+        textView4.setOnClickListener(ClearTextClickListener(otpView) {})
         // A completed 6-digit entry calls onDeleteAccount, whatever the account type.
         otpView.addTextChangedListener(OtpTextWatcher(onTextChanged, onDeleteAccount, otpView))
-        appCompatButton.setOnClickListener(SendOtpListener(onDeactivateSendOtp, onOtpStartTimer))
-        editEmail.setOnClickListener(EditEmailListener(onNavigateToEditEmail))
+        appCompatButton.setOnClickListener(DeactivateSendOtpClickListener(onDeactivateSendOtp, onOtpStartTimer))
+        editEmail.setOnClickListener(EditEmailClickListener(onNavigateToEditEmail))
         // The keyboard is opened on the OTP field on every bind.
-        ViewUtils.showKeyboard(otpView)
+        otpView.requestFocus()
         spannableTextView2.reset()
         // Builds the notice as chained spans; every part uses blue500, and only "3 minutes" and
         // "6-digit code" also set d = 1.
@@ -95,7 +92,7 @@ internal class DeactivateEmailOtpBinder(
         codeText.style(1)
         val arriveText = Slice.Builder("to arrive. Sometimes, there may be delays in receiving it. Thank you for your patience!").also { spannableTextView2.addSlice(codeText.build()) }
         arriveText.textColor(androidx.core.content.ContextCompat.getColor(context, R.color.blue500))
-        spannableTextView2.p(com.mpt.android.stv.a_2(arriveText))
+        spannableTextView2.addSlice(arriveText.build())
         spannableTextView2.display()
     }
 }

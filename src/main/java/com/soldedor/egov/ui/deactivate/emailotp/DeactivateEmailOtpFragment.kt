@@ -16,17 +16,16 @@ import com.soldedor.egov.util.extension.showMaterialAlertDialog
 import com.google.gson.reflect.TypeToken
 import dagger.hilt.android.AndroidEntryPoint
 import egov.app.R
-import extensions.toJson
+import android.widget.Toast
+import androidx.core.os.bundleOf
+import app.deactivate.DeactivateOtpFragmentArgs
 import json.JsonHelper
-import navargs.ActionToReason
-import navargs.DeactivateEmailOtpArgs
-import toast.ToastHelper
 
 @AndroidEntryPoint
 class DeactivateEmailOtpFragment : Hilt_DeactivateEmailOtpFragment() {
 
     private val viewModel by viewModels<DeactivateEmailOtpViewModel>()
-    private val navArgs: DeactivateEmailOtpArgs by navArgs()
+    private val navArgs: DeactivateOtpFragmentArgs by navArgs()
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -45,7 +44,7 @@ class DeactivateEmailOtpFragment : Hilt_DeactivateEmailOtpFragment() {
                     with(navArgs) {
                         viewModel.onAccountTypeChanged(
                             JsonHelper.gson.fromJson<AccountType>(
-                                accountType,
+                                reason,
                                 object : TypeToken<AccountType>() {}.type,
                             ),
                         )
@@ -55,7 +54,7 @@ class DeactivateEmailOtpFragment : Hilt_DeactivateEmailOtpFragment() {
                 }
 
                 LaunchedEffect(uiState.isLoading) {
-                    progressDialog.setVisible(uiState.isLoading)
+                    getProgressDialog().setLoading(uiState.isLoading)
                 }
 
                 // Until a profile is loaded this fetches it. Once it is non-null the OTP timer
@@ -71,12 +70,11 @@ class DeactivateEmailOtpFragment : Hilt_DeactivateEmailOtpFragment() {
                     // The state is reset right after navigating so this one-shot value is
                     // consumed. Otherwise it could navigate again when the effect restarts.
                     uiState.deactivateAccount?.let {
+                        // The account type is passed on as JSON, the same form this screen reads
+                        // its own argument in.
                         findNavController().navigate(
-                            with(uiState.accountType) {
-                                // The account type is passed on as JSON, the same form this screen
-                                // reads its own argument in.
-                                ActionToReason(toJson())
-                            },
+                            R.id.action_to_deactivate_success,
+                            bundleOf("reason" to JsonHelper.gson.toJson(uiState.accountType)),
                         )
                         viewModel.onResetState()
                     }
@@ -84,7 +82,7 @@ class DeactivateEmailOtpFragment : Hilt_DeactivateEmailOtpFragment() {
 
                 LaunchedEffect(uiState.successMessage) {
                     uiState.successMessage?.let {
-                        ToastHelper.makeToast(context, it).show()
+                        Toast.makeText(context, it, Toast.LENGTH_SHORT).show()
                         // This clears the message so the toast is not shown again for the same
                         // state.
                         viewModel.onResetState()
@@ -95,7 +93,7 @@ class DeactivateEmailOtpFragment : Hilt_DeactivateEmailOtpFragment() {
                     uiState.errorMessage?.let {
                         context.showMaterialAlertDialog(
                             body = it,
-                            onDismiss = {
+                            positiveCallback = {
                                 viewModel.onTextChanged("", Field.OTP)
                             },
                         )
@@ -104,7 +102,7 @@ class DeactivateEmailOtpFragment : Hilt_DeactivateEmailOtpFragment() {
                 }
 
                 AppTheme {
-                    deactivateEmailOtpContent(
+                    DeactivateEmailOtpContent(
                         uiState = uiState,
                         onTextChanged = viewModel.onTextChanged,
                         onBack = { findNavController().navigateUp() },

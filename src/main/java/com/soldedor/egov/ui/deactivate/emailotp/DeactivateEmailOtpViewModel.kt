@@ -15,8 +15,8 @@ import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import usecase.DeactivateSendOtpUseCase
-import usecase.DeleteAccountUseCase
+import qd.DeactivateSendOtpUseCase
+import qd.DeleteAccountUseCase
 
 /**
  * Backs the account deactivation screen: loads the profile, sends an email OTP, then deletes or
@@ -47,13 +47,13 @@ class DeactivateEmailOtpViewModel constructor(
 
     val onGetProfile: () -> Unit = {
         viewModelScope.launch {
-            when (val result = getProfileUseCase(true)) {
+            when (val result = getProfileUseCase.execute(true)) {
                 is Result.Success -> {
                         _state.update {
                             it.copy(profile = result.data)
                         }
                         // Basic accounts are switched to DELETE as soon as the profile arrives.
-                        if (result.data.isBasicAccount()) {
+                        if (result.data.isBasicAccount) {
                             onAccountTypeChanged(AccountType.DELETE)
                         }
 
@@ -92,7 +92,7 @@ class DeactivateEmailOtpViewModel constructor(
             when (val result = deactivateSendOtpUseCase()) {
                 is Result.Success -> {
                     _state.update {
-                        it.copy(isLoading = false, otpSentMessage = result.data)
+                        it.copy(isLoading = false, successMessage = result.data)
                     }
                 }
 
@@ -116,7 +116,7 @@ class DeactivateEmailOtpViewModel constructor(
                 otp = _state.value.otp
             )
             when (val result = deleteAccountUseCase.repository.deleteAccount(form)) {
-                is Result.Success -> _state.update { it.copy(isLoading = false, accountActionSuccess = Unit) }
+                is Result.Success -> _state.update { it.copy(isLoading = false, deactivateAccount = Unit) }
                 is Result.Error -> _state.update { it.copy(isLoading = false, errorMessage = result.message) }
                 is Result.Loading -> {}
             }
@@ -131,16 +131,16 @@ class DeactivateEmailOtpViewModel constructor(
             // "downgrade".
             val form = DowngradeAccountForm(
                 fullName = _state.value.profile?.fullName ?: "",
-                mobileNumber = _state.value.profile?.mobileNumber ?: "",
-                emailAddress = _state.value.profile?.emailAddress ?: "",
+                mobile = _state.value.profile?.mobileNumber ?: "",
+                email = _state.value.profile?.emailAddress ?: "",
                 subject = _state.value.subject,
                 message = _state.value.message,
-                action = "downgrade",
+                reason = "downgrade",
                 otp = _state.value.otp
             )
 
-            when (val result = downgradeAccountUseCase(form)) {
-                is Result.Success -> _state.update { it.copy(isLoading = false, accountActionSuccess = Unit) }
+            when (val result = downgradeAccountUseCase.downgradeAccount(form)) {
+                is Result.Success -> _state.update { it.copy(isLoading = false, deactivateAccount = Unit) }
                 is Result.Error -> _state.update { it.copy(isLoading = false, errorMessage = result.message) }
                 is Result.Loading -> {}
             }
@@ -157,9 +157,9 @@ class DeactivateEmailOtpViewModel constructor(
             // countDownTimer.cancel(), not the job, stops ticking.
             countDownTimer = OtpCountDownTimer(
                 model = this@DeactivateEmailOtpViewModel,
-                millisInFuture = SecurityManager.instance.getAppProperties().countdownOtp?.toLong()
+                millisInFuture = SecurityManager.getAppProperties().countdownOtp?.toLong()
                     ?: 0L,
-                countDownInterval = SecurityManager.instance.getAppProperties().countdownInterval?.toLong()
+                countDownInterval = SecurityManager.getAppProperties().countdownInterval?.toLong()
                     ?: 0L
             ).start()
         }
@@ -173,8 +173,8 @@ class DeactivateEmailOtpViewModel constructor(
         _state.update {
             it.copy(
                 isLoading = false,
-                accountActionSuccess = null,
-                otpSentMessage = null,
+                deactivateAccount = null,
+                successMessage = null,
                 errorMessage = null
             )
         }

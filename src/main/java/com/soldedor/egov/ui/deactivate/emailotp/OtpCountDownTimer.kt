@@ -15,7 +15,7 @@ class OtpCountDownTimer(
     CountDownTimer(millisInFuture, countDownInterval) {
 
     override fun onTick(millisUntilFinished: Long) {
-        model._state.update { it.copy(isResendEnabled = false) }
+        model._state.update { it.copy(isShowResendCode = false) }
 
         // Remaining time split into whole minutes and leftover seconds
         val hr = TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished)
@@ -39,10 +39,10 @@ class OtpCountDownTimer(
             }
         }
 
-        model._state.update { it.copy(countdownText = countdownText) }
+        model._state.update { it.copy(otpTimer = countdownText) }
     }
 
     override fun onFinish() {
-        model._state.update { it.copy(isResendEnabled = true) }
+        model._state.update { it.copy(isShowResendCode = true) }
     }
 }

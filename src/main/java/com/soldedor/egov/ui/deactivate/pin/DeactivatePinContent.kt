@@ -9,17 +9,17 @@ import androidx.compose.ui.viewinterop.AndroidView
 
 @Composable
 fun DeactivatePinContent(
-    onGetProfile: () -> Unit,
+    onNavigateUp: () -> Unit,
     onTextChanged: (String, Field) -> Unit,
-    onDeactivateSendOtp: () -> Unit,
-    onCheckPin: () -> Unit
+    onCheckPin: () -> Unit,
+    onForgotPinClick: () -> Unit
 ) {
     Column(modifier = Modifier.fillMaxSize()) {
         AndroidView(
-            factory = deactivatePinFactory,
+            factory = CheckPinViewFactory,
             modifier = Modifier.fillMaxSize(),
-            update = remember(onGetProfile, onTextChanged, onDeactivateSendOtp, onCheckPin) {
-                deactivatePinUpdate(onGetProfile, onTextChanged, onDeactivateSendOtp, onCheckPin)
+            update = remember(onNavigateUp, onTextChanged, onCheckPin, onForgotPinClick) {
+                CheckPinViewUpdater(onNavigateUp, onTextChanged, onCheckPin, onForgotPinClick)
             }
         )
     }

@@ -14,7 +14,8 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
+import android.widget.Toast
 import com.soldedor.egov.ui.forgotpin.ForgotPinOtpActivity
 import com.soldedor.egov.ui.forgotpin.emailotp.ForgotPinEmailOtpActivity
 import com.soldedor.egov.ui.theme.AppTheme
@@ -22,16 +23,14 @@ import com.soldedor.egov.util.extension.showMaterialAlertDialog
 import dagger.hilt.android.AndroidEntryPoint
 import egov.app.R
 import json.JsonHelper
-import keys.getKey
-import navargs.DeactivatePinFragmentArgs
-import toasts.toast
+import app.deactivate.DeactivateOtpFragmentArgs
 
 @AndroidEntryPoint
 class DeactivatePinFragment : Hilt_DeactivatePinFragment() {
 
     private val viewModel: DeactivatePinViewModel by viewModels()
 
-    private val navArgs: DeactivatePinFragmentArgs by navArgs()
+    private val navArgs: DeactivateOtpFragmentArgs by navArgs()
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -50,18 +49,14 @@ class DeactivatePinFragment : Hilt_DeactivatePinFragment() {
                     if (uiState.profile == null) viewModel.onGetProfile()
                     // The account type arrives in the nav args as a JSON string and is parsed back
                     // into AccountType here.
-                    viewModel.onAccountTypeChanged(
-                        JsonHelper.toBean<AccountType>(
-                            navArgs.accountType
-                        )
-                    )
+                    JsonHelper.toBean<AccountType>(navArgs.reason)?.let(viewModel.onAccountTypeChanged)
                     viewModel.onTextChanged(navArgs.subject, Field.SUBJECT)
                     viewModel.onTextChanged(navArgs.message, Field.MESSAGE)
                 }
 
                 // The progress dialog follows isLoading on every change, both showing and hiding.
                 LaunchedEffect(uiState.isLoading) {
-                    progressDialog.setLoading(uiState.isLoading)
+                    getProgressDialog().setLoading(uiState.isLoading)
                 }
 
                 LaunchedEffect(uiState.successMessage) {
@@ -71,7 +66,7 @@ class DeactivatePinFragment : Hilt_DeactivatePinFragment() {
                     uiState.successMessage?.let { message ->
                         uiState.profile?.let { user ->
                             val destinationOTPActivity =
-                                if (user.isLocalMobileNo() && user.hasMobileVerified()) {
+                                if (user.isLocalMobileNo && user.hasMobileVerified()) {
                                     R.id.action_to_deactivate_otp
                                 } else {
                                     R.id.action_to_deactivate_email_otp
@@ -81,12 +76,12 @@ class DeactivatePinFragment : Hilt_DeactivatePinFragment() {
                             findNavController().navigate(
                                 destinationOTPActivity,
                                 bundleOf(
-                                    "reason" to uiState.accountType.getKey(),
+                                    "reason" to JsonHelper.gson.toJson(uiState.accountType),
                                     "subject" to uiState.subject,
                                     "message" to uiState.message
                                 )
                             )
-                            context.toast(message).show()
+                            Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
                             // Clearing the message after handling it lets the same text trigger
                             // this effect again later, because the effect re-runs only when its
                             // key changes.
@@ -113,14 +108,14 @@ class DeactivatePinFragment : Hilt_DeactivatePinFragment() {
                             when {
                                 // This when has no else branch, so if neither check passes the tap
                                 // does nothing.
-                                sessionManager.getMobileNo().isNotBlank() -> if (sessionManager.getMobileNo().isLocalMobileNumber()) {
+                                getSessionManager().getMobileNo().isNotBlank() -> if (getSessionManager().getMobileNo().isLocalMobileNumber()) {
                                     val intent = Intent(
                                         activity,
                                         ForgotPinOtpActivity::class.java
                                     )
                                     intent.putExtra(
                                         "ForgotPinOtpActivity.EXTRA_MOBILE_NO",
-                                        sessionManager.getMobileNo()
+                                        getSessionManager().getMobileNo()
                                     )
                                     startActivity(intent)
                                 } else {
@@ -132,19 +127,19 @@ class DeactivatePinFragment : Hilt_DeactivatePinFragment() {
                                     // reads.
                                     intent.putExtra(
                                         "LoginEmailOtpActivity.EXTRA_EMAIL_ADDRESS",
-                                        sessionManager.getEmailAddress()
+                                        getSessionManager().getEmailAddress()
                                     )
                                     startActivity(intent)
                                 }
 
-                                sessionManager.getEmailAddress().isNotBlank() -> {
+                                getSessionManager().getEmailAddress().isNotBlank() -> {
                                     val intent = Intent(
                                         activity,
                                         ForgotPinEmailOtpActivity::class.java
                                     )
                                     intent.putExtra(
                                         "LoginEmailOtpActivity.EXTRA_EMAIL_ADDRESS",
-                                        sessionManager.getEmailAddress()
+                                        getSessionManager().getEmailAddress()
                                     )
                                     startActivity(intent)
                                 }

@@ -6,7 +6,7 @@ import com.soldedor.egov.data.model.DeactivateAccountForm
 import com.soldedor.egov.data.model.Result
 import com.soldedor.egov.domain.profile.GetProfileUseCase
 import pin.CheckPinUseCase
-import deactivate.DeactivateSendOtpUseCase
+import qd.DeactivateSendOtpUseCase
 import base.BaseViewModel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -35,7 +35,7 @@ class DeactivatePinViewModel(
      */
     val onGetProfile: () -> Unit = {
         viewModelScope.launch {
-            when (val result = getProfileUseCase(true)) {
+            when (val result = getProfileUseCase.execute(true)) {
                 is Result.Success -> {
                     mutableUiState.update { currentState ->
                         currentState.copy(profile = result.data)
@@ -43,7 +43,7 @@ class DeactivatePinViewModel(
 
                     // Basic accounts get DELETE preset; other accounts keep the current choice
                     // until onAccountTypeChanged is called.
-                    if (result.data.isBasicAccount())
+                    if (result.data.isBasicAccount)
                         onAccountTypeChanged(AccountType.DELETE)
                 }
                 is Result.Error -> {
@@ -90,11 +90,11 @@ class DeactivatePinViewModel(
             }
 
             val form = DeactivateAccountForm(
-                mobileNumber = mobileNumber,
-                message = accountType
+                mobile = mobileNumber,
+                reason = accountType
             )
 
-            when (val result = deactivateSendOtpUseCase(form)) {
+            when (val result = deactivateSendOtpUseCase()) {
                 is Result.Success -> {
                     mutableUiState.update { currentState ->
                         currentState.copy(isLoading = false, successMessage = result.data)
@@ -122,7 +122,7 @@ class DeactivatePinViewModel(
 
             // The PIN is read once here; edits made while the check runs are not sent.
             val form = CheckPinForm(mutableUiState.value.pin)
-            when (val result = checkPinUseCase(form)) {
+            when (val result = checkPinUseCase.repository.checkPin(form)) {
                 is Result.Success -> onDeactivateSendOtp()
                 is Result.Error -> {
                     mutableUiState.update { currentState ->
@@ -144,7 +144,6 @@ class DeactivatePinViewModel(
         mutableUiState.update { currentState ->
             currentState.copy(
                 isLoading = false,
-                infoMessage = null,
                 successMessage = null,
                 errorMessage = null
             )

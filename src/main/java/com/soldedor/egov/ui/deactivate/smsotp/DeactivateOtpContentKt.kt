@@ -11,13 +11,13 @@ import androidx.compose.ui.viewinterop.AndroidView
 
 @Composable
 fun DeactivateOtpContent(
-    state: DeactivateOtpUiState,
-    onBack: () -> Unit,
-    onChange: (Int, String) -> Unit,
-    onSubmit: () -> Unit,
-    onResend: () -> Unit,
-    onCancel: () -> Unit,
-    onDone: () -> Unit
+    uiState: DeactivateOtpUiState,
+    onBackPress: () -> Unit,
+    onTextChanged: (String, Field) -> Unit,
+    onDowngradeAccount: () -> Unit,
+    onDeleteAccount: () -> Unit,
+    onOtpStartTimer: () -> Unit,
+    onSendOtp: () -> Unit
 ) {
 
     // Read here because CompositionLocal values are only readable in composable code, not inside
@@ -35,23 +35,20 @@ fun DeactivateOtpContent(
         // ColumnScope.
         AndroidView(
             // Create view
-            factory = { context -> deactivateOtpFactory(context) },
+            factory = DeactivateOtpViewFactory,
             modifier = Modifier.fillMaxSize(),
             // Update UI from state
-            update = { view ->
-                deactivateOtpUpdate(
-                    view = view,
-                    state = state,
-                    scope = this,
-                    ctx = ctx,
-                    onBack = onBack,
-                    onChange = onChange,
-                    onSubmit = onSubmit,
-                    onResend = onResend,
-                    onDone = onDone,
-                    onCancel = onCancel
-                )
-            }
+            update = DeactivateOtpViewBinder(
+                uiState = uiState,
+                column = this,
+                context = ctx,
+                onNavigateBack = onBackPress,
+                onTextChanged = onTextChanged,
+                onDowngradeAccount = onDowngradeAccount,
+                onDeleteAccount = onDeleteAccount,
+                onDeactivateSendOtp = onSendOtp,
+                onOtpStartTimer = onOtpStartTimer
+            )
         )
     }
 }

@@ -13,13 +13,12 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import app.deactivate.DeactivateOtpFragmentArgs
-import a5.accountTypeName
-import az.ToastFactory
+import android.widget.Toast
 import com.soldedor.egov.ui.theme.AppTheme
 import com.soldedor.egov.util.extension.showMaterialAlertDialog
 import com.google.gson.reflect.TypeToken
 import egov.app.R
-import ij.JsonHelper
+import json.JsonHelper
 
 class DeactivateOtpFragment : Hilt_DeactivateOtpFragment() {
 
@@ -61,7 +60,7 @@ class DeactivateOtpFragment : Hilt_DeactivateOtpFragment() {
                     if (uiState.deactivateAccount != null) {
                         // The success screen receives the account type's name under the "reason"
                         // key.
-                        val bundle = bundleOf("reason" to accountTypeName(uiState.accountType))
+                        val bundle = bundleOf("reason" to JsonHelper.gson.toJson(uiState.accountType))
                         findNavController().navigate(
                             R.id.action_to_deactivate_success,
                             bundle,
@@ -73,7 +72,7 @@ class DeactivateOtpFragment : Hilt_DeactivateOtpFragment() {
 
                 LaunchedEffect(uiState.successMessage) {
                     uiState.successMessage?.let {
-                        ToastFactory.create(context, it).show()
+                        Toast.makeText(context, it, Toast.LENGTH_SHORT).show()
                         viewModel.onResetState()
                     }
                 }

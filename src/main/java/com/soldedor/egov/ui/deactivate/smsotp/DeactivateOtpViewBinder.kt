@@ -12,7 +12,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatButton
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.core.content.ContextCompat
-import app.deactivate.ClearOtpClickListener
+import app.ui.listeners.ClearTextClickListener
 import app.deactivate.DeactivateOtpPinWatcher
 import app.deactivate.DeactivateSendOtpClickListener
 import app.deactivate.NavigateBackClickListener
@@ -100,7 +100,7 @@ class DeactivateOtpViewBinder(
 
         backBtn.setOnClickListener(NavigateBackClickListener(this.onNavigateBack))
         // The clear listener works directly on otpView, not through uiState.
-        btnClear.setOnClickListener(ClearOtpClickListener(otpView))
+        btnClear.setOnClickListener(ClearTextClickListener(otpView) {})
         otpView.addTextChangedListener(OtpTextWatcher(this.onTextChanged))
         // The listener keeps the uiState from this bind, so it acts on the state as it was when
         // this ran.
@@ -115,8 +115,8 @@ class DeactivateOtpViewBinder(
         // One click on resend hands both the send and the timer callbacks to the same listener.
         btnResendCode.setOnClickListener(
             DeactivateSendOtpClickListener(
-                onSendOtp = this.onDeactivateSendOtp,
-                onStartOtpTimer = this.onOtpStartTimer
+                onDeactivateSendOtp = this.onDeactivateSendOtp,
+                onOtpStartTimer = this.onOtpStartTimer
             )
         )
 

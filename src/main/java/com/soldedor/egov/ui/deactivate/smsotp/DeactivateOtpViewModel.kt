@@ -48,11 +48,11 @@ class DeactivateOtpViewModel(
         viewModelScope.launch {
             // The session manager is stored with the profile only on success. An error only sets
             // the message.
-            when (val result = getProfileUseCase.getProfile(useSession = true)) {
+            when (val result = getProfileUseCase.execute(true)) {
                 is Result.Error -> uiState.update { it.copy(errorMessage = result.message) }
                 is Result.Loading -> {}
                 is Result.Success -> {
-                    uiState.update { it.copy(profile = result.data, session = sessionManager) }
+                    uiState.update { it.copy(profile = result.data, sessionManager = sessionManager) }
                     // A basic account is switched to DELETE. Other profiles keep whatever type was
                     // already selected.
                     if (result.data.isBasicAccount) {
@@ -95,12 +95,12 @@ class DeactivateOtpViewModel(
             }
 
             val form = DeactivateAccountForm(
-                mobileNumber = mobileNumber,
-                emailAddress = emailAddress,
-                activityType = activityType
+                mobile = mobileNumber,
+                email = emailAddress,
+                reason = activityType
             )
 
-            when (val result = deactivateSendOtpUseCase.sendOtp()) {
+            when (val result = deactivateSendOtpUseCase()) {
                 is Result.Error -> {
                     uiState.update { it.copy(isLoading = false, errorMessage = result.message) }
                 }
@@ -133,7 +133,7 @@ class DeactivateOtpViewModel(
                 }
                 is Result.Loading -> {}
                 is Result.Success -> {
-                    uiState.update { it.copy(isLoading = false, success = Unit) }
+                    uiState.update { it.copy(isLoading = false, deactivateAccount = Unit) }
                 }
             }
         }
@@ -153,12 +153,12 @@ class DeactivateOtpViewModel(
             val otp = uiState.value.otp
 
             val form = DowngradeAccountForm(
-                businessName = businessName,
-                idNumber = idNumber,
-                emailAddress = emailAddress,
+                fullName = businessName,
+                mobile = idNumber,
+                email = emailAddress,
                 subject = subject,
                 message = message,
-                activityType = activityType,
+                reason = activityType,
                 otp = otp
             )
             when (val result = downgradeAccountUseCase.downgradeAccount(form)) {
@@ -167,7 +167,7 @@ class DeactivateOtpViewModel(
                 }
                 is Result.Loading -> {}
                 is Result.Success -> {
-                    uiState.update { it.copy(isLoading = false, success = Unit) }
+                    uiState.update { it.copy(isLoading = false, deactivateAccount = Unit) }
                 }
             }
 
@@ -185,15 +185,15 @@ class DeactivateOtpViewModel(
         timerJob = viewModelScope.launch {
             // Both durations are in milliseconds and are read from app properties. A missing
             // property falls back to 0.
-            val countdown = SecurityManager.instance.getAppProperties().countdownOtp?.toLong() ?: 0L
-            val interval = SecurityManager.instance.getAppProperties().countdownInterval?.toLong() ?: 0L
+            val countdown = SecurityManager.getAppProperties().countdownOtp?.toLong() ?: 0L
+            val interval = SecurityManager.getAppProperties().countdownInterval?.toLong() ?: 0L
 
             // Restarting replaces the old timer. With a 95000 ms countdown, the first tick gives 1
             // minute and 35 seconds, shown as "Resend code in 01:35 seconds...".
             countdownTimer = object : CountDownTimer(countdown, interval) {
                 override fun onTick(millisUntilFinished: Long) {
                     // Resend stays disabled while ticks arrive and is enabled only in onFinish.
-                    uiState.update { it.copy(canResend = false) }
+                    uiState.update { it.copy(isShowResendCode = false) }
 
                     val minutes = TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished)
                     // Seconds left within the current minute
@@ -216,11 +216,11 @@ class DeactivateOtpViewModel(
                         }
                     }
 
-                    uiState.update { it.copy(countdownText = text) }
+                    uiState.update { it.copy(otpTimer = text) }
                 }
 
                 override fun onFinish() {
-                    uiState.update { it.copy(canResend = true) }
+                    uiState.update { it.copy(isShowResendCode = true) }
                 }
             }.start()
         }
@@ -234,7 +234,7 @@ class DeactivateOtpViewModel(
         uiState.update {
             it.copy(
                 isLoading = false,
-                success = null,
+                deactivateAccount = null,
                 successMessage = null,
                 errorMessage = null
             )

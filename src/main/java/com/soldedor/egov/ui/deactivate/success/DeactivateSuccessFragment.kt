@@ -13,8 +13,8 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
-import androidx.navigation.navArgs
-import args.DeactivateSuccessFragmentArgs
+import androidx.navigation.fragment.navArgs
+import app.deactivate.DeactivateOtpFragmentArgs
 import com.soldedor.egov.ui.login.LoginNumberActivity
 import com.soldedor.egov.ui.theme.AppTheme
 import com.soldedor.egov.util.manager.SecurityManager
@@ -27,11 +27,11 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class DeactivateSuccessFragment: Fragment() {
+class DeactivateSuccessFragment : Hilt_DeactivateSuccessFragment() {
 
     private val viewModel by viewModels<DeactivateSuccessViewModel>()
 
-    private val navArgs by navArgs<DeactivateSuccessFragmentArgs>()
+    private val navArgs by navArgs<DeactivateOtpFragmentArgs>()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return ComposeView(requireActivity()).apply {
@@ -40,15 +40,15 @@ class DeactivateSuccessFragment: Fragment() {
                 LaunchedEffect(Unit) {
 
                     // The accountType argument arrives as a JSON string.
-                    viewModel.onAccountTypeChanged(JsonHelper.gson.fromJson<AccountType>(navArgs.accountType, object : TypeToken<AccountType>() {}.type))
+                    viewModel.onAccountTypeChanged(JsonHelper.gson.fromJson<AccountType>(navArgs.reason, object : TypeToken<AccountType>() {}.type))
 
-                    val accountType: AccountType = JsonHelper.gson.fromJson(navArgs.accountType, object : TypeToken<AccountType>() {}.type)
+                    val accountType: AccountType = JsonHelper.gson.fromJson(navArgs.reason, object : TypeToken<AccountType>() {}.type)
 
                     val onTimerChanged = viewModel.onTimerChanged
                     val onLogout = viewModel.onLogout
 
                     // The app property is read as milliseconds.
-                    var totalTimeInMillis: Long = SecurityManager.appProperties.countdownSuccess?.toLong() ?: 0L
+                    var totalTimeInMillis: Long = SecurityManager.getAppProperties().countdownSuccess?.toLong() ?: 0L
                     val second = 1000L
                     // This runs in the fragment's lifecycleScope rather than the composition's, so
                     // it is cancelled only when the fragment is destroyed.
@@ -83,7 +83,7 @@ class DeactivateSuccessFragment: Fragment() {
 
                 AppTheme {
                     DeleteAccountSuccessContent(
-                        uiState = uiState,
+                        state = uiState,
                     )
                 }
             }

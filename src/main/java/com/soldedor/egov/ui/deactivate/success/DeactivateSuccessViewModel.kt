@@ -35,7 +35,7 @@ class DeactivateSuccessViewModel(
      */
     val onGetProfile: () -> Unit = {
         viewModelScope.launch {
-            val result = getProfileUseCase(true)
+            val result = getProfileUseCase.execute(true)
 
             when (result) {
                 is Result.Success -> {
@@ -43,7 +43,7 @@ class DeactivateSuccessViewModel(
 
                     // Basic accounts get DELETE as their account type. Other accounts keep their
                     // current type.
-                    if (result.data.isBasicAccount()) {
+                    if (result.data.isBasicAccount) {
                         onAccountTypeChanged(AccountType.DELETE)
                     }
                 }
@@ -86,7 +86,7 @@ class DeactivateSuccessViewModel(
             // deleteGoId runs in a child coroutine. clearState and onResetState below do not wait
             // for it, so its errorMessage may land after the reset.
             viewModelScope.launch {
-                val result = goIdDeleteUseCase.repository.deleteGoId()
+                val result = goIdDeleteUseCase.repository.deleteDigitalIds()
 
                 when (result) {
                     is Result.Error -> {
@@ -108,7 +108,6 @@ class DeactivateSuccessViewModel(
             it.copy(
                 isLoading = false,
                 successMessage = null,
-                infoMessage = null,
                 errorMessage = null
             )
         }

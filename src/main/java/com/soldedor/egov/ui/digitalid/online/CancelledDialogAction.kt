@@ -7,20 +7,18 @@ class CancelledDialogAction(
     private val fragment: DigitalIdOnlineFragment
 ) : ()->Unit {
     override fun invoke() {
-        // Attempts are reset before the session is cleared and reset, in that order.
-        fragment.attempts = 0
+        // Attempts are reset before the session is cleared (resetSession is clearSession's other
+        // name, as in SplashActivity).
+        fragment.authorizeAttempts = 0
 
-        DictApplication.appActivityTracker.apply {
-            clearSession()
-            resetSession()
-        }
+        DictApplication.appActivityTracker.clearSession()
 
-        // An empty child list is skipped; only DialogFragment children get l().
-        fragment.childFragmentManager.L()
+        // An empty child list is skipped; only DialogFragment children are dismissed.
+        fragment.childFragmentManager.fragments
             .takeIf { it.isNotEmpty() }
             ?.map {
                     val dialog = it.takeIf { f -> f is DialogFragment }
-                    dialog?.let { dial -> (dial as DialogFragment).l() }
+                    dialog?.let { dial -> (dial as DialogFragment).dismiss() }
                 }
     }
 

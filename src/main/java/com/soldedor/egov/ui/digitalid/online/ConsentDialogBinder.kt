@@ -1,12 +1,13 @@
 package com.soldedor.egov.ui.digitalid.online
 
-import app.prefs.CodecUtil
-import format.ColumnNodeHelper
+import androidx.core.text.buildSpannedString
+import androidx.core.text.color
+import com.soldedor.egov.DictApplication
 import com.soldedor.egov.data.model.QRScanDetails
-import com.google.android.gms.internal.mlkit_vision_text_common.we
+import com.soldedor.egov.ui.dashboard.SuperDashboardActivity
 import egov.app.R
 import app.binding.CommonDialog
-import colors.ColorResources
+import androidx.core.content.ContextCompat as ColorResources
 
 class ConsentDialogBinder(
     private val requestDetails: QRScanDetails
@@ -14,18 +15,17 @@ class ConsentDialogBinder(
     override fun invoke(binding: CommonDialog) {
         // The partner name, or "Requester?" when it is null, is passed with the base color.
         binding.message.text =
-            we.t(
-                we.h0("Are you sure you want to share information to "),
-                we.s(
-                    (requestDetails.partner_name
-                        ?.let { ColumnNodeHelper.withSuffix(it, '?') }
-                        ?: "Requester?"),
+            buildSpannedString {
+                append("Are you sure you want to share information to ")
+                color(
                     ColorResources.getColor(
-                        CodecUtil.requireSuperDashboardActivity(),
+                        DictApplication.currentActivity() as SuperDashboardActivity,
                         R.color.base
                     )
-                )
-            )
+                ) {
+                    append(requestDetails.partner_name?.let { "$it?" } ?: "Requester?")
+                }
+            }
     }
 
 }

@@ -49,7 +49,7 @@ import ui.helpers.UiHelper.Companion.applyFragmentStatusBar
 class DigitalIdOnlineFragment : Hilt_DigitalIdOnlineFragment() {
     val viewModel: DigitalIdOnlineViewModel by viewModels()
 
-    private var currentQrScan: QRScanDetails? = null
+    var currentQrScan: QRScanDetails? = null
     private var lastQrScan: QRScanDetails? = null
 
     var countDownTimer: CountDownTimer? = null
@@ -178,7 +178,7 @@ class DigitalIdOnlineFragment : Hilt_DigitalIdOnlineFragment() {
         qrScanRef.addChildEventListener(qrScanListener)
     }
 
-    private fun cancelQrScan() {
+    fun cancelQrScan() {
         currentQrScan?.tracking_no?.let {
             viewModel.onAuthorizeRequest(false, it)
         }

@@ -12,7 +12,7 @@ class RequestDetailsResultListener(
             code == BiometricPrompt.ERROR_LOCKOUT  ||
             code == BiometricPrompt.ERROR_LOCKOUT_PERMANENT
         ){
-            fragment.cancelAuthorization()
+            fragment.cancelQrScan()
         }
     }
 }

@@ -7,8 +7,8 @@ class RequestDetailsSharedListener(
 ) : (BiometricPrompt.AuthenticationResult) -> Unit{
 
     override fun invoke(it: BiometricPrompt.AuthenticationResult) {
-        // Authorizes only when both requestDetails and its tracking_no are present.
-        fragment.requestDetails?.let { details ->
+        // Authorizes only when both the current scan and its tracking_no are present.
+        fragment.currentQrScan?.let { details ->
             details.tracking_no?.let { trackingNo ->
                 fragment.viewModel.onAuthorizeRequest(
                     true,

@@ -10,7 +10,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.viewinterop.AndroidView
 import com.soldedor.egov.ui.components.DefaultTopBar
-import app.ui.emailotp.DeactivateUiState2
+import android.widget.EditText
+import app.ui.emailotp.DeactivateUiState as EmailOtpUiState
 
 /**
  * Top-level, so one runnable and one handler are shared by every EmailOtpContent call and outlive
@@ -22,15 +23,15 @@ var handler : Handler? = null
 @SuppressLint("ClickableViewAccessibility")
 @Composable
 fun EmailOtpContent(
-    state: DeactivateUiState2,
+    uiState: EmailOtpUiState,
     onBackClick: () -> Unit,
-    onOtpChange: (String) -> Unit,
-    onEmailChange: (String) -> Unit,
+    internalEmailEditTextCallback: (EditText) -> Unit,
+    onEmailChanged: (String) -> Unit,
+    onOtpChanged: (String) -> Unit,
     onVerifyClick: () -> Unit,
-    onResendClick: () -> Unit,
-    onSupportClick: () -> Unit,
-    onDismissError: () -> Unit,
-    onNextClick: () -> Unit
+    onResendEmailClick: () -> Unit,
+    onUpdateEmailProfile: () -> Unit,
+    hideKeyboard: () -> Unit
 ) {
 
     // Read during composition; the factory and update lambdas use this captured context.
@@ -49,27 +50,27 @@ fun EmailOtpContent(
         )
 
         // factory builds the view once; update reruns on every recomposition, so new state reaches
-        // the view only through EmailOtpUpdate.
+        // the view only through EmailOtpViewBinder.
         AndroidView(modifier = Modifier
             .fillMaxSize(), factory = { c ->
             // creates a new View
 
-            return@AndroidView EmailOtpFactory(context,c)
+            return@AndroidView EmailOtpContextFactory(context)(c)
 
         }
         , update = {
-                EmailOtpUpdate(
-                    it,
-                    state,
-                    onOtpChange,
+                EmailOtpViewBinder(
+                    internalEmailEditTextCallback,
+                    uiState,
+                    this,
                     context,
-                    onEmailChange,
-                    onNextClick,
-                    onDismissError,
-                    onResendClick,
-                    onSupportClick,
-                    onVerifyClick
-                )
+                    hideKeyboard,
+                    EmailOtpNoop,
+                    onResendEmailClick,
+                    onUpdateEmailProfile,
+                    onVerifyClick,
+                    onOtpChanged
+                )(it)
 
         })
 

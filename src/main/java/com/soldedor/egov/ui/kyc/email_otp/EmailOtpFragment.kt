@@ -13,7 +13,6 @@ import androidx.compose.runtime.getValue
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.navArgs
-import androidx.recyclerview.widget.d_2
 import com.soldedor.egov.ui.theme.AppTheme
 import com.soldedor.egov.util.extension.hideKeyboard
 import com.soldedor.egov.util.extension.showMaterialAlertDialog
@@ -21,7 +20,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import egov.app.R
 import app.ui.emailotp.ActionEmailOtpFragmentToKycSuccessFragment
 import app.ui.emailotp.EmailOtpFragmentArgs
-import navigation.findNavController
+import androidx.navigation.fragment.findNavController
 
 @AndroidEntryPoint
 class EmailOtpFragment : Hilt_EmailOtpFragment() {
@@ -56,7 +55,7 @@ class EmailOtpFragment : Hilt_EmailOtpFragment() {
                     emailEditText?.setText("")
                 }
                 LaunchedEffect(uiState.isLoading) {
-                    progressDialog.setLoading(uiState.isLoading)
+                    getProgressDialog().setLoading(uiState.isLoading)
                 }
 
                 // Keyed on profile, so the request fires once per new non-null profile, not on
@@ -67,7 +66,7 @@ class EmailOtpFragment : Hilt_EmailOtpFragment() {
                     }
                 }
                 LaunchedEffect(uiState.successMessage) {
-                    val isNationality= uiState.profile?.isLocalNationality() == true
+                    val isNationality= uiState.profile?.isLocalNationality == true
 
                     // Only local nationals carry the upload flag from the nav args forward. Any
                     // other profile, or no profile at all, passes true to the success screen.
@@ -90,8 +89,8 @@ class EmailOtpFragment : Hilt_EmailOtpFragment() {
                 LaunchedEffect(uiState.errorMessage) {
                     uiState.errorMessage?.let { error ->
                         context.showMaterialAlertDialog(
-                            message = error,
-                            onOk = {
+                            body = error,
+                            positiveCallback = {
                                 emailEditText?.setText("")
                             }
                         )
@@ -117,10 +116,7 @@ class EmailOtpFragment : Hilt_EmailOtpFragment() {
                         onVerifyClick = viewModel.onResendClick,
                         onResendEmailClick = viewModel.onProfileRequested,
                         onUpdateEmailProfile = {
-                            d_2.p(
-                                R.id.action_emailOtpFragment_to_editProfileFragment,
-                                findNavController()
-                            )
+                            findNavController().navigate(R.id.action_emailOtpFragment_to_editProfileFragment)
                         },
                         hideKeyboard = {
                             activity?.hideKeyboard()

@@ -20,7 +20,7 @@ class EmailOtpTextWatcher(
         onTextChanged.invoke(s.toString())
         // Every keystroke cancels the pending confirm, so only the last pause in typing triggers
         // it.
-        runnable?.let { handler?.removeCallbacks(it) }
+        pendingRunnable?.let { handler?.removeCallbacks(it) }
     }
 
     override fun afterTextChanged(editable: Editable?) {
@@ -28,7 +28,7 @@ class EmailOtpTextWatcher(
         val confirmRunnable =
             OtpConfirmRunnable(textInputEditText, onOtpConfirm, onTextChanged, onHideKeyBoard)
         // Kept so the next text change can cancel this confirm before it runs.
-        runnable = confirmRunnable
+        pendingRunnable = confirmRunnable
         // If handler is null, nothing is posted and the OTP is never auto-confirmed.
         handler?.postDelayed(
             confirmRunnable,

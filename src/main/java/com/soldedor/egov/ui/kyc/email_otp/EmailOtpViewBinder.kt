@@ -11,14 +11,13 @@ import android.widget.TextView
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.core.content.ContextCompat
 import com.mpt.android.stv.SpannableTextView
-import com.mpt.android.stv.a_2
+import com.mpt.android.stv.Slice
 import egov.app.R
-import gj.StringFormatter
+import formatting.getFormattedText
 import app.ui.emailotp.ClearTextAndHideKeyboardListener
 import app.ui.emailotp.EditEmailClickListener
-import app.ui.emailotp.EmailOtpUiState
+import app.ui.emailotp.DeactivateUiState as EmailOtpUiState
 import app.ui.emailotp.OtpResendClickListener
-import mp.ViewUtils
 
 internal class EmailOtpViewBinder(
     private val onTextInputEditText: (editText: EditText) -> Unit,
@@ -37,22 +36,21 @@ internal class EmailOtpViewBinder(
      * throws.
      */
     override fun invoke(view: View) {
-        val textView3 = view.findViewById<TextView>(R.id.textView2)
-        val clearTextView = view.findViewById<TextView>(R.id.textView4)
-        val editEmailView = view.findViewById<TextView>(R.id.btnEditEmail)
-        val emailView = view.findViewById<TextView>(R.id.txtEmail)
-        val textInputEditText = view.findViewById<EditText>(R.id.textInputEditText)
-        val resendOtpView = view.findViewById<Button>(R.id.appCompatButton0)
-        val textView5 = view.findViewById<TextView>(R.id.textView5)
-        val guideView = view.findViewById<SpannableTextView>(R.id.spannableTextView0)
+        val textView3 = view.findViewById<TextView>(R.id.textView2)!!
+        val clearTextView = view.findViewById<TextView>(R.id.textView4)!!
+        val editEmailView = view.findViewById<TextView>(R.id.btnEditEmail)!!
+        val emailView = view.findViewById<TextView>(R.id.txtEmail)!!
+        val textInputEditText = view.findViewById<EditText>(R.id.textInputEditText)!!
+        val resendOtpView = view.findViewById<Button>(R.id.appCompatButton0)!!
+        val textView5 = view.findViewById<TextView>(R.id.textView5)!!
+        val guideView = view.findViewById<SpannableTextView>(R.id.spannableTextView0)!!
 
         // The caller gets the OTP field before any listener is attached to it.
         onTextInputEditText.invoke(textInputEditText)
 
         (uiState).profile?.run {
             // The description falls back to "your email" when the profile has no address.
-            textView3.text = StringFormatter.format(
-                context.resources,
+            textView3.text = context.resources.getFormattedText(
                 R.string.kyc_email_otp_description,
                 this.emailAddress ?: "your email"
             )
@@ -93,30 +91,30 @@ internal class EmailOtpViewBinder(
                 onHideKeyBoard
             )
         )
-        ViewUtils.setup(textInputEditText)
+        textInputEditText.requestFocus()
 
         // Build the waiting hint from coloured, partly bold slices.
-        guideView.r()
-        val waitSlice = a_2.a_3("Kindly wait for at least ")
-        waitSlice.c = ContextCompat.getColor(context, R.color.blue500)
-        guideView.p(a_2(waitSlice))
-        val minutesSlice = a_2.a_3("3 minutes ")
-        minutesSlice.c = ContextCompat.getColor(context, R.color.blue500)
+        guideView.reset()
+        val waitSlice = Slice.Builder("Kindly wait for at least ")
+        waitSlice.textColor(ContextCompat.getColor(context, R.color.blue500))
+        guideView.addSlice(waitSlice.build())
+        val minutesSlice = Slice.Builder("3 minutes ")
+        minutesSlice.textColor(ContextCompat.getColor(context, R.color.blue500))
         // Only the "3 minutes" and "6-digit code" slices are bold; every slice uses blue500.
-        minutesSlice.d = Typeface.BOLD
-        guideView.p(a_2(minutesSlice))
-        val forSlice = a_2.a_3("for the ")
-        forSlice.c = ContextCompat.getColor(context, R.color.blue500)
-        guideView.p(a_2(forSlice))
-        val codeSlice = a_2.a_3("6-digit code ")
-        codeSlice.c = ContextCompat.getColor(context, R.color.blue500)
-        codeSlice.d = Typeface.BOLD
-        guideView.p(a_2(codeSlice))
-        val arriveSlice = a_2.a_3(
+        minutesSlice.style(Typeface.BOLD)
+        guideView.addSlice(minutesSlice.build())
+        val forSlice = Slice.Builder("for the ")
+        forSlice.textColor(ContextCompat.getColor(context, R.color.blue500))
+        guideView.addSlice(forSlice.build())
+        val codeSlice = Slice.Builder("6-digit code ")
+        codeSlice.textColor(ContextCompat.getColor(context, R.color.blue500))
+        codeSlice.style(Typeface.BOLD)
+        guideView.addSlice(codeSlice.build())
+        val arriveSlice = Slice.Builder(
             "to arrive. Sometimes, there may be delays in receiving it. Thank you for your patience!"
         )
-        arriveSlice.c = ContextCompat.getColor(context, R.color.blue500)
-        guideView.p(a_2(arriveSlice))
-        guideView.q()
+        arriveSlice.textColor(ContextCompat.getColor(context, R.color.blue500))
+        guideView.addSlice(arriveSlice.build())
+        guideView.display()
     }
 }

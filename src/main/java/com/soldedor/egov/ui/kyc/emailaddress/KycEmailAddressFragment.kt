@@ -4,17 +4,16 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.messages.q_2
+import androidx.navigation.fragment.findNavController
 import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.viewModels
 import com.soldedor.egov.data.model.EventObserver
 import com.soldedor.egov.ui.theme.AppTheme
-import com.soldedor.egov.util.extension.showDialog
+import com.soldedor.egov.util.extension.DialogExtensions.showDialog
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.FragmentKycEmailAddressBinding
 import io.bindEditText
-import textutils.textString
 
 @AndroidEntryPoint
 class KycEmailAddressFragment : Hilt_KycEmailAddressFragment()  {
@@ -49,7 +48,7 @@ class KycEmailAddressFragment : Hilt_KycEmailAddressFragment()  {
 
         super.onViewCreated(view, savedInstanceState)
 
-        (requireActivity() as AppCompatActivity).supportActionBar?.f()
+        (requireActivity() as AppCompatActivity).supportActionBar?.hide()
 
 
         // binding is lateinit; this relies on onCreateView having assigned it first.
@@ -60,21 +59,21 @@ class KycEmailAddressFragment : Hilt_KycEmailAddressFragment()  {
 
         // Each observer is registered against viewLifecycleOwner, tying it to this view rather
         // than the fragment.
-        viewModel.informationEvent.f(viewLifecycleOwner, EventObserver {
+        viewModel.successEvent.observe(viewLifecycleOwner, EventObserver {
 
         })
 
-        viewModel.errorEvent.f(viewLifecycleOwner,
+        viewModel.errorEvent.observe(viewLifecycleOwner,
             EventObserver { message ->
-                showDialog(message = message)
+                showDialog(this, message = message)
             }
         )
-        viewModel.submitEvent.f(viewLifecycleOwner, EventObserver {
+        viewModel.nextEvent.observe(viewLifecycleOwner, EventObserver {
             // The email is read from the field when the submit event fires, not cached earlier.
-            viewModel.requestVerification(binding.email.textString())
+            viewModel.requestVerification(binding.email.text.toString())
         })
-        viewModel.backEvent.f(viewLifecycleOwner, EventObserver {
-            q_2.M(this).l()
+        viewModel.navigateEvent.observe(viewLifecycleOwner, EventObserver {
+            findNavController().navigateUp()
         })
 
 

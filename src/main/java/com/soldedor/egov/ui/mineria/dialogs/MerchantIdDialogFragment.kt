@@ -7,10 +7,10 @@ import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.DialogFragment
 import com.soldedor.egov.data.model.MerchantId
-import com.soldedor.egov.ui.theme.Theme
+import com.soldedor.egov.ui.theme.AppTheme as Theme
 import com.google.gson.reflect.TypeToken
 import dagger.hilt.android.AndroidEntryPoint
-import util.JsonHelper
+import json.JsonHelper
 
 @AndroidEntryPoint
 class MerchantIdDialogFragment : DialogFragment() {

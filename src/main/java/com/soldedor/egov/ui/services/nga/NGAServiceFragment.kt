@@ -17,26 +17,19 @@ import com.soldedor.egov.data.model.ProfileStatus
 import com.soldedor.egov.ui.sso.SsoActivity
 import com.soldedor.egov.ui.theme.AppTheme
 import com.soldedor.egov.util.common.ComingSoonDialogHelper
-import com.soldedor.egov.util.dialog.AlertDialogs
-import com.soldedor.egov.util.extension.showErrorDialog
-import com.google.android.gms.internal.mlkit_vision_text_common.we
+import com.soldedor.egov.util.common.showActivityDialog
+import com.soldedor.egov.util.extension.showMaterialAlertDialog
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding.FragmentNgaServiceBinding
 import egov.app.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import listeners.ScreenClickListener
-import livedata.LoadingMoreObserver
-import navigation.FileUriResolver
+import app.ui.listeners.NavigateBackClickListener
 import nga.NgaAdapter
 import nga.NgaSearchEditorListener
 import nga.NgaSearchTextWatcher
 import nga.NgaSubAgencyAction
 import nga.NgaUiState
-import observers.LoadingInitialObserver
-import transaction.FilteringObserver
-import transaction.KycCheckedObserver
-import transaction.ProfileObserver
 
 @AndroidEntryPoint
 class NGAServiceFragment : Hilt_NGAServiceFragment() {
@@ -65,15 +58,15 @@ class NGAServiceFragment : Hilt_NGAServiceFragment() {
                     // If the dialog is null, nothing is shown, but the tap is still consumed.
                     pendingDialog?.show()
                 } else {
-                    restrictedDialog?.show()
+                    defaultDialog?.show()
                 }
                 return
             }
             
             if (item.hasNotActive()) {
-                ComingSoonDialogHelper.showComingSoonDialog(requireActivity(), 
-                    getString(R.string.currently_unavailable), 
-                    getString(R.string.currently_unavailable_message), null)
+                ComingSoonDialogHelper.showCommonComingSoonDialog(requireActivity(),
+                    title = getString(R.string.currently_unavailable),
+                    description = getString(R.string.currently_unavailable_message))
                 return
             }
             
@@ -83,8 +76,8 @@ class NGAServiceFragment : Hilt_NGAServiceFragment() {
                 return
             }
             
-            if (item.hasPassportRequired() && we.N(passport)) {
-                FileUriResolver.navigate(findNavController(), R.id.e_travel_service_graph, null)
+            if (item.hasPassportRequired() && passport.isEmpty()) {
+                findNavController().navigate(R.id.e_travel_service_graph, null)
                 return
             }
             
@@ -127,14 +120,14 @@ class NGAServiceFragment : Hilt_NGAServiceFragment() {
         super.onViewCreated(view, savedInstanceState)
         
         viewModel.loadInitialNgas()
-        viewModel.initAction()
+        viewModel.getProfileAction()
         
         // A refresh reloads the first page, and its Loaded event replaces ngaList instead of
         // appending to it.
         binding.swipeRefreshLayout.setOnRefreshListener {
             viewModel.loadInitialNgas()
         }
-        binding.btnBack.setOnClickListener(ScreenClickListener(this, 4))
+        binding.btnBack.setOnClickListener(NavigateBackClickListener { findNavController().navigateUp() })
         
         // Load the next page once the list is scrolled to its end
         binding.nestedScrollView.setOnScrollChangeListener(NestedScrollView.OnScrollChangeListener { v, _, scrollY, _, _ ->
@@ -149,11 +142,19 @@ class NGAServiceFragment : Hilt_NGAServiceFragment() {
         
         binding.txtSearchService.setOnEditorActionListener(NgaSearchEditorListener(this))
         
-        viewModel.isLoadingInitial.observe(viewLifecycleOwner, LoadingInitialObserver(this, 2))
-        viewModel.isLoadingMore.observe(viewLifecycleOwner, LoadingMoreObserver(this, 3))
-        viewModel.isFiltering.observe(viewLifecycleOwner, FilteringObserver(this, 3))
-        viewModel.profile.observe(viewLifecycleOwner, ProfileObserver(this, 1))
-        viewModel.isKycChecked.observe(viewLifecycleOwner, KycCheckedObserver(this, 1))
+        viewModel.isLoadingInitial.observe(viewLifecycleOwner) {
+            binding.swipeRefreshLayout.isRefreshing = false
+            getProgressDialog().setLoading(it)
+        }
+        viewModel.isLoadingMore.observe(viewLifecycleOwner) {
+            binding.progressBar.visibility = if (it) View.VISIBLE else View.GONE
+        }
+        viewModel.isFiltering.observe(viewLifecycleOwner) { getProgressDialog().setLoading(it) }
+        viewModel.profile.observe(viewLifecycleOwner) { profile = it }
+        // A passed KYC attempt check opens the identity verification.
+        viewModel.isKycChecked.observe(viewLifecycleOwner) {
+            if (it) findNavController().navigate(R.id.kyc_local_graph)
+        }
         
         val events = viewModel.events
         // Collection is tied to the view lifecycle and is cancelled in onDestroyView. Because
@@ -167,11 +168,11 @@ class NGAServiceFragment : Hilt_NGAServiceFragment() {
                     ngaList.clear()
                     ngaList.addAll(event.items)
                     if (event.items.isEmpty()) {
-                        viewBinding.layoutEmpty.setVisibility(View.VISIBLE)
-                        viewBinding.txtEmpty.setVisibility(View.VISIBLE)
+                        viewBinding.viewEmptyState.setVisibility(View.VISIBLE)
+                        viewBinding.textEmptyState.setVisibility(View.VISIBLE)
                     } else {
-                        viewBinding.layoutEmpty.setVisibility(View.GONE)
-                        viewBinding.txtEmpty.setVisibility(View.GONE)
+                        viewBinding.viewEmptyState.setVisibility(View.GONE)
+                        viewBinding.textEmptyState.setVisibility(View.GONE)
                         adapter?.submitList(event.items)
                     }
                 } else if (event is NgaUiState.LoadedMore) {
@@ -182,25 +183,25 @@ class NGAServiceFragment : Hilt_NGAServiceFragment() {
                     // Unlike Loaded, this state also toggles the visibility of the list itself.
                     if (event.items.isEmpty()) {
                         viewBinding.rvServices.setVisibility(View.GONE)
-                        viewBinding.layoutEmpty.setVisibility(View.VISIBLE)
-                        viewBinding.txtEmpty.setVisibility(View.VISIBLE)
+                        viewBinding.viewEmptyState.setVisibility(View.VISIBLE)
+                        viewBinding.textEmptyState.setVisibility(View.VISIBLE)
                     } else {
                         viewBinding.rvServices.setVisibility(View.VISIBLE)
-                        viewBinding.layoutEmpty.setVisibility(View.GONE)
-                        viewBinding.txtEmpty.setVisibility(View.GONE)
+                        viewBinding.viewEmptyState.setVisibility(View.GONE)
+                        viewBinding.textEmptyState.setVisibility(View.GONE)
                         adapter?.submitList(event.items)
                     }
                 } else if (event is NgaUiState.Error) {
-                    showErrorDialog(message = event.message)
+                    requireContext().showMaterialAlertDialog(body = event.message.orEmpty())
                 } else if (event is NgaUiState.MaxKycAttempts) {
-                    AlertDialogs.show(requireActivity(), R.drawable.ic_information_circle, 
-                        getString(R.string.max_kyc_verification_attempt), event.message, 
-                        getString(R.string.okay), null, null)
+                    requireActivity().showActivityDialog(R.drawable.ic_information_circle,
+                        getString(R.string.max_kyc_verification_attempt), event.message.orEmpty(),
+                        positiveLabel = getString(R.string.okay))
                 }
             }
         }
         
-        observeAction(viewModel.checkKycMaxAttemptAction)
+        observeKycMaxAttempt(viewModel.checkKycMaxAttemptAction)
         
         adapter = NgaAdapter(itemListener)
         binding.rvServices.setLayoutManager(LinearLayoutManager(requireActivity()))

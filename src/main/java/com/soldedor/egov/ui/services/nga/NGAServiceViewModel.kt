@@ -1,20 +1,20 @@
 package com.soldedor.egov.ui.services.nga
 
-import a5.viewModelScope
-import androidx.lifecycle.t_2
-import cj.BaseViewModel
+import androidx.lifecycle.MutableLiveData as t_2
+import androidx.lifecycle.viewModelScope
+import base.BaseViewModel
 import com.soldedor.egov.data.model.NgaFilterQuery
 import com.soldedor.egov.data.model.Profile
 import com.soldedor.egov.data.model.Result
 import com.soldedor.egov.domain.profile.GetProfileUseCase
-import app.nga.FilterNgaUseCase
-import app.nga.GetPaginateNgaUseCase
-import app.nga.NgaUseCase
+import app.nga.NgaRepositoryHolderA as NgaUseCase
+import app.nga.NgaRepositoryHolderB as GetPaginateNgaUseCase
+import app.nga.NgaRepositoryHolderC as FilterNgaUseCase
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.launch
-import ri.NgaUiState
-import vd.CheckKycAttemptUseCase
+import nga.NgaUiState
+import kyc.CheckKycAttemptUseCase
 
 class NGAServiceViewModel(
     private val getProfileUseCase: GetProfileUseCase,
@@ -45,13 +45,13 @@ class NGAServiceViewModel(
         viewModelScope.launch {
             // Only a Success marks KYC as checked; an Error becomes a max-attempts event, and
             // Loading is ignored.
-            when (val result = checkKycAttemptUseCase()) {
+            when (val result = checkKycAttemptUseCase.execute()) {
                 is Result.Error -> {
                     mutableEvents.emit(NgaUiState.MaxKycAttempts(result.message))
                 }
 
                 is Result.Success -> {
-                    isKycChecked.l(true)
+                    isKycChecked.postValue(true)
                 }
 
                 is Result.Loading -> {}
@@ -61,13 +61,13 @@ class NGAServiceViewModel(
     }
     val getProfileAction: () -> Unit = {
         viewModelScope.launch {
-            when (val result = getProfileUseCase(true)) {
+            when (val result = getProfileUseCase.execute(true)) {
                 is Result.Error -> {
                     mutableEvents.emit(NgaUiState.Error(result.message))
                 }
 
                 is Result.Success -> {
-                    profile.l(result.data)
+                    profile.postValue(result.data)
                 }
 
                 is Result.Loading -> {}
@@ -78,18 +78,18 @@ class NGAServiceViewModel(
     fun filterNgas(keyword: String) {
         viewModelScope.launch {
             val query = NgaFilterQuery(
-                category = "NGA",
-                term = keyword,
+                type = "NGA",
+                keyword = keyword,
                 page = "1",
             )
-            when (val result = filterNgaUseCase.repository.filterNgas(query)) {
+            when (val result = filterNgaUseCase.ngaRepository.searchNgaEntities(query)) {
                 is Result.Error -> {
-                    isFiltering.l(false)
+                    isFiltering.postValue(false)
                     mutableEvents.emit(NgaUiState.Error(result.message))
                 }
 
                 is Result.Success -> {
-                    isFiltering.l(false)
+                    isFiltering.postValue(false)
                     mutableEvents.emit(NgaUiState.Empty(result.data))
                 }
 
@@ -100,25 +100,25 @@ class NGAServiceViewModel(
 
     fun loadInitialNgas() {
         viewModelScope.launch {
-            isLoadingInitial.l(true)
+            isLoadingInitial.postValue(true)
             // Reset so that the next loadPaginateNgas call requests page 2.
             currentPage = 1
 
             val query = NgaFilterQuery(
-                category = "NGA",
-                term = "",
+                type = "NGA",
+                keyword = "",
                 page = "1",
             )
-            when (val result = ngaUseCase.repository.getNgas(true, query)) {
+            when (val result = ngaUseCase.ngaRepository.getInitialNgas(true, query)) {
                 is Result.Error -> {
                     // Each branch clears its loading flag before emitting, so the indicator stops
                     // whether or not the event is collected.
-                    isLoadingInitial.l(false)
+                    isLoadingInitial.postValue(false)
                     mutableEvents.emit(NgaUiState.Error(result.message))
                 }
 
                 is Result.Success -> {
-                    isLoadingInitial.l(false)
+                    isLoadingInitial.postValue(false)
                     mutableEvents.emit(NgaUiState.Loaded(result.data))
                 }
 
@@ -129,19 +129,19 @@ class NGAServiceViewModel(
 
     fun loadPaginateNgas() {
         viewModelScope.launch {
-            isLoadingMore.l(true)
+            isLoadingMore.postValue(true)
             // Advanced before the request so the query carries the next page number; the error
             // path and the empty-page check below undo it.
             currentPage += 1
 
             val query = NgaFilterQuery(
-                category = "NGA",
-                term = "",
+                type = "NGA",
+                keyword = "",
                 page = "$currentPage",
             )
-            when (val result = getPaginateNgaUseCase.repository.getPaginateNgas(query)) {
+            when (val result = getPaginateNgaUseCase.ngaRepository.getPaginateNgas(query)) {
                 is Result.Error -> {
-                    isLoadingMore.l(false)
+                    isLoadingMore.postValue(false)
                     // Roll back so a retry asks for the same page. If page 3 fails, currentPage
                     // returns to 2 and the next call requests 3 again.
                     currentPage -= 1
@@ -150,7 +150,7 @@ class NGAServiceViewModel(
                 }
 
                 is Result.Success -> {
-                    isLoadingMore.l(false)
+                    isLoadingMore.postValue(false)
                     // An empty page means there is nothing more to load, so stay on the current page.
                     if (result.data.isEmpty()) {
                         currentPage -= 1

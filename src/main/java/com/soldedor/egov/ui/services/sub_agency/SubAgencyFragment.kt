@@ -12,13 +12,13 @@ import androidx.compose.runtime.getValue
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.soldedor.egov.DictApplication
 import com.soldedor.egov.data.model.ProfileStatus
 import com.soldedor.egov.ui.sso.SsoActivity
 import com.soldedor.egov.ui.theme.AppTheme
 import com.soldedor.egov.util.common.ComingSoonDialogHelper
-import com.soldedor.egov.util.dialog.AlertDialogs
+import com.soldedor.egov.util.common.showActivityDialog
 import com.soldedor.egov.util.extension.showMaterialAlertDialog
 import com.google.accompanist.swiperefresh.rememberSwipeRefreshState
 import dagger.hilt.android.AndroidEntryPoint
@@ -38,7 +38,7 @@ class SubAgencyFragment : Hilt_SubAgencyFragment() {
     ): View {
         return ComposeView(requireContext()).apply {
             setContent {
-                val uiState by viewModel.stateFlow.collectAsState()
+                val uiState by viewModel.state.collectAsState()
                 val pullRefreshState = rememberSwipeRefreshState(false)
                 val lazyListState = rememberLazyListState()
 
@@ -60,7 +60,7 @@ class SubAgencyFragment : Hilt_SubAgencyFragment() {
                 // The loading dialog shows progress, so the swipe indicator is always reset to
                 // false instead of tracking the load.
                 LaunchedEffect(uiState.isLoading) {
-                    loadingDialog().setIsLoading(uiState.isLoading)
+                    getProgressDialog().setLoading(uiState.isLoading)
                     pullRefreshState.isRefreshing = false
                 }
                 // LaunchedEffect only restarts when its key changes, so the same message value
@@ -68,7 +68,7 @@ class SubAgencyFragment : Hilt_SubAgencyFragment() {
                 LaunchedEffect(uiState.errorMessage) {
                     uiState.errorMessage?.let { errorMessage ->
                         context.showMaterialAlertDialog(
-                            message = errorMessage
+                            body = errorMessage
                         )
                         viewModel.onResetState()
                     }
@@ -76,14 +76,11 @@ class SubAgencyFragment : Hilt_SubAgencyFragment() {
                 LaunchedEffect(uiState.kycMaxAttemptErrorMessage) {
                     uiState.kycMaxAttemptErrorMessage?.let { kycMaxAttemptErrorMessage ->
                         val activity = activity ?: return@LaunchedEffect
-                        AlertDialogs.showAlertDialog(
-                            context = activity,
-                            image = R.drawable.ic_information_circle,
+                        activity.showActivityDialog(
+                            imageResId = R.drawable.ic_information_circle,
                             title = getString(R.string.max_kyc_verification_attempt),
                             message = kycMaxAttemptErrorMessage,
-                            positiveLabel = getString(R.string.okay),
-                            positiveCallback = null,
-                            negativeCallback = null
+                            positiveLabel = getString(R.string.okay)
                         )
                         viewModel.onResetState()
                     }
@@ -100,17 +97,17 @@ class SubAgencyFragment : Hilt_SubAgencyFragment() {
                             if (profile.isBasicAccount && subAgentEntity.isCritical == 1) {
                                 if (profile.status == ProfileStatus.PENDING) pendingDialog?.show() else defaultDialog?.show()
                             } else if (subAgentEntity.hasNotActive()) {
-                                ComingSoonDialogHelper.showComingSoonDialog(
+                                ComingSoonDialogHelper.showCommonComingSoonDialog(
                                     activity = requireActivity(),
                                     title = getString(R.string.currently_unavailable),
-                                    message = getString(R.string.currently_unavailable_message)
+                                    description = getString(R.string.currently_unavailable_message)
                                 )
                                 viewModel.onResetState()
                             } else if (subAgentEntity.redirectUrl == null) {
-                                ComingSoonDialogHelper.showComingSoonDialog(
+                                ComingSoonDialogHelper.showCommonComingSoonDialog(
                                     activity = requireActivity(),
                                     title = getString(R.string.coming_soon),
-                                    message = getString(R.string.coming_soon_message)
+                                    description = getString(R.string.coming_soon_message)
                                 )
                                 viewModel.onResetState()
                             } else if (subAgentEntity.hasPassportRequired() && passportNumber.isBlank()) {
@@ -158,12 +155,12 @@ class SubAgencyFragment : Hilt_SubAgencyFragment() {
 
                 AppTheme {
                     SubAgenciesServiceContent(
-                        serviceName = args.title,
+                        title = args.title,
                         uiState = uiState,
-                        pullRefreshState = pullRefreshState,
-                        lazyListState = lazyListState,
+                        swipeState = pullRefreshState,
+                        listState = lazyListState,
                         onRefresh = { viewModel.onLoadSubAgencies(args.agencyCode) },
-                        onSubAgencyClick = { viewModel.onSelectSubAgentEntity(it) },
+                        onServiceClick = { viewModel.onSelectSubAgentEntityService(it) },
                         onBack = {
                             findNavController().navigateUp()
                             viewModel.onResetState()

@@ -10,7 +10,7 @@ import androidx.compose.ui.Modifier
 import com.soldedor.egov.data.database.local.entity.SubAgencyEntity
 import com.soldedor.egov.ui.components.DefaultTopBar
 import com.google.accompanist.swiperefresh.SwipeRefresh
-import refresh.RefreshState
+import com.google.accompanist.swiperefresh.SwipeRefreshState as RefreshState
 
 @Composable
 fun SubAgenciesServiceContent(

@@ -16,7 +16,7 @@ import androidx.fragment.app.clearFragmentResult
 import androidx.fragment.app.setFragmentResultListener
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.soldedor.egov.DictApplication
 import com.soldedor.egov.ui.theme.AppTheme
 import com.soldedor.egov.util.extension.showMaterialAlertDialog
@@ -67,7 +67,7 @@ class SubServiceFragment : Hilt_SubServiceFragment() {
                 }
 
                 LaunchedEffect(uiState.isLoading) {
-                    progressController().setLoading(uiState.isLoading)
+                    getProgressDialog().setLoading(uiState.isLoading)
                     // The progress controller shows loading, so the pull-to-refresh spinner is
                     // always turned off.
                     swipeRefreshState.isRefreshing = false
@@ -85,7 +85,7 @@ class SubServiceFragment : Hilt_SubServiceFragment() {
                     setFragmentResultListener("e_travel_service_success") { _, bundle ->
                         val isGaldatroSSO = bundle.getBoolean("is_show_e_travel_sso", false)
                         if (isGaldatroSSO) {
-                            showServiceDialog(
+                            openService(
                                 subService.name.orEmpty(),
                                 subService.alias.orEmpty(),
                                 subService.description.orEmpty(),
@@ -106,7 +106,7 @@ class SubServiceFragment : Hilt_SubServiceFragment() {
                 LaunchedEffect(uiState.errorMessage) {
                     val errorMessage = uiState.errorMessage
                     if (errorMessage != null) {
-                        context.showMaterialAlertDialog(errorMessage = errorMessage)
+                        context.showMaterialAlertDialog(body = errorMessage)
                         // Resetting lets an identical message trigger the dialog again later.
                         viewModel.onResetState()
                     }

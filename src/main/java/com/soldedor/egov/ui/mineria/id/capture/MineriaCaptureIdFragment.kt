@@ -47,7 +47,7 @@ class MineriaCaptureIdFragment : Hilt_MineriaCaptureIdFragment() {
         }
         // Throws ClassCastException unless the layout root is a ConstraintLayout; the checks above
         // cover only child views.
-        binding = FragmentMineriaCaptureIdBinding(view as ConstraintLayout)
+        binding = FragmentMineriaCaptureIdBinding.bind(view)
         // The fragment's view is this ComposeView; the inflated layout appears inside it via the
         // binding.
         return ComposeView(requireActivity()).apply {

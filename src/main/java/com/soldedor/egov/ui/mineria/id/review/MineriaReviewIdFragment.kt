@@ -13,13 +13,12 @@ import com.soldedor.egov.data.model.EventObserver
 import com.soldedor.egov.data.model.MerchantId
 import com.soldedor.egov.data.model.RequirementIdType
 import com.soldedor.egov.ui.theme.AppTheme
-import com.soldedor.egov.util.extension.showAlert
-import com.google.android.gms.internal.mlkit_vision_text_common.we
+import com.soldedor.egov.util.extension.showMaterialAlertDialog
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding.FragmentMineriaReviewIdBinding
 import fileutils.getFileFromUri
-import imageloading.loadImage
-import json.toBean
+import coil.load as loadImage
+import json.JsonHelper
 import mineria.ActionMineriaReviewIdFragmentToMineriaSuccessFragment
 import mineria.MineriaReviewIdFragmentArgs
 
@@ -63,16 +62,16 @@ class MineriaReviewIdFragment : Hilt_MineriaReviewIdFragment() {
     // The view model reads the photo as a File resolved from the photo URI string.
     viewModel.photoFile = getFileFromUri(Uri.parse(navArgs.photo), requireContext())
 
-    if (we.O(navArgs.idType)) {
-      viewModel.requirementIdType = navArgs.idType.toBean<RequirementIdType>()
+    if (navArgs.idType.isNotBlank()) {
+      viewModel.requirementIdType = JsonHelper.toBean<RequirementIdType>(navArgs.idType)
     }
 
-    if (we.O(navArgs.merchantId))
-      viewModel.merchantId = navArgs.merchantId.toBean<MerchantId>()
+    if (navArgs.merchantId.isNotBlank())
+      viewModel.merchantId = JsonHelper.toBean<MerchantId>(navArgs.merchantId)
 
 
     viewModel.messageEvent.observe(viewLifecycleOwner, EventObserver { message ->
-      this@MineriaReviewIdFragment.showAlert(message = message)
+      requireContext().showMaterialAlertDialog(body = message)
     })
 
     viewModel.popBackEvent.observe(viewLifecycleOwner, EventObserver {
@@ -91,8 +90,8 @@ class MineriaReviewIdFragment : Hilt_MineriaReviewIdFragment() {
       findNavController()
         .navigate(
           ActionMineriaReviewIdFragmentToMineriaSuccessFragment(
-            navArgs.idType.toBean<RequirementIdType>()?.name ?: "",
-            navArgs.merchantId.toBean<MerchantId>()?.filename ?: ""
+            JsonHelper.toBean<RequirementIdType>(navArgs.idType)?.name ?: "",
+            JsonHelper.toBean<MerchantId>(navArgs.merchantId)?.filename ?: ""
           )
         )
     })

@@ -18,7 +18,7 @@ import com.soldedor.egov.data.model.Barangay
 import com.soldedor.egov.data.model.Municipality
 import com.google.android.material.textfield.TextInputEditText
 import egov.app.R
-import util.ViewUtils
+import utils.ViewUtils
 
 @Composable
 fun EditAddressContent(
@@ -43,15 +43,15 @@ fun EditAddressContent(
                 LayoutInflater.from(context).inflate(R.layout.fragment_edit_address, null, false)
             },
             update = { view ->
-                val backBtn = view.findViewById<ImageView>(R.id.backBtn)
-                val txtProvince = view.findViewById<AutoCompleteTextView>(R.id.stateProvince)
-                val txtMunicipality = view.findViewById<AutoCompleteTextView>(R.id.cityMunicipality)
-                val txtBarangay = view.findViewById<AutoCompleteTextView>(R.id.barangay)
-                val txtStreet = view.findViewById<TextInputEditText>(R.id.houseBldgStreet)
-                val txtAddress = view.findViewById<TextInputEditText>(R.id.addressLine)
-                val txtPostalCode = view.findViewById<TextInputEditText>(R.id.postalCode)
-                val btnSave = view.findViewById<AppCompatButton>(R.id.btnSave)
-                val txtCountry = view.findViewById<TextInputEditText>(R.id.txtCountry)
+                val backBtn = view.findViewById<ImageView>(R.id.backBtn)!!
+                val txtProvince = view.findViewById<AutoCompleteTextView>(R.id.stateProvince)!!
+                val txtMunicipality = view.findViewById<AutoCompleteTextView>(R.id.cityMunicipality)!!
+                val txtBarangay = view.findViewById<AutoCompleteTextView>(R.id.barangay)!!
+                val txtStreet = view.findViewById<TextInputEditText>(R.id.houseBldgStreet)!!
+                val txtAddress = view.findViewById<TextInputEditText>(R.id.addressLine)!!
+                val txtPostalCode = view.findViewById<TextInputEditText>(R.id.postalCode)!!
+                val btnSave = view.findViewById<AppCompatButton>(R.id.btnSave)!!
+                val txtCountry = view.findViewById<TextInputEditText>(R.id.txtCountry)!!
                 val profile = uiState.profile
 
                 // Country
@@ -68,12 +68,12 @@ fun EditAddressContent(
                 txtPostalCode.setText(profile?.postalCode ?: "")
 
                 // Prepare the input fields
-                ViewUtils.prepareField(txtProvince)
-                ViewUtils.prepareField(txtMunicipality)
-                ViewUtils.prepareField(txtBarangay)
-                ViewUtils.prepareField(txtStreet)
-                ViewUtils.prepareField(txtAddress)
-                ViewUtils.prepareField(txtPostalCode)
+                ViewUtils.resetView(txtProvince)
+                ViewUtils.resetView(txtMunicipality)
+                ViewUtils.resetView(txtBarangay)
+                ViewUtils.resetView(txtStreet)
+                ViewUtils.resetView(txtAddress)
+                ViewUtils.resetView(txtPostalCode)
 
                 // Province Adapter
                 val provinceNames = uiState.provinces.map { it.name }.toTypedArray()

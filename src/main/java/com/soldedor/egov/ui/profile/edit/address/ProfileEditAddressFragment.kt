@@ -17,7 +17,6 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import com.soldedor.egov.data.model.Address
 import com.soldedor.egov.data.model.Country
-import com.soldedor.egov.ui.base.BaseFragment
 import com.soldedor.egov.ui.checkpin.CheckPinActivity
 import com.soldedor.egov.ui.theme.AppTheme
 import com.soldedor.egov.util.extension.showMaterialAlertDialog
@@ -27,7 +26,7 @@ import egov.app.R
 import java.io.Serializable
 
 @AndroidEntryPoint
-class ProfileEditAddressFragment : BaseFragment() {
+class ProfileEditAddressFragment : Hilt_ProfileEditAddressFragment() {
 
     private val viewModel: ProfileEditAddressViewModel by viewModels()
     private var address: Address? = null
@@ -47,14 +46,14 @@ class ProfileEditAddressFragment : BaseFragment() {
                 }
 
                 LaunchedEffect(uiState.isLoading) {
-                    buildProgressDialog().setLoading(uiState.isLoading)
+                    getProgressDialog().setLoading(uiState.isLoading)
                 }
 
                 // Keyed on the message text, so the same error reported twice in a row does not
                 // show a second dialog.
                 LaunchedEffect(uiState.errorMessage) {
                     uiState.errorMessage?.let { error ->
-                        context.showMaterialAlertDialog(message = error)
+                        context.showMaterialAlertDialog(body = error)
                     }
                 }
 
@@ -75,28 +74,28 @@ class ProfileEditAddressFragment : BaseFragment() {
                 AppTheme {
                     EditAddressContent(
                         uiState = uiState,
-                        onBackClick = { findNavController().popBackStack() },
-                        onBarangayQueryChanged = viewModel.onBarangayQueryChanged,
-                        onStreetChanged = viewModel.onStreetChanged,
-                        onPostalChanged = viewModel.onPostalChanged,
-                        onReviewClick = { street, address, postal ->
+                        onNavigateBack = { findNavController().popBackStack() },
+                        onGetProvince = viewModel.onGetProvince,
+                        onGetBarangayByMunicipality = viewModel.onGetBarangayByMunicipality,
+                        onSetBarangay = viewModel.onSetBarangay,
+                        onSave = { street, address, postal ->
                             val barangay = uiState.barangay?.code.orEmpty()
                             val province = uiState.province?.code.orEmpty()
                             val municipality = uiState.municipality?.code.orEmpty()
                             this@ProfileEditAddressFragment.address = Address(
-                                streetName = street,
-                                barangayCode = barangay,
-                                provinceCode = province,
-                                municipalityCode = municipality,
+                                street = street,
+                                barangay = barangay,
+                                province = province,
+                                city = municipality,
                                 postalCode = postal,
-                                countryCode = "175",
+                                country = "175",
                                 addressLine = address
                             )
                             val intent = Intent(requireContext(), CheckPinActivity::class.java)
                             intent.putExtra("message", "")
                             checkPinLauncher.launch(intent)
                         },
-                        onClickInternational = {
+                        onSelectCountry = {
                             findNavController().navigate(NavigationOptions(true, true))
                         }
                     )
@@ -138,7 +137,7 @@ class ProfileEditAddressFragment : BaseFragment() {
                 val args = Bundle()
                 args.putSerializable("country", country)
                 findNavController().navigate(
-                    R.id.action_profileEditIntAddressFragment_to_profileEditAddressFragment,
+                    R.id.action_profileEditAddressFragment_to_profileEditIntAddressFragment,
                     args,
                     null
                 )

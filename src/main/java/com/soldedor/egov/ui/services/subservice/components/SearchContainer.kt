@@ -16,7 +16,6 @@ import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
-import com.soldedor.egov.ui.components.DefaultLabel
 import com.soldedor.egov.ui.components.DefaultTextField
 import com.soldedor.egov.ui.services.subservice.SubServiceUiState
 
@@ -43,9 +42,7 @@ fun SearchContainer(
             modifier = Modifier
                 .focusRequester(focusRequester)
                 .padding(horizontal = 20.dp),
-            placeholder = {
-                DefaultLabel(text = "Search")
-            },
+            placeholder = "Search",
             trailingIcon = {
                 Icon(imageVector = Icons.Default.Search, contentDescription = null)
             },

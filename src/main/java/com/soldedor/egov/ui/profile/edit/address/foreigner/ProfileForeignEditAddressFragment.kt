@@ -16,7 +16,7 @@ import com.soldedor.egov.data.model.Country
 import com.soldedor.egov.data.model.ProfileIntUpdateForm
 import com.soldedor.egov.ui.drawer.logout.LogoutClickListener
 import com.soldedor.egov.ui.theme.AppTheme
-import com.soldedor.egov.util.extension.showDialog
+import com.soldedor.egov.util.extension.DialogExtensions.showDialog
 import egov.app.R
 import textfield.textValue
 import kotlinx.coroutines.Dispatchers
@@ -39,8 +39,8 @@ class ProfileForeignEditAddressFragment : Hilt_ProfileForeignEditAddressFragment
         if (it.data?.getBooleanExtra("is_verified", false) == true) {
             viewModel.saveProfile(
                 ProfileIntUpdateForm(
-                    address = binding.txtAddress.textValue(),
-                    countryId = selectedCountry?.id ?: ""
+                    address = binding.addressInput.textValue(),
+                    country = selectedCountry?.id ?: ""
                 )
             )
         }
@@ -83,7 +83,7 @@ class ProfileForeignEditAddressFragment : Hilt_ProfileForeignEditAddressFragment
         else
             arguments?.getSerializable("country") as? Country
         savedCountry?.let {
-            binding.addressInput.setText(it.name)
+            binding.countryInput.setText(it.name)
             this.selectedCountry = it
         }
         // This runs on every resume, after the argument country is applied, so a country picked on
@@ -99,7 +99,7 @@ class ProfileForeignEditAddressFragment : Hilt_ProfileForeignEditAddressFragment
                 if (country.id == "175") {
                     findNavController().navigate(R.id.action_profileEditIntAddressFragment_to_profileEditAddressFragment)
                 } else {
-                    binding.addressInput.setText(country.name)
+                    binding.countryInput.setText(country.name)
                     this.selectedCountry = country
                 }
             }
@@ -110,13 +110,13 @@ class ProfileForeignEditAddressFragment : Hilt_ProfileForeignEditAddressFragment
         super.onViewCreated(view, savedInstanceState)
         binding.backButton.setOnClickListener(LogoutClickListener(this, 1))
         binding.nextButton.setOnClickListener(ClickListener(this, 2))
-        binding.addressInput.setOnClickListener(FragmentClickListener(this, 1))
+        binding.countryInput.setOnClickListener(FragmentClickListener(this, 1))
         val flow = viewModel.events
         viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
             flow.collect { event ->
                 when (event) {
                     is ProfileEvent.Loaded -> {
-                        binding.profile = event.data
+                        binding.setProfile(event.data)
                         val countrId = event.data.country
                         // An empty or null id is skipped. A non-numeric id makes toInt throw.
                         if (countrId != null && countrId.isNotEmpty()) {
@@ -124,13 +124,14 @@ class ProfileForeignEditAddressFragment : Hilt_ProfileForeignEditAddressFragment
                         }
                     }
 
-                    is ProfileEvent.Error -> showDialog(message = event.message)
+                    is ProfileEvent.Error -> showDialog(this@ProfileForeignEditAddressFragment, message = event.message)
+                    is ProfileEvent.ShowLoading -> getProgressDialog().setLoading(event.isLoading)
                     is ProfileEvent.Success -> findNavController().navigate(R.id.action_profileEditIntAddressFragment_to_profileEditAddressSuccessFragment)
                     is ProfileEvent.CountrySelected -> {
                         // Country id "175" loaded from the profile does not fill the field, and
                         // unlike a picked country it causes no navigation.
                         if (event.data.id != "175") {
-                            binding.addressInput.setText(event.data.name)
+                            binding.countryInput.setText(event.data.name)
                             selectedCountry = event.data
                         }
                     }

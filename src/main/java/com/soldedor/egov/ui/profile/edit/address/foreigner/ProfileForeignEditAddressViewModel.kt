@@ -5,10 +5,10 @@ import com.soldedor.egov.data.model.ProfileIntUpdateForm
 import com.soldedor.egov.data.model.Result
 import com.soldedor.egov.domain.profile.GetProfileUseCase
 import com.soldedor.egov.domain.profile.SaveIntProfileUseCase
-import cj.BaseViewModel
+import base.BaseViewModel
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
-import th.UiEvent
+import viewstate.ProfileEvent as UiEvent
 import vd.GetCountryByIdUseCase
 
 class ProfileForeignEditAddressViewModel(
@@ -35,11 +35,11 @@ class ProfileForeignEditAddressViewModel(
                     // Loading is cleared before the result event, so collectors hide the spinner
                     // first.
                     _events.emit(UiEvent.ShowLoading(false))
-                    _events.emit(UiEvent.CountryLoaded(result.data))
+                    _events.emit(UiEvent.CountrySelected(result.data))
                 }
                 is Result.Error -> {
                     _events.emit(UiEvent.ShowLoading(false))
-                    _events.emit(UiEvent.ShowError(result.message))
+                    _events.emit(UiEvent.Error(result.message))
                 }
                 is Result.Loading -> {}
             }
@@ -53,11 +53,11 @@ class ProfileForeignEditAddressViewModel(
             when(val result = getProfileUseCase.execute(true)) {
                 is Result.Success -> {
                     _events.emit(UiEvent.ShowLoading(false))
-                    _events.emit(UiEvent.ProfileLoaded(result.data))
+                    _events.emit(UiEvent.Loaded(result.data))
                 }
                 is Result.Error -> {
                     _events.emit(UiEvent.ShowLoading(false))
-                    _events.emit(UiEvent.ShowError(result.message))
+                    _events.emit(UiEvent.Error(result.message))
                 }
                 is Result.Loading -> {}
             }
@@ -72,11 +72,11 @@ class ProfileForeignEditAddressViewModel(
                     _events.emit(UiEvent.ShowLoading(false))
                     // Carries no data; a collector wanting the saved values must call loadProfile
                     // again.
-                    _events.emit(UiEvent.ProfileSaved)
+                    _events.emit(UiEvent.Success)
                 }
                 is Result.Error -> {
                     _events.emit(UiEvent.ShowLoading(false))
-                    _events.emit(UiEvent.ShowError(result.message))
+                    _events.emit(UiEvent.Error(result.message))
                 }
                 is Result.Loading -> {}
             }

@@ -1,0 +1,168 @@
+package com.soldedor.egov.ui.kyc
+
+import android.app.Activity
+import android.app.Dialog
+import android.content.Intent
+import android.graphics.Bitmap
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.AutoCompleteTextView
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import com.soldedor.egov.DictApplication
+import com.soldedor.egov.data.repository.store.SessionDataStore
+import com.soldedor.egov.ui.dashboard.SuperDashboardActivity
+import com.soldedor.egov.ui.documentscanner.DocumentScannerActivity
+import com.soldedor.egov.ui.kyc.email_otp.EmailOtpFragment
+import com.soldedor.egov.ui.kyc.id.KycValidIDFragment
+import com.soldedor.egov.ui.kyc.id.review.KycValidIDReviewFragment
+import com.soldedor.egov.ui.kyc.local.selfie.success.KycSuccessFragment
+import egov.app.R
+import egov.server.ServerState
+import egov.server.StubServer
+import egov.server.TestServer
+import java.io.File
+import java.time.Duration
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import session.SessionData
+
+// Job 1 of the kyc part: a basic account taps the dashboard's Mobile ID icon, chooses its kind of
+// ID, has it scanned, gives its number, sends it from the review, confirms its e-mail with the
+// mailed code and reaches the success screen, which returns to the dashboard. The scanner is a
+// camera screen: its answer (the kept picture's path) is handed back as it would hand it.
+@Config(qualifiers = "w411dp-h2000dp", instrumentedPackages = ["com.soldedor.egov.ui.kyc"])
+@RunWith(RobolectricTestRunner::class)
+class KycFlowTest {
+    private lateinit var server: StubServer
+    private lateinit var account: ServerState.Account
+    private var controller: ActivityController<SuperDashboardActivity>? = null
+
+    @Before
+    fun setUp() {
+        server = TestServer.start()
+        account = server.state.createAccount("09171234567", "juan@example.com")
+        account.profile.addProperty("first_name", "JUAN")
+        account.profile.addProperty("last_name", "DELA CRUZ")
+        account.profile.addProperty("nationality", "Filipino")
+        account.profile.addProperty("email_verified", 0)
+        val token = server.state.issueToken(account)
+        DictApplication.appActivityTracker.saveSession(SessionData(token = token, loggedIn = true))
+        runBlocking { SessionDataStore(DictApplication.instance).setSessionToken(token) }
+    }
+
+    @After
+    fun tearDown() {
+        controller?.pause()?.stop()?.destroy()
+        server.stop()
+    }
+
+    private fun settle(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(10)
+        }
+    }
+
+    private val activity: FragmentActivity get() = controller!!.get()
+
+    private fun screen(): Fragment? =
+        activity.supportFragmentManager.fragments.firstOrNull()?.childFragmentManager?.fragments?.lastOrNull()
+
+    private fun <T : View> view(id: Int): T = activity.findViewById<T>(id)!!
+
+    private fun dialogTexts(): List<String> {
+        val dialog: Dialog = ShadowDialog.getLatestDialog() ?: return emptyList()
+        fun texts(v: View): List<String> = when (v) {
+            is TextView -> listOf(v.text.toString())
+            is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+            else -> emptyList()
+        }
+        return if (dialog.isShowing) texts(dialog.window!!.decorView).filter { it.isNotEmpty() } else emptyList()
+    }
+
+    // From the dashboard to the valid-ID step: the ID kind is chosen from the server's list and
+    // the scanner hands back the picture it kept.
+    private fun chooseAndScanId(picture: ByteArray) {
+        controller = Robolectric.buildActivity(SuperDashboardActivity::class.java).setup()
+        settle { activity.findViewById<View>(R.id.img_digital_id) != null }
+        view<View>(R.id.img_digital_id).performClick()
+        settle { screen() is KycValidIDFragment && view<AutoCompleteTextView>(R.id.idTypeDropdown).adapter?.count == 4 }
+        assertTrue(screen().toString(), screen() is KycValidIDFragment)
+
+        val dropdown = view<AutoCompleteTextView>(R.id.idTypeDropdown)
+        dropdown.showDropDown()
+        dropdown.listSelection = 1
+        dropdown.performCompletion()
+        val scan = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(DocumentScannerActivity::class.java.name, scan.intent.component?.className)
+        val kept = File(activity.cacheDir, DocumentScannerActivity.FILE_NAME).apply { writeBytes(picture) }
+        shadowOf(activity).receiveResult(scan.intent, Activity.RESULT_OK, Intent().putExtra(DocumentScannerActivity.EXTRA_PHOTO, kept.path))
+        settle { view<TextView>(R.id.recognizedTextLayout1).text.isNotEmpty() }
+    }
+
+    private fun jpeg(): ByteArray {
+        val out = java.io.ByteArrayOutputStream()
+        Bitmap.createBitmap(64, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out)
+        return out.toByteArray()
+    }
+
+    @Test
+    fun aBasicAccountSendsItsIdAndConfirmsItsEmailToSuccess() {
+        chooseAndScanId(jpeg())
+        view<EditText>(R.id.idNumberEt).setText("N01-23-456789")
+        view<View>(R.id.submitButton).performClick()
+        settle { screen() is KycValidIDReviewFragment }
+
+        view<View>(R.id.submitButton).performClick()
+        settle { screen() is EmailOtpFragment && server.state.lastOtp("juan@example.com") != null }
+        assertEquals("Driver's License", account.profile.get("valid_id_type").asString)
+
+        view<EditText>(R.id.textInputEditText).setText(server.state.lastOtp("juan@example.com"))
+        settle { screen() is KycSuccessFragment && view<TextView>(R.id.titleText).text.isNotEmpty() }
+        assertEquals(1, account.profile.get("email_verified").asInt)
+        assertEquals("ID Submitted", view<TextView>(R.id.titleText).text.toString())
+
+        view<View>(R.id.actionButton).performClick()
+        val started = generateSequence { shadowOf(activity).nextStartedActivity }.toList()
+        assertEquals(SuperDashboardActivity::class.java.name, started.last().component?.className)
+    }
+
+    @Test
+    fun anIdWithoutItsNumberIsRefused() {
+        chooseAndScanId(jpeg())
+        view<View>(R.id.submitButton).performClick()
+        settle { dialogTexts().isNotEmpty() }
+        assertTrue(dialogTexts().toString(), "ID Number is not filled and saved" in dialogTexts())
+        assertTrue(screen() is KycValidIDFragment)
+    }
+
+    @Test
+    fun aScanTheServerRefusesKeepsTheUserOnTheReview() {
+        chooseAndScanId("not a picture".toByteArray())
+        view<EditText>(R.id.idNumberEt).setText("N01-23-456789")
+        view<View>(R.id.submitButton).performClick()
+        settle { screen() is KycValidIDReviewFragment }
+
+        view<View>(R.id.submitButton).performClick()
+        settle { dialogTexts().isNotEmpty() }
+        assertTrue(dialogTexts().toString(), "The file must be a JPEG or PNG picture." in dialogTexts())
+        assertTrue(screen() is KycValidIDReviewFragment)
+        assertTrue(!account.profile.has("valid_id_type"))
+    }
+}

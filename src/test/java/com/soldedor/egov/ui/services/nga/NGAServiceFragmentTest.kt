@@ -1,0 +1,103 @@
+package com.soldedor.egov.ui.services.nga
+
+import android.os.Looper
+import android.widget.TextView
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.fragment.app.Fragment
+import com.google.gson.JsonObject
+import com.soldedor.egov.DictApplication
+import com.soldedor.egov.ui.dashboard.SuperDashboardActivity
+import com.soldedor.egov.ui.services.sub_agency.SubAgencyFragment
+import egov.server.StubServer
+import egov.server.TestServer
+import egov.server.routes.HomeRoutes
+import java.time.Duration
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import session.SessionData
+
+// From the home screen the national agencies' service lists the server's agencies; an agency with
+// sub-agencies opens them, and a sub-agency opens its partner's sign-in screen.
+@Config(qualifiers = "w411dp-h2000dp")
+@RunWith(RobolectricTestRunner::class)
+class NGAServiceFragmentTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private lateinit var server: StubServer
+
+    @Before
+    fun setUp() {
+        server = TestServer.start()
+        val account = server.state.createAccount("09171234567", "juan@example.ph")
+        val c = HomeRoutes.catalogue(server.state)
+        c.services += JsonObject().apply {
+            addProperty("id", 5); addProperty("name", "National Agencies"); addProperty("code", "NGA")
+            addProperty("type", "main"); addProperty("is_active", 1); addProperty("sequence", 1)
+        }
+        c.ngas += JsonObject().apply {
+            addProperty("id", "3"); addProperty("name", "Land Transportation Office"); addProperty("is_active", 1)
+            addProperty("has_sub_agencies", 1)
+        }
+        c.ngas += JsonObject().apply { addProperty("id", "4"); addProperty("name", "Bureau of Customs"); addProperty("is_active", 1) }
+        c.subAgencies["3"] = listOf(JsonObject().apply {
+            addProperty("id", 31); addProperty("agency_id", 3); addProperty("name", "Driver's License")
+            addProperty("is_active", 1); addProperty("redirect_url", "https://license.example.invalid")
+        })
+        DictApplication.appActivityTracker.saveSession(SessionData(token = server.state.issueToken(account), loggedIn = true))
+    }
+
+    @After
+    fun tearDown() = server.stop()
+
+    private fun settle(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(20)
+        }
+    }
+
+    private fun current(activity: SuperDashboardActivity): Fragment =
+        activity.supportFragmentManager.fragments.single().childFragmentManager.fragments.last()
+
+    /** The agency row showing [name] in the NGA list, or null while it isn't there. */
+    private fun agencyRow(activity: SuperDashboardActivity, name: String): android.view.View? {
+        val list = (current(activity) as? NGAServiceFragment)?.binding?.rvServices ?: return null
+        return (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { row ->
+            (list.getChildViewHolder(row) as nga.NgaAdapter.ViewHolder).binding.titleView.text == name
+        }
+    }
+
+    @Test
+    fun anAgencysSubAgencyOpensItsPartnersSignIn() {
+        val activity = Robolectric.buildActivity(SuperDashboardActivity::class.java).setup().get()
+        settle { compose.onAllNodesWithText("National Agencies").fetchSemanticsNodes().isNotEmpty() }
+
+        compose.onNodeWithText("National Agencies").performClick()
+        settle { agencyRow(activity, "Bureau of Customs") != null }
+        agencyRow(activity, "Land Transportation Office")!!.performClick()
+
+        settle { compose.onAllNodesWithText("Driver's License").fetchSemanticsNodes().isNotEmpty() }
+        assertEquals(SubAgencyFragment::class.java, current(activity).javaClass)
+        compose.onNodeWithText("Land Transportation Office Services").assertExists()
+        compose.onNodeWithText("Driver's License").performClick()
+
+        settle { shadowOf(activity).peekNextStartedActivityForResult() != null }
+        val started = shadowOf(activity).nextStartedActivityForResult.intent
+        assertEquals("com.soldedor.egov.ui.sso.SsoActivity", started.component?.className)
+        assertEquals("https://license.example.invalid", started.getStringExtra("SsoActivity.EXTRA_REDIRECT_URL"))
+        assertEquals("Driver's License", started.getStringExtra("SsoActivity.EXTRA_TITLE"))
+    }
+}

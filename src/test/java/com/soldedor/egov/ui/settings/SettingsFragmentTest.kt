@@ -1,0 +1,90 @@
+package com.soldedor.egov.ui.settings
+
+import android.os.Looper
+import android.view.View
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.fragment.app.Fragment
+import com.soldedor.egov.DictApplication
+import com.soldedor.egov.data.repository.store.SessionDataStore
+import com.soldedor.egov.ui.dashboard.SuperDashboardActivity
+import egov.server.StubServer
+import egov.server.TestServer
+import java.time.Duration
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import session.SessionData
+
+// Settings, opened from the dashboard's menu: a basic account that asks for the suggested services
+// is offered identity verification, and accepting starts it.
+@Config(qualifiers = "w411dp-h2000dp")
+@RunWith(RobolectricTestRunner::class)
+class SettingsFragmentTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private lateinit var server: StubServer
+
+    @Before
+    fun setUp() {
+        server = TestServer.start()
+        val account = server.state.createAccount("09171234567", "juan@example.ph")
+        account.profile.addProperty("first_name", "Juan")
+        val token = server.state.issueToken(account)
+        DictApplication.appActivityTracker.saveSession(SessionData(token = token, loggedIn = true))
+        DictApplication.appActivityTracker.setBasicAccount(true)
+        runBlocking { SessionDataStore(DictApplication.instance).setSessionToken(token) }
+    }
+
+    @After
+    fun tearDown() = server.stop()
+
+    private fun settle(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            compose.waitForIdle()
+            Thread.sleep(20)
+        }
+    }
+
+    private fun current(activity: SuperDashboardActivity): Fragment? =
+        activity.supportFragmentManager.fragments.single().childFragmentManager.fragments.lastOrNull()
+
+    @Test
+    fun aBasicAccountAskingForSuggestedServicesIsSentToIdentityVerification() {
+        val activity = Robolectric.buildActivity(SuperDashboardActivity::class.java).setup().get()
+        activity.findViewById<View>(egov.app.R.id.profileFragment)!!.performClick()
+        settle { activity.findViewById<View>(egov.app.R.id.drawerName) != null }
+        activity.findViewById<View>(egov.app.R.id.drawerName)!!.rootView
+            .findViewWithTag<View>("binding_9")!!.performClick()
+        settle { compose.onAllNodesWithText("Suggested eGovPH Services").fetchSemanticsNodes().isNotEmpty() }
+        assertEquals(SettingsFragment::class.java, current(activity)!!.javaClass)
+
+        compose.onNodeWithText("Suggested eGovPH Services").performClick()
+        settle { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val sheet = ShadowDialog.getLatestDialog()!!
+        (sheet.window!!.decorView.findViewsWithText("Verify Now")).performClick()
+
+        settle { current(activity) !is SettingsFragment }
+        assertEquals("com.soldedor.egov.ui.kyc.id.KycValidIDFragment", current(activity)!!.javaClass.name)
+    }
+
+    private fun View.findViewsWithText(text: String): View {
+        val found = ArrayList<View>()
+        findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT)
+        return found.single()
+    }
+}
