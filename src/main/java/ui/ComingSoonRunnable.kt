@@ -36,6 +36,11 @@ class ComingSoonRunnable(
         dialog.setContentView(view)
         dialog.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
 
+        // The generated header binding, when the layout has one: bound first, so that its empty
+        // variables don't overwrite the texts set below.
+        val header = runCatching { DataBindingUtil.bind<ServiceHeaderBinding>(view) }.getOrNull()
+        header?.executePendingBindings()
+
         view.findViewById<TextView>(R.id.comingSoonTitle)?.text = title
         view.findViewById<TextView>(R.id.comingSoonSubtitle)?.text = description
         view.findViewById<ImageView>(R.id.imgHeader)?.setImageResource(imageResource)
@@ -55,8 +60,7 @@ class ComingSoonRunnable(
             }
         }
 
-        // The generated header binding, when the layout has one.
-        runCatching { DataBindingUtil.bind<ServiceHeaderBinding>(view) }.getOrNull()?.let(onCustomLayout)
+        header?.let(onCustomLayout)
 
         DictApplication.openDialogs.add(dialog)
         dialog.show()

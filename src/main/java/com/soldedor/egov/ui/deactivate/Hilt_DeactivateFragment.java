@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 
 import androidx.annotation.NonNull;
 
-import injection.ComponentContexts;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import injection.FragmentContextWrapper;
 
 import com.soldedor.egov.util.common.BaseFragment;
@@ -63,7 +63,7 @@ public abstract class Hilt_DeactivateFragment extends BaseFragment {
     super.onAttach(activity);
     // Captured before setupComponent, so on first attach it is null and the condition holds.
     FragmentContextWrapper wrappedRoot = this.componentManager;
-    androidx.navigation.fragment.a_2.n(wrappedRoot == null || ComponentContexts.unwrap(wrappedRoot) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    dagger.hilt.internal.Preconditions.checkState(wrappedRoot == null || FragmentComponentManager.findActivity(wrappedRoot) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     setupComponent();
   }
 

@@ -1,5 +1,6 @@
 package com.soldedor.egov.ui.dorvevan
 
+import listeners.ScreenClickListener
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -188,8 +189,9 @@ class DorveVanActivity : DorveVanActivityBase() {
         // reports the result.
         binding.otpField.setOnPinEnteredListener(PinCompleteListener(this))
         binding.btnClear.setOnClickListener(
-            ClearPinClickListener(
-                this
+            ScreenClickListener(
+                this,
+                2
             )
         )
     }

@@ -104,8 +104,8 @@ class ProfileFragment : Hilt_ProfileFragment() {
                         requireContext().showMaterialAlertDialog(body = it.message)
                     }
                     is ProfileState.Success -> {
-                        // The profile is kept so that EmailOtpSent can redraw from it later. Until
-                        // a profile has loaded, EmailOtpSent does nothing.
+                        // The profile is kept so that EmailOtpResent can redraw from it later. Until
+                        // a profile has loaded, EmailOtpResent does nothing.
                         profile = it.profile
                         profile?.let { profile ->
                             binding.emailText.visibility = View.VISIBLE

@@ -1,8 +1,10 @@
 package com.soldedor.egov.ui.deactivate
 
 import android.os.Looper
+import android.view.View
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
+import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
@@ -37,9 +39,9 @@ import org.robolectric.shadows.ShadowDialog
 import session.SessionData
 
 /**
- * Job 5 (deactivate): from the signed-in dashboard's settings, Account Settings, Access and
- * Control: a reason, the PIN, then the code the server sends by SMS, ending on the success screen
- * and a new login.
+ * Job 5 (deactivate): from the signed-in dashboard's menu, Settings, Account Settings, Access and
+ * Control: a reason, the PIN, then the code the server sends (by SMS to a local number, else by
+ * e-mail), ending on the success screen and a new login.
  */
 @Config(qualifiers = "w411dp-h2000dp")
 @RunWith(RobolectricTestRunner::class)
@@ -55,10 +57,14 @@ class DeactivateFlowTest {
     @Before
     fun setUp() {
         server = TestServer.start()
-        account = server.state.createAccount("09171234567", "juan@example.ph").also { it.pin = "135790" }
+    }
+
+    /** Signed in as an account with this mobile number (a local one starts with +63). */
+    private fun signIn(mobile: String) {
+        account = server.state.createAccount(mobile, "juan@example.ph").also { it.pin = "135790" }
         token = server.state.issueToken(account)
         runBlocking { AppComponent.get(SaveSessionUseCase::class.java).saveSession(SessionData(token, true)) }
-        DictApplication.appActivityTracker.setUsername("09171234567")
+        DictApplication.appActivityTracker.setUsername(mobile)
     }
 
     @After
@@ -68,6 +74,8 @@ class DeactivateFlowTest {
         val end = System.currentTimeMillis() + 10_000
         while (!done() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            // Effects keyed on a new state run only once Compose is idle.
+            compose.waitForIdle()
             Thread.sleep(20)
         }
     }
@@ -82,16 +90,21 @@ class DeactivateFlowTest {
         (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing }
             ?.findViewById<android.widget.TextView>(android.R.id.message)?.text?.toString()
 
-    /** Settings (the menu screen that opens it is out of the build), then the PIN screen. */
+    /** The dashboard's menu tab, its Settings row, then on to the PIN screen. */
     private fun reachPinScreen() {
         activity = Robolectric.buildActivity(SuperDashboardActivity::class.java).setup().get()
-        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
-        host.navController.navigate(R.id.settingsFragment)
+        activity.findViewById<View>(R.id.profileFragment)!!.performClick()
+        settle { activity.findViewById<View>(R.id.drawerName) != null }
+        val rows = ArrayList<View>()
+        activity.findViewById<View>(R.id.drawerName)!!.rootView.findViewsWithText(rows, "Settings", View.FIND_VIEWS_WITH_TEXT)
+        (rows.single().parent as View).performClick()
         settle { shown("Account Settings") }
         compose.onNodeWithText("Account Settings").performClick()
         settle { shown("Access and Control") }
         compose.onNodeWithText("Access and Control").performClick()
         settle { shown("Reason") }
+        // Deactivate waits for a reason.
+        compose.onNodeWithText("Deactivate").assertIsNotEnabled()
 
         compose.onNodeWithText("Reason").performClick()
         settle { shown("Lack of value") }
@@ -103,19 +116,21 @@ class DeactivateFlowTest {
 
     private fun enter(id: Int, code: String) {
         activity.findViewById<EditText>(id)!!.setText(code)
-        repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); Thread.sleep(20) }
+        repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); compose.waitForIdle(); Thread.sleep(20) }
     }
 
     @Test
     fun pinThenSmsCodeDeletesTheAccountAndLoginStartsAnew() {
+        signIn("+639171234567")
         reachPinScreen()
         enter(R.id.pinView, "135790")
         settle { activity.findViewById<EditText>(R.id.otpView) != null }
         assertEquals("com.soldedor.egov.ui.deactivate.smsotp.DeactivateOtpFragment", current()?.javaClass?.name)
 
-        enter(R.id.otpView, server.state.lastOtp("09171234567")!!)
+        enter(R.id.otpView, server.state.lastOtp("+639171234567")!!)
         settle { shadowOf(activity).nextStartedActivity?.also {
             assertEquals(LoginNumberActivity::class.java.name, it.component?.className)
+            assertEquals("com.soldedor.egov.ui.deactivate.success.DeactivateSuccessFragment", current()?.javaClass?.name)
         } != null }
 
         assertTrue(account.deactivated)
@@ -125,24 +140,27 @@ class DeactivateFlowTest {
 
     @Test
     fun aWrongPinIsRefusedAndSendsNoCode() {
+        signIn("+639171234567")
         reachPinScreen()
         enter(R.id.pinView, "000000")
         settle { alertText() != null }
         assertEquals("Incorrect PIN. Please try again.", alertText())
-        assertNull(server.state.lastOtp("09171234567"))
+        assertNull(server.state.lastOtp("+639171234567"))
         assertEquals("com.soldedor.egov.ui.deactivate.pin.DeactivatePinFragment", current()?.javaClass?.name)
     }
 
     @Test
-    fun aWrongSmsCodeIsRefusedAndTheAccountStays() {
+    fun withoutALocalNumberTheCodeGoesByEmailAndAWrongOneIsRefused() {
+        signIn("09171234567")
         reachPinScreen()
         enter(R.id.pinView, "135790")
-        settle { activity.findViewById<EditText>(R.id.otpView) != null }
+        settle { activity.findViewById<EditText>(R.id.textInputEditText0) != null }
+        assertEquals("com.soldedor.egov.ui.deactivate.emailotp.DeactivateEmailOtpFragment", current()?.javaClass?.name)
         val wrong = if (server.state.lastOtp("09171234567") == "000000") "111111" else "000000"
-        enter(R.id.otpView, wrong)
+        enter(R.id.textInputEditText0, wrong)
         settle { alertText() != null }
         assertEquals("The one-time PIN is invalid or has expired.", alertText())
         assertFalse(account.deactivated)
-        assertEquals("com.soldedor.egov.ui.deactivate.smsotp.DeactivateOtpFragment", current()?.javaClass?.name)
+        assertEquals("com.soldedor.egov.ui.deactivate.emailotp.DeactivateEmailOtpFragment", current()?.javaClass?.name)
     }
 }

@@ -15,6 +15,7 @@ import androidx.fragment.app.FragmentActivity
 import com.soldedor.egov.DictApplication
 import com.soldedor.egov.data.repository.store.SessionDataStore
 import com.soldedor.egov.ui.dashboard.SuperDashboardActivity
+import com.soldedor.egov.ui.digitalid.ComposeScreen
 import com.soldedor.egov.ui.documentscanner.DocumentScannerActivity
 import com.soldedor.egov.ui.kyc.email_otp.EmailOtpFragment
 import com.soldedor.egov.ui.kyc.id.KycValidIDFragment
@@ -45,7 +46,8 @@ import session.SessionData
 // ID, has it scanned, gives its number, sends it from the review, confirms its e-mail with the
 // mailed code and reaches the success screen, which returns to the dashboard. The scanner is a
 // camera screen: its answer (the kept picture's path) is handed back as it would hand it.
-@Config(qualifiers = "w411dp-h2000dp", instrumentedPackages = ["com.soldedor.egov.ui.kyc"])
+// (Paused frames in a sandbox of its own: see DigitalIdEnlargeTest.)
+@Config(qualifiers = "w411dp-h2000dp", instrumentedPackages = ["com.soldedor.egov.ui.dashboard"])
 @RunWith(RobolectricTestRunner::class)
 class KycFlowTest {
     private lateinit var server: StubServer
@@ -67,7 +69,7 @@ class KycFlowTest {
 
     @After
     fun tearDown() {
-        controller?.pause()?.stop()?.destroy()
+        controller?.let { ComposeScreen.close(it) }
         server.stop()
     }
 
@@ -84,7 +86,14 @@ class KycFlowTest {
     private fun screen(): Fragment? =
         activity.supportFragmentManager.fragments.firstOrNull()?.childFragmentManager?.fragments?.lastOrNull()
 
-    private fun <T : View> view(id: Int): T = activity.findViewById<T>(id)!!
+    private fun <T : View> view(id: Int): T = (screen()?.view?.findViewById<T>(id) ?: activity.findViewById<T>(id))!!
+
+    // The review's button carries no id (its binding finds it by tag): the screen's one button.
+    private fun reviewButton(): View {
+        fun find(v: View): View? = if (v is androidx.appcompat.widget.AppCompatButton) v
+            else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+        return find(screen()!!.requireView())!!
+    }
 
     private fun dialogTexts(): List<String> {
         val dialog: Dialog = ShadowDialog.getLatestDialog() ?: return emptyList()
@@ -99,6 +108,7 @@ class KycFlowTest {
     // From the dashboard to the valid-ID step: the ID kind is chosen from the server's list and
     // the scanner hands back the picture it kept.
     private fun chooseAndScanId(picture: ByteArray) {
+        ComposeScreen.pauseFrames()
         controller = Robolectric.buildActivity(SuperDashboardActivity::class.java).setup()
         settle { activity.findViewById<View>(R.id.img_digital_id) != null }
         view<View>(R.id.img_digital_id).performClick()
@@ -106,9 +116,9 @@ class KycFlowTest {
         assertTrue(screen().toString(), screen() is KycValidIDFragment)
 
         val dropdown = view<AutoCompleteTextView>(R.id.idTypeDropdown)
-        dropdown.showDropDown()
-        dropdown.listSelection = 1
-        dropdown.performCompletion()
+        // A tap on the list's second row: the field takes the row's text and tells its listener.
+        dropdown.setText(dropdown.adapter.getItem(1).toString(), false)
+        dropdown.onItemClickListener.onItemClick(null, null, 1, 1L)
         val scan = shadowOf(activity).nextStartedActivityForResult
         assertEquals(DocumentScannerActivity::class.java.name, scan.intent.component?.className)
         val kept = File(activity.cacheDir, DocumentScannerActivity.FILE_NAME).apply { writeBytes(picture) }
@@ -129,8 +139,9 @@ class KycFlowTest {
         view<View>(R.id.submitButton).performClick()
         settle { screen() is KycValidIDReviewFragment }
 
-        view<View>(R.id.submitButton).performClick()
-        settle { screen() is EmailOtpFragment && server.state.lastOtp("juan@example.com") != null }
+        reviewButton().performClick()
+        // The code is mailed and the screen's timer runs before the user types it.
+        settle { screen() is EmailOtpFragment && view<TextView>(R.id.textView5).text.isNotEmpty() }
         assertEquals("Driver's License", account.profile.get("valid_id_type").asString)
 
         view<EditText>(R.id.textInputEditText).setText(server.state.lastOtp("juan@example.com"))
@@ -138,9 +149,11 @@ class KycFlowTest {
         assertEquals(1, account.profile.get("email_verified").asInt)
         assertEquals("ID Submitted", view<TextView>(R.id.titleText).text.toString())
 
-        view<View>(R.id.actionButton).performClick()
-        val started = generateSequence { shadowOf(activity).nextStartedActivity }.toList()
-        assertEquals(SuperDashboardActivity::class.java.name, started.last().component?.className)
+        // Done: back to a new dashboard, this one closed.
+        assertTrue(view<View>(R.id.actionButton).performClick())
+        val started = generateSequence { shadowOf(activity).nextStartedActivity }.map { it.component?.className }.toList()
+        assertTrue(started.toString(), SuperDashboardActivity::class.java.name in started)
+        assertTrue(activity.isFinishing)
     }
 
     @Test
@@ -159,7 +172,7 @@ class KycFlowTest {
         view<View>(R.id.submitButton).performClick()
         settle { screen() is KycValidIDReviewFragment }
 
-        view<View>(R.id.submitButton).performClick()
+        reviewButton().performClick()
         settle { dialogTexts().isNotEmpty() }
         assertTrue(dialogTexts().toString(), "The file must be a JPEG or PNG picture." in dialogTexts())
         assertTrue(screen() is KycValidIDReviewFragment)

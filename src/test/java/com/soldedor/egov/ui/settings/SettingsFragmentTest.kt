@@ -68,8 +68,8 @@ class SettingsFragmentTest {
         val activity = Robolectric.buildActivity(SuperDashboardActivity::class.java).setup().get()
         activity.findViewById<View>(egov.app.R.id.profileFragment)!!.performClick()
         settle { activity.findViewById<View>(egov.app.R.id.drawerName) != null }
-        activity.findViewById<View>(egov.app.R.id.drawerName)!!.rootView
-            .findViewWithTag<View>("binding_9")!!.performClick()
+        // The menu's Settings row.
+        (activity.findViewById<View>(egov.app.R.id.drawerName)!!.rootView.findViewsWithText("Settings").parent as View).performClick()
         settle { compose.onAllNodesWithText("Suggested eGovPH Services").fetchSemanticsNodes().isNotEmpty() }
         assertEquals(SettingsFragment::class.java, current(activity)!!.javaClass)
 

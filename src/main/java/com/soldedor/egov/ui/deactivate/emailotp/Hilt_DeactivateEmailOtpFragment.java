@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 
 import androidx.annotation.NonNull;
 
-import injection.ComponentContexts;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import injection.FragmentContextWrapper;
 
 import com.soldedor.egov.util.common.BaseFragment;
@@ -65,7 +65,7 @@ public abstract class Hilt_DeactivateEmailOtpFragment extends BaseFragment {
     super.onAttach(activity);
     FragmentContextWrapper wrappedRoot = this.componentManager;
     // Holds when nothing is wrapped yet or the wrapped context is this same activity.
-    androidx.navigation.fragment.a_2.n(wrappedRoot == null || ComponentContexts.unwrap(wrappedRoot) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    dagger.hilt.internal.Preconditions.checkState(wrappedRoot == null || FragmentComponentManager.findActivity(wrappedRoot) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     setupComponent();
   }
 

@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 
 import androidx.annotation.NonNull;
 
-import injection.ComponentContexts;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import injection.FragmentContextWrapper;
 
 import com.soldedor.egov.util.common.BaseFragment;
@@ -64,7 +64,7 @@ public abstract class Hilt_DeactivateOtpFragment extends BaseFragment {
     super.onAttach(activity);
     // Read before setupComponent, so it reflects the previous attach, or null if there was none.
     FragmentContextWrapper wrappedRoot = this.componentManager;
-    androidx.navigation.fragment.a_2.n(wrappedRoot == null || ComponentContexts.unwrap(wrappedRoot) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    dagger.hilt.internal.Preconditions.checkState(wrappedRoot == null || FragmentComponentManager.findActivity(wrappedRoot) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     setupComponent();
   }
 

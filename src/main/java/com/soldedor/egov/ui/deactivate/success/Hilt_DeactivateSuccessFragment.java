@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 
 import androidx.annotation.NonNull;
 
-import injection.ComponentContexts;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import injection.FragmentContextWrapper;
 
 import com.soldedor.egov.util.common.BaseFragment;
@@ -66,7 +66,7 @@ public abstract class Hilt_DeactivateSuccessFragment extends BaseFragment {
     super.onAttach(activity);
     FragmentContextWrapper wrappedRoot = this.componentManager;
     // Passes on first attach or when the wrapped context unwraps to this same activity.
-    androidx.navigation.fragment.a_2.n(wrappedRoot == null || ComponentContexts.unwrap(wrappedRoot) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    dagger.hilt.internal.Preconditions.checkState(wrappedRoot == null || FragmentComponentManager.findActivity(wrappedRoot) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     setupComponent();
   }
 

@@ -24,7 +24,7 @@ import app.binding.FragmentNgaServiceBinding
 import egov.app.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import app.ui.listeners.NavigateBackClickListener
+import listeners.ScreenClickListener
 import nga.NgaAdapter
 import nga.NgaSearchEditorListener
 import nga.NgaSearchTextWatcher
@@ -127,7 +127,7 @@ class NGAServiceFragment : Hilt_NGAServiceFragment() {
         binding.swipeRefreshLayout.setOnRefreshListener {
             viewModel.loadInitialNgas()
         }
-        binding.btnBack.setOnClickListener(NavigateBackClickListener { findNavController().navigateUp() })
+        binding.btnBack.setOnClickListener(ScreenClickListener(this, 4))
         
         // Load the next page once the list is scrolled to its end
         binding.nestedScrollView.setOnScrollChangeListener(NestedScrollView.OnScrollChangeListener { v, _, scrollY, _, _ ->
@@ -208,5 +208,9 @@ class NGAServiceFragment : Hilt_NGAServiceFragment() {
         binding.rvServices.setAdapter(adapter)
         
         binding.txtSearchService.addTextChangedListener(NgaSearchTextWatcher(this))
+    }
+
+    companion object {
+        const val DEFAULT_STATE = 0
     }
 }

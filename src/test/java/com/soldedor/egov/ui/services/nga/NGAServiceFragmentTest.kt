@@ -9,12 +9,14 @@ import androidx.compose.ui.test.performClick
 import androidx.fragment.app.Fragment
 import com.google.gson.JsonObject
 import com.soldedor.egov.DictApplication
+import com.soldedor.egov.data.repository.store.SessionDataStore
 import com.soldedor.egov.ui.dashboard.SuperDashboardActivity
 import com.soldedor.egov.ui.services.sub_agency.SubAgencyFragment
 import egov.server.StubServer
 import egov.server.TestServer
 import egov.server.routes.HomeRoutes
 import java.time.Duration
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -41,6 +43,7 @@ class NGAServiceFragmentTest {
     fun setUp() {
         server = TestServer.start()
         val account = server.state.createAccount("09171234567", "juan@example.ph")
+        account.profile.addProperty("kyc_level", "Verified")
         val c = HomeRoutes.catalogue(server.state)
         c.services += JsonObject().apply {
             addProperty("id", 5); addProperty("name", "National Agencies"); addProperty("code", "NGA")
@@ -55,7 +58,10 @@ class NGAServiceFragmentTest {
             addProperty("id", 31); addProperty("agency_id", 3); addProperty("name", "Driver's License")
             addProperty("is_active", 1); addProperty("redirect_url", "https://license.example.invalid")
         })
-        DictApplication.appActivityTracker.saveSession(SessionData(token = server.state.issueToken(account), loggedIn = true))
+        // Signed in as the sign-in screen leaves it: the session and the data store's token.
+        val token = server.state.issueToken(account)
+        DictApplication.appActivityTracker.saveSession(SessionData(token = token, loggedIn = true))
+        runBlocking { SessionDataStore(DictApplication.instance).setSessionToken(token) }
     }
 
     @After
@@ -86,13 +92,15 @@ class NGAServiceFragmentTest {
         settle { compose.onAllNodesWithText("National Agencies").fetchSemanticsNodes().isNotEmpty() }
 
         compose.onNodeWithText("National Agencies").performClick()
-        settle { agencyRow(activity, "Bureau of Customs") != null }
+        compose.waitForIdle()
+        settle { compose.waitForIdle(); agencyRow(activity, "Bureau of Customs") != null }
         agencyRow(activity, "Land Transportation Office")!!.performClick()
 
         settle { compose.onAllNodesWithText("Driver's License").fetchSemanticsNodes().isNotEmpty() }
         assertEquals(SubAgencyFragment::class.java, current(activity).javaClass)
         compose.onNodeWithText("Land Transportation Office Services").assertExists()
         compose.onNodeWithText("Driver's License").performClick()
+        compose.waitForIdle()
 
         settle { shadowOf(activity).peekNextStartedActivityForResult() != null }
         val started = shadowOf(activity).nextStartedActivityForResult.intent

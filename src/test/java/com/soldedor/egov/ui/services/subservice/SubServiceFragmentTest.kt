@@ -1,19 +1,24 @@
 package com.soldedor.egov.ui.services.subservice
 
 import android.os.Looper
+import android.widget.TextView
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import com.google.gson.JsonObject
 import com.soldedor.egov.DictApplication
+import com.soldedor.egov.data.repository.store.SessionDataStore
 import com.soldedor.egov.ui.dashboard.SuperDashboardActivity
 import egov.server.StubServer
 import egov.server.TestServer
 import egov.server.routes.HomeRoutes
 import java.time.Duration
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -22,6 +27,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import egov.app.R
 import session.SessionData
 
 // From the home screen a service with sub-services opens their list; a picked sub-service opens
@@ -38,6 +45,7 @@ class SubServiceFragmentTest {
     fun setUp() {
         server = TestServer.start()
         val account = server.state.createAccount("09171234567", "juan@example.ph")
+        account.profile.addProperty("kyc_level", "Verified")
         val c = HomeRoutes.catalogue(server.state)
         c.services += JsonObject().apply {
             addProperty("id", 12); addProperty("name", "Passport Services"); addProperty("type", "main")
@@ -50,7 +58,10 @@ class SubServiceFragmentTest {
                 addProperty("redirect_url", "https://passport.example.invalid/$i")
             }
         }
-        DictApplication.appActivityTracker.saveSession(SessionData(token = server.state.issueToken(account), loggedIn = true))
+        // Signed in as the sign-in screen leaves it: the session and the data store's token.
+        val token = server.state.issueToken(account)
+        DictApplication.appActivityTracker.saveSession(SessionData(token = token, loggedIn = true))
+        runBlocking { SessionDataStore(DictApplication.instance).setSessionToken(token) }
     }
 
     @After
@@ -64,21 +75,40 @@ class SubServiceFragmentTest {
         }
     }
 
-    @Test
-    fun aSubServicePickedFromTheHomeScreensServiceOpensItsPage() {
+    /** Opens the dashboard and, from its home screen, the service's sub-services. */
+    private fun openSubServices(): SuperDashboardActivity {
         val activity = Robolectric.buildActivity(SuperDashboardActivity::class.java).setup().get()
         settle { compose.onAllNodesWithText("Passport Services").fetchSemanticsNodes().isNotEmpty() }
-
         compose.onNodeWithText("Passport Services").performClick()
+        compose.waitForIdle()
         settle { compose.onAllNodesWithText("Passport Appointment").fetchSemanticsNodes().isNotEmpty() }
-        println("DEBUG dialog=" + org.robolectric.shadows.ShadowDialog.getLatestDialog() + " alert=" + (org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()?.let { shadowOf(it).title.toString() + "/" + shadowOf(it).message }) + " frags=" + activity.supportFragmentManager.fragments.single().childFragmentManager.fragments)
+        return activity
+    }
+
+    @Test
+    fun aSubServicePickedFromTheHomeScreensServiceOpensItsPage() {
+        val activity = openSubServices()
         val host = activity.supportFragmentManager.fragments.single()
         assertEquals(SubServiceFragment::class.java, host.childFragmentManager.fragments.last().javaClass)
 
         compose.onNodeWithText("Passport Appointment").performClick()
+        compose.waitForIdle()
         settle { shadowOf(activity).peekNextStartedActivity() != null }
         val started = shadowOf(activity).nextStartedActivity
         assertEquals("com.soldedor.egov.ui.webview.WebViewActivity", started.component?.className)
         assertEquals("https://passport.example.invalid/1", started.getStringExtra("WebViewActivity.EXTRA_REDIRECT_URL"))
+    }
+
+    @Test
+    fun anInactiveSubServiceShowsTheUnavailablePageAndOpensNothing() {
+        HomeRoutes.catalogue(server.state).subServices["12"]!![1].addProperty("status", "inactive")
+        val activity = openSubServices()
+
+        compose.onNodeWithText("Passport Appointment").performClick()
+        compose.waitForIdle()
+        settle { ShadowDialog.getLatestDialog()?.findViewById<TextView>(R.id.comingSoonSubtitle) != null }
+        // The full-screen coming-soon page is up instead of the service's page.
+        assertTrue(ShadowDialog.getLatestDialog().isShowing)
+        assertNull(shadowOf(activity).peekNextStartedActivity())
     }
 }

@@ -8,20 +8,19 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.core.net.toUri
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import com.bumptech.glide.Glide
 import com.soldedor.egov.data.model.EventObserver
 import com.soldedor.egov.ui.theme.AppTheme
-import com.soldedor.egov.util.extension.showDialog
+import com.soldedor.egov.util.extension.DialogExtensions.showDialog
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding.EltaRelReviewBinding
 import egov.app.R
-import util.FileUriResolver
+import app.files.FileUriResolver
 
 @AndroidEntryPoint
-class EltaRelReviewFragment : Fragment() {
+class EltaRelReviewFragment : Hilt_EltaRelReviewFragment() {
 
     private lateinit var binding: EltaRelReviewBinding
 
@@ -73,7 +72,7 @@ class EltaRelReviewFragment : Fragment() {
         })
 
         viewModel.errorEvent.observe(viewLifecycleOwner, EventObserver { message ->
-            showDialog(message = message)
+            showDialog(this@EltaRelReviewFragment, message = message)
         })
 
         // Retry pops back one destination rather than reloading here.
