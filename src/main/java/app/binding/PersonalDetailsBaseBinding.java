@@ -14,4 +14,9 @@ public abstract class PersonalDetailsBaseBinding extends ViewDataBinding {
     }
 
     public static final int layoutIndex = 0;
+
+    public static PersonalDetailsBaseBinding inflate(android.view.LayoutInflater inflater) {
+        return ViewDataBinding.<PersonalDetailsBaseBinding>inflateInternal(inflater, egov.app.R.layout.fragment_kyc_confirmation, null, false,
+                androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
 }

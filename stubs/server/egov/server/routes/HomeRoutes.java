@@ -33,6 +33,8 @@ public final class HomeRoutes implements RouteSet {
         public final Map<String, List<JsonObject>> subAgencies = new HashMap<>();
         /** The national government agencies (id, name, has_sub_agencies...), listed and searched by name. */
         public final List<JsonObject> ngas = new ArrayList<>();
+        /** The local government units (id, name, municipality_code, municipality_name, sub_agencies...). */
+        public final List<JsonObject> lgus = new ArrayList<>();
         /** The telcos whose SIM card registration the app opens. */
         public final List<JsonObject> telcos = new ArrayList<>();
         /** The notification history and the eGov documents every account starts with. */
@@ -285,6 +287,45 @@ public final class HomeRoutes implements RouteSet {
             JsonObject data = new JsonObject();
             data.add("agencies", page(found, call.query.get("page"), NGA_PAGE_SIZE).get("listings"));
             call.ok("Agencies.", data);
+        });
+
+        // The LGUs of a municipality (all with an empty code); a keyword keeps those whose name holds it.
+        server.route("GET", "api/v1/agencies/lgu", call -> {
+            String code = call.query.getOrDefault("municipality_code", "");
+            String keyword = call.query.getOrDefault("keyword", "").toLowerCase();
+            List<JsonObject> found = new ArrayList<>();
+            for (JsonObject lgu : catalogue(state).lgus) {
+                String lguCode = lgu.has("municipality_code") ? lgu.get("municipality_code").getAsString() : "";
+                String name = lgu.has("name") ? lgu.get("name").getAsString().toLowerCase() : "";
+                if ((code.isEmpty() || code.equals(lguCode)) && name.contains(keyword)) found.add(lgu);
+            }
+            JsonObject data = new JsonObject();
+            data.add("agencies", array(found));
+            call.ok("LGUs.", data);
+        });
+
+        // {"municipality_code": ...}: the municipality's LGU becomes the account's default (my_lgu).
+        server.route("POST", "api/v1/agencies/lgu/favorite", call -> {
+            Account a = state.accountForToken(call.bearer());
+            if (a == null) {
+                call.error(401, "Unauthenticated.");
+                return;
+            }
+            JsonObject body = call.json();
+            String code = body.has("municipality_code") ? body.get("municipality_code").getAsString() : "";
+            JsonObject lgu = null;
+            for (JsonObject l : catalogue(state).lgus) {
+                if (l.has("municipality_code") && l.get("municipality_code").getAsString().equals(code)) lgu = l;
+            }
+            if (lgu == null) {
+                call.invalid("municipality_code", "No LGU serves this municipality.");
+                return;
+            }
+            synchronized (state) {
+                a.profile.addProperty("my_lgu", code);
+                a.profile.addProperty("my_lgu_name", lgu.has("municipality_name") ? lgu.get("municipality_name").getAsString() : lgu.get("name").getAsString());
+            }
+            call.ok("Your default LGU is now " + (lgu.has("name") ? lgu.get("name").getAsString() : code) + ".", new JsonObject());
         });
 
         server.route("GET", "api/v1/services/suggested", call -> {

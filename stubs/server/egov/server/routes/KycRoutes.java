@@ -367,6 +367,40 @@ public final class KycRoutes implements RouteSet {
             data.addProperty("message", "Your signature has been saved.");
             call.ok("Signature saved.", data);
         });
+
+        // The signed-in account's mobile number check (KYC): a code is texted (the outbox), then checked.
+        server.route("POST", "api/v1/verification/mobile/send-otp", call -> {
+            Account a = state.accountForToken(call.bearer());
+            if (a == null) {
+                call.error(401, "Unauthenticated.");
+                return;
+            }
+            if (a.mobile == null || a.mobile.isEmpty()) {
+                call.error(422, "Add a mobile number first.");
+                return;
+            }
+            state.issueOtp(a.mobile, "verify-mobile");
+            JsonObject data = new JsonObject();
+            data.addProperty("message", "We sent a code to " + a.mobile + ".");
+            call.ok(data.get("message").getAsString(), data);
+        });
+
+        server.route("POST", "api/v1/verification/mobile/confirm-otp", call -> {
+            Account a = state.accountForToken(call.bearer());
+            if (a == null) {
+                call.error(401, "Unauthenticated.");
+                return;
+            }
+            String code = call.query.get("otp");
+            if (a.mobile == null || !state.checkOtp(a.mobile, "verify-mobile", code)) {
+                call.invalid("otp", "The code is wrong or has expired.");
+                return;
+            }
+            a.profile.addProperty("mobile_verified", 1);
+            JsonObject data = new JsonObject();
+            data.addProperty("message", "Your mobile number is verified.");
+            call.ok(data.get("message").getAsString(), data);
+        });
     }
 
     /** The profile as GET api/v1/profile answers it: the stored fields and the account's own. */

@@ -81,7 +81,7 @@ class SuperDashboardActivity : BaseActivity(), BottomNavigationListener {
             DashboardState.KycAttemptPassed -> navigateTo(R.id.kyc_local_graph)
             DashboardState.NotBasicAccount -> navigateTo(R.id.digitalIdOnlineFragment)
             DashboardState.NavigateToNews -> bottomNavigationView.selectedItemId = R.id.newsFragment
-            DashboardState.NavigateToQrScanConsent -> {}
+            DashboardState.NavigateToQrScanConsent -> navigateTo(R.id.scanQrFragment)
         }
     }
 

@@ -29,17 +29,22 @@ class ChatAiActivityTest {
 
     private lateinit var server: StubServer
     private lateinit var chat: ChatAiActivity
+    private lateinit var screen: org.robolectric.android.controller.ActivityController<ChatAiActivity>
 
     @Before
     fun setUp() {
         server = TestServer.start()
         val account = server.state.createAccount("09171234567", "juan@example.ph")
         DictApplication.appActivityTracker.saveSession(SessionData(token = server.state.issueToken(account), loggedIn = true))
-        chat = Robolectric.buildActivity(ChatAiActivity::class.java).setup().get()
+        screen = Robolectric.buildActivity(ChatAiActivity::class.java).setup()
+        chat = screen.get()
     }
 
     @After
-    fun tearDown() = server.stop()
+    fun tearDown() {
+        screen.pause().stop().destroy()
+        server.stop()
+    }
 
     private fun waitFor(condition: () -> Boolean) {
         repeat(200) {

@@ -25,10 +25,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import session.SessionData
 
+// An own sandbox, so that no screen left open by another test keeps Compose busy.
+@Config(instrumentedPackages = ["com.soldedor.egov.ui.contactus"])
 @RunWith(RobolectricTestRunner::class)
 class ContactUsFormFragmentTest {
 

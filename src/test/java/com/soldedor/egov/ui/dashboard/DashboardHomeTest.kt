@@ -22,12 +22,15 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import com.soldedor.egov.data.repository.store.SessionDataStore
+import kotlinx.coroutines.runBlocking
 import session.SessionData
 
 // After sign-in the app opens the dashboard, which hosts the home screen: its service shortcuts
 // and the news come from the server.
-// A tall screen, so the lists show all their rows without scrolling.
-@Config(qualifiers = "w411dp-h2000dp")
+// A tall screen, so the lists show all their rows without scrolling; an own sandbox, so that no
+// screen left open by another test keeps Compose busy.
+@Config(qualifiers = "w411dp-h2000dp", instrumentedPackages = ["com.soldedor.egov.ui.news"])
 @RunWith(RobolectricTestRunner::class)
 class DashboardHomeTest {
     @get:Rule
@@ -52,7 +55,10 @@ class DashboardHomeTest {
                 addProperty("redirect_url", "https://news.example.invalid/$id"); addProperty("featured", if (id == 1) 1 else 0)
             }
         }
-        DictApplication.appActivityTracker.saveSession(SessionData(token = server.state.issueToken(account), loggedIn = true))
+        // Signed in as sign-in leaves it: the session and the data store's token.
+        val token = server.state.issueToken(account)
+        DictApplication.appActivityTracker.saveSession(SessionData(token = token, loggedIn = true))
+        runBlocking { SessionDataStore(DictApplication.instance).setSessionToken(token) }
     }
 
     @After

@@ -21,6 +21,7 @@ import com.soldedor.egov.ui.kyc.email_otp.EmailOtpFragment
 import com.soldedor.egov.ui.kyc.id.KycValidIDFragment
 import com.soldedor.egov.ui.kyc.id.review.KycValidIDReviewFragment
 import com.soldedor.egov.ui.kyc.local.selfie.success.KycSuccessFragment
+import com.soldedor.egov.ui.kyc.mobile_otp.MobileOtpFragment
 import egov.app.R
 import egov.server.ServerState
 import egov.server.StubServer
@@ -154,6 +155,35 @@ class KycFlowTest {
         val started = generateSequence { shadowOf(activity).nextStartedActivity }.map { it.component?.className }.toList()
         assertTrue(started.toString(), SuperDashboardActivity::class.java.name in started)
         assertTrue(activity.isFinishing)
+    }
+
+    // With its e-mail already verified, a local (+63) number is confirmed by the texted code
+    // instead; a wrong code is refused and the screen stays.
+    @Test
+    fun anAccountWithItsEmailVerifiedConfirmsItsMobileNumber() {
+        account.mobile = "+639171234567"
+        account.profile.addProperty("email_verified", 1)
+        account.profile.addProperty("mobile_verified", 0)
+        account.profile.addProperty("country_code", "PH")
+        chooseAndScanId(jpeg())
+        view<EditText>(R.id.idNumberEt).setText("N01-23-456789")
+        view<View>(R.id.submitButton).performClick()
+        settle { screen() is KycValidIDReviewFragment }
+
+        reviewButton().performClick()
+        settle { screen() is MobileOtpFragment && view<TextView>(R.id.txtResendCodeTimer).text.isNotEmpty() }
+        val code = server.state.lastOtp("+639171234567")!!
+
+        view<EditText>(R.id.otpView).setText(if (code == "000000") "111111" else "000000")
+        settle { dialogTexts().isNotEmpty() }
+        assertTrue(dialogTexts().toString(), "The code is wrong or has expired." in dialogTexts())
+        ShadowDialog.getLatestDialog().dismiss()
+        assertTrue(screen() is MobileOtpFragment)
+
+        view<View>(R.id.btnClear).performClick()
+        view<EditText>(R.id.otpView).setText(code)
+        settle { screen() is KycSuccessFragment && view<TextView>(R.id.titleText).text.isNotEmpty() }
+        assertEquals(1, account.profile.get("mobile_verified").asInt)
     }
 
     @Test

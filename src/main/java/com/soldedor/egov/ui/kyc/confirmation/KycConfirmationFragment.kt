@@ -19,7 +19,6 @@ import androidx.compose.ui.viewinterop.AndroidView
 import androidx.fragment.app.viewModels
 import com.soldedor.egov.ui.theme.AppTheme
 import com.soldedor.egov.util.extension.showMaterialAlertDialog
-import com.google.android.gms.internal.mlkit_vision_text_common.we
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding.PersonalDetailsBaseBinding
 import egov.app.R
@@ -71,7 +70,7 @@ class KycConfirmationFragment : Hilt_KycConfirmationFragment() {
                     val errorMessage = uiState.errorMessage
                     if (errorMessage != null) {
                         context.showMaterialAlertDialog(
-                            message = errorMessage
+                            body = errorMessage
                         )
                     }
                 }
@@ -107,36 +106,36 @@ class KycConfirmationFragment : Hilt_KycConfirmationFragment() {
                 binding?.root ?: view
             },
             update = { view ->
-                val lblFirstName = view.findViewById<TextView>(R.id.lblFirstName)
-                val lblMiddleName = view.findViewById<TextView>(R.id.lblMiddleName)
-                val lblLastName = view.findViewById<TextView>(R.id.lblLastName)
-                val lblSuffix = view.findViewById<TextView>(R.id.lblSuffix)
-                val lblBirthdate = view.findViewById<TextView>(R.id.lblBirthdate)
-                val lblMobileNumber = view.findViewById<TextView>(R.id.lblMobileNumber)
-                val lblEmail = view.findViewById<TextView>(R.id.lblEmail)
-                val lblCitizenship = view.findViewById<TextView>(R.id.lblCitizenship)
-                val lblSex = view.findViewById<TextView>(R.id.lblSex)
-                val lblCountry = view.findViewById<TextView>(R.id.lblCountry)
-                val lblProvince = view.findViewById<TextView>(R.id.lblProvince)
-                val lblCity = view.findViewById<TextView>(R.id.lblCity)
-                val lblBarangay = view.findViewById<TextView>(R.id.lblBarangay)
-                val lblAddressLine1 = view.findViewById<TextView>(R.id.lblAddressLine1)
-                val lblAddressLine2 = view.findViewById<TextView>(R.id.lblAddressLine2)
-                val lblPostalCode = view.findViewById<TextView>(R.id.lblPostalCode)
-                val lblCompleteAddress = view.findViewById<TextView>(R.id.lblCompleteAddress)
+                val lblFirstName = view.findViewById<TextView>(R.id.lblFirstName)!!
+                val lblMiddleName = view.findViewById<TextView>(R.id.lblMiddleName)!!
+                val lblLastName = view.findViewById<TextView>(R.id.lblLastName)!!
+                val lblSuffix = view.findViewById<TextView>(R.id.lblSuffix)!!
+                val lblBirthdate = view.findViewById<TextView>(R.id.lblBirthdate)!!
+                val lblMobileNumber = view.findViewById<TextView>(R.id.lblMobileNumber)!!
+                val lblEmail = view.findViewById<TextView>(R.id.lblEmail)!!
+                val lblCitizenship = view.findViewById<TextView>(R.id.lblCitizenship)!!
+                val lblSex = view.findViewById<TextView>(R.id.lblSex)!!
+                val lblCountry = view.findViewById<TextView>(R.id.lblCountry)!!
+                val lblProvince = view.findViewById<TextView>(R.id.lblProvince)!!
+                val lblCity = view.findViewById<TextView>(R.id.lblCity)!!
+                val lblBarangay = view.findViewById<TextView>(R.id.lblBarangay)!!
+                val lblAddressLine1 = view.findViewById<TextView>(R.id.lblAddressLine1)!!
+                val lblAddressLine2 = view.findViewById<TextView>(R.id.lblAddressLine2)!!
+                val lblPostalCode = view.findViewById<TextView>(R.id.lblPostalCode)!!
+                val lblCompleteAddress = view.findViewById<TextView>(R.id.lblCompleteAddress)!!
 
-                val textView31 = view.findViewById<TextView>(R.id.textView31)
-                val textView32 = view.findViewById<TextView>(R.id.textView32)
-                val textView33 = view.findViewById<TextView>(R.id.textView33)
-                val textView34 = view.findViewById<TextView>(R.id.textView34)
-                val textView35 = view.findViewById<TextView>(R.id.textView35)
-                val textView36 = view.findViewById<TextView>(R.id.textView36)
-                val textView37 = view.findViewById<TextView>(R.id.textView37)
+                val textView31 = view.findViewById<TextView>(R.id.textView31)!!
+                val textView32 = view.findViewById<TextView>(R.id.textView32)!!
+                val textView33 = view.findViewById<TextView>(R.id.textView33)!!
+                val textView34 = view.findViewById<TextView>(R.id.textView34)!!
+                val textView35 = view.findViewById<TextView>(R.id.textView35)!!
+                val textView36 = view.findViewById<TextView>(R.id.textView36)!!
+                val textView37 = view.findViewById<TextView>(R.id.textView37)!!
 
-                val btnNext = view.findViewById<AppCompatButton>(R.id.btnNext)
+                val btnNext = view.findViewById<AppCompatButton>(R.id.btnNext)!!
 
-                val containerPersonalDetails = view.findViewById<LinearLayoutCompat>(R.id.containerPersonalDetails)
-                val containerAddressDetails = view.findViewById<LinearLayoutCompat>(R.id.containerAddressDetails)
+                val containerPersonalDetails = view.findViewById<LinearLayoutCompat>(R.id.containerPersonalDetails)!!
+                val containerAddressDetails = view.findViewById<LinearLayoutCompat>(R.id.containerAddressDetails)!!
 
                 uiState.profile?.let { profile ->
                     // Country code "175" selects the local address fields instead of the foreign address
@@ -181,8 +180,8 @@ class KycConfirmationFragment : Hilt_KycConfirmationFragment() {
 
                     lblCompleteAddress.text = profile.foreignAddress?.uppercase()
 
-                    // Any suffix that fails the we.O check displays as "N/A".
-                    lblSuffix.text = if (we.O(profile.suffix)) profile.suffix.uppercase() else "N/A"
+                    // A blank suffix displays as "N/A".
+                    lblSuffix.text = if (profile.suffix.isNotBlank()) profile.suffix.uppercase() else "N/A"
 
                     val displayForDomestic = if (isDomestic) View.VISIBLE else View.GONE
 

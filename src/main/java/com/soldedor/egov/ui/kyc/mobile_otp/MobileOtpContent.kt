@@ -1,6 +1,5 @@
 package com.soldedor.egov.ui.kyc.mobile_otp
 
-import android.view.View
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
@@ -9,9 +8,6 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.viewinterop.AndroidView
-import androidx.fragment.app.FragmentActivity
-import androidx.fragment.app.FragmentContainerView
-import egov.app.R
 import app.ui.otp.MobileOtpUiState
 
 @Composable
@@ -30,38 +26,21 @@ fun MobileOtpContent(
         horizontalAlignment = Alignment.Start
     ) {
         AndroidView(
-            factory = { ctx ->
-                FragmentContainerView(ctx).apply {
-                    id = R.id.act_mobile_otp
-                }
-            },
+            factory = MobileOtpViewFactory,
             modifier = Modifier
                 .fillMaxSize(),
-            update = { view ->
-                val activity = context as? FragmentActivity
-                activity?.let {
-                    // update runs again on every recomposition, so a new fragment is built each
-                    // time from the current state and callbacks.
-                    val fragment = MobileOtpFragment.newInstance(
-                        state = state,
-                        onEditNumber = onEditNumber,
-                        onOtpChange = onOtpChange,
-                        onVerify = onVerifyClick,
-                        onResend = onResendClick,
-                        onBack = onBackClick
-                    )
-
-                    // replace needs a real container id, so the fixed id is restored if the view
-                    // has lost it.
-                    if (view.id == View.NO_ID) view.id = R.id.act_mobile_otp
-
-                    // This runs synchronously and does not throw if the activity state is already
-                    // saved. If the context is not a FragmentActivity, nothing is attached.
-                    it.supportFragmentManager.beginTransaction()
-                        .replace(view.id, fragment)
-                        .commitNowAllowingStateLoss()
-                }
-            }
+            // The view is built once from activity_otp; the updater sets its texts and listeners
+            // from the current state and callbacks on every recomposition.
+            update = MobileOtpViewUpdater(
+                uiState = state,
+                columnScope = this,
+                context = context,
+                onEditMobileNumber = onEditNumber,
+                onTextChanged = onOtpChange,
+                onResendOtp = onResendClick,
+                onOtpStartTimer = {},
+                onNavigateHome = onBackClick
+            )
         )
     }
 }

@@ -29,7 +29,7 @@ class MobileOtpFragment : Hilt_MobileOtpFragment() {
             val uiState by viewModel.uiState.collectAsState()
 
             LaunchedEffect(uiState.isLoading) {
-                loadingController.setLoading(uiState.isLoading)
+                getProgressDialog().setLoading(uiState.isLoading)
             }
 
             // Reruns whenever the loaded profile changes, such as after the refresh in onResume.
@@ -62,7 +62,7 @@ class MobileOtpFragment : Hilt_MobileOtpFragment() {
             LaunchedEffect(uiState.errorMessage) {
                 uiState.errorMessage?.let { errorMessage ->
                     // The dialog is shown on the ComposeView's context
-                    context.showMaterialAlertDialog(error = errorMessage)
+                    context.showMaterialAlertDialog(body = errorMessage)
                     // Clearing the message resets the effect key, so the same error text can show
                     // its dialog again later.
                     viewModel.clearErrorMessage()
@@ -71,8 +71,8 @@ class MobileOtpFragment : Hilt_MobileOtpFragment() {
 
             AppTheme {
                 MobileOtpContent(
-                    uiState = uiState,
-                    onClose = {
+                    state = uiState,
+                    onBackClick = {
                         findNavController().run {
                             popBackStack()
                             // Each graph is popped inclusively. A graph that is not on the back
@@ -81,10 +81,10 @@ class MobileOtpFragment : Hilt_MobileOtpFragment() {
                             popBackStack(R.id.kyc_int_graph, true)
                         }
                     },
-                    onInputOtp1 = viewModel.onOtpInput,
-                    onInputOtp2 = viewModel.sendOtp,
-                    onResendOtp = viewModel.resendOtp,
-                    onEditMobile = { findNavController().navigate(R.id.action_mobileOtpFragment_to_profileEditMobileFragment) }
+                    onOtpChange = viewModel.onOtpInput,
+                    onVerifyClick = viewModel.sendOtp,
+                    onResendClick = viewModel.resendOtp,
+                    onEditNumber = { findNavController().navigate(R.id.action_mobileOtpFragment_to_profileEditMobileFragment) }
                 )
             }
         }

@@ -8,7 +8,7 @@ import android.widget.TextView
 
 import androidx.appcompat.widget.AppCompatButton
 
-import app.ui.otp.ClearPinClickListener
+import app.ui.listeners.ClearTextClickListener
 import app.ui.otp.EditMobileNumberClickListener
 import app.ui.otp.MobileOtpUiState
 import app.ui.otp.NavigateHomeClickListener
@@ -16,15 +16,17 @@ import app.ui.otp.OtpTextChangedListener
 import app.ui.otp.ResendOtpClickListener
 
 import com.alimuzaffar.lib.pin.PinEntryEditText
-import com.google.android.gms.internal.mlkit_vision_text_common.we
-import com.mpt.android.stv.a_2
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.core.content.ContextCompat
+import com.mpt.android.stv.Slice
+import com.soldedor.egov.util.extension.toZeroPrefixed
 import com.mpt.android.stv.SpannableTextView
 
 import egov.app.R
 
 internal class MobileOtpViewUpdater(
     private val uiState: MobileOtpUiState,
-    private val columnScope: u0.g,
+    private val columnScope: ColumnScope,
     private val context: Context,
 
     private val onEditMobileNumber: () -> Unit,
@@ -38,17 +40,17 @@ internal class MobileOtpViewUpdater(
      * This runs on every state update. Each update sets visibility, text and listeners again.
      */
     override fun invoke(view: View) {
-        val ivBack = view.findViewById<ImageView>(R.id.backBtn)
-        val ivHome = view.findViewById<ImageView>(R.id.homeBtn)
-        val ivProgress = view.findViewById<ImageView>(R.id.progressBar)
-        val txtOtpBody = view.findViewById<SpannableTextView>(R.id.txtOtpBody)
-        val txtResendCodeTimer = view.findViewById<TextView>(R.id.txtResendCodeTimer)
-        val btnClear = view.findViewById<AppCompatButton>(R.id.btnClear)
-        val otpView = view.findViewById<PinEntryEditText>(R.id.otpView)
-        val btnResendCode = view.findViewById<TextView>(R.id.btnResendCode)
-        val txtReminderOtpMessage = view.findViewById<SpannableTextView>(R.id.txtReminderOtpMessage)
-        val txtMobileNo = view.findViewById<TextView>(R.id.txtMobileNumber)
-        val btnEditMobileNumber = view.findViewById<TextView>(R.id.btnEditMobileNumber)
+        val ivBack = view.findViewById<ImageView>(R.id.backBtn)!!
+        val ivHome = view.findViewById<ImageView>(R.id.homeBtn)!!
+        val ivProgress = view.findViewById<ImageView>(R.id.progressBar)!!
+        val txtOtpBody = view.findViewById<SpannableTextView>(R.id.txtOtpBody)!!
+        val txtResendCodeTimer = view.findViewById<TextView>(R.id.txtResendCodeTimer)!!
+        val btnClear = view.findViewById<AppCompatButton>(R.id.btnClear)!!
+        val otpView = view.findViewById<PinEntryEditText>(R.id.otpView)!!
+        val btnResendCode = view.findViewById<TextView>(R.id.btnResendCode)!!
+        val txtReminderOtpMessage = view.findViewById<SpannableTextView>(R.id.txtReminderOtpMessage)!!
+        val txtMobileNo = view.findViewById<TextView>(R.id.txtMobileNumber)!!
+        val btnEditMobileNumber = view.findViewById<TextView>(R.id.btnEditMobileNumber)!!
 
         // INVISIBLE hides the back button but keeps its space in the layout. GONE frees the
         // progress bar's space.
@@ -62,18 +64,18 @@ internal class MobileOtpViewUpdater(
 
         uiState.profile?.let { profile ->
 
-            val mobileNo = we.C(profile.mobileNumber, uiState.sessionManager?.getCountryDetail()?.selectedCountryCodeWithPlus ?: "")
+            val mobileNo = profile.mobileNumber.toZeroPrefixed(uiState.sessionManager?.getCountryDetail()?.selectedCountryCodeWithPlus ?: "")
 
-            txtOtpBody.r()
-            txtOtpBody.p(a_2(a_2.a_3(context.getString(R.string.otp_sent_to_will_expire_in_5_mins)).apply {
-                c = t3.a_2.c(context, R.color.black)
-            }))
+            txtOtpBody.reset()
+            txtOtpBody.addSlice(Slice.Builder(context.getString(R.string.otp_sent_to_will_expire_in_5_mins)).apply {
+                textColor(ContextCompat.getColor(context, R.color.black))
+            }.build())
             // The leading space keeps the bold number apart from the message before it.
-            txtOtpBody.p(a_2(a_2.a_3(" $mobileNo").apply{
-                c = t3.a_2.c(context, R.color.black)
-                d = Typeface.BOLD
-            }))
-            txtOtpBody.q()
+            txtOtpBody.addSlice(Slice.Builder(" $mobileNo").apply{
+                textColor(ContextCompat.getColor(context, R.color.black))
+                style(Typeface.BOLD)
+            }.build())
+            txtOtpBody.display()
 
             txtResendCodeTimer.text = uiState.otpTimer
             txtMobileNo.text = mobileNo
@@ -85,32 +87,32 @@ internal class MobileOtpViewUpdater(
         // setOnClickListener replaces any earlier listener, so repeated updates do not stack click
         // handlers.
         btnEditMobileNumber.setOnClickListener(EditMobileNumberClickListener(onEditMobileNumber))
-        btnClear.setOnClickListener(ClearPinClickListener(otpView))
+        btnClear.setOnClickListener(ClearTextClickListener(otpView) {})
         otpView.setOnPinEnteredListener(OtpTextChangedListener(onTextChanged))
         btnResendCode.setOnClickListener(ResendOtpClickListener(onResendOtp, onOtpStartTimer))
         ivHome.setOnClickListener(NavigateHomeClickListener(onNavigateHome))
 
         // Each part of the reminder is added as its own slice
-        txtReminderOtpMessage.r()
+        txtReminderOtpMessage.reset()
         // This reminder is fixed text, rebuilt on every update whatever the state. Only "3
         // minutes" and "OTP" are bold.
-        txtReminderOtpMessage.p(a_2(a_2.a_3("Kindly wait for at least ").apply{
-            c = t3.a_2.c(context, R.color.blue500)
-        }))
-        txtReminderOtpMessage.p(a_2(a_2.a_3("3 minutes ").apply {
-            c = t3.a_2.c(context, R.color.blue500)
-            d = Typeface.BOLD
-        }))
-        txtReminderOtpMessage.p(a_2(a_2.a_3("for the ").apply {
-            c = t3.a_2.c(context, R.color.blue500)
-        }))
-        txtReminderOtpMessage.p(a_2(a_2.a_3("OTP ").apply {
-            c = t3.a_2.c(context, R.color.blue500)
-            d = Typeface.BOLD
-        }))
-        txtReminderOtpMessage.p(a_2(a_2.a_3("to arrive. Sometimes, there may be delays in receiving it. Thank you for your patience!").apply {
-            c = t3.a_2.c(context, R.color.blue500)
-        }))
-        txtReminderOtpMessage.q()
+        txtReminderOtpMessage.addSlice(Slice.Builder("Kindly wait for at least ").apply{
+            textColor(ContextCompat.getColor(context, R.color.blue500))
+        }.build())
+        txtReminderOtpMessage.addSlice(Slice.Builder("3 minutes ").apply {
+            textColor(ContextCompat.getColor(context, R.color.blue500))
+            style(Typeface.BOLD)
+        }.build())
+        txtReminderOtpMessage.addSlice(Slice.Builder("for the ").apply {
+            textColor(ContextCompat.getColor(context, R.color.blue500))
+        }.build())
+        txtReminderOtpMessage.addSlice(Slice.Builder("OTP ").apply {
+            textColor(ContextCompat.getColor(context, R.color.blue500))
+            style(Typeface.BOLD)
+        }.build())
+        txtReminderOtpMessage.addSlice(Slice.Builder("to arrive. Sometimes, there may be delays in receiving it. Thank you for your patience!").apply {
+            textColor(ContextCompat.getColor(context, R.color.blue500))
+        }.build())
+        txtReminderOtpMessage.display()
     }
 }

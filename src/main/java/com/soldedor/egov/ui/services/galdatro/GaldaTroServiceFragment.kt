@@ -16,14 +16,14 @@ import com.soldedor.egov.ui.documentscanner.DocumentScannerActivity
 import com.soldedor.egov.ui.theme.AppTheme
 import com.soldedor.egov.util.extension.showMaterialAlertDialog
 import com.soldedor.egov.util.helper.PermissionHelper
-import com.google.android.gms.internal.mlkit_common.r
-import contract.StartActivityForResultContract
+import androidx.core.os.bundleOf
+import androidx.fragment.app.setFragmentResult
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult as StartActivityForResultContract
 import dagger.hilt.android.AndroidEntryPoint
 import egov.app.R
 import mi.GaldaTroServiceFragmentArgs
-import navargs.ETravelServiceToPassportAction
-import navigation.NavigationUtils
-import util.ViewUtils
+import mi.ActionFromGaldaTroServiceFragmentToGaldaTroServiceReviewFragment as ETravelServiceToPassportAction
+import androidx.navigation.fragment.NavHostFragment as NavigationUtils
 
 /**
  * Hosts the Compose screen and turns one-shot view-model state into navigation, dialogs and
@@ -61,7 +61,7 @@ class GaldaTroServiceFragment : Hilt_GaldaTroServiceFragment() {
 
                 // Keyed on isLoading, so the dialog is toggled only when the loading flag flips.
                 LaunchedEffect(uiState.isLoading) {
-                    loadingDialog().setLoading(uiState.isLoading)
+                    getProgressDialog().setLoading(uiState.isLoading)
                 }
 
                 // Runs again only when isValidPassport changes, so navigation fires once per move
@@ -86,7 +86,7 @@ class GaldaTroServiceFragment : Hilt_GaldaTroServiceFragment() {
                     val errorMessage = uiState.errorMessage
                     if (errorMessage != null) {
                         context.showMaterialAlertDialog(
-                            message = errorMessage
+                            body = errorMessage
                         )
                         // Resetting after the dialog lets the same message show again later,
                         // because the key must change to restart this effect.
@@ -109,10 +109,9 @@ class GaldaTroServiceFragment : Hilt_GaldaTroServiceFragment() {
 
                         },
                         onSuccessClick = {
-                            ViewUtils.logEvent(
-                                context = this@GaldaTroServiceFragment,
-                                event = "e_travel_service_success",
-                                params = r.e("is_show_e_travel_sso" to true)
+                            setFragmentResult(
+                                "e_travel_service_success",
+                                bundleOf("is_show_e_travel_sso" to true)
                             )
 
                             NavigationUtils.findNavController(this@GaldaTroServiceFragment).popBackStack(

@@ -17,6 +17,9 @@ import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import com.airbnb.lottie.compose.LottieAnimation
 import com.airbnb.lottie.compose.LottieCompositionSpec
@@ -28,9 +31,6 @@ import com.soldedor.egov.ui.services.lgu.components.HeaderContainer
 import com.soldedor.egov.ui.services.lgu.components.SelectLGUContainer
 import com.soldedor.egov.ui.services.lgu.components.ServiceItemContainer
 import coil.compose.rememberImagePainter
-import d3.g
-import x2.p_2
-import y1.s_2
 
 /**
  * Scrolling column: header, LGU selector, optional banner, heading, sub-agency rows, then trailing
@@ -81,8 +81,8 @@ private fun LGUServiceBody(
                 .padding(
                     horizontal = 20.dp,
                 ),
-            textColor = s_2.c,
-            fontWeight = p_2.n,
+            textColor = Color.Black,
+            fontWeight = FontWeight.Bold,
         )
         // Every row gets an 8 dp gap above it, so N rows add N gaps.
         uiState.subAgencies.forEach {
@@ -115,14 +115,14 @@ private fun LGUServiceBody(
                         composition = fullscreenBounce,
                         modifier = Modifier.size(280.dp),
                         iterations = LottieConstants.IterateForever,
-                        contentScale = m2.c_2.a_2.f_4
+                        contentScale = ContentScale.Crop
                     )
                     DefaultLabel(
                         text = "No Services found.",
                         modifier = Modifier.offset(y = (-56).dp),
                         textColor = Color(0xFF606774),
-                        fontWeight = p_2.m,
-                        textAlign = g(3)
+                        fontWeight = FontWeight.Medium,
+                        textAlign = TextAlign.Center
                     )
                 }
             }

@@ -1,6 +1,5 @@
 package com.soldedor.egov.ui.services.lgu
 
-import android.widget.ImageView
 import androidx.compose.foundation.ScrollState
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
@@ -22,17 +21,18 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.core.net.toUri
 import com.soldedor.egov.data.database.local.entity.SubAgencyEntity
 import com.soldedor.egov.data.model.Municipality
-import com.soldedor.egov.ui.components.DefaultImage
 import com.soldedor.egov.ui.components.DefaultLabel
 import com.soldedor.egov.ui.components.DefaultTopBar
 import com.google.accompanist.swiperefresh.SwipeRefresh
 import com.google.accompanist.swiperefresh.SwipeRefreshState
+import coil.compose.AsyncImage
 
 /**
  * Screen layout: a fixed top bar, a scrollable pull-to-refresh body, and an optional set-default
@@ -84,9 +84,9 @@ internal fun LGUServiceContent(
                     .verticalScroll(scrollState)
             ) {
 
-                // FIT_XY stretches the banner to fill 180dp height and full width, ignoring aspect
+                // FillBounds stretches the banner to fill 180dp height and full width, ignoring aspect
                 // ratio. A null URL passes a null Uri.
-                DefaultImage(
+                AsyncImage(
                     modifier = Modifier
                         .fillMaxWidth(1f)
                         .height(180.dp)
@@ -97,9 +97,8 @@ internal fun LGUServiceContent(
                             indication = null,
                             interactionSource = remember { MutableInteractionSource() }
                         ),
-                    clipsModifier = Modifier,
-                    url = profileImageUrl?.toUri(),
-                    scaleType = ImageView.ScaleType.FIT_XY,
+                    model = profileImageUrl?.toUri(),
+                    contentScale = ContentScale.FillBounds,
                     contentDescription = null,
                 )
 

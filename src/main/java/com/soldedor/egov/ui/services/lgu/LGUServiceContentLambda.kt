@@ -4,7 +4,7 @@ import androidx.compose.foundation.ScrollState
 import androidx.compose.runtime.Composable
 import com.soldedor.egov.data.database.local.entity.SubAgencyEntity
 import com.soldedor.egov.data.model.Municipality
-import el.c_2
+import com.google.accompanist.swiperefresh.SwipeRefreshState as c_2
 
 /**
  * Holds every argument of LGUServiceContent so the call can be passed as a composable lambda. Each
@@ -24,14 +24,14 @@ private class LGUServiceContentLambda(
     @Composable
     override fun invoke() {
         LGUServiceContent(
-            uiState = uiState,
+            state = uiState,
             swipeRefreshState = swipeRefreshState,
             municipality = municipality,
             scrollState = scrollState,
-            onLoadLGUs = onLoadLGUs,
-            onSelectLGU = onSelectLGU,
-            onSelectLGUService = onSelectLGUService,
-            onAddFavoriteLGU = onAddFavoriteLGU,
+            onRefresh = onLoadLGUs,
+            onBannerClick = onSelectLGU,
+            onSubAgencyClick = onSelectLGUService,
+            onSetDefault = { onAddFavoriteLGU(municipality) },
             onNavigateBack = onNavigateBack
         )
     }

@@ -10,23 +10,18 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.platform.ComposeView
-import androidx.core.text.buildSpannedString
-import androidx.core.text.color
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
-import appcontext.AppContext
+import androidx.navigation.fragment.navArgs
 import com.soldedor.egov.data.model.Municipality
 import com.soldedor.egov.data.model.ProfileStatus
 import com.soldedor.egov.ui.sso.SsoActivity
-import com.soldedor.egov.ui.theme.EgovTheme
+import com.soldedor.egov.ui.theme.AppTheme
 import com.soldedor.egov.util.common.ComingSoonDialogHelper
 import com.soldedor.egov.util.common.showActivityDialog
-import com.soldedor.egov.util.dialog.AlertDialogs
 import com.soldedor.egov.util.extension.showMaterialAlertDialog
 import com.google.accompanist.swiperefresh.rememberSwipeRefreshState
 import com.google.gson.reflect.TypeToken
-import compat.ColorResources
 import dagger.hilt.android.AndroidEntryPoint
 import egov.app.R
 import json.JsonHelper
@@ -73,12 +68,11 @@ class LGUServiceFragment : Hilt_LGUServiceFragment() {
                     uiState.kycMaxAttemptErrorMessage?.let { message ->
                         val ctx = activity ?: return@let
 
-                        AlertDialogs.showAlert(
-                            context = ctx,
-                            iconResId = R.drawable.ic_information_circle,
+                        ctx.showActivityDialog(
+                            imageResId = R.drawable.ic_information_circle,
                             title = getString(R.string.max_kyc_verification_attempt),
                             message = message,
-                            buttonLabel = getString(R.string.okay)
+                            positiveLabel = getString(R.string.okay)
                         )
 
                         viewModel.onResetState()
@@ -104,17 +98,17 @@ class LGUServiceFragment : Hilt_LGUServiceFragment() {
                                 // service as critical.
                                 profile.isBasicAccount && subAgencyEntity.isCritical == 1 -> {
                                     if (profile.status == ProfileStatus.PENDING) {
-                                        kycPendingDialog?.show()
+                                        pendingDialog?.show()
                                     } else {
-                                        kycUnverifiedDialog?.show()
+                                        defaultDialog?.show()
                                     }
                                 }
 
                                 subAgencyEntity.hasNotActive() -> {
-                                    ComingSoonDialogHelper.showComingSoonDialog(
-                                        requireActivity(),
-                                        getString(R.string.currently_unavailable),
-                                        getString(R.string.currently_unavailable_message)
+                                    ComingSoonDialogHelper.showCommonComingSoonDialog(
+                                        activity = requireActivity(),
+                                        title = getString(R.string.currently_unavailable),
+                                        description = getString(R.string.currently_unavailable_message)
                                     )
                                     resetState()
                                 }
@@ -122,10 +116,10 @@ class LGUServiceFragment : Hilt_LGUServiceFragment() {
                                 // Past this branch, redirectUrl is non-null, so the SSO intent
                                 // below always carries a URL.
                                 subAgencyEntity.redirectUrl == null -> {
-                                    ComingSoonDialogHelper.showComingSoonDialog(
-                                        requireActivity(),
-                                        getString(R.string.coming_soon),
-                                        getString(R.string.coming_soon_message)
+                                    ComingSoonDialogHelper.showCommonComingSoonDialog(
+                                        activity = requireActivity(),
+                                        title = getString(R.string.coming_soon),
+                                        description = getString(R.string.coming_soon_message)
                                     )
                                     resetState()
                                 }
@@ -189,7 +183,7 @@ class LGUServiceFragment : Hilt_LGUServiceFragment() {
 
                                     // The state is cleared after launching, so this effect's key
                                     // can change again and a later tap on a service can reopen it.
-                                    startActivityLauncher.launch(intent)
+                                    ssoLauncher.launch(intent)
                                     resetState()
                                 }
                             }
@@ -201,14 +195,14 @@ class LGUServiceFragment : Hilt_LGUServiceFragment() {
                 // dialog is not shown again on recomposition.
                 LaunchedEffect(uiState.successMessage) {
                     uiState.successMessage?.let { message ->
-                        showMaterialAlertDialog(context, message = message)
+                        context.showMaterialAlertDialog(body = message)
                         viewModel.onResetState()
                     }
                 }
 
                 LaunchedEffect(uiState.errorMessage) {
                     uiState.errorMessage?.let { message ->
-                        showMaterialAlertDialog(context, message = message)
+                        context.showMaterialAlertDialog(body = message)
                         viewModel.onResetState()
                     }
                 }
@@ -217,7 +211,7 @@ class LGUServiceFragment : Hilt_LGUServiceFragment() {
                 // turned off on every loading change so it never stays spinning after a
                 // pull-to-refresh.
                 LaunchedEffect(uiState.isLoading) {
-                    loader().setLoading(uiState.isLoading)
+                    getProgressDialog().setLoading(uiState.isLoading)
                     refreshState.isRefreshing = false
                 }
 
@@ -233,48 +227,34 @@ class LGUServiceFragment : Hilt_LGUServiceFragment() {
                     }
                 }
 
-                EgovTheme {
+                AppTheme {
                     LGUServiceContent(
-                        uiState = uiState,
-                        refreshState = refreshState,
+                        state = uiState,
+                        swipeRefreshState = refreshState,
                         municipality = selectedMunicipality,
                         scrollState = scrollState,
                         onRefresh = {
                             viewModel.onRefresh()
                         },
-                        onSearchService = {
+                        onBannerClick = {
                             this@LGUServiceFragment.findNavController().navigate(
                                 R.id.action_LGUServiceFragment_to_serviceSearchFragment
                             )
                             viewModel.onResetState()
                         },
-                        subAgencies = viewModel.onSubAgencyClicked,
-                        onEditClicked = { selected ->
+                        onSubAgencyClick = viewModel.onSubAgencyClicked,
+                        onSetDefault = { selected ->
+                            // A null selection shows an empty name between the two fixed strings.
                             requireActivity().showActivityDialog(
-                                message = getString(R.string.change_lgu),
+                                title = getString(R.string.change_lgu),
+                                message = "Are you sure you want to change your default LGU to ${selected?.name ?: ""}?",
                                 isCancelable = false,
                                 positiveLabel = getString(R.string.change),
                                 onPositiveClick = { viewModel.onChangeMunicipality(selected) },
-                                negativeLabel = getString(R.string.cancel),
-                                boldTitleAndSubtitle = false,
-                                bindDialog = { binding ->
-                                    val name = selected?.name ?: ""
-                                    binding.subtitle.text = buildSpannedString {
-                                        // The LGU name is shown in R.color.base. A null selection
-                                        // shows an empty name between the two fixed strings.
-                                        append("Are you sure you want to change your default LGU to ")
-                                        color(
-                                            ColorResources.getColor(
-                                                AppContext.get(),
-                                                R.color.base
-                                            )
-                                        ) { append(name) }
-                                        append("?")
-                                    }
-                                }
+                                negativeLabel = getString(R.string.cancel)
                             )
                         },
-                        onBackPressed = {
+                        onNavigateBack = {
                             this@LGUServiceFragment.findNavController().popBackStack()
                             viewModel.onResetState()
                         }
@@ -288,8 +268,8 @@ class LGUServiceFragment : Hilt_LGUServiceFragment() {
         super.onViewCreated(view, savedInstanceState)
         // Events are observed once the view exists, separately from the Compose state handled in
         // onCreateView.
-        observeEvent(
-            event = viewModel.event
+        observeKycMaxAttempt(
+            checkKycMaxAttempt = viewModel.onCheckKycMaxAttempt
         )
     }
 }

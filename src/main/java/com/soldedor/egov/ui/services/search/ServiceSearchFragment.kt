@@ -19,6 +19,7 @@ import com.soldedor.egov.util.extension.showMaterialAlertDialog
 import com.google.accompanist.swiperefresh.rememberSwipeRefreshState
 import dagger.hilt.android.AndroidEntryPoint
 import directions.MunicipalityArgs
+import util.toJson
 
 @AndroidEntryPoint
 class ServiceSearchFragment : Hilt_ServiceSearchFragment() {
@@ -43,7 +44,7 @@ class ServiceSearchFragment : Hilt_ServiceSearchFragment() {
             val focusManager = LocalFocusManager.current
 
             LaunchedEffect(uiState.isLoading) {
-                loadingIndicator().setLoading(uiState.isLoading)
+                getProgressDialog().setLoading(uiState.isLoading)
                 // The pull-to-refresh spinner is always switched off here, so progress shows only
                 // through loadingIndicator. This runs on every change of isLoading.
                 swipeRefreshState.isRefreshing = false
@@ -66,7 +67,7 @@ class ServiceSearchFragment : Hilt_ServiceSearchFragment() {
 
             LaunchedEffect(key1 = uiState.errorMessage) {
                 uiState.errorMessage?.let {
-                    context.showMaterialAlertDialog(message = it)
+                    context.showMaterialAlertDialog(body = it)
                     // Resetting keeps the same message from reopening the dialog when the view is
                     // rebuilt.
                     viewModel.onResetState()

@@ -7,8 +7,8 @@ import com.soldedor.egov.data.model.Profile
 import com.soldedor.egov.data.model.Province
 import com.soldedor.egov.data.model.Result
 import com.soldedor.egov.domain.profile.GetProfileUseCase
-import domain.GetMunicipalitiesUseCase
-import domain.GetProvincesUseCase
+import usecase.GetMunicipalitiesUseCase
+import usecase.GetProvincesUseCase
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
@@ -41,7 +41,7 @@ class ServiceSearchViewModel(
             // Provinces load only after a successful profile fetch, so a profile error leaves the
             // province list empty.
             when (val result = getProfileUseCase.execute(true)) {
-                is Result.Success<Profile?> -> {
+                is Result.Success<Profile> -> {
                     mutableUiState.update {
                         it.copy(
                             profile = result.data
@@ -149,7 +149,7 @@ class ServiceSearchViewModel(
     val onSelectProvince: (Province) -> Unit = { province ->
         mutableUiState.update {
             it.copy(
-                selectedProvince = province
+                province = province
             )
         }
         onGetMunicipalities(province)
@@ -158,7 +158,7 @@ class ServiceSearchViewModel(
     val onSelectMunicipality: (Municipality) -> Unit = { municipality ->
         mutableUiState.update {
             it.copy(
-                selectedMunicipality = municipality
+                municipality = municipality
             )
         }
     }
@@ -168,17 +168,13 @@ class ServiceSearchViewModel(
             // Matching ignores case.
             it.name.contains(keyword, true)
         }
-        val groupMunicipalities = if (keyword.isBlank()) {
-            municipalities.groupBy {
-                it.name.take(1)
-            }
-        } else {
-            mutableUiState.value.groupMunicipalities
+        val groupMunicipalities = municipalities.groupBy {
+            it.name.take(1)
         }
         mutableUiState.update {
             it.copy(
                 groupMunicipalities = groupMunicipalities,
-                query = keyword
+                keyword = keyword
             )
         }
     }
@@ -191,8 +187,8 @@ class ServiceSearchViewModel(
         mutableUiState.update {
             it.copy(
                 isLoading = false,
-                selectedProvince = null,
-                selectedMunicipality = null,
+                province = null,
+                municipality = null,
                 errorMessage = null
             )
         }

@@ -62,7 +62,8 @@ class SettingsChatAiFragmentTest {
 
     @Test
     fun theSwitchTurnsTheAssistantOnOnceThePinIsChecked() {
-        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val hostController = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
+        val host = hostController.get()
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, SettingsChatAiFragment()).commitNow()
         idle()
         compose.onNode(isToggleable()).assertIsOff().performScrollTo().performClick()
@@ -91,5 +92,6 @@ class SettingsChatAiFragmentTest {
         idle()
         compose.onNode(isToggleable()).assertIsOn()
         assertTrue(DictApplication.appActivityTracker.isChatAiEnabled())
+        hostController.pause().stop().destroy()
     }
 }

@@ -4,8 +4,8 @@ import androidx.compose.foundation.ScrollState
 import androidx.compose.runtime.Composable
 
 /**
- * Adds no state or logic; every argument goes unchanged to GaldaTroServiceConfirmContent, so
- * parameter lists must stay matched.
+ * Adds no state or logic; every argument goes to GaldaTroServiceConfirmScreen.composeConfirmContent
+ * (the retake photo as its secondary action), so parameter lists must stay matched.
  */
 @Composable
 fun ConfirmContentLambda(
@@ -17,13 +17,13 @@ fun ConfirmContentLambda(
     onNavigateBack: () -> Unit,
     onSelectCountry: () -> Unit
 ) {
-    GaldaTroServiceConfirmContent(
-        uiState = uiState,
+    GaldaTroServiceConfirmScreen.composeConfirmContent(
+        state = uiState,
         scrollState = scrollState,
-        onTextChanged = onTextChanged,
-        onConfirmAndSave = onConfirmAndSave,
-        onRetakePhoto = onRetakePhoto,
-        onNavigateBack = onNavigateBack,
-        onSelectCountry = onSelectCountry
+        onFieldChange = { field, value -> onTextChanged(value, field) },
+        onConfirmClick = onConfirmAndSave,
+        onSecondaryClick = onRetakePhoto,
+        onBackClick = onNavigateBack,
+        onIssuingStateClick = onSelectCountry
     )
 }

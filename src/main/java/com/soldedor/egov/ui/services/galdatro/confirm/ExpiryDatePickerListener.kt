@@ -1,7 +1,6 @@
 package com.soldedor.egov.ui.services.galdatro.confirm
 
 import android.widget.DatePicker
-import androidx.biometric.z_2
 
 /**
  * Padded parts go out month, day, year: 2030, 0, 5 give "01", "05", "2030".
@@ -12,5 +11,5 @@ fun ExpiryDatePickerListener(onTextChanged: (String, FieldType) -> Unit) =
         val strMonth = String.format("%02d", month + 1)
         val strDay = String.format("%02d", day)
         val strYear = String.format("%04d", year)
-        onTextChanged(z_2.c(strMonth, strDay, strYear), FieldType.DATE_OF_EXPIRY)
+        onTextChanged("$strMonth$strDay$strYear", FieldType.DATE_OF_EXPIRY)
     }

@@ -14,9 +14,10 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.setFragmentResultListener
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.soldedor.egov.data.model.Country
 import com.soldedor.egov.ui.theme.AppTheme
+import com.soldedor.egov.util.common.BaseFragment
 import com.soldedor.egov.util.extension.showMaterialAlertDialog
 import dagger.hilt.android.AndroidEntryPoint
 import egov.app.R
@@ -58,7 +59,7 @@ class GaldaTroServiceConfirmFragment : BaseFragment() {
                 }
             }
             LaunchedEffect(state.isLoading) {
-                loadingDialog.setLoading(state.isLoading)
+                getProgressDialog().setLoading(state.isLoading)
             }
             LaunchedEffect(state.isSuccess) {
                 if (state.isSuccess) {
@@ -76,7 +77,7 @@ class GaldaTroServiceConfirmFragment : BaseFragment() {
             LaunchedEffect(state.errorMessage) {
                 state.errorMessage?.let {
                     this@apply.context.showMaterialAlertDialog(
-                        message = it
+                        body = it
                     )
                     // Clearing errorMessage lets the same message show again later, since this
                     // effect restarts only when its key changes.
@@ -84,33 +85,33 @@ class GaldaTroServiceConfirmFragment : BaseFragment() {
                 }
             }
             AppTheme {
-                // onIssuingState calls setPassportDetails before opening the country picker; the
+                // onIssuingStateClick calls setPassportDetails before opening the country picker; the
                 // chosen country returns through the "set_citizen" result.
-                composeConfirmContent(
+                GaldaTroServiceConfirmScreen.composeConfirmContent(
                     state = state,
                     scrollState = confirmScrollState,
-                    onTextChanged = viewModel.onTextChanged,
-                    onNext = viewModel.onConfirmAndSave,
-                    onEdit = {
+                    onFieldChange = { field, value -> viewModel.onTextChanged(value, field) },
+                    onConfirmClick = viewModel.onConfirmAndSave,
+                    onBackClick = {
                         findNavController().popBackStack(
                             R.id.galdaTroServiceReviewFragment,
                             true
                         )
                         viewModel.onResetState()
                     },
-                    onCancel = {
+                    onSecondaryClick = {
                         findNavController().popBackStack(
                             R.id.galdaTroServiceReviewFragment,
                             true
                         )
                         viewModel.onResetState()
                     },
-                    onIssuingState = {
+                    onIssuingStateClick = {
                         viewModel.setPassportDetails()
                         findNavController().navigate(
                             ActionFromGaldaTroServiceConfirmFragmentToCountriesFragment(
-                                firstCountry = true,
-                                isOrderRequest = false
+                                isSearchByName = true,
+                                isSearchByNationality = false
                             )
                         )
                     }

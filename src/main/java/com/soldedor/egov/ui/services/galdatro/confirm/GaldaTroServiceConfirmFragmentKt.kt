@@ -27,8 +27,8 @@ import theme.ColorPalette
 private val composableLambda: @Composable RowScope.() -> Unit = {
     Row(
         modifier = Modifier.fillMaxWidth(),
-        horizontalArrangement = Arrangement.f,
-        verticalAlignment = Alignment.k
+        horizontalArrangement = Arrangement.Center,
+        verticalAlignment = Alignment.CenterVertically
     ) {
         // The image has no content description because the label beside it carries the meaning for
         // accessibility.
@@ -47,7 +47,7 @@ private val composableLambda: @Composable RowScope.() -> Unit = {
         DefaultLabel(
             text = stringResource(R.string.e_travel_retake_photo),
             color = ColorPalette.buttonContent,
-            fontWeight = FontWeight.n
+            fontWeight = FontWeight.Medium
         )
     }
 }

@@ -131,7 +131,7 @@ object GaldaTroServiceConfirmScreen {
                     modifier = rowModifier,
                     color = Color(0xFF2C2C2E),
                     fontWeight = FontWeight.Medium,
-                    label = {
+                    labelContent = {
                         DefaultLabel(text = FieldType.PASSPORT_NUMBER.name.lowercase())
                     },
                     singleLine = true,
@@ -147,7 +147,7 @@ object GaldaTroServiceConfirmScreen {
                     modifier = rowModifier,
                     color = Color(0xFF2C2C2E),
                     fontWeight = FontWeight.Medium,
-                    label = {
+                    labelContent = {
                         DefaultLabel(text = FieldType.DATE_OF_EXPIRY.name.lowercase())
                     },
                     trailingIcon = {
@@ -169,7 +169,7 @@ object GaldaTroServiceConfirmScreen {
                     modifier = rowModifier,
                     color = Color(0xFF2C2C2E),
                     fontWeight = FontWeight.Medium,
-                    label = {
+                    labelContent = {
                         DefaultLabel(text = FieldType.ISSUED_DATE.name.lowercase())
                     },
                     trailingIcon = {
@@ -192,7 +192,7 @@ object GaldaTroServiceConfirmScreen {
                     color = Color(0xFF2C2C2E),
                     fontWeight = FontWeight.Medium,
                     enabled = false,
-                    label = {
+                    labelContent = {
                         DefaultLabel(text = FieldType.ISSUING_STATE.name.lowercase())
                     },
                     trailingIcon = {

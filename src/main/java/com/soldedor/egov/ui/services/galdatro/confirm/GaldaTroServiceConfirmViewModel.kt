@@ -6,7 +6,7 @@ import com.soldedor.egov.data.model.MerchantIdForm
 import com.soldedor.egov.data.model.Result
 import com.soldedor.egov.data.model.services.galdatro.PassportDetails
 import com.soldedor.egov.data.model.services.galdatro.convertMrzToPassportDetails
-import com.google.android.gms.internal.firebase_auth_api.o6_2
+import com.soldedor.egov.util.extension.reformatDate
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.stateIn
@@ -51,7 +51,7 @@ class GaldaTroServiceConfirmViewModel(
                     mrz += "\n"
                 }
             }
-            val mrz1 = mrz.split("\n").d()
+            val mrz1 = mrz.split("\n").dropLast(1)
             // The line whose second character is a digit is placed second
             val mrz2 = if (mrz1.last().getOrNull(1)?.isDigit() == true) {
                 // The two lines are joined with no separator in between.
@@ -60,7 +60,7 @@ class GaldaTroServiceConfirmViewModel(
                 mrz1.last() + mrz1.first()
             }
             // The issued date already in state is passed through to the parsed details.
-            mrz2.convertMrzToPassportDetails(_uiState.value.passportDetails.issuedDate.orEmpty())
+            convertMrzToPassportDetails(mrz2, _uiState.value.passportDetails.issuedDate.orEmpty())
         } catch (e: Exception) {
             // Any parse failure keeps only these four fields from the current state. The other
             // fields take PassportDetails defaults.
@@ -72,12 +72,12 @@ class GaldaTroServiceConfirmViewModel(
             )
         }
         _uiState.update {
-            // mrzScanned stores the raw OCR lines, not the normalised MRZ.
+            // resultText stores the raw OCR lines, not the normalised MRZ.
             it.copy(
                 idType = idType,
                 photoUri = photoUri,
                 passportDetails = details,
-                mrzScanned = resultText
+                resultText = resultText
             )
         }
     }
@@ -204,20 +204,16 @@ class GaldaTroServiceConfirmViewModel(
                     )
                 )
             }
-            // photoUri fills type, and idType fills name, merchantId and accountNo.
+            // photoUri fills fileUrl, and idType fills type, alias and description.
             val merchantIdForm = MerchantIdForm(
-                type = _uiState.value.photoUri,
-                name = _uiState.value.idType,
-                merchantId = _uiState.value.idType,
-                accountNo = _uiState.value.idType,
-                passportNo = _uiState.value.passportDetails.passportNumber,
-                countryOfIssue = _uiState.value.passportDetails.issuingState,
-                expiryDate = o6_2.b(
-                    "MMddyyyy", "yyyy-MM-dd", _uiState.value.passportDetails.dateOfExpiry.orEmpty()
-                ),
-                issueDate = o6_2.b(
-                    "MMddyyyy", "yyyy-MM-dd", _uiState.value.passportDetails.issuedDate.orEmpty()
-                )
+                fileUrl = _uiState.value.photoUri,
+                type = _uiState.value.idType,
+                alias = _uiState.value.idType,
+                description = _uiState.value.idType,
+                passportNumber = _uiState.value.passportDetails.passportNumber,
+                placeIssued = _uiState.value.passportDetails.issuingState,
+                expiryDate = _uiState.value.passportDetails.dateOfExpiry.orEmpty().reformatDate("MMddyyyy", "yyyy-MM-dd"),
+                issuedDate = _uiState.value.passportDetails.issuedDate.orEmpty().reformatDate("MMddyyyy", "yyyy-MM-dd")
             )
             // A stored ID matches when its type contains idType, ignoring case. Zero matches,
             // several matches or a null id all lead to an add.
@@ -235,11 +231,11 @@ class GaldaTroServiceConfirmViewModel(
                 )
             }
                 ?: addMerchantIdUseCase.repository.addMerchantId(merchantIdForm)
-            // success stays true until onResetState clears it.
+            // isSuccess stays true until onResetState clears it.
             if (result is Result.Success) {
                 _uiState.update {
                     it.copy(
-                        success = true,
+                        isSuccess = true,
                         isLoading = false
                     )
                 }
@@ -248,7 +244,7 @@ class GaldaTroServiceConfirmViewModel(
                     it.copy(
                         errorMessage = result.message,
                         isLoading = false,
-                        success = false
+                        isSuccess = false
                     )
                 }
             }
@@ -288,7 +284,7 @@ class GaldaTroServiceConfirmViewModel(
         _uiState.update {
             it.copy(
                 isLoading = false,
-                success = false,
+                isSuccess = false,
                 errorMessage = null
             )
         }

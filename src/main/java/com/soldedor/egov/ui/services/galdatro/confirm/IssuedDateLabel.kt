@@ -1,12 +1,11 @@
 package com.soldedor.egov.ui.services.galdatro.confirm
 
-import a1.p_2
+import androidx.compose.ui.graphics.Color
 import androidx.compose.runtime.Composable
 import com.soldedor.egov.ui.components.DefaultLabel
-import com.google.android.gms.internal.mlkit_vision_text_common.we
-import e3.k_2
+import androidx.compose.ui.unit.sp
 import egov.app.R
-import io.d_2
+import androidx.compose.ui.res.stringResource
 
 // The label turns darker and smaller once the field holds a value.
 @Composable
@@ -14,10 +13,10 @@ fun IssuedDateLabel(uiState: GaldaTroServiceConfirmUiState) {
     // Color and size repeat one condition; change both together. A null issuedDate takes the else
     // branches.
     DefaultLabel(
-        text = d_2.r(R.string.e_travel_issued_date),
-        color = if (uiState.passportDetails.issuedDate?.let { we.O(it) } == true
-        ) p_2.c(4281084974) else p_2.c(4289703855),
-        fontSize = if (uiState.passportDetails.issuedDate?.let { we.O(it) } == true
-        ) k_2.c(11) else k_2.c(14)
+        text = stringResource(R.string.e_travel_issued_date),
+        color = if (uiState.passportDetails.issuedDate?.let { it.isNotBlank() } == true
+        ) Color(4281084974) else Color(4289703855),
+        fontSize = if (uiState.passportDetails.issuedDate?.let { it.isNotBlank() } == true
+        ) 11.sp else 14.sp
     )
 }

@@ -1,7 +1,6 @@
 package com.soldedor.egov.ui.services.galdatro.confirm
 
 import android.widget.DatePicker
-import androidx.biometric.z_2
 
 /**
  * Padded parts go out month, day, year: 1999, 11, 31 give "12", "31", "1999".
@@ -12,5 +11,5 @@ fun IssuedDatePickerListener(onTextChanged: (String, FieldType) -> Unit) =
         val strMonth = String.format("%02d", month + 1)
         val strDay = String.format("%02d", day)
         val strYear = String.format("%04d", year)
-        onTextChanged(z_2.c(strMonth, strDay, strYear), FieldType.ISSUED_DATE)
+        onTextChanged("$strMonth$strDay$strYear", FieldType.ISSUED_DATE)
     }

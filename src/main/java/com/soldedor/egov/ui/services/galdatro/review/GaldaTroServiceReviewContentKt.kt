@@ -36,10 +36,10 @@ fun GaldaTroServiceReviewContent(
             },
             modifier = Modifier.fillMaxSize(),
             update = { view ->
-                val backBtn = view.findViewById<ImageView>(R.id.backBtn)
-                val continueBtn = view.findViewById<Button>(R.id.continueBtn)
-                val retake = view.findViewById<TextView>(R.id.retake)
-                val pp = view.findViewById<ImageView>(R.id.previewPhoto)
+                val backBtn = view.findViewById<ImageView>(R.id.backBtn)!!
+                val continueBtn = view.findViewById<Button>(R.id.continueBtn)!!
+                val retake = view.findViewById<TextView>(R.id.retake)!!
+                val pp = view.findViewById<ImageView>(R.id.previewPhoto)!!
 
                 // Bind photo preview here
                 onPreviewPhoto(pp)

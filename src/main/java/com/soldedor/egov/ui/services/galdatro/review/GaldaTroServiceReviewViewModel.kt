@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import scope.viewModelScope
+import androidx.lifecycle.viewModelScope
 
 /**
  * ViewModel for the galdaTro review screen.
