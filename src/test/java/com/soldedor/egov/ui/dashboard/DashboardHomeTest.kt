@@ -1,6 +1,5 @@
 package com.soldedor.egov.ui.dashboard
 
-import android.os.Looper
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
@@ -10,7 +9,6 @@ import com.soldedor.egov.DictApplication
 import egov.server.StubServer
 import egov.server.TestServer
 import egov.server.routes.HomeRoutes
-import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -20,7 +18,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import com.soldedor.egov.data.repository.store.SessionDataStore
 import kotlinx.coroutines.runBlocking
@@ -64,18 +61,10 @@ class DashboardHomeTest {
     @After
     fun tearDown() = server.stop()
 
-    private fun settle(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(20)
-        }
-    }
-
     @Test
     fun theDashboardOpensOnHomeWithTheServersServices() {
         val activity = Robolectric.buildActivity(SuperDashboardActivity::class.java).setup().get()
-        settle { compose.onAllNodesWithText("PhilHealth").fetchSemanticsNodes().isNotEmpty() }
+        TestServer.settle { compose.onAllNodesWithText("PhilHealth").fetchSemanticsNodes().isNotEmpty() }
 
         val host = activity.supportFragmentManager.fragments.single()
         assertEquals("com.soldedor.egov.ui.home.HomeFragment", host.childFragmentManager.fragments.single().javaClass.name)
@@ -87,10 +76,10 @@ class DashboardHomeTest {
     @Test
     fun theNewsTabListsTheServersNews() {
         val activity = Robolectric.buildActivity(SuperDashboardActivity::class.java).setup().get()
-        settle { compose.onAllNodesWithText("PhilHealth").fetchSemanticsNodes().isNotEmpty() }
+        TestServer.settle { compose.onAllNodesWithText("PhilHealth").fetchSemanticsNodes().isNotEmpty() }
 
         activity.findViewById<android.view.View>(egov.app.R.id.newsFragment)!!.performClick()
-        settle { compose.onAllNodesWithText("Bulletin number 3").fetchSemanticsNodes().isNotEmpty() }
+        TestServer.settle { compose.onAllNodesWithText("Bulletin number 3").fetchSemanticsNodes().isNotEmpty() }
 
         val host = activity.supportFragmentManager.fragments.single()
         assertEquals("com.soldedor.egov.ui.news.NewsFragment", host.childFragmentManager.fragments.last().javaClass.name)

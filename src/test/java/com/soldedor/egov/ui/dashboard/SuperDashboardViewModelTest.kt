@@ -1,7 +1,6 @@
 package com.soldedor.egov.ui.dashboard
 
 import android.content.Context
-import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import api.AccountApi
 import app.data.otp.ResendEmailOtpUseCase
@@ -12,7 +11,6 @@ import com.soldedor.egov.util.manager.DefaultSessionManager
 import com.soldedor.egov.util.network.ApiClient
 import egov.server.StubServer
 import egov.server.TestServer
-import java.time.Duration
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
@@ -25,7 +23,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 // The dashboard's email verification: the code the server mails is confirmed, a wrong one is
 // refused with the server's message, and the loading state brackets each call.
@@ -64,24 +61,16 @@ class SuperDashboardViewModelTest {
         server.stop()
     }
 
-    private fun settle(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(10)
-        }
-    }
-
     @Test
     fun theMailedCodeConfirmsTheEmailAndAWrongCodeIsRefused() {
         viewModel.resendEmailOtp()
-        settle { states.contains(DashboardState.OtpResent) }
+        TestServer.settle { states.contains(DashboardState.OtpResent) }
         assertEquals(DashboardState.OtpResent, states.last())
         val code = server.state.lastOtp("juan@example.ph")!!
 
         states.clear()
         viewModel.confirmEmailOtp(if (code == "000000") "111111" else "000000")
-        settle { states.any { it is DashboardState.ErrorState } }
+        TestServer.settle { states.any { it is DashboardState.ErrorState } }
         assertEquals(
             listOf(DashboardState.LoadingState(true), DashboardState.LoadingState(false), DashboardState.ErrorState("The code is wrong or has expired.")),
             states.toList()
@@ -89,7 +78,7 @@ class SuperDashboardViewModelTest {
 
         states.clear()
         viewModel.confirmEmailOtp(code)
-        settle { states.any { it is DashboardState.OtpConfirmed } }
+        TestServer.settle { states.any { it is DashboardState.OtpConfirmed } }
         assertEquals(DashboardState.OtpConfirmed("Your email address is verified."), states.last())
     }
 }

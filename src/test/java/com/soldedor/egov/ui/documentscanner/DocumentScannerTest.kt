@@ -1,7 +1,6 @@
 package com.soldedor.egov.ui.documentscanner
 
 import android.app.Activity
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.AutoCompleteTextView
@@ -25,7 +24,6 @@ import egov.server.TestServer
 import java.awt.Color
 import java.awt.image.BufferedImage
 import java.io.File
-import java.time.Duration
 import javax.imageio.ImageIO
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -69,14 +67,6 @@ class DocumentScannerTest {
         server.stop()
     }
 
-    private fun settle(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(10)
-        }
-    }
-
     private val activity: FragmentActivity get() = controller!!.get()
 
     private fun screen(): Fragment? =
@@ -100,16 +90,16 @@ class DocumentScannerTest {
     private fun openScanner(): Pair<android.content.Intent, ActivityController<DocumentScannerActivity>> {
         ComposeScreen.pauseFrames()
         controller = Robolectric.buildActivity(SuperDashboardActivity::class.java).setup()
-        settle { activity.findViewById<View>(R.id.img_digital_id) != null }
+        TestServer.settle { activity.findViewById<View>(R.id.img_digital_id) != null }
         view<View>(R.id.img_digital_id).performClick()
-        settle { screen() is KycValidIDFragment && view<AutoCompleteTextView>(R.id.idTypeDropdown).adapter?.count == 4 }
+        TestServer.settle { screen() is KycValidIDFragment && view<AutoCompleteTextView>(R.id.idTypeDropdown).adapter?.count == 4 }
         val dropdown = view<AutoCompleteTextView>(R.id.idTypeDropdown)
         dropdown.setText(dropdown.adapter.getItem(1).toString(), false)
         dropdown.onItemClickListener.onItemClick(null, null, 1, 1L)
         val scan = shadowOf(activity).nextStartedActivityForResult
         assertEquals(DocumentScannerActivity::class.java.name, scan.intent.component?.className)
         val scanner = Robolectric.buildActivity(DocumentScannerActivity::class.java, scan.intent).setup()
-        settle { captureTaps(scanner.get().window.decorView).isNotEmpty() }
+        TestServer.settle { captureTaps(scanner.get().window.decorView).isNotEmpty() }
         assertEquals(1, captureTaps(scanner.get().window.decorView).size)
         return scan.intent to scanner
     }
@@ -122,7 +112,7 @@ class DocumentScannerTest {
         CameraPicture.file = File.createTempFile("page", ".jpg").also { ImageIO.write(page, "jpg", it) }
         val (intent, scanner) = openScanner()
         captureTaps(scanner.get().window.decorView).single()()
-        settle { scanner.get().isFinishing }
+        TestServer.settle { scanner.get().isFinishing }
 
         val result = shadowOf(scanner.get())
         assertEquals(Activity.RESULT_OK, result.resultCode)
@@ -133,7 +123,7 @@ class DocumentScannerTest {
 
         ComposeScreen.close(scanner)
         shadowOf(activity).receiveResult(intent, result.resultCode, result.resultIntent)
-        settle { view<TextView>(R.id.recognizedTextLayout1).text.isNotEmpty() }
+        TestServer.settle { view<TextView>(R.id.recognizedTextLayout1).text.isNotEmpty() }
         assertTrue(view<TextView>(R.id.recognizedTextLayout1).text.isNotEmpty())
     }
 
@@ -145,10 +135,10 @@ class DocumentScannerTest {
         val root = scanner.get().window.decorView
         captureTaps(root).single()()
         var dialog: AlertDialog? = null
-        settle { dialog = ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>().firstOrNull { it.isShowing }; dialog != null }
+        TestServer.settle { dialog = ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>().firstOrNull { it.isShowing }; dialog != null }
         assertTrue(captureTaps(root).isEmpty())
         dialog!!.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-        settle { captureTaps(root).isNotEmpty() }
+        TestServer.settle { captureTaps(root).isNotEmpty() }
         assertEquals(1, captureTaps(root).size)
         assertTrue(!scanner.get().isFinishing)
         assertTrue(!File(scanner.get().cacheDir, DocumentScannerActivity.FILE_NAME).exists())

@@ -4,7 +4,6 @@ import android.app.Activity
 import android.app.Dialog
 import android.content.Intent
 import android.graphics.Bitmap
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.AutoCompleteTextView
@@ -27,7 +26,6 @@ import egov.server.ServerState
 import egov.server.StubServer
 import egov.server.TestServer
 import java.io.File
-import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -74,14 +72,6 @@ class KycFlowTest {
         server.stop()
     }
 
-    private fun settle(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(10)
-        }
-    }
-
     private val activity: FragmentActivity get() = controller!!.get()
 
     private fun screen(): Fragment? =
@@ -111,9 +101,9 @@ class KycFlowTest {
     private fun chooseAndScanId(picture: ByteArray) {
         ComposeScreen.pauseFrames()
         controller = Robolectric.buildActivity(SuperDashboardActivity::class.java).setup()
-        settle { activity.findViewById<View>(R.id.img_digital_id) != null }
+        TestServer.settle { activity.findViewById<View>(R.id.img_digital_id) != null }
         view<View>(R.id.img_digital_id).performClick()
-        settle { screen() is KycValidIDFragment && view<AutoCompleteTextView>(R.id.idTypeDropdown).adapter?.count == 4 }
+        TestServer.settle { screen() is KycValidIDFragment && view<AutoCompleteTextView>(R.id.idTypeDropdown).adapter?.count == 4 }
         assertTrue(screen().toString(), screen() is KycValidIDFragment)
 
         val dropdown = view<AutoCompleteTextView>(R.id.idTypeDropdown)
@@ -124,7 +114,7 @@ class KycFlowTest {
         assertEquals(DocumentScannerActivity::class.java.name, scan.intent.component?.className)
         val kept = File(activity.cacheDir, DocumentScannerActivity.FILE_NAME).apply { writeBytes(picture) }
         shadowOf(activity).receiveResult(scan.intent, Activity.RESULT_OK, Intent().putExtra(DocumentScannerActivity.EXTRA_PHOTO, kept.path))
-        settle { view<TextView>(R.id.recognizedTextLayout1).text.isNotEmpty() }
+        TestServer.settle { view<TextView>(R.id.recognizedTextLayout1).text.isNotEmpty() }
     }
 
     private fun jpeg(): ByteArray {
@@ -138,15 +128,15 @@ class KycFlowTest {
         chooseAndScanId(jpeg())
         view<EditText>(R.id.idNumberEt).setText("N01-23-456789")
         view<View>(R.id.submitButton).performClick()
-        settle { screen() is KycValidIDReviewFragment }
+        TestServer.settle { screen() is KycValidIDReviewFragment }
 
         reviewButton().performClick()
         // The code is mailed and the screen's timer runs before the user types it.
-        settle { screen() is EmailOtpFragment && view<TextView>(R.id.textView5).text.isNotEmpty() }
+        TestServer.settle { screen() is EmailOtpFragment && view<TextView>(R.id.textView5).text.isNotEmpty() }
         assertEquals("Driver's License", account.profile.get("valid_id_type").asString)
 
         view<EditText>(R.id.textInputEditText).setText(server.state.lastOtp("juan@example.com"))
-        settle { screen() is KycSuccessFragment && view<TextView>(R.id.titleText).text.isNotEmpty() }
+        TestServer.settle { screen() is KycSuccessFragment && view<TextView>(R.id.titleText).text.isNotEmpty() }
         assertEquals(1, account.profile.get("email_verified").asInt)
         assertEquals("ID Submitted", view<TextView>(R.id.titleText).text.toString())
 
@@ -168,21 +158,21 @@ class KycFlowTest {
         chooseAndScanId(jpeg())
         view<EditText>(R.id.idNumberEt).setText("N01-23-456789")
         view<View>(R.id.submitButton).performClick()
-        settle { screen() is KycValidIDReviewFragment }
+        TestServer.settle { screen() is KycValidIDReviewFragment }
 
         reviewButton().performClick()
-        settle { screen() is MobileOtpFragment && view<TextView>(R.id.txtResendCodeTimer).text.isNotEmpty() }
+        TestServer.settle { screen() is MobileOtpFragment && view<TextView>(R.id.txtResendCodeTimer).text.isNotEmpty() }
         val code = server.state.lastOtp("+639171234567")!!
 
         view<EditText>(R.id.otpView).setText(if (code == "000000") "111111" else "000000")
-        settle { dialogTexts().isNotEmpty() }
+        TestServer.settle { dialogTexts().isNotEmpty() }
         assertTrue(dialogTexts().toString(), "The code is wrong or has expired." in dialogTexts())
         ShadowDialog.getLatestDialog().dismiss()
         assertTrue(screen() is MobileOtpFragment)
 
         view<View>(R.id.btnClear).performClick()
         view<EditText>(R.id.otpView).setText(code)
-        settle { screen() is KycSuccessFragment && view<TextView>(R.id.titleText).text.isNotEmpty() }
+        TestServer.settle { screen() is KycSuccessFragment && view<TextView>(R.id.titleText).text.isNotEmpty() }
         assertEquals(1, account.profile.get("mobile_verified").asInt)
     }
 
@@ -190,7 +180,7 @@ class KycFlowTest {
     fun anIdWithoutItsNumberIsRefused() {
         chooseAndScanId(jpeg())
         view<View>(R.id.submitButton).performClick()
-        settle { dialogTexts().isNotEmpty() }
+        TestServer.settle { dialogTexts().isNotEmpty() }
         assertTrue(dialogTexts().toString(), "ID Number is not filled and saved" in dialogTexts())
         assertTrue(screen() is KycValidIDFragment)
     }
@@ -200,10 +190,10 @@ class KycFlowTest {
         chooseAndScanId("not a picture".toByteArray())
         view<EditText>(R.id.idNumberEt).setText("N01-23-456789")
         view<View>(R.id.submitButton).performClick()
-        settle { screen() is KycValidIDReviewFragment }
+        TestServer.settle { screen() is KycValidIDReviewFragment }
 
         reviewButton().performClick()
-        settle { dialogTexts().isNotEmpty() }
+        TestServer.settle { dialogTexts().isNotEmpty() }
         assertTrue(dialogTexts().toString(), "The file must be a JPEG or PNG picture." in dialogTexts())
         assertTrue(screen() is KycValidIDReviewFragment)
         assertTrue(!account.profile.has("valid_id_type"))

@@ -1,6 +1,5 @@
 package com.soldedor.egov.ui.services
 
-import android.os.Looper
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
@@ -14,7 +13,6 @@ import com.soldedor.egov.ui.services.galdatro.GaldaTroServiceFragment
 import egov.server.StubServer
 import egov.server.TestServer
 import egov.server.routes.HomeRoutes
-import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -24,7 +22,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import session.SessionData
 
@@ -54,26 +51,18 @@ class GaldaTroServiceFormTest {
     @After
     fun tearDown() = server.stop()
 
-    private fun settle(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(20)
-        }
-    }
-
     @Test
     fun aPassportServiceFromTheHomeScreenOpensTheETravelFormAndItsTip() {
         val activity = Robolectric.buildActivity(SuperDashboardActivity::class.java).setup().get()
-        settle { compose.onAllNodesWithText("eTravel").fetchSemanticsNodes().isNotEmpty() }
+        TestServer.settle { compose.onAllNodesWithText("eTravel").fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("eTravel").performClick()
         compose.waitForIdle()
-        settle { compose.onAllNodesWithText("Scan Passport").fetchSemanticsNodes().isNotEmpty() }
+        TestServer.settle { compose.onAllNodesWithText("Scan Passport").fetchSemanticsNodes().isNotEmpty() }
         val f = activity.supportFragmentManager.fragments.single().childFragmentManager.fragments.last()
         assertEquals(GaldaTroServiceFragment::class.java, f.javaClass)
         compose.onNodeWithContentDescription("How to scan").performClick()
         compose.waitForIdle()
-        settle { compose.onAllNodesWithText("Lay the passport", substring = true).fetchSemanticsNodes().isNotEmpty() }
+        TestServer.settle { compose.onAllNodesWithText("Lay the passport", substring = true).fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("Lay the passport", substring = true).assertExists()
     }
 }

@@ -20,7 +20,6 @@ import com.soldedor.egov.util.network.ApiClient
 import egov.server.StubServer
 import egov.server.TestServer
 import egov.server.routes.HomeRoutes
-import java.time.Duration
 import kyc.CheckKycAttemptUseCase
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -56,14 +55,6 @@ class SubServicesAndAgenciesTest {
     @After
     fun tearDown() = server.stop()
 
-    private fun settle(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(10)
-        }
-    }
-
     private val kyc get() = CheckKycAttemptUseCase(DefaultSessionManager(context))
 
     @Test
@@ -76,18 +67,18 @@ class SubServicesAndAgenciesTest {
             GetPassportDetailsUseCase(passports())
         )
         viewModel.onGetSubServices(true, "12")
-        settle { viewModel.uiState.value.subServices.isNotEmpty() }
+        TestServer.settle { viewModel.uiState.value.subServices.isNotEmpty() }
         assertEquals(listOf("Passport Renewal", "New Passport"), viewModel.uiState.value.filterSubServices.map { it.name })
 
         viewModel.onSearchChanged("New Passport")
-        settle { viewModel.uiState.value.filterSubServices.size == 1 }
+        TestServer.settle { viewModel.uiState.value.filterSubServices.size == 1 }
         assertEquals(listOf("New Passport"), viewModel.uiState.value.filterSubServices.map { it.name })
         // A search that matches nothing shows an empty list.
         viewModel.onSearchChanged("Driver's License")
-        settle { viewModel.uiState.value.filterSubServices.isEmpty() }
+        TestServer.settle { viewModel.uiState.value.filterSubServices.isEmpty() }
         assertTrue(viewModel.uiState.value.filterSubServices.isEmpty())
         viewModel.onSearchChanged("")
-        settle { viewModel.uiState.value.filterSubServices.size == 2 }
+        TestServer.settle { viewModel.uiState.value.filterSubServices.size == 2 }
         assertEquals(2, viewModel.uiState.value.filterSubServices.size)
     }
 
@@ -100,14 +91,14 @@ class SubServicesAndAgenciesTest {
             kyc
         )
         viewModel.onLoadSubAgencies("3")
-        settle { viewModel.state.value.subAgencies.isNotEmpty() }
+        TestServer.settle { viewModel.state.value.subAgencies.isNotEmpty() }
         assertEquals(listOf("Land Transportation Office"), viewModel.state.value.subAgencies.map { it.name })
 
         // The server now answers 404 for agency 3: the repository falls back to the saved copy.
         HomeRoutes.catalogue(server.state).subAgencies.remove("3")
         viewModel.onResetState()
         viewModel.onLoadSubAgencies("3")
-        settle { !viewModel.state.value.isLoading }
+        TestServer.settle { !viewModel.state.value.isLoading }
         Thread.sleep(200); shadowOf(Looper.getMainLooper()).idle()
         assertEquals(listOf("Land Transportation Office"), viewModel.state.value.subAgencies.map { it.name })
         assertEquals(null, viewModel.state.value.errorMessage)
@@ -115,7 +106,7 @@ class SubServicesAndAgenciesTest {
         // An agency the server doesn't know and nothing cached: an empty list, no message
         // (the local read succeeds with nothing, so the server's 404 is never shown).
         viewModel.onLoadSubAgencies("99")
-        settle { viewModel.state.value.subAgencies.isEmpty() }
+        TestServer.settle { viewModel.state.value.subAgencies.isEmpty() }
         assertTrue(viewModel.state.value.subAgencies.isEmpty())
         assertEquals(null, viewModel.state.value.errorMessage)
     }

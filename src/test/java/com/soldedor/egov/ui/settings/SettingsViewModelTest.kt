@@ -1,7 +1,6 @@
 package com.soldedor.egov.ui.settings
 
 import android.content.Context
-import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import api.AccountApi
 import app.data.otp.ResendEmailOtpUseCase
@@ -14,7 +13,6 @@ import com.soldedor.egov.util.manager.DefaultSessionManager
 import com.soldedor.egov.util.network.ApiClient
 import egov.server.StubServer
 import egov.server.TestServer
-import java.time.Duration
 import kyc.CheckKycAttemptUseCase
 import okhttp3.Interceptor
 import org.junit.After
@@ -23,7 +21,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 // Menu > Settings: the fingerprint and notification rows show what the phone's settings are, and
 // the email verification offered there mails a code and confirms it.
@@ -64,21 +61,13 @@ class SettingsViewModelTest {
     @After
     fun tearDown() = server.stop()
 
-    private fun settle(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(10)
-        }
-    }
-
     private fun statuses() = viewModel.state.value.groupSections.first().items.map { it.status }
 
     @Test
     fun theRowsFollowTheFingerprintAndNotificationSettings() {
         session.setBiometricEnabled(true)
         viewModel.onLoadGroupSections()
-        settle { statuses()[3] == "Enabled" }
+        TestServer.settle { statuses()[3] == "Enabled" }
         assertEquals("Enabled", statuses()[3])
         val push = if (session.isPushEnabled()) "Enabled" else "Disabled"
         assertEquals(push, statuses()[4])
@@ -86,22 +75,22 @@ class SettingsViewModelTest {
         session.setBiometricEnabled(false)
         session.enableNotifications()
         viewModel.onLoadGroupSections()
-        settle { statuses()[3] == "Disabled" }
+        TestServer.settle { statuses()[3] == "Disabled" }
         assertEquals(listOf("Disabled", "Enabled"), statuses().subList(3, 5))
     }
 
     @Test
     fun emailVerificationMailsACodeAndConfirmsIt() {
         viewModel.resendEmailOtp()
-        settle { viewModel.state.value.showEmailVerificationTimer != null }
+        TestServer.settle { viewModel.state.value.showEmailVerificationTimer != null }
         assertEquals(Unit, viewModel.state.value.showEmailVerificationTimer)
 
         viewModel.confirmEmailOtp("000000".takeIf { it != server.state.lastOtp("juan@example.ph") } ?: "111111")
-        settle { viewModel.state.value.errorMessage != null }
+        TestServer.settle { viewModel.state.value.errorMessage != null }
         assertEquals("The code is wrong or has expired.", viewModel.state.value.errorMessage)
 
         viewModel.confirmEmailOtp(server.state.lastOtp("juan@example.ph")!!)
-        settle { viewModel.state.value.successOtp != null }
+        TestServer.settle { viewModel.state.value.successOtp != null }
         assertEquals("Your email address is verified.", viewModel.state.value.successOtp)
         assertEquals(false, viewModel.state.value.isLoading)
     }

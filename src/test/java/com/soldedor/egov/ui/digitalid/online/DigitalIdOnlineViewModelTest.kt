@@ -1,7 +1,6 @@
 package com.soldedor.egov.ui.digitalid.online
 
 import android.content.Context
-import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import api.AccountApi
 import api.DigitalIdApi
@@ -48,8 +47,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 
 // The online IDs screen's job: opening it loads the signed-in holder's profile, then the holder's
 // digital IDs from the server, the first of them selected.
@@ -107,18 +104,10 @@ class DigitalIdOnlineViewModelTest {
     @After
     fun tearDown() = server.stop()
 
-    private fun settle(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(10)
-        }
-    }
-
     @Test
     fun openingLoadsTheProfileAndTheHoldersIds() {
         viewModel.onGetProfile(true)
-        settle { viewModel.uiState.value.digitalIds.isNotEmpty() || viewModel.uiState.value.errorMessage != null }
+        TestServer.settle { viewModel.uiState.value.digitalIds.isNotEmpty() || viewModel.uiState.value.errorMessage != null }
         val state = viewModel.uiState.value
         assertEquals(null, state.errorMessage)
         assertEquals("Filipino", state.profile?.nationality)

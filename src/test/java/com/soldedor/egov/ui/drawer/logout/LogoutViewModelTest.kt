@@ -1,7 +1,6 @@
 package com.soldedor.egov.ui.drawer.logout
 
 import android.content.Context
-import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import api.ProfileApi
 import com.soldedor.egov.DictApplication
@@ -10,7 +9,6 @@ import com.soldedor.egov.domain.profile.LogoutUseCase
 import com.soldedor.egov.util.network.ApiClient
 import egov.server.StubServer
 import egov.server.TestServer
-import java.time.Duration
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
@@ -25,7 +23,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import session.SessionData
 
 // Menu > Log out > "Log out": the server ends the session token and the phone's session ends too.
@@ -62,20 +59,12 @@ class LogoutViewModelTest {
         return LogoutViewModel(useCase).also { vm -> scope.launch { vm.state.collect { states += it } } }
     }
 
-    private fun settle(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(10)
-        }
-    }
-
     @Test
     fun loggingOutEndsTheSessionOnTheServerAndOnThePhone() {
         assertTrue(DictApplication.appActivityTracker.isLoggedIn())
         val viewModel = viewModel(token)
         viewModel.logout()
-        settle { states.contains(LogoutState.LoggedOut) }
+        TestServer.settle { states.contains(LogoutState.LoggedOut) }
 
         assertEquals(listOf(LogoutState.HasLoading(true), LogoutState.HasLoading(false), LogoutState.LoggedOut), states.toList())
         assertFalse(DictApplication.appActivityTracker.isLoggedIn())

@@ -1,6 +1,5 @@
 package com.soldedor.egov.ui.services.lgu
 
-import android.os.Looper
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasClickAction
@@ -18,7 +17,6 @@ import com.soldedor.egov.ui.services.search.ServiceSearchFragment
 import egov.server.StubServer
 import egov.server.TestServer
 import egov.server.routes.HomeRoutes
-import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -77,14 +75,6 @@ class LGUServiceFragmentTest {
     @After
     fun tearDown() = server.stop()
 
-    private fun settle(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(20)
-        }
-    }
-
     private fun shown(text: String) = compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
 
     private fun current(activity: SuperDashboardActivity) =
@@ -98,25 +88,25 @@ class LGUServiceFragmentTest {
     @Test
     fun aPickedMunicipalitysServiceOpensItsPartnersSignIn() {
         val activity = Robolectric.buildActivity(SuperDashboardActivity::class.java).setup().get()
-        settle { shown("Local Government") }
+        TestServer.settle { shown("Local Government") }
 
         compose.onNodeWithText("Local Government").performClick()
-        settle { shown("Business Permit") }
+        TestServer.settle { shown("Business Permit") }
         assertEquals(LGUServiceFragment::class.java, current(activity).javaClass)
         assertEquals(false, shown("Community Tax Certificate"))
 
         compose.onNode(banner).performClick()
-        settle { compose.waitForIdle(); shown("Batac") }
+        TestServer.settle { compose.waitForIdle(); shown("Batac") }
         assertEquals(ServiceSearchFragment::class.java, current(activity).javaClass)
         compose.onNodeWithText("Batac").performClick()
-        settle { compose.waitForIdle(); shown("Community Tax Certificate") }
+        TestServer.settle { compose.waitForIdle(); shown("Community Tax Certificate") }
         assertEquals(LGUServiceFragment::class.java, current(activity).javaClass)
         assertEquals(false, shown("Business Permit"))
         compose.onNodeWithText("Set Batac as Default LGU").assertExists()
 
         compose.onNodeWithText("Community Tax Certificate").performClick()
         compose.waitForIdle()
-        settle { shadowOf(activity).peekNextStartedActivityForResult() != null }
+        TestServer.settle { shadowOf(activity).peekNextStartedActivityForResult() != null }
         val started = shadowOf(activity).nextStartedActivityForResult.intent
         assertEquals("com.soldedor.egov.ui.sso.SsoActivity", started.component?.className)
         assertEquals("https://ctc.batac.example.invalid", started.getStringExtra("SsoActivity.EXTRA_REDIRECT_URL"))

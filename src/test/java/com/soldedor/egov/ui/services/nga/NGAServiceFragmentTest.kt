@@ -1,6 +1,5 @@
 package com.soldedor.egov.ui.services.nga
 
-import android.os.Looper
 import android.widget.TextView
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
@@ -15,7 +14,6 @@ import com.soldedor.egov.ui.services.sub_agency.SubAgencyFragment
 import egov.server.StubServer
 import egov.server.TestServer
 import egov.server.routes.HomeRoutes
-import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -67,14 +65,6 @@ class NGAServiceFragmentTest {
     @After
     fun tearDown() = server.stop()
 
-    private fun settle(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(20)
-        }
-    }
-
     private fun current(activity: SuperDashboardActivity): Fragment =
         activity.supportFragmentManager.fragments.single().childFragmentManager.fragments.last()
 
@@ -89,20 +79,20 @@ class NGAServiceFragmentTest {
     @Test
     fun anAgencysSubAgencyOpensItsPartnersSignIn() {
         val activity = Robolectric.buildActivity(SuperDashboardActivity::class.java).setup().get()
-        settle { compose.onAllNodesWithText("National Agencies").fetchSemanticsNodes().isNotEmpty() }
+        TestServer.settle { compose.onAllNodesWithText("National Agencies").fetchSemanticsNodes().isNotEmpty() }
 
         compose.onNodeWithText("National Agencies").performClick()
         compose.waitForIdle()
-        settle { compose.waitForIdle(); agencyRow(activity, "Bureau of Customs") != null }
+        TestServer.settle { compose.waitForIdle(); agencyRow(activity, "Bureau of Customs") != null }
         agencyRow(activity, "Land Transportation Office")!!.performClick()
 
-        settle { compose.onAllNodesWithText("Driver's License").fetchSemanticsNodes().isNotEmpty() }
+        TestServer.settle { compose.onAllNodesWithText("Driver's License").fetchSemanticsNodes().isNotEmpty() }
         assertEquals(SubAgencyFragment::class.java, current(activity).javaClass)
         compose.onNodeWithText("Land Transportation Office Services").assertExists()
         compose.onNodeWithText("Driver's License").performClick()
         compose.waitForIdle()
 
-        settle { shadowOf(activity).peekNextStartedActivityForResult() != null }
+        TestServer.settle { shadowOf(activity).peekNextStartedActivityForResult() != null }
         val started = shadowOf(activity).nextStartedActivityForResult.intent
         assertEquals("com.soldedor.egov.ui.sso.SsoActivity", started.component?.className)
         assertEquals("https://license.example.invalid", started.getStringExtra("SsoActivity.EXTRA_REDIRECT_URL"))

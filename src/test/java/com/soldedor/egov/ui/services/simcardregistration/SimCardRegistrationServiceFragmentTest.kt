@@ -1,6 +1,5 @@
 package com.soldedor.egov.ui.services.simcardregistration
 
-import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
@@ -10,7 +9,6 @@ import com.google.gson.JsonObject
 import egov.server.StubServer
 import egov.server.TestServer
 import egov.server.routes.HomeRoutes
-import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -41,25 +39,17 @@ class SimCardRegistrationServiceFragmentTest {
         telcos.add(JsonObject().apply { addProperty("id", 2); addProperty("name", "DITO") })
         host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, SimCardRegistrationServiceFragment()).commitNow()
-        settle { compose.onAllNodesWithText("DITO").fetchSemanticsNodes().isNotEmpty() }
+        TestServer.settle { compose.onAllNodesWithText("DITO").fetchSemanticsNodes().isNotEmpty() }
     }
 
     @After
     fun tearDown() = server.stop()
 
-    private fun settle(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(10)
-        }
-    }
-
     @Test
     fun aTelcoWithAPartnerSiteOpensItsSsoScreen() {
         compose.onNodeWithText("Globe").performClick()
         compose.waitForIdle()
-        settle { shadowOf(host).peekNextStartedActivityForResult() != null }
+        TestServer.settle { shadowOf(host).peekNextStartedActivityForResult() != null }
         val started = shadowOf(host).nextStartedActivityForResult.intent
         assertEquals("com.soldedor.egov.ui.sso.SsoActivity", started.component?.className)
         assertEquals("https://globe.example.invalid", started.getStringExtra("SsoActivity.EXTRA_REDIRECT_URL"))

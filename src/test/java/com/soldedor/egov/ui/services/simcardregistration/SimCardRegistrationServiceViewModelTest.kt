@@ -1,6 +1,5 @@
 package com.soldedor.egov.ui.services.simcardregistration
 
-import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import api.AccountApi
 import app.simcard.SimCardRegistrationHolder
@@ -10,7 +9,6 @@ import com.soldedor.egov.util.network.ApiClient
 import egov.server.StubServer
 import egov.server.TestServer
 import egov.server.routes.HomeRoutes
-import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -19,7 +17,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import simregistration.SimCardRegistrationRepository
 
 // SIM card registration: the server's telcos are listed, picking one selects it for the SSO
@@ -48,18 +45,10 @@ class SimCardRegistrationServiceViewModelTest {
     @After
     fun tearDown() = server.stop()
 
-    private fun settle(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(10)
-        }
-    }
-
     @Test
     fun telcosAreListedAndOneIsPicked() {
         viewModel.onLoad()
-        settle { !viewModel.uiState.value.isLoading }
+        TestServer.settle { !viewModel.uiState.value.isLoading }
         assertEquals(listOf("Globe", "DITO"), viewModel.uiState.value.telcos.map { it.name })
 
         viewModel.onSelectTelco(viewModel.uiState.value.telcos[0])
@@ -72,7 +61,7 @@ class SimCardRegistrationServiceViewModelTest {
     fun anUnreachableServerGivesTheNetworkMessage() {
         server.stop()
         viewModel.onLoad()
-        settle { !viewModel.uiState.value.isLoading }
+        TestServer.settle { !viewModel.uiState.value.isLoading }
         val context = ApplicationProvider.getApplicationContext<android.content.Context>()
         assertEquals(context.getString(egov.app.R.string.network_error_message), viewModel.uiState.value.errorMessage)
         assertTrue(viewModel.uiState.value.telcos.isEmpty())

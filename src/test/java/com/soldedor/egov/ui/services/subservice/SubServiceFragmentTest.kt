@@ -1,6 +1,5 @@
 package com.soldedor.egov.ui.services.subservice
 
-import android.os.Looper
 import android.widget.TextView
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
@@ -13,7 +12,6 @@ import com.soldedor.egov.ui.dashboard.SuperDashboardActivity
 import egov.server.StubServer
 import egov.server.TestServer
 import egov.server.routes.HomeRoutes
-import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -67,21 +65,13 @@ class SubServiceFragmentTest {
     @After
     fun tearDown() = server.stop()
 
-    private fun settle(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(20)
-        }
-    }
-
     /** Opens the dashboard and, from its home screen, the service's sub-services. */
     private fun openSubServices(): SuperDashboardActivity {
         val activity = Robolectric.buildActivity(SuperDashboardActivity::class.java).setup().get()
-        settle { compose.onAllNodesWithText("Passport Services").fetchSemanticsNodes().isNotEmpty() }
+        TestServer.settle { compose.onAllNodesWithText("Passport Services").fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("Passport Services").performClick()
         compose.waitForIdle()
-        settle { compose.onAllNodesWithText("Passport Appointment").fetchSemanticsNodes().isNotEmpty() }
+        TestServer.settle { compose.onAllNodesWithText("Passport Appointment").fetchSemanticsNodes().isNotEmpty() }
         return activity
     }
 
@@ -93,7 +83,7 @@ class SubServiceFragmentTest {
 
         compose.onNodeWithText("Passport Appointment").performClick()
         compose.waitForIdle()
-        settle { shadowOf(activity).peekNextStartedActivity() != null }
+        TestServer.settle { shadowOf(activity).peekNextStartedActivity() != null }
         val started = shadowOf(activity).nextStartedActivity
         assertEquals("com.soldedor.egov.ui.webview.WebViewActivity", started.component?.className)
         assertEquals("https://passport.example.invalid/1", started.getStringExtra("WebViewActivity.EXTRA_REDIRECT_URL"))
@@ -106,7 +96,7 @@ class SubServiceFragmentTest {
 
         compose.onNodeWithText("Passport Appointment").performClick()
         compose.waitForIdle()
-        settle { ShadowDialog.getLatestDialog()?.findViewById<TextView>(R.id.comingSoonSubtitle) != null }
+        TestServer.settle { ShadowDialog.getLatestDialog()?.findViewById<TextView>(R.id.comingSoonSubtitle) != null }
         // The full-screen coming-soon page is up instead of the service's page.
         assertTrue(ShadowDialog.getLatestDialog().isShowing)
         assertNull(shadowOf(activity).peekNextStartedActivity())

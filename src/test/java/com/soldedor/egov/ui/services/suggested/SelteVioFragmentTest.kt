@@ -1,6 +1,5 @@
 package com.soldedor.egov.ui.services.suggested
 
-import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
@@ -10,7 +9,6 @@ import com.google.gson.JsonObject
 import egov.server.StubServer
 import egov.server.TestServer
 import egov.server.routes.HomeRoutes
-import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -19,7 +17,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
@@ -46,28 +43,20 @@ class SelteVioFragmentTest {
     @After
     fun tearDown() = server.stop()
 
-    private fun settle(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(10)
-        }
-    }
-
     @Test
     fun aTappedServiceIsSavedWhenLeavingWithUpdate() {
         val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, SelteVioFragment()).commitNow()
-        settle { compose.onAllNodesWithText("PhilHealth").fetchSemanticsNodes().isNotEmpty() }
+        TestServer.settle { compose.onAllNodesWithText("PhilHealth").fetchSemanticsNodes().isNotEmpty() }
 
         compose.onNodeWithText("PhilHealth").performClick()
         host.onBackPressedDispatcher.onBackPressed()
-        settle { ShadowDialog.getLatestDialog()?.isShowing == true }
+        TestServer.settle { ShadowDialog.getLatestDialog()?.isShowing == true }
         val confirm = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
         assertEquals("Update your services?", confirm.findViewById<android.widget.TextView>(androidx.appcompat.R.id.alertTitle)?.text?.toString())
         confirm.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
 
-        settle { HomeRoutes.catalogue(server.state).favorites[""]?.isNotEmpty() == true }
+        TestServer.settle { HomeRoutes.catalogue(server.state).favorites[""]?.isNotEmpty() == true }
         assertEquals(listOf("PhilHealth"), HomeRoutes.catalogue(server.state).favorites[""]!!.map { it.get("name").asString })
     }
 }

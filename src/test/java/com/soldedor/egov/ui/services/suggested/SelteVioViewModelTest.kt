@@ -1,7 +1,6 @@
 package com.soldedor.egov.ui.services.suggested
 
 import android.content.Context
-import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import api.AccountApi
 import com.google.gson.JsonObject
@@ -17,7 +16,6 @@ import egov.server.StubServer
 import egov.server.TestServer
 import egov.server.routes.HomeRoutes
 import favorite.GetFavoriteSuggestedServicesUseCase
-import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -25,7 +23,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import usecase.AddFavoriteSuggestedServiceUseCase
 import usecase.GetSuggestedServicesUseCase
 
@@ -52,14 +49,6 @@ class SelteVioViewModelTest {
     @After
     fun tearDown() = server.stop()
 
-    private fun settle(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(10)
-        }
-    }
-
     private fun viewModel(): SelteVioViewModel {
         val db = AppDatabase.getInstance(context)
         val favorites = FavoriteSelteVioRepositoryImpl(
@@ -81,7 +70,7 @@ class SelteVioViewModelTest {
     fun pickedServicesAreSavedAndComeBackInTheirSlots() {
         val viewModel = viewModel()
         viewModel.onLoadAll()
-        settle { viewModel.uiState.value.sourceServices.size == 3 && viewModel.uiState.value.targetServices.size == 4 }
+        TestServer.settle { viewModel.uiState.value.sourceServices.size == 3 && viewModel.uiState.value.targetServices.size == 4 }
         // Nothing chosen yet: four empty slots, three services on offer.
         assertTrue(viewModel.uiState.value.targetServices.all { it.name.isNullOrEmpty() })
         assertEquals(listOf("NBI Clearance", "PhilHealth", "Pag-IBIG"), viewModel.uiState.value.sourceServices.map { it.name })
@@ -95,13 +84,13 @@ class SelteVioViewModelTest {
         assertTrue(viewModel.uiState.value.isNeedToUpdate())
 
         viewModel.onUpdate()
-        settle { viewModel.uiState.value.successMessage != null || viewModel.uiState.value.errorMessage != null }
+        TestServer.settle { viewModel.uiState.value.successMessage != null || viewModel.uiState.value.errorMessage != null }
         assertEquals("Your services were saved.", viewModel.uiState.value.successMessage)
 
         // Opening the editor again shows the saved choice first, then the empty slots.
         val reopened = viewModel()
         reopened.onLoadAll()
-        settle { reopened.uiState.value.targetServices.any { !it.name.isNullOrEmpty() } && reopened.uiState.value.targetServices.size == 4 }
+        TestServer.settle { reopened.uiState.value.targetServices.any { !it.name.isNullOrEmpty() } && reopened.uiState.value.targetServices.size == 4 }
         assertEquals(listOf("Pag-IBIG", "NBI Clearance", null, null), reopened.uiState.value.targetServices.map { it.name })
     }
 
@@ -112,13 +101,13 @@ class SelteVioViewModelTest {
         }.toMutableList()
         val viewModel = viewModel()
         viewModel.onLoadAll()
-        settle { viewModel.uiState.value.targetServices.size == 4 && viewModel.uiState.value.sourceServices.isNotEmpty() }
+        TestServer.settle { viewModel.uiState.value.targetServices.size == 4 && viewModel.uiState.value.sourceServices.isNotEmpty() }
         assertEquals(listOf("NBI Clearance", "PhilHealth", null, null), viewModel.uiState.value.targetServices.map { it.name })
 
         viewModel.onRemoveService(0)
         assertEquals(listOf(null, "PhilHealth", null, null), viewModel.uiState.value.targetServices.map { it.name })
         viewModel.onUpdate()
-        settle { viewModel.uiState.value.successMessage != null || viewModel.uiState.value.errorMessage != null }
+        TestServer.settle { viewModel.uiState.value.successMessage != null || viewModel.uiState.value.errorMessage != null }
         assertEquals("Your services were saved.", viewModel.uiState.value.successMessage)
         assertEquals(listOf("PhilHealth"), HomeRoutes.catalogue(server.state).favorites[""]!!.map { it.get("name").asString })
     }
