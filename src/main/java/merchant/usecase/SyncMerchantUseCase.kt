@@ -5,4 +5,4 @@ import app.data.merchant.MerchantIdRepository
 /**
  * Takes the merchant ID repository through its constructor, like the other merchant use cases.
  */
-class SyncMerchantUseCase(private val merchantRepository: MerchantIdRepository)
+class SyncMerchantUseCase(val merchantRepository: MerchantIdRepository)

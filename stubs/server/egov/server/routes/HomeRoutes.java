@@ -70,6 +70,74 @@ public final class HomeRoutes implements RouteSet {
         });
     }
 
+    private static final String[] MERCHANT_ID_FIELDS = {"type", "alias", "description", "file_url", "id_number", "place_issued", "expiry_date", "issued_date"};
+
+    /** Checks the form and keeps it in the account's merchant IDs: a new entry, or the one of [id]. */
+    private static void saveMerchantId(ServerState state, egov.server.Call call, String id) throws java.io.IOException {
+        Account a = state.accountForToken(call.bearer());
+        if (a == null) {
+            call.error(401, "Unauthenticated.");
+            return;
+        }
+        JsonObject form = call.json();
+        String type = form.has("type") && !form.get("type").isJsonNull() ? form.get("type").getAsString() : "";
+        if (type.isEmpty()) {
+            call.invalid("type", "The ID type is required.");
+            return;
+        }
+        String url = form.has("file_url") && !form.get("file_url").isJsonNull() ? form.get("file_url").getAsString() : null;
+        if (url == null || !a.uniqueId.equals(KycRoutes.uploads(state).get(url))) {
+            call.invalid("file_url", "Upload a picture of your ID first.");
+            return;
+        }
+        if (type.equalsIgnoreCase("PASSPORT")) {
+            String number = form.has("id_number") && !form.get("id_number").isJsonNull() ? form.get("id_number").getAsString().trim() : "";
+            if (number.isEmpty()) {
+                call.invalid("id_number", "The passport number is required.");
+                return;
+            }
+            try {
+                if (!java.time.LocalDate.parse(form.get("expiry_date").getAsString())
+                        .isAfter(java.time.LocalDate.parse(form.get("issued_date").getAsString()))) {
+                    call.invalid("expiry_date", "The date of expiry must come after the issued date.");
+                    return;
+                }
+            } catch (RuntimeException e) {
+                call.invalid("expiry_date", "Give the issued date and the date of expiry as yyyy-MM-dd.");
+                return;
+            }
+        }
+        JsonArray ids = DigitalidRoutes.listOf(state, a, "merchant_ids");
+        synchronized (state) {
+            JsonObject entry = null;
+            int next = 1;
+            for (com.google.gson.JsonElement e : ids) {
+                int own = e.getAsJsonObject().get("id").getAsInt();
+                next = Math.max(next, own + 1);
+                if (String.valueOf(own).equals(id)) entry = e.getAsJsonObject();
+            }
+            if (id != null && entry == null) {
+                call.error(404, "No such ID.");
+                return;
+            }
+            if (entry == null) {
+                entry = new JsonObject();
+                entry.addProperty("id", next);
+                entry.addProperty("created_at", java.time.LocalDateTime.now().toString());
+                ids.add(entry);
+            }
+            for (String f : MERCHANT_ID_FIELDS) {
+                if (form.has(f)) entry.add(f, form.get(f));
+            }
+            entry.addProperty("filename", url.substring(url.lastIndexOf('/') + 1));
+            // A saved passport is the account's passport from now on (the home screen then opens eTravel at once).
+            if (type.equalsIgnoreCase("PASSPORT")) a.profile.addProperty("passport_number", form.get("id_number").getAsString().trim());
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("message", "Your ID was saved.");
+        call.ok("Your ID was saved.", data);
+    }
+
     private static List<JsonObject> own(Map<String, List<JsonObject>> byAccount, List<JsonObject> start, Account a) {
         return byAccount.computeIfAbsent(a.uniqueId, k -> {
             List<JsonObject> copy = new ArrayList<>();
@@ -275,6 +343,12 @@ public final class HomeRoutes implements RouteSet {
             }
             call.ok("ID details.", found);
         });
+
+        // An ID the account gives (the eTravel passport): added (the app adds through .../foreign),
+        // or one of its own replaced by id.
+        server.route("POST", "api/v1/merchant-ids", call -> saveMerchantId(state, call, null));
+        server.route("POST", "api/v1/merchant-ids/foreign", call -> saveMerchantId(state, call, null));
+        server.route("PUT", "api/v1/merchant-ids/{id}", call -> saveMerchantId(state, call, call.params.get("id")));
 
         // The agencies of a type, a page (from 1) at a time; a keyword keeps those whose name holds it.
         server.route("GET", "api/v1/agencies/nga", call -> {

@@ -240,6 +240,24 @@ public final class KycRoutes implements RouteSet {
             call.ok("Your ID was received.", data);
         });
 
+        // The national ID request (mineria): a picture of a valid ID this account uploaded.
+        server.route("POST", "api/v1/digital-ids/mineria", call -> {
+            Account a = state.accountForToken(call.bearer());
+            if (a == null) {
+                call.error(401, "Unauthenticated.");
+                return;
+            }
+            String url = call.field("file_url");
+            if (url == null || !a.uniqueId.equals(uploads(state).get(url))) {
+                call.invalid("file_url", "Upload a picture of your ID first.");
+                return;
+            }
+            a.profile.addProperty("mineria_id_url", url);
+            JsonObject data = new JsonObject();
+            data.addProperty("message", "Your national ID request was received.");
+            call.ok("Your national ID request was received.", data);
+        });
+
         server.route("GET", "api/v1/lookup/countries", call -> {
             com.google.gson.JsonArray countries = new com.google.gson.JsonArray();
             for (String[] c : COUNTRIES) {

@@ -14,6 +14,7 @@ import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.NavOptions
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.soldedor.egov.util.helper.PermissionHelper
 import dashboard.BottomNavigationListener
 import egov.app.R
 import kotlinx.coroutines.launch
@@ -38,6 +39,8 @@ class SuperDashboardActivity : BaseActivity(), BottomNavigationListener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // The screens it hosts ask for camera, storage... through these launchers.
+        PermissionHelper.initLaunchers(this)
         setContentView(R.layout.activity_super_dashboard)
         toolbar = findViewById(R.id.toolbar)!!
         pageTitle = findViewById(R.id.txt_page_title)!!

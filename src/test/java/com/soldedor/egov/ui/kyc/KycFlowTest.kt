@@ -9,6 +9,12 @@ import android.view.ViewGroup
 import android.widget.AutoCompleteTextView
 import android.widget.EditText
 import android.widget.TextView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import com.soldedor.egov.DictApplication
@@ -18,13 +24,16 @@ import com.soldedor.egov.ui.digitalid.ComposeScreen
 import com.soldedor.egov.ui.documentscanner.DocumentScannerActivity
 import com.soldedor.egov.ui.kyc.email_otp.EmailOtpFragment
 import com.soldedor.egov.ui.kyc.id.KycValidIDFragment
+import com.soldedor.egov.ui.kyc.id.passport.details.PassportDetailsFragment
 import com.soldedor.egov.ui.kyc.id.review.KycValidIDReviewFragment
 import com.soldedor.egov.ui.kyc.local.selfie.success.KycSuccessFragment
 import com.soldedor.egov.ui.kyc.mobile_otp.MobileOtpFragment
+import com.soldedor.egov.ui.profile.edit.signature.initial.DigitalSignatureInitialFragment
 import egov.app.R
 import egov.server.ServerState
 import egov.server.StubServer
 import egov.server.TestServer
+import egov.server.routes.DigitalidRoutes
 import java.io.File
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -98,7 +107,7 @@ class KycFlowTest {
 
     // From the dashboard to the valid-ID step: the ID kind is chosen from the server's list and
     // the scanner hands back the picture it kept.
-    private fun chooseAndScanId(picture: ByteArray) {
+    private fun chooseAndScanId(picture: ByteArray, row: Int = 1) {
         ComposeScreen.pauseFrames()
         controller = Robolectric.buildActivity(SuperDashboardActivity::class.java).setup()
         TestServer.settle { activity.findViewById<View>(R.id.img_digital_id) != null }
@@ -108,8 +117,8 @@ class KycFlowTest {
 
         val dropdown = view<AutoCompleteTextView>(R.id.idTypeDropdown)
         // A tap on the list's second row: the field takes the row's text and tells its listener.
-        dropdown.setText(dropdown.adapter.getItem(1).toString(), false)
-        dropdown.onItemClickListener.onItemClick(null, null, 1, 1L)
+        dropdown.setText(dropdown.adapter.getItem(row).toString(), false)
+        dropdown.onItemClickListener.onItemClick(null, null, row, row.toLong())
         val scan = shadowOf(activity).nextStartedActivityForResult
         assertEquals(DocumentScannerActivity::class.java.name, scan.intent.component?.className)
         val kept = File(activity.cacheDir, DocumentScannerActivity.FILE_NAME).apply { writeBytes(picture) }
@@ -197,5 +206,68 @@ class KycFlowTest {
         assertTrue(dialogTexts().toString(), "The file must be a JPEG or PNG picture." in dialogTexts())
         assertTrue(screen() is KycValidIDReviewFragment)
         assertTrue(!account.profile.has("valid_id_type"))
+    }
+
+    // A foreign account's passport, chosen as its ID and sent from the review, opens the passport form.
+    private fun reachPassportDetails(): ComposeScreen {
+        account.profile.addProperty("nationality", "American")
+        chooseAndScanId(jpeg(), row = 0)
+        view<EditText>(R.id.idNumberEt).setText("P1234567")
+        view<View>(R.id.submitButton).performClick()
+        TestServer.settle { screen() is KycValidIDReviewFragment }
+        reviewButton().performClick()
+        val form = ComposeScreen { activity.window.decorView }
+        TestServer.settle { screen() is PassportDetailsFragment && form.hasText("Passport Information") }
+        return form
+    }
+
+    // Types into the Compose text field labelled [label].
+    private fun type(label: String, text: String) {
+        fun roots(v: View): List<ViewRootForTest> = if (v is ViewRootForTest) listOf(v)
+            else (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { roots(g.getChildAt(it)) } }.orEmpty()
+        val field = roots(activity.window.decorView).flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }
+            .first { n -> n.config.getOrNull(SemanticsActions.SetText) != null && n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == label } }
+        field.config[SemanticsActions.SetText].action!!(AnnotatedString(text))
+        ComposeScreen { activity.window.decorView }.settle()
+    }
+
+    @Test
+    fun aForeignAccountSavesItsPassportDetailsAndGoesOnToItsSignature() {
+        val form = reachPassportDetails()
+        type("Passport Number", "P1234567")
+        type("Date of Expiry", "01152030")
+        type("Issued Date", "01152020")
+        // The issuing state comes from the country list.
+        form.click("Issuing State")
+        fun all(v: View): List<View> = listOf(v) + (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it)) } }.orEmpty()
+        val list = { screen()?.view?.let(::all).orEmpty().filterIsInstance<androidx.recyclerview.widget.RecyclerView>().firstOrNull() }
+        TestServer.settle { (list()?.adapter?.itemCount ?: 0) > 0 }
+        list()!!.run { measure(1080, 1920); layout(0, 0, 1080, 1920) }
+        val rows = ArrayList<View>().also { list()!!.findViewsWithText(it, "Australia", View.FIND_VIEWS_WITH_TEXT) }
+        var row: View? = rows.first()
+        while (row != null && !row.hasOnClickListeners()) row = row.parent as? View
+        row!!.performClick()
+        TestServer.settle { screen() is PassportDetailsFragment }
+        form.click("Confirm and Save")
+        TestServer.settle { screen() is DigitalSignatureInitialFragment }
+        assertTrue(screen().toString(), screen() is DigitalSignatureInitialFragment)
+        val saved = DigitalidRoutes.listOf(server.state, account, "merchant_ids").single().asJsonObject
+        assertEquals("Passport", saved.get("type").asString)
+        assertEquals("P1234567", saved.get("id_number").asString)
+        assertEquals("2030-01-15", saved.get("expiry_date").asString)
+        assertEquals("2020-01-15", saved.get("issued_date").asString)
+        assertEquals("Australia", saved.get("place_issued").asString)
+    }
+
+    @Test
+    fun passportDetailsWithoutTheIssuedDateAreRefused() {
+        val form = reachPassportDetails()
+        type("Passport Number", "P1234567")
+        type("Date of Expiry", "01152030")
+        form.click("Confirm and Save")
+        TestServer.settle { dialogTexts().isNotEmpty() }
+        assertTrue(dialogTexts().toString(), "Issued date field is required." in dialogTexts())
+        assertTrue(screen() is PassportDetailsFragment)
+        assertEquals(0, DigitalidRoutes.listOf(server.state, account, "merchant_ids").size())
     }
 }

@@ -10,12 +10,14 @@ import androidx.fragment.app.Fragment
 import com.soldedor.egov.DictApplication
 import com.soldedor.egov.data.repository.store.SessionDataStore
 import com.soldedor.egov.ui.dashboard.SuperDashboardActivity
+import com.soldedor.egov.ui.webview.WebViewActivity
 import egov.server.StubServer
 import egov.server.TestServer
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -63,8 +65,7 @@ class SettingsFragmentTest {
     private fun current(activity: SuperDashboardActivity): Fragment? =
         activity.supportFragmentManager.fragments.single().childFragmentManager.fragments.lastOrNull()
 
-    @Test
-    fun aBasicAccountAskingForSuggestedServicesIsSentToIdentityVerification() {
+    private fun openSettings(): SuperDashboardActivity {
         val activity = Robolectric.buildActivity(SuperDashboardActivity::class.java).setup().get()
         activity.findViewById<View>(egov.app.R.id.profileFragment)!!.performClick()
         settle { activity.findViewById<View>(egov.app.R.id.drawerName) != null }
@@ -72,7 +73,12 @@ class SettingsFragmentTest {
         (activity.findViewById<View>(egov.app.R.id.drawerName)!!.rootView.findViewsWithText("Settings").parent as View).performClick()
         settle { compose.onAllNodesWithText("Suggested eGovPH Services").fetchSemanticsNodes().isNotEmpty() }
         assertEquals(SettingsFragment::class.java, current(activity)!!.javaClass)
+        return activity
+    }
 
+    @Test
+    fun aBasicAccountAskingForSuggestedServicesIsSentToIdentityVerification() {
+        val activity = openSettings()
         compose.onNodeWithText("Suggested eGovPH Services").performClick()
         settle { ShadowDialog.getLatestDialog()?.isShowing == true }
         val sheet = ShadowDialog.getLatestDialog()!!
@@ -80,6 +86,28 @@ class SettingsFragmentTest {
 
         settle { current(activity) !is SettingsFragment }
         assertEquals("com.soldedor.egov.ui.kyc.id.KycValidIDFragment", current(activity)!!.javaClass.name)
+    }
+
+    @Test
+    fun eachSettingOpensItsScreenAndTheNoticesOpenInTheWebView() {
+        val activity = openSettings()
+        mapOf(
+            "Notification Settings" to "notifications.NotificationsFragment", "Change PIN" to "changepin.ChangePinFragment",
+            "Fingerprint Authentication" to "biometrics.BiometricsFragment", "eGov AI" to "chatai.settings.SettingsChatAiFragment"
+        ).forEach { (row, screen) ->
+            compose.onNodeWithText(row).performClick()
+            settle { current(activity) !is SettingsFragment }
+            assertEquals("com.soldedor.egov.ui.$screen", current(activity)!!.javaClass.name)
+            activity.onBackPressedDispatcher.onBackPressed()
+            settle { current(activity) is SettingsFragment && compose.onAllNodesWithText(row).fetchSemanticsNodes().isNotEmpty() }
+        }
+        listOf("Privacy Notice" to "/privacy", "Terms and Conditions" to "/terms").forEach { (row, path) ->
+            compose.onNodeWithText(row).performClick()
+            val page = shadowOf(activity).nextStartedActivity
+            assertEquals(WebViewActivity::class.java.name, page.component!!.className)
+            assertEquals(row, page.getStringExtra("WebViewActivity.EXTRA_TITLE"))
+            assertTrue(page.getStringExtra("WebViewActivity.EXTRA_REDIRECT_URL")!!.endsWith(path))
+        }
     }
 
     private fun View.findViewsWithText(text: String): View {

@@ -10,6 +10,7 @@ import androidx.navigation.findNavController
 import androidx.navigation.fragment.findNavController
 import app.binding.CardSwitcherBaseBinding
 import com.soldedor.egov.ui.theme.AppTheme
+import com.jaltavik.livenesscamerax.domain.model.StepLiveness
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
@@ -20,6 +21,11 @@ class KycLiveSelfieFragment : Hilt_KycLiveSelfieFragment() {
     }
 
     lateinit var binding: CardSwitcherBaseBinding
+    val livenessSteps = ArrayList<StepLiveness>()
+
+    /** Opens the selfie camera, as the primary button does. */
+    fun setupProfilePhoto() =
+        findNavController().navigate(KycLiveSelfieFragmentDirections.actionKycLiveSelfeToKycLiveSelfieSelectionFragment())
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -45,7 +45,13 @@ class GaldaTroServiceFragment : Hilt_GaldaTroServiceFragment() {
      */
     private val documentScannerActivityResultLauncher = registerForActivityResult(
         StartActivityForResultContract()
-    ) { }
+    ) { result ->
+        val photo = result.data?.getStringExtra(DocumentScannerActivity.EXTRA_PHOTO)
+        if (result.resultCode == android.app.Activity.RESULT_OK && photo != null) {
+            photoUri = photo
+            viewModel.onCheckValidId(mapOf("id_type" to "PASSPORT"), emptyList())
+        }
+    }
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -5,6 +5,8 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.performTextInput
 import com.google.gson.JsonObject
 import com.soldedor.egov.DictApplication
 import com.soldedor.egov.data.repository.store.SessionDataStore
@@ -100,5 +102,14 @@ class SubServiceFragmentTest {
         // The full-screen coming-soon page is up instead of the service's page.
         assertTrue(ShadowDialog.getLatestDialog().isShowing)
         assertNull(shadowOf(activity).peekNextStartedActivity())
+    }
+
+    @Test
+    fun aSearchThatMatchesNoSubServiceShowsNoServicesFound() {
+        openSubServices()
+
+        compose.onNode(hasSetTextAction()).performTextInput("Visa")
+        TestServer.settle { compose.onAllNodesWithText("No Services found.").fetchSemanticsNodes().isNotEmpty() }
+        assertTrue(compose.onAllNodesWithText("Passport Renewal").fetchSemanticsNodes().isEmpty())
     }
 }

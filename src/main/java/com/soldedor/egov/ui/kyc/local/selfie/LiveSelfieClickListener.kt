@@ -1,15 +1,16 @@
 package com.soldedor.egov.ui.kyc.local.selfie
 
-import analytics.ViewUtils
 import android.view.View
+import androidx.core.os.bundleOf
+import androidx.fragment.app.setFragmentResult
+import androidx.navigation.fragment.findNavController
+import com.soldedor.egov.ui.kyc.liveselfie.KycLiveSelfieFragment
 import com.soldedor.egov.ui.services.galdatro.success.GaldaTroServiceSuccessFragment
 import com.soldedor.egov.ui.settings.SettingsFragment
 import com.soldedor.egov.util.common.BaseFragment
 import com.soldedor.egov.util.extension.hideKeyboard
-import com.google.android.gms.internal.mlkit_common.r_2
 import com.jaltavik.livenesscamerax.domain.model.StepLiveness
 import egov.app.R
-import navigation.findNavController
 
 /**
  * Dispatches by kind to three fragment types. owner must match kind, or the cast throws.
@@ -34,19 +35,19 @@ class LiveSelfieClickListener(
             }
             1 -> {
                 val fragment = owner as GaldaTroServiceSuccessFragment
-                // Only the exact string "galdaTro" logs the event and goes to the e-travel graph.
-                // Any other value, including different case, goes to the mineria graph.
+                // Only the exact string "galdaTro" hands the home screen its eTravel result and
+                // leaves the e-travel graph. Any other value, including different case, leaves the mineria graph.
                 if (fragment.args.from == "galdaTro") {
-                    ViewUtils.trackEvent(fragment, "e_travel_service_success", r_2.e("is_show_e_travel_sso" to true))
-                    fragment.findNavController().navigate(R.id.e_travel_service_graph, true)
+                    fragment.setFragmentResult("e_travel_service_success", bundleOf("is_show_e_travel_sso" to true))
+                    fragment.findNavController().popBackStack(R.id.e_travel_service_graph, true)
                 } else {
-                    fragment.findNavController().navigate(R.id.mineria_graph, true)
+                    fragment.findNavController().popBackStack(R.id.mineria_graph, true)
                 }
             }
             else -> {
                 val fragment = owner as SettingsFragment
-                fragment.binding?.emailInput?.setText("")
-                hideKeyboard(fragment.requireActivity())
+                fragment.emailVerificationBinding?.txtEmail?.setText("")
+                fragment.requireActivity().hideKeyboard()
             }
         }
     }

@@ -1,16 +1,21 @@
 package com.soldedor.egov.ui.mineria.id.capture
 
+import android.app.Activity
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.ui.platform.ComposeView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.legacy.widget.Space
+import androidx.navigation.fragment.findNavController
 import androidx.viewbinding.ViewBindings
 import app.binding.FragmentMineriaCaptureIdBinding
+import com.soldedor.egov.ui.documentscanner.DocumentScannerActivity
 import com.soldedor.egov.ui.theme.AppTheme
 import egov.app.R
 
@@ -19,6 +24,15 @@ import egov.app.R
  */
 class MineriaCaptureIdFragment : Hilt_MineriaCaptureIdFragment() {
     lateinit var binding: FragmentMineriaCaptureIdBinding
+
+    // The scanner hands the kept picture back under "photo", the key the review reads.
+    private val scannerLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+        val photo = result.data?.extras
+        if (result.resultCode == Activity.RESULT_OK && photo != null) {
+            photo.putString("idType", arguments?.getString("idType").orEmpty())
+            findNavController().navigate(R.id.mineriaReviewIdFragment, photo)
+        }
+    }
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -56,6 +70,14 @@ class MineriaCaptureIdFragment : Hilt_MineriaCaptureIdFragment() {
                     MineriaCaptureIdContent(binding)
                 }
             }
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        binding.root.requireViewById<View>(R.id.backBtn).setOnClickListener { findNavController().navigateUp() }
+        binding.root.requireViewById<View>(R.id.cameraButton).setOnClickListener {
+            scannerLauncher.launch(Intent(requireContext(), DocumentScannerActivity::class.java))
         }
     }
 }

@@ -9,6 +9,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
+import com.soldedor.egov.data.model.Event
 import com.soldedor.egov.data.model.EventObserver
 import com.soldedor.egov.data.model.MerchantId
 import com.soldedor.egov.data.model.RequirementIdType
@@ -18,6 +19,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.binding.FragmentMineriaReviewIdBinding
 import fileutils.getFileFromUri
 import coil.load as loadImage
+import egov.app.R
 import json.JsonHelper
 import mineria.ActionMineriaReviewIdFragmentToMineriaSuccessFragment
 import mineria.MineriaReviewIdFragmentArgs
@@ -69,6 +71,10 @@ class MineriaReviewIdFragment : Hilt_MineriaReviewIdFragment() {
     if (navArgs.merchantId.isNotBlank())
       viewModel.merchantId = JsonHelper.toBean<MerchantId>(navArgs.merchantId)
 
+
+    binding.root.requireViewById<View>(R.id.continueBtn).setOnClickListener { viewModel.onContinue() }
+    binding.root.requireViewById<View>(R.id.retake).setOnClickListener { viewModel.popBackEvent.value = Event(Unit) }
+    binding.root.requireViewById<View>(R.id.backBtn).setOnClickListener { viewModel.navigateEvent.value = Event(Unit) }
 
     viewModel.messageEvent.observe(viewLifecycleOwner, EventObserver { message ->
       requireContext().showMaterialAlertDialog(body = message)

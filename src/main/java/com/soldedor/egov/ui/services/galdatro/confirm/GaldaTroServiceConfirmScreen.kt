@@ -64,19 +64,19 @@ object GaldaTroServiceConfirmScreen {
         val dateOfExpiryPickerDialog = DatePickerDialog(
             context,
             { _, year, month, dayOfMonth ->
-                onFieldChange(FieldType.DATE_OF_EXPIRY, "%04d%02d%02d".format(year, month + 1, dayOfMonth))
+                onFieldChange(FieldType.DATE_OF_EXPIRY, "%02d%02d%04d".format(month + 1, dayOfMonth, year))
             },
             year,
             month,
             day
         )
 
-        // This stores dates in the same form as the expiry picker, eight digits as year, month,
-        // day. Picking 5 January 2030 arrives as month 0 and is stored as "20300105".
+        // This stores dates in the same form as the expiry picker, eight digits as month, day,
+        // year (the fields' ##/##/#### mask). Picking 5 January 2030 arrives as month 0 and is stored as "01052030".
         val issuedDatePickerDialog = DatePickerDialog(
             context,
             { _, year, month, dayOfMonth ->
-                onFieldChange(FieldType.ISSUED_DATE, "%04d%02d%02d".format(year, month + 1, dayOfMonth))
+                onFieldChange(FieldType.ISSUED_DATE, "%02d%02d%04d".format(month + 1, dayOfMonth, year))
             },
             year,
             month,

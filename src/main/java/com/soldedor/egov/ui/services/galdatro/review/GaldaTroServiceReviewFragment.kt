@@ -13,12 +13,12 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.core.net.toUri
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.navArgs
-import app.messages.findNavController
+import androidx.navigation.fragment.findNavController
 import com.soldedor.egov.ui.theme.AppTheme
 import com.soldedor.egov.util.extension.showMaterialAlertDialog
 import dagger.hilt.android.AndroidEntryPoint
-import files.FileUriResolver
-import image.loadImage
+import app.files.FileUriResolver
+import coil.load as loadImage
 import navargs.ETravelServiceReviewArgs
 import navargs.ETravelServiceReviewDirections
 
@@ -40,10 +40,10 @@ class GaldaTroServiceReviewFragment : Hilt_GaldaTroServiceReviewFragment() {
                 
                 // Initialize photo
                 val uri = FileUriResolver.resolve(navArgs.photoUri.toUri(), requireContext())
-                viewModel.onPhotoSelected(uri)
+                viewModel.onGetArguments(uri)
 
                 LaunchedEffect(uiState.isLoading) {
-                    loadingController().setLoading(uiState.isLoading)
+                    getProgressDialog().setLoading(uiState.isLoading)
                 }
                 
                 // Nothing loads while photoUri is null; if photoView is not bound yet, the image
@@ -69,25 +69,25 @@ class GaldaTroServiceReviewFragment : Hilt_GaldaTroServiceReviewFragment() {
                         )
                         // This effect is keyed on fileUrl, so it fires again only when fileUrl
                         // changes, not on every recomposition.
-                        viewModel.onResetClick()
+                        viewModel.onResetState()
                     }
                 }
 
                 LaunchedEffect(uiState.errorMessage) {
                     uiState.errorMessage?.let { message ->
-                        context.showMaterialAlertDialog(message = message)
+                        context.showMaterialAlertDialog(body = message)
                         // Keyed on errorMessage, so the same message twice in a row shows one
                         // dialog unless the value changes in between.
-                        viewModel.onResetClick()
+                        viewModel.onResetState()
                     }
                 }
 
                 AppTheme {
                     GaldaTroServiceReviewContent(
-                        onCancelClick = { findNavController().navigateUp() },
-                        onBind = { photoView = it },
-                        onUploadClick = { viewModel.onUploadClick() },
-                        onRetakeClick = { findNavController().navigateUp() },
+                        onNavigateBack = { findNavController().navigateUp() },
+                        onPreviewPhoto = { photoView = it },
+                        onContinue = { viewModel.onUploadPhoto() },
+                        onRetake = { findNavController().navigateUp() },
                     )
                 }
             }

@@ -5,7 +5,6 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.sp
 import com.soldedor.egov.ui.components.DefaultLabel
-import com.google.android.gms.internal.mlkit_vision_text_common.we
 import egov.app.R
 import state.PassportDetailsState
 
@@ -13,16 +12,16 @@ import state.PassportDetailsState
 internal fun IssuingStateLabel(uiState: PassportDetailsState) {
     val issuingState = stringResource(R.string.e_travel_issuing_state)
 
-    // When `we.O` returns true for the issuing state, the label is dark at 11sp; otherwise,
+    // When the issuing state is not blank, the label is dark at 11sp; otherwise,
     // including when the value is null, it is grey at 14sp.
     DefaultLabel(
         text = issuingState,
-        color = if (uiState.details.issuingState?.let { we.O(it) } == true) {
+        color = if (uiState.passportDetails.issuingState?.let { it.isNotBlank() } == true) {
             Color(0xFF2C2C2E)
         } else {
             Color(0xFFAFAFAF)
         },
-        fontSize = if (uiState.details.issuingState?.let { we.O(it) } == true) {
+        fontSize = if (uiState.passportDetails.issuingState?.let { it.isNotBlank() } == true) {
             11.sp
         } else {
             14.sp

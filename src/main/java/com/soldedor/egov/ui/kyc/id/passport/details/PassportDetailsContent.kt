@@ -26,19 +26,19 @@ import com.soldedor.egov.ui.components.DefaultTextField
 import com.soldedor.egov.ui.components.DefaultTopBar
 import egov.app.R
 import java.util.Calendar
-import model.PassportDetailsState
+import state.PassportDetailsState
 import theme.ColorPalette
 import app.widgets.MaskTransformation
 
 @Composable
 internal fun PassportDetailsContent(
-    state: PassportDetailsState,
+    uiState: PassportDetailsState,
     scrollState: ScrollState,
-    onDateSelected: (PassportDetailFeildsDate, String) -> Unit,
-    onConfirm: () -> Unit,
-    onSave: () -> Unit,
-    onBack: () -> Unit,
-    onIssuingStateClick: () -> Unit
+    onTextChanged: (String, FieldType) -> Unit,
+    onConfirmAndSave: () -> Unit,
+    onRetakePhoto: () -> Unit,
+    onNavigateBack: () -> Unit,
+    onSelectCountry: () -> Unit
 ) {
 
     val context = LocalContext.current
@@ -48,18 +48,13 @@ internal fun PassportDetailsContent(
     val month: Int = calendar.get(Calendar.MONTH)
     val day: Int = calendar.get(Calendar.DAY_OF_MONTH)
 
-    // Picker results go through the same onDateSelected callback as typed input, as an eight-digit
+    // Picker results go through the same onTextChanged callback as typed input, as an eight-digit
     // string: two-digit month, two-digit day, four-digit year, with no separators.
     // DatePickerDialog counts months from 0, hence the +1. Month index 11 and day 9 give "1209",
     // followed by the year.
     val dateOfExpiryPickerDialog = DatePickerDialog(
         context,
-        { _, selectedYear, selectedMonth, selectedDay ->
-            onDateSelected(
-                PassportDetailFeildsDate.DATE_OF_EXPIRY,
-                "%02d%02d%04d".format(selectedMonth + 1, selectedDay, selectedYear)
-            )
-        },
+        DateOfExpiryPickerListener(onTextChanged),
         year,
         month,
         day
@@ -68,12 +63,7 @@ internal fun PassportDetailsContent(
     // in one shape.
     val issuedDatePickerDialog = DatePickerDialog(
         context,
-        { _, selectedYear, selectedMonth, selectedDay ->
-            onDateSelected(
-                PassportDetailFeildsDate.ISSUED_DATE,
-                "%02d%02d%04d".format(selectedMonth + 1, selectedDay, selectedYear)
-            )
-        },
+        IssuedDatePickerListener(onTextChanged),
         year,
         month,
         day
@@ -85,7 +75,7 @@ internal fun PassportDetailsContent(
         // With an empty title and a no-op action, back navigation is the only thing the top bar
         // does.
         DefaultTopBar(
-            title = "", onBackClick = onBack, onActionClick = {}
+            title = "", onBackClick = onNavigateBack, onActionClick = PassportDetailsNoopAction
         )
 
         /** content **/
@@ -116,15 +106,15 @@ internal fun PassportDetailsContent(
                     .padding(horizontal = 20.dp),
                 color = ColorPalette.primary)
 
-            // Every input, not only the dates, is reported through onDateSelected, keyed by a
-            // PassportDetailFeildsDate entry. Null values in state.details show as empty text.
+            // Every input, not only the dates, is reported through onTextChanged, keyed by a
+            // FieldType entry. Null values in uiState.passportDetails show as empty text.
             Spacer(modifier = Modifier.height(24.dp))
 
             /** Input Fields **/
             /* Passport Number */
             DefaultTextField(
-                value = state.details.passportNumber ?: "",
-                onValueChange = { onDateSelected(PassportDetailFeildsDate.PASSPORT_NUMBER, it) },
+                value = uiState.passportDetails.passportNumber ?: "",
+                onValueChange = PassportNumberChange(onTextChanged),
                 modifier = Modifier
                     .fillMaxWidth(1f)
                     .padding(horizontal = 20.dp),
@@ -132,7 +122,7 @@ internal fun PassportDetailsContent(
                 fontWeight = FontWeight.ExtraLight,
                 isError = false,
                 singleLine = true,
-                label = { PassportNumberLabel(state) })
+                labelContent = { PassportNumberLabel(uiState) })
 
             // The date fields store the raw digits the user types. MaskTransformation is a visual
             // transformation, so it only changes how they are shown, and the stored string keeps
@@ -140,8 +130,8 @@ internal fun PassportDetailsContent(
             Spacer(modifier = Modifier.height(8.dp))
 
             /* Expiry date */
-            DefaultTextField(value = state.details.dateOfExpiry ?: "",
-                onValueChange = { onDateSelected(PassportDetailFeildsDate.DATE_OF_EXPIRY, it) },
+            DefaultTextField(value = uiState.passportDetails.dateOfExpiry ?: "",
+                onValueChange = DateOfExpiryChange(onTextChanged),
                 modifier = Modifier
                     .fillMaxWidth(1f)
                     .padding(horizontal = 20.dp),
@@ -149,8 +139,8 @@ internal fun PassportDetailsContent(
                 fontWeight = FontWeight.ExtraLight,
                 isError = false,
                 singleLine = true,
-                label = { DateOfExpiryLabel(state) },
-                trailingIcon = { DateOfExpiryIcon(dateOfExpiryPickerDialog) },
+                labelContent = { DateOfExpiryLabel(uiState) },
+                trailingIcon = { DateOfExpiryPickerIcon(dateOfExpiryPickerDialog) },
                 keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number),
                 visualTransformation = MaskTransformation()
             )
@@ -158,8 +148,8 @@ internal fun PassportDetailsContent(
             Spacer(modifier = Modifier.height(8.dp))
 
             /* Issued Date */
-            DefaultTextField(value = state.details.issuedDate ?: "",
-                onValueChange = { onDateSelected(PassportDetailFeildsDate.ISSUED_DATE, it) },
+            DefaultTextField(value = uiState.passportDetails.issuedDate ?: "",
+                onValueChange = IssuedDateChange(onTextChanged),
                 modifier = Modifier
                     .fillMaxWidth(1f)
                     .padding(horizontal = 20.dp),
@@ -167,31 +157,31 @@ internal fun PassportDetailsContent(
                 fontWeight = FontWeight.ExtraLight,
                 isError = false,
                 singleLine = true,
-                label = { IssuedDateLabel(state) },
-                trailingIcon = { IssuedDateIcon(issuedDatePickerDialog) },
+                labelContent = { IssuedDateLabel(uiState) },
+                trailingIcon = { IssuedDatePickerIcon(issuedDatePickerDialog) },
                 keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number),
                 visualTransformation = MaskTransformation()
             )
 
             // Disabled, so no keyboard opens. The value is chosen elsewhere, through
-            // onIssuingStateClick, which both the field's clickable modifier and its trailing icon
+            // onSelectCountry, which both the field's clickable modifier and its trailing icon
             // call.
             Spacer(modifier = Modifier.height(8.dp))
 
             /* Issuing State */
-            DefaultTextField(value = state.details.issuingState ?: "",
-                onValueChange = { onDateSelected(PassportDetailFeildsDate.ISSUING_STATE, it) },
+            DefaultTextField(value = uiState.passportDetails.issuingState ?: "",
+                onValueChange = IssuingStateChange(onTextChanged),
                 modifier = Modifier
                     .fillMaxWidth(1f)
                     .padding(horizontal = 20.dp)
-                    .clickable(onClick = { onIssuingStateClick() }),
+                    .clickable(onClick = CountrySelectAction(onSelectCountry)),
                 textColor = Color(0xFF2C2C2E),
                 fontWeight = FontWeight.ExtraLight,
                 enabled = false,
                 isError = false,
                 singleLine = true,
-                label = { IssuingStateLabel(state) },
-                trailingIcon = { IssuingStateIcon(onIssuingStateClick) })
+                labelContent = { IssuingStateLabel(uiState) },
+                trailingIcon = { CountryArrowIcon(onSelectCountry) })
 
             Spacer(modifier = Modifier.height(24.dp))
 
@@ -199,7 +189,7 @@ internal fun PassportDetailsContent(
 
             /** Confirm Button **/
             DefaultButton(
-                onClick = onConfirm,
+                onClick = onConfirmAndSave,
                 modifier = Modifier
                     .fillMaxWidth(1f)
                     .padding(horizontal = 20.dp),
@@ -213,7 +203,7 @@ internal fun PassportDetailsContent(
 
             /** Save Button **/
             DefaultButton(
-                onClick = onSave,
+                onClick = onRetakePhoto,
                 modifier = Modifier
                     .fillMaxWidth(1f)
                     .padding(horizontal = 20.dp),

@@ -23,14 +23,14 @@ import dagger.hilt.android.AndroidEntryPoint
 import egov.app.R
 import json.JsonHelper
 import java.io.Serializable
-import navigation.nav
-import passport.PassportDetailsArgs
+import androidx.navigation.fragment.findNavController as nav
+import kyc.validid.KycValidIDReviewFragmentArgs
 import passport.PassportDetailsDirection
 
 @AndroidEntryPoint
 class PassportDetailsFragment : Hilt_PassportDetailsFragment() {
 
-    private val args: PassportDetailsArgs by navArgs()
+    private val args: KycValidIDReviewFragmentArgs by navArgs()
     private val viewModel by viewModels<PassportDetailsViewModel>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -38,12 +38,12 @@ class PassportDetailsFragment : Hilt_PassportDetailsFragment() {
 
         // The MRZ lines arrive as a JSON array of strings
         val mrz: List<String>? =
-            JsonHelper.gson.fromJson<List<String>>(args.mrz, object : TypeToken<List<String>>() {}.type)
+            JsonHelper.gson.fromJson<List<String>>(args.data, object : TypeToken<List<String>>() {}.type)
         // Gson's fromJson can return null, so an empty list is passed instead of null.
-        viewModel.onMrzScanned(
+        viewModel.onGetArguments(
             mrz.orEmpty(),
-            args.merchantId,
-            args.financialCenterCode,
+            args.idType,
+            args.photo,
         )
     }
 
@@ -53,22 +53,22 @@ class PassportDetailsFragment : Hilt_PassportDetailsFragment() {
                 val state by viewModel.uiState.collectAsState()
                 val scrollState = rememberScrollState()
 
-                // Keyed on merchantInfo, so merchant IDs are requested again only while the list
+                // Keyed on merchantIds, so merchant IDs are requested again only while the list
                 // is still empty.
-                LaunchedEffect(key1 = state.merchantInfo) {
-                    if (state.merchantInfo.isEmpty()) {
-                        viewModel.onGetMerchantIds()
+                LaunchedEffect(key1 = state.merchantIds) {
+                    if (state.merchantIds.isEmpty()) {
+                        viewModel.getMerchantIds()
                     }
                 }
 
-                LaunchedEffect(key1 = state.otec) {
-                    otecHandler().handle(state.otec)
+                LaunchedEffect(key1 = state.isLoading) {
+                    getProgressDialog().setLoading(state.isLoading)
                 }
 
-                // Runs on every change of isClosePage; resetting the state after navigating keeps
+                // Runs on every change of isSuccess; resetting the state after navigating keeps
                 // a later recomposition from navigating a second time.
-                LaunchedEffect(key1 = state.isClosePage) {
-                    if (state.isClosePage) {
+                LaunchedEffect(key1 = state.isSuccess) {
+                    if (state.isSuccess) {
                         nav().navigate(R.id.action_from_passport_details_fragment_to_digital_signature_initial_fragment,
                             bundleOf(
                                 "isFromKyc" to true,
@@ -81,35 +81,35 @@ class PassportDetailsFragment : Hilt_PassportDetailsFragment() {
                     viewModel.onResetState()
                 }
 
-                // Clearing errMsg after the dialog lets an identical later message change the key
+                // Clearing errorMessage after the dialog lets an identical later message change the key
                 // again and show a new dialog.
-                LaunchedEffect(key1 = state.errMsg) {
-                    state.errMsg?.let {
-                        context.showMaterialAlertDialog(message = it)
+                LaunchedEffect(key1 = state.errorMessage) {
+                    state.errorMessage?.let {
+                        context.showMaterialAlertDialog(body = it)
                         viewModel.onResetState()
                     }
                 }
 
                 AppTheme {
                     PassportDetailsContent(
-                        state = state,
+                        uiState = state,
                         scrollState = scrollState,
                         onTextChanged = viewModel.onTextChanged,
-                        onConfirmPressed = viewModel.onConfirmAndSave,
-                        onHomePressed = {
+                        onConfirmAndSave = viewModel.onConfirmAndSave,
+                        onRetakePhoto = {
                             nav().popBackStack(
                                 R.id.kycValidIDReviewFragmentNew,
                                 true)
                             viewModel.onResetState()
                         },
-                        onCancelPressed = {
+                        onNavigateBack = {
                             nav().popBackStack(
                                 R.id.kycValidIDReviewFragmentNew,
                                 true)
                             viewModel.onResetState()
                         },
-                        onKeyEmittingPressed = {
-                            viewModel.onSetPassportDetails()
+                        onSelectCountry = {
+                            viewModel.setPassportDetails()
                             nav().navigate(PassportDetailsDirection(true, false))
                         },
                     )
@@ -133,7 +133,7 @@ class PassportDetailsFragment : Hilt_PassportDetailsFragment() {
             val state = serializable as? Country
 
             state?.let {
-                viewModel.onSetIssuingState(it.name)
+                viewModel.setIssuingState(it.name)
             }
         }
     }

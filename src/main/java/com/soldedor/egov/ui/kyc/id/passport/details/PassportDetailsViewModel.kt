@@ -7,7 +7,7 @@ import com.soldedor.egov.data.model.Result
 import com.soldedor.egov.data.model.services.galdatro.PassportDetails
 import com.soldedor.egov.data.model.services.galdatro.convertMrzToPassportDetails
 import com.soldedor.egov.domain.profile.GetProfileUseCase
-import com.google.android.gms.internal.firebase_auth_api.o6_2
+import com.soldedor.egov.util.extension.reformatDate
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.stateIn
@@ -188,16 +188,16 @@ class PassportDetailsViewModel(
 
             state.value.passportDetails.run {
                 val merchantIdForm = MerchantIdForm(
-                    photoUri = state.value.photoUri,
-                    idType = state.value.idType,
-                    firstName = state.value.idType,
-                    lastName = state.value.idType,
+                    fileUrl = state.value.photoUri,
+                    type = state.value.idType,
+                    alias = state.value.idType,
+                    description = state.value.idType,
                     passportNumber = passportNumber,
-                    passportCountry = issuingState,
-                    expirationDate = o6_2.b("MMddyyyy", "yyyy-MM-dd", dateOfExpiry ?: ""),
-                    issuanceDate = o6_2.b("MMddyyyy", "yyyy-MM-dd", issuedDate ?: "")
+                    placeIssued = issuingState,
+                    expiryDate = (dateOfExpiry ?: "").reformatDate("MMddyyyy", "yyyy-MM-dd"),
+                    issuedDate = (issuedDate ?: "").reformatDate("MMddyyyy", "yyyy-MM-dd")
                 )
-                when (val result = addForeignMerchantIdUseCase.merchantRepository.addForeignMerchantId(merchantIdForm)) {
+                when (val result = addForeignMerchantIdUseCase.merchantRepository.addMerchantId(merchantIdForm)) {
                     is Result.Success -> {
                         state.update { it.copy(isLoading = false, isSuccess = true) }
                     }
