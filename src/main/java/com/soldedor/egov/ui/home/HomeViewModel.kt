@@ -239,9 +239,7 @@ class HomeViewModel(
 
         val onGoIdCallback: (String) -> Unit = { pc ->
             viewModelScope.launch {
-                // No UI state is passed here, so this job's outcome is not written to
-                // mutableUiState.
-                goIdCallbackJob(pc, goIdCallbackProvisionUseCase)
+                goIdCallbackJob(pc, goIdCallbackProvisionUseCase, mutableUiState)
             }
         }
 

@@ -241,8 +241,17 @@ internal suspend fun featuredNewsJob(
     }
 }
 
-internal suspend fun goIdCallbackJob(pc: String, goIdCallbackProvisionUseCase: GoIdCallbackProvisionUseCase) {
-    goIdCallbackProvisionUseCase(pc)
+/** The server's acknowledgement of the transfer ends the download and shows the offline-enabled dialog. */
+internal suspend fun goIdCallbackJob(
+    pc: String,
+    goIdCallbackProvisionUseCase: GoIdCallbackProvisionUseCase,
+    mutableUiState: MutableStateFlow<HomeUiState>
+) {
+    when (val result = goIdCallbackProvisionUseCase(pc)) {
+        is Result.Success -> mutableUiState.update { it.copy(isLoadingEnableOfflineMode = false, isGoIdCallbackSuccess = true) }
+        is Result.Error -> mutableUiState.update { it.copy(isLoadingEnableOfflineMode = false, errorMessage = result.message) }
+        is Result.Loading -> {}
+    }
 }
 
 /** Brings the eGov contact list up to date in the local store, for the contact-us screen. */

@@ -4,6 +4,13 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.assertIsDisplayed
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.performClick
+import android.content.DialogInterface
+import com.soldedor.egov.ui.webview.WebViewActivity
+import egov.server.routes.DigitalidRoutes
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import com.google.gson.JsonObject
 import com.soldedor.egov.DictApplication
 import egov.server.StubServer
@@ -34,22 +41,28 @@ class DashboardHomeTest {
     val compose = createEmptyComposeRule()
 
     private lateinit var server: StubServer
+    private lateinit var account: egov.server.ServerState.Account
 
     @Before
     fun setUp() {
         server = TestServer.start()
-        val account = server.state.createAccount("09171234567", "juan@example.ph")
+        account = server.state.createAccount("09171234567", "juan@example.ph")
+        account.profile.addProperty("kyc_level", "Verified")
         val c = HomeRoutes.catalogue(server.state)
         listOf("eTravel", "PhilHealth").forEachIndexed { i, name ->
             c.services += JsonObject().apply {
                 addProperty("id", i + 1); addProperty("name", name); addProperty("type", "main")
                 addProperty("is_active", 1); addProperty("sequence", i + 1)
+                addProperty("redirect_url", "https://service.example.invalid/$name")
             }
         }
+        c.panels["FOREIGN"] = listOf(page("Visa Assistance").apply { addProperty("is_active", true) })
+        c.favorites[account.uniqueId] = listOf(page("Tax Filing"))
+        c.notifications += (1..2).map { JsonObject().apply { addProperty("id", it); addProperty("name", "Box $it"); addProperty("unread_count", it) } }
         (1..3).forEach { id ->
             c.news += JsonObject().apply {
                 addProperty("id", id); addProperty("description", "Bulletin number $id"); addProperty("category_id", 7)
-                addProperty("redirect_url", "https://news.example.invalid/$id"); addProperty("featured", if (id == 1) 1 else 0)
+                addProperty("redirect_url", "https://news.example.invalid"); addProperty("featured", if (id == 1) 1 else 0)
             }
         }
         // Signed in as sign-in leaves it: the session and the data store's token.
@@ -61,10 +74,26 @@ class DashboardHomeTest {
     @After
     fun tearDown() = server.stop()
 
-    @Test
-    fun theDashboardOpensOnHomeWithTheServersServices() {
+    private fun page(title: String) = JsonObject().apply {
+        addProperty("id", title.length); addProperty("title", title); addProperty("label", title); addProperty("is_active", 1)
+        addProperty("redirect_url", "https://service.example.invalid/$title")
+    }
+
+    private fun open(): SuperDashboardActivity {
         val activity = Robolectric.buildActivity(SuperDashboardActivity::class.java).setup().get()
         TestServer.settle { compose.onAllNodesWithText("PhilHealth").fetchSemanticsNodes().isNotEmpty() }
+        return activity
+    }
+
+    private fun opened(activity: SuperDashboardActivity): String? {
+        compose.waitForIdle()
+        TestServer.settle { shadowOf(activity).peekNextStartedActivity() != null }
+        return shadowOf(activity).nextStartedActivity.getStringExtra(WebViewActivity.EXTRA_REDIRECT_URL)
+    }
+
+    @Test
+    fun theDashboardOpensOnHomeWithTheServersServices() {
+        val activity = open()
 
         val host = activity.supportFragmentManager.fragments.single()
         assertEquals("com.soldedor.egov.ui.home.HomeFragment", host.childFragmentManager.fragments.single().javaClass.name)
@@ -74,15 +103,69 @@ class DashboardHomeTest {
     }
 
     @Test
-    fun theNewsTabListsTheServersNews() {
-        val activity = Robolectric.buildActivity(SuperDashboardActivity::class.java).setup().get()
-        TestServer.settle { compose.onAllNodesWithText("PhilHealth").fetchSemanticsNodes().isNotEmpty() }
+    fun theNewsTabListsTheServersNewsAndOpensOne() {
+        val activity = open()
 
         activity.findViewById<android.view.View>(egov.app.R.id.newsFragment)!!.performClick()
-        TestServer.settle { compose.onAllNodesWithText("Bulletin number 3").fetchSemanticsNodes().isNotEmpty() }
+        // The featured bulletin stands both in the featured row and in the list.
+        TestServer.settle { compose.onAllNodesWithText("Bulletin number 1").fetchSemanticsNodes().size == 2 }
 
         val host = activity.supportFragmentManager.fragments.single()
         assertEquals("com.soldedor.egov.ui.news.NewsFragment", host.childFragmentManager.fragments.last().javaClass.name)
-        assertTrue(compose.onAllNodesWithText("Bulletin number 2").fetchSemanticsNodes().isNotEmpty())
+        assertEquals(1, compose.onAllNodesWithText("Bulletin number 3").fetchSemanticsNodes().size)
+        compose.onNodeWithText("Bulletin number 2").performClick()
+        assertEquals("https://news.example.invalid/2", opened(activity))
+    }
+
+    @Test
+    fun theServersBannerShortcutAndFavouriteOpenTheirPages() {
+        val activity = open()
+        TestServer.settle { compose.onAllNodesWithText("Tax Filing").fetchSemanticsNodes().isNotEmpty() }
+
+        compose.onNodeWithText("Tax Filing").performClick()
+        assertEquals("https://service.example.invalid/Tax Filing", opened(activity))
+        compose.onNodeWithText("PhilHealth").performClick()
+        assertEquals("https://service.example.invalid/PhilHealth", opened(activity))
+        compose.onNodeWithContentDescription("Visa Assistance").performClick()
+        assertEquals("https://service.example.invalid/Visa Assistance", opened(activity))
+    }
+
+    @Test
+    fun theInboxCountsTheUnreadNotificationsAndOpensHistory() {
+        val activity = open()
+        TestServer.settle { compose.onAllNodesWithText("Inbox (3)").fetchSemanticsNodes().isNotEmpty() }
+
+        compose.onNodeWithText("Inbox (3)").performClick()
+        compose.waitForIdle()
+        val host = activity.supportFragmentManager.fragments.single()
+        assertEquals("com.soldedor.egov.ui.history.HistoryFragment", host.childFragmentManager.fragments.last().javaClass.name)
+    }
+
+    @Test
+    fun theAccountsIdsAreOfferedForOfflineUse() {
+        DigitalidRoutes.listOf(server.state, account, "digital_ids").add(JsonObject().apply {
+            addProperty("id", 7); addProperty("type", "national_id"); addProperty("reference", "1234-5678-9012-3456")
+        })
+        open()
+        TestServer.settle { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val offer = ShadowDialog.getLatestDialog() as android.app.AlertDialog
+        offer.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        compose.waitForIdle()
+
+        // The progress of the download (the GoID stand-in takes no credential, so it goes no further).
+        val title = { ShadowDialog.getShownDialogs().filter { it.isShowing }.mapNotNull { it.findViewById<android.widget.TextView>(egov.app.R.id.appCompatTextView0)?.text?.toString() } }
+        TestServer.settle { title().isNotEmpty() }
+        assertEquals(listOf("Enabling Offline Mode"), title())
+    }
+
+    @Test
+    fun withoutTheServerHomeShowsTheServicesItLastHad() {
+        Robolectric.buildActivity(SuperDashboardActivity::class.java).setup().also {
+            TestServer.settle { compose.onAllNodesWithText("PhilHealth").fetchSemanticsNodes().isNotEmpty() }
+        }.pause().stop().destroy()
+        server.stop()
+
+        open()
+        compose.onNodeWithText("eTravel").assertIsDisplayed()
     }
 }

@@ -99,10 +99,10 @@ fun HomeSuggestedServicesContainer(
             }
         }
         Spacer(modifier = Modifier.height(8.dp))
-        // With a single fixed row, the grid scrolls horizontally. Its 202dp height matches the
-        // large first tile.
+        // Two fixed rows in a 202dp grid that scrolls horizontally: the large first tile spans
+        // both, the 97dp tiles stack two to a column.
         LazyHorizontalGrid(
-            rows = GridCells.Fixed(1),
+            rows = GridCells.Fixed(2),
             modifier = Modifier
                 .fillMaxWidth()
                 .height(202.dp)

@@ -72,6 +72,8 @@ class ProfileEditPhotoFragment : Hilt_ProfileEditPhotoFragment() {
                                 R.id.action_from_profile_edit_photo_to_profile_edit_photo_failed
                             )
                         }
+                        // Cleared so that coming back (Try again) does not open the result again.
+                        viewModel.onResetState()
                     }
                 }
 

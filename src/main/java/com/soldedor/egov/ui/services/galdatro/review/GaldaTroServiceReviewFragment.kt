@@ -23,8 +23,8 @@ import navargs.ETravelServiceReviewArgs
 import navargs.ETravelServiceReviewDirections
 
 /**
- * Review screen for a captured photo; once upload yields a file URL, it navigates on to the QR
- * code scan screen.
+ * Review screen for a captured photo; once upload yields a file URL, it navigates on through the
+ * QR-code-scan action, which the graph leads to the confirm screen (it takes the same arguments).
  */
 @AndroidEntryPoint
 class GaldaTroServiceReviewFragment : Hilt_GaldaTroServiceReviewFragment() {
@@ -55,7 +55,7 @@ class GaldaTroServiceReviewFragment : Hilt_GaldaTroServiceReviewFragment() {
                 }
 
                 LaunchedEffect(uiState.fileUrl) {
-                    // The uploaded fileUrl goes to the scan screen as photoUri; the other
+                    // The uploaded fileUrl goes to the next screen as photoUri; the other
                     // arguments pass through unchanged.
                     uiState.fileUrl?.let { fileUrl ->
                         findNavController().navigate(
