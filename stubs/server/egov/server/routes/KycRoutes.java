@@ -117,8 +117,8 @@ public final class KycRoutes implements RouteSet {
                 return;
             }
             String photo = call.field("photo");
-            if (photo == null || photo.isBlank()) {
-                call.invalid("photo", "The photo is required.");
+            if (photo == null || !a.uniqueId.equals(uploads(state).get(photo))) {
+                call.invalid("photo", "Upload your new photo first.");
                 return;
             }
             if (!canUpdate(a, "picture_updated_at")) {
