@@ -241,9 +241,11 @@ class KycFlowTest {
         form.click("Issuing State")
         fun all(v: View): List<View> = listOf(v) + (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it)) } }.orEmpty()
         val list = { screen()?.view?.let(::all).orEmpty().filterIsInstance<androidx.recyclerview.widget.RecyclerView>().firstOrNull() }
-        TestServer.settle { (list()?.adapter?.itemCount ?: 0) > 0 }
-        list()!!.run { measure(1080, 1920); layout(0, 0, 1080, 1920) }
-        val rows = ArrayList<View>().also { list()!!.findViewsWithText(it, "Australia", View.FIND_VIEWS_WITH_TEXT) }
+        val rows = ArrayList<View>()
+        TestServer.settle {
+            list()?.run { measure(1080, 1920); layout(0, 0, 1080, 1920); findViewsWithText(rows, "Australia", View.FIND_VIEWS_WITH_TEXT) }
+            rows.isNotEmpty()
+        }
         var row: View? = rows.first()
         while (row != null && !row.hasOnClickListeners()) row = row.parent as? View
         row!!.performClick()
