@@ -86,7 +86,7 @@ public final class HomeRoutes implements RouteSet {
             return;
         }
         String url = form.has("file_url") && !form.get("file_url").isJsonNull() ? form.get("file_url").getAsString() : null;
-        if (url == null || !a.uniqueId.equals(KycRoutes.uploads(state).get(url))) {
+        if (!KycRoutes.uploadedBy(state, a, url)) {
             call.invalid("file_url", "Upload a picture of your ID first.");
             return;
         }

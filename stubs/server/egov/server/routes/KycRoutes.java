@@ -117,7 +117,7 @@ public final class KycRoutes implements RouteSet {
                 return;
             }
             String photo = call.field("photo");
-            if (photo == null || !a.uniqueId.equals(uploads(state).get(photo))) {
+            if (!uploadedBy(state, a, photo)) {
                 call.invalid("photo", "Upload your new photo first.");
                 return;
             }
@@ -229,7 +229,7 @@ public final class KycRoutes implements RouteSet {
                 call.invalid("type", "Choose one of the listed IDs.");
                 return;
             }
-            if (url == null || !a.uniqueId.equals(uploads(state).get(url))) {
+            if (!uploadedBy(state, a, url)) {
                 call.invalid("file_url", "Upload a picture of your ID first.");
                 return;
             }
@@ -248,7 +248,7 @@ public final class KycRoutes implements RouteSet {
                 return;
             }
             String url = call.field("file_url");
-            if (url == null || !a.uniqueId.equals(uploads(state).get(url))) {
+            if (!uploadedBy(state, a, url)) {
                 call.invalid("file_url", "Upload a picture of your ID first.");
                 return;
             }
@@ -464,6 +464,11 @@ public final class KycRoutes implements RouteSet {
         synchronized (state) {
             return (Map<String, String>) state.extra.computeIfAbsent("kyc.uploads", k -> new HashMap<String, String>());
         }
+    }
+
+    /** Whether url names a file that account a uploaded. */
+    static boolean uploadedBy(ServerState state, Account a, String url) {
+        return url != null && a.uniqueId.equals(uploads(state).get(url));
     }
 
     /** The bytes of the first part of a multipart/form-data body, or null. */
