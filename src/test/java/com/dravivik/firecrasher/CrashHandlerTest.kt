@@ -2,6 +2,8 @@ package com.dravivik.firecrasher
 
 import android.app.Activity
 import android.os.Looper
+import com.soldedor.egov.ui.OpenScreens
+import org.junit.Rule
 import org.robolectric.RobolectricTestRunner
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotSame
@@ -9,12 +11,13 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import tracker.ActivityTracker
 
 @RunWith(RobolectricTestRunner::class)
 class CrashHandlerTest {
+    @get:Rule(order = 1)
+    val screens = OpenScreens()
 
     @Before
     fun resetCount() {
@@ -31,7 +34,7 @@ class CrashHandlerTest {
     /** The app installs the handler; each uncaught error goes one level further. */
     @Test
     fun firstErrorRecreatesTheScreenSecondClosesItThirdRestartsTheApp() {
-        val controller = Robolectric.buildActivity(Activity::class.java).setup()
+        val controller = screens.build(Activity::class.java).setup()
         val screen = controller.get()
 
         crashInBackground()
@@ -43,7 +46,7 @@ class CrashHandlerTest {
         assertEquals(2, FireCrasher.counter)
         assertTrue(recreated.isFinishing)
 
-        val another = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val another = screens.build(Activity::class.java).setup().get()
         crashInBackground()
         assertEquals(0, FireCrasher.counter)
         assertTrue(another.isFinishing)

@@ -11,6 +11,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import com.soldedor.egov.data.repository.store.SessionDataStore
+import com.soldedor.egov.ui.OpenScreens
 import com.soldedor.egov.ui.digitalid.ComposeScreen
 import egov.app.R
 import egov.server.StubServer
@@ -20,9 +21,9 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -30,6 +31,9 @@ import org.robolectric.shadows.ShadowDialog
 // Job 3: the signed-in user's personal information, and the check before the photo can change.
 @RunWith(RobolectricTestRunner::class)
 class PersonalInformationTest {
+    @get:Rule(order = 1)
+    val screens = OpenScreens()
+
     private lateinit var server: StubServer
 
     @Before
@@ -60,7 +64,7 @@ class PersonalInformationTest {
     private lateinit var account: egov.server.ServerState.Account
 
     private fun openAndTapChangePhoto(): Pair<ComposeScreen, Dialog?> {
-        val activity: FragmentActivity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val activity: FragmentActivity = screens.build(AppCompatActivity::class.java).setup().get()
         val host = NavHostFragment()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host)
             .setPrimaryNavigationFragment(host).commitNow()

@@ -4,22 +4,25 @@ import androidx.fragment.app.FragmentActivity
 import androidx.navigation.createGraph
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.fragment.fragment
+import com.soldedor.egov.ui.OpenScreens
 import com.soldedor.egov.ui.account.preferredlanguage.PreferredLanguageFragment
 import com.soldedor.egov.ui.digitalid.ComposeScreen
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 // Job 3: the preferred language screen opens from the account settings and goes back.
 @RunWith(RobolectricTestRunner::class)
 class PreferredLanguageTest {
+    @get:Rule(order = 1)
+    val screens = OpenScreens()
 
     @Test
     fun preferredLanguageShowsItsTitleAndGoesBack() {
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val activity = screens.build(FragmentActivity::class.java).setup().get()
         val host = NavHostFragment()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host).setPrimaryNavigationFragment(host).commitNow()
         val nav = host.navController

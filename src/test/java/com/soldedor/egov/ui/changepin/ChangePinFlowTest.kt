@@ -9,6 +9,7 @@ import androidx.navigation.fragment.fragment
 import com.soldedor.egov.AppComponent
 import com.soldedor.egov.DictApplication
 import com.soldedor.egov.domain.session.SaveSessionUseCase
+import com.soldedor.egov.ui.OpenScreens
 import com.soldedor.egov.ui.changepin.newpin.NominateNewPinFragment
 import com.soldedor.egov.ui.changepin.success.ChangePinSuccessFragment
 import egov.app.R
@@ -20,9 +21,9 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -34,6 +35,8 @@ import session.SessionData
  */
 @RunWith(RobolectricTestRunner::class)
 class ChangePinFlowTest {
+    @get:Rule(order = 1)
+    val screens = OpenScreens()
 
     private lateinit var server: StubServer
     private lateinit var account: ServerState.Account
@@ -47,7 +50,7 @@ class ChangePinFlowTest {
         runBlocking { AppComponent.get(SaveSessionUseCase::class.java).saveSession(SessionData(token, true)) }
         DictApplication.appActivityTracker.setUsername("09171234567")
 
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val activity = screens.build(FragmentActivity::class.java).setup().get()
         host = NavHostFragment()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host).commitNow()
         host.navController.graph = host.navController.createGraph(startDestination = R.id.changePinFragment) {

@@ -8,6 +8,7 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performImeAction
 import androidx.compose.ui.test.performTextInput
 import com.soldedor.egov.DictApplication
+import com.soldedor.egov.ui.OpenScreens
 import egov.server.StubServer
 import egov.server.TestServer
 import org.junit.After
@@ -16,13 +17,14 @@ import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import session.SessionData
 
 @RunWith(RobolectricTestRunner::class)
 class ChatAiActivityTest {
+    @get:Rule(order = 1)
+    val screens = OpenScreens()
 
     @get:Rule
     val compose = createEmptyComposeRule()
@@ -36,13 +38,12 @@ class ChatAiActivityTest {
         server = TestServer.start()
         val account = server.state.createAccount("09171234567", "juan@example.ph")
         DictApplication.appActivityTracker.saveSession(SessionData(token = server.state.issueToken(account), loggedIn = true))
-        screen = Robolectric.buildActivity(ChatAiActivity::class.java).setup()
+        screen = screens.build(ChatAiActivity::class.java).setup()
         chat = screen.get()
     }
 
     @After
     fun tearDown() {
-        screen.pause().stop().destroy()
         server.stop()
     }
 

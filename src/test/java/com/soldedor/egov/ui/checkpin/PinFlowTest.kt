@@ -13,6 +13,7 @@ import androidx.compose.ui.test.performScrollTo
 import com.soldedor.egov.AppComponent
 import com.soldedor.egov.DictApplication
 import com.soldedor.egov.domain.session.SaveSessionUseCase
+import com.soldedor.egov.ui.OpenScreens
 import com.soldedor.egov.ui.biometrics.BiometricsActivity
 import com.soldedor.egov.ui.forgotpin.ForgotPinOtpActivity
 import com.soldedor.egov.ui.forgotpin.emailotp.ForgotPinEmailOtpActivity
@@ -32,7 +33,6 @@ import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -44,6 +44,8 @@ import session.SessionData
  */
 @RunWith(RobolectricTestRunner::class)
 class PinFlowTest {
+    @get:Rule(order = 1)
+    val screens = OpenScreens()
 
     @get:Rule
     val compose = createEmptyComposeRule()
@@ -101,7 +103,7 @@ class PinFlowTest {
         throw AssertionError("${screen.javaClass.simpleName} did not start ${expected.simpleName} (last alert: ${alertText()})")
     }
 
-    private fun checkPin(message: String) = Robolectric.buildActivity(
+    private fun checkPin(message: String) = screens.build(
         CheckPinActivity::class.java,
         Intent().putExtra("message", message).putExtra("is_checked", true)
     ).setup().get().also { idle() }
@@ -152,11 +154,11 @@ class PinFlowTest {
 
         val toOtp = next(screen, ForgotPinOtpActivity::class.java)
         assertEquals("09171234567", toOtp.getStringExtra("ForgotPinOtpActivity.EXTRA_MOBILE_NO"))
-        val otp = Robolectric.buildActivity(ForgotPinOtpActivity::class.java, toOtp).setup().get()
+        val otp = screens.build(ForgotPinOtpActivity::class.java, toOtp).setup().get()
         idle()
         otp.binding.pinEntry.setText(server.state.lastOtp("09171234567"))
 
-        val reset = Robolectric.buildActivity(ResetPinActivity::class.java, next(otp, ResetPinActivity::class.java)).setup().get()
+        val reset = screens.build(ResetPinActivity::class.java, next(otp, ResetPinActivity::class.java)).setup().get()
         typeNewPin(reset, "246810")
         alert().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         next(reset, LoginNumberActivity::class.java)
@@ -170,11 +172,11 @@ class PinFlowTest {
         screen.findViewById<View>(R.id.btnForgotMpin)!!.performClick()
 
         val toOtp = next(screen, ForgotPinEmailOtpActivity::class.java)
-        val otp = Robolectric.buildActivity(ForgotPinEmailOtpActivity::class.java, toOtp).setup().get()
+        val otp = screens.build(ForgotPinEmailOtpActivity::class.java, toOtp).setup().get()
         idle()
         otp.findViewById<EditText>(R.id.textInputEditText0)!!.setText(server.state.lastOtp("juan@example.ph"))
 
-        val reset = Robolectric.buildActivity(ResetPinActivity::class.java, next(otp, ResetPinActivity::class.java)).setup().get()
+        val reset = screens.build(ResetPinActivity::class.java, next(otp, ResetPinActivity::class.java)).setup().get()
         typeNewPin(reset, "246810")
         alert()
         assertEquals("246810", account.pin)
@@ -184,7 +186,7 @@ class PinFlowTest {
     fun aNewPinThatDiffersOnSecondEntryIsRefused() {
         signIn("09171234567", null)
         withCompose = false
-        val reset = Robolectric.buildActivity(ResetPinActivity::class.java).setup().get()
+        val reset = screens.build(ResetPinActivity::class.java).setup().get()
         idle()
         reset.binding.findingPassword1.setText("246810")
         idle()
@@ -203,7 +205,7 @@ class PinFlowTest {
     fun biometricsSwitchTurnsFingerprintLoginOnAndStoresTheUnlockKey() {
         signIn("09171234567", null)
         DictApplication.appActivityTracker.setBiometricEnabled(false)
-        Robolectric.buildActivity(BiometricsActivity::class.java).setup()
+        screens.build(BiometricsActivity::class.java).setup()
         idle()
         compose.onNode(isToggleable()).performScrollTo().performClick()
         idle()

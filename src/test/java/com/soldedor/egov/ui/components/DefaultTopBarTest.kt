@@ -9,12 +9,12 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.ext.junit.runners.AndroidJUnit4
+import com.soldedor.egov.ui.OpenScreens
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import android.os.Looper
@@ -22,6 +22,8 @@ import android.os.Looper
 /** The screens' top bar: its home button asks before leaving, its back button leaves at once. */
 @RunWith(AndroidJUnit4::class)
 class DefaultTopBarTest {
+    @get:Rule(order = 1)
+    val screens = OpenScreens()
 
     @get:Rule
     val compose = createEmptyComposeRule()
@@ -30,7 +32,7 @@ class DefaultTopBarTest {
     private var wentBack = 0
 
     private fun showBar(backVisible: Boolean) {
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val activity = screens.build(ComponentActivity::class.java).setup().get()
         activity.setContent {
             DefaultTopBar(
                 text = "Services",

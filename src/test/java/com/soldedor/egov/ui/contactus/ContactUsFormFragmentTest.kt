@@ -13,6 +13,7 @@ import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
 import com.soldedor.egov.DictApplication
 import com.soldedor.egov.data.repository.store.SessionDataStore
+import com.soldedor.egov.ui.OpenScreens
 import kotlinx.coroutines.runBlocking
 import egov.server.StubServer
 import egov.server.TestServer
@@ -23,17 +24,15 @@ import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import session.SessionData
 
-// An own sandbox, so that no screen left open by another test keeps Compose busy.
-@Config(instrumentedPackages = ["com.soldedor.egov.ui.contactus"])
 @RunWith(RobolectricTestRunner::class)
 class ContactUsFormFragmentTest {
+    @get:Rule(order = 1)
+    val screens = OpenScreens()
 
     @get:Rule
     val compose = createEmptyComposeRule()
@@ -50,7 +49,7 @@ class ContactUsFormFragmentTest {
         val token = server.state.issueToken(account)
         DictApplication.appActivityTracker.saveSession(SessionData(token = token, loggedIn = true))
         runBlocking { SessionDataStore(DictApplication.instance).setSessionToken(token) }
-        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val host = screens.build(AppCompatActivity::class.java).setup().get()
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, ContactUsFormFragment()).commitNow()
     }
 

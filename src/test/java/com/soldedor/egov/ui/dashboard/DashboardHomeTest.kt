@@ -7,6 +7,7 @@ import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.performClick
 import android.content.DialogInterface
+import com.soldedor.egov.ui.OpenScreens
 import com.soldedor.egov.ui.webview.WebViewActivity
 import egov.server.routes.DigitalidRoutes
 import org.robolectric.Shadows.shadowOf
@@ -23,7 +24,6 @@ import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import com.soldedor.egov.data.repository.store.SessionDataStore
@@ -32,11 +32,13 @@ import session.SessionData
 
 // After sign-in the app opens the dashboard, which hosts the home screen: its service shortcuts
 // and the news come from the server.
-// A tall screen, so the lists show all their rows without scrolling; an own sandbox, so that no
-// screen left open by another test keeps Compose busy.
-@Config(qualifiers = "w411dp-h2000dp", instrumentedPackages = ["com.soldedor.egov.ui.news"])
+// A tall screen, so the lists show all their rows without scrolling.
+@Config(qualifiers = "w411dp-h2000dp")
 @RunWith(RobolectricTestRunner::class)
 class DashboardHomeTest {
+    @get:Rule(order = 1)
+    val screens = OpenScreens()
+
     @get:Rule
     val compose = createEmptyComposeRule()
 
@@ -80,7 +82,7 @@ class DashboardHomeTest {
     }
 
     private fun open(): SuperDashboardActivity {
-        val activity = Robolectric.buildActivity(SuperDashboardActivity::class.java).setup().get()
+        val activity = screens.build(SuperDashboardActivity::class.java).setup().get()
         TestServer.settle { compose.onAllNodesWithText("PhilHealth").fetchSemanticsNodes().isNotEmpty() }
         return activity
     }
@@ -160,7 +162,7 @@ class DashboardHomeTest {
 
     @Test
     fun withoutTheServerHomeShowsTheServicesItLastHad() {
-        Robolectric.buildActivity(SuperDashboardActivity::class.java).setup().also {
+        screens.build(SuperDashboardActivity::class.java).setup().also {
             TestServer.settle { compose.onAllNodesWithText("PhilHealth").fetchSemanticsNodes().isNotEmpty() }
         }.pause().stop().destroy()
         server.stop()

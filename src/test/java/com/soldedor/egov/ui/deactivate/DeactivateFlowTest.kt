@@ -14,6 +14,7 @@ import androidx.navigation.fragment.NavHostFragment
 import com.soldedor.egov.AppComponent
 import com.soldedor.egov.DictApplication
 import com.soldedor.egov.domain.session.SaveSessionUseCase
+import com.soldedor.egov.ui.OpenScreens
 import com.soldedor.egov.ui.dashboard.SuperDashboardActivity
 import com.soldedor.egov.ui.login.LoginNumberActivity
 import egov.app.R
@@ -31,7 +32,6 @@ import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -46,6 +46,9 @@ import session.SessionData
 @Config(qualifiers = "w411dp-h2000dp")
 @RunWith(RobolectricTestRunner::class)
 class DeactivateFlowTest {
+    @get:Rule(order = 1)
+    val screens = OpenScreens()
+
     @get:Rule
     val compose = createEmptyComposeRule()
 
@@ -92,7 +95,7 @@ class DeactivateFlowTest {
 
     /** The dashboard's menu tab, its Settings row, then on to the PIN screen. */
     private fun reachPinScreen() {
-        activity = Robolectric.buildActivity(SuperDashboardActivity::class.java).setup().get()
+        activity = screens.build(SuperDashboardActivity::class.java).setup().get()
         activity.findViewById<View>(R.id.profileFragment)!!.performClick()
         settle { activity.findViewById<View>(R.id.drawerName) != null }
         val rows = ArrayList<View>()

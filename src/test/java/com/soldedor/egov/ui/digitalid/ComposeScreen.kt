@@ -10,24 +10,10 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
-import org.robolectric.shadows.ShadowChoreographer
 import java.time.Duration
 
 // Reads and taps the Compose content under a view as a user would: by the text on screen.
 class ComposeScreen(private val root: () -> View) {
-
-    companion object {
-        // Frames run only as the clock is moved on, so endless card animations can't spin
-        // forever; call before the screen's window is made.
-        fun pauseFrames() = ShadowChoreographer.setPaused(true)
-
-        // Ends the screen and lets its last frame run, so the next test's frames aren't held up.
-        fun close(controller: ActivityController<*>) {
-            controller.pause().stop().destroy()
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        }
-    }
 
     // Moves the clock on one frame at a time, so animations and recompositions get their frames.
     fun settle(millis: Long = 1500) {

@@ -2,41 +2,32 @@ package com.soldedor.egov.ui.digitalid
 
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
+import com.soldedor.egov.ui.OpenScreens
+import org.junit.Rule
 import org.robolectric.RobolectricTestRunner
 import com.soldedor.egov.data.database.local.entity.DigitalIdEntity
 import com.soldedor.egov.ui.digitalid.dialogs.DigitalIdBarcodeDialogFragment
 import com.soldedor.egov.ui.digitalid.dialogs.DigitalIdEnlargeDialogFragment
 import com.soldedor.egov.ui.digitalid.dialogs.DigitalIdQRDialogFragment
 import org.junit.Assert.assertTrue
-import org.junit.After
 import org.junit.Before
 import org.robolectric.android.controller.ActivityController
-import org.junit.FixMethodOrder
 import org.junit.Test
-import org.junit.runners.MethodSorters
-import org.robolectric.annotation.Config
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 
 // Job 2: a card is enlarged to its landscape form, flipped, and its QR code or barcode shown.
-// Compose keeps its frame clock for the whole sandbox and Robolectric's clock reset leaves it with
-// no further frames, so the one check that needs a recomposition after a tap runs first in a
-// sandbox of this class's own.
 @RunWith(RobolectricTestRunner::class)
-@Config(instrumentedPackages = ["com.soldedor.egov.ui.digitalid"])
-@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 class DigitalIdEnlargeTest {
+    @get:Rule(order = 1)
+    val screens = OpenScreens()
+
     private lateinit var controller: ActivityController<FragmentActivity>
     private val activity get() = controller.get()
 
     @Before
     fun setUp() {
-        ComposeScreen.pauseFrames()
-        controller = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        controller = screens.build(FragmentActivity::class.java).setup()
     }
-
-    @After
-    fun tearDown() = ComposeScreen.close(controller)
 
     private fun id(type: String) = DigitalIdEntity(
         id = 7, type = type, reference = "1234567890123456", code = "DID-7",

@@ -5,23 +5,24 @@ import com.fennevio.androidsdk.goid.interfaces.Callback
 import com.fennevio.androidsdk.goid.interfaces.EventCallbackListener
 import com.fennevio.androidsdk.goid.interfaces.GoIDManager
 import com.soldedor.egov.AppComponent
+import com.soldedor.egov.ui.OpenScreens
 import com.soldedor.egov.ui.digitalid.dialogs.DigitalIdQRDialogFragment
 import com.soldedor.egov.ui.digitalid.offline.DigitalIdOfflineActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 // Job 3: the offline activity reads the IDs the GoID wallet holds on the device, shows the stored
 // national ID, its front and, after a tap, its back, and opens the QR of the side shown with the
-// national ID's mark. (Its own sandbox: see DigitalIdEnlargeTest.)
+// national ID's mark.
 @RunWith(RobolectricTestRunner::class)
-@Config(instrumentedPackages = ["com.soldedor.egov.ui.digitalid.offline"])
 class DigitalIdOfflineScreenTest {
+    @get:Rule(order = 1)
+    val screens = OpenScreens()
 
     // The device's GoID wallet holding one national ID. The SDK's manager can't be built here, so
     // the test answers its queries and its "SHOW  DATA" action itself.
@@ -52,8 +53,7 @@ class DigitalIdOfflineScreenTest {
     fun theStoredNationalIdShowsItsFrontThenItsBackAndItsQr() {
         useWallet(Wallet("""{"id":1,"type":"MINERIA","label":"PhilSys National ID","reference":"1234567890123456",
             "firstName":"JUAN","lastName":"DELA CRUZ","birthDate":"1990-03-07","qrNationalId":"NATIONAL-QR"}"""))
-        ComposeScreen.pauseFrames()
-        val controller = Robolectric.buildActivity(DigitalIdOfflineActivity::class.java).setup()
+        val controller = screens.build(DigitalIdOfflineActivity::class.java).setup()
         val activity = controller.get()
         val screen = ComposeScreen { activity.window.decorView }
         screen.settle()
@@ -72,6 +72,5 @@ class DigitalIdOfflineScreenTest {
             DigitalIdQRDialogFragment::class.java.getDeclaredField(name).apply { isAccessible = true }.get(qr)
         }
         assertEquals(listOf("NATIONAL-QR", 2131231374), shown)
-        ComposeScreen.close(controller)
     }
 }

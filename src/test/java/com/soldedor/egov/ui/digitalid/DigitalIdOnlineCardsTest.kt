@@ -4,27 +4,24 @@ import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import com.soldedor.egov.data.database.local.entity.DigitalIdEntity
 import com.soldedor.egov.data.model.Profile
+import com.soldedor.egov.ui.OpenScreens
 import com.soldedor.egov.ui.digitalid.online.DigitalIdOnlineContent
 import com.soldedor.egov.ui.digitalid.online.DigitalIdOnlineUiState
 import egov.app.R
 import json.JsonHelper
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.FixMethodOrder
+import org.junit.Rule
 import org.junit.Test
-import org.junit.runners.MethodSorters
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 // Job 1: the online IDs screen lists the holder's IDs and draws each kind of card; its buttons
 // enlarge the chosen ID and show its QR code or barcode; a foreign holder gets the foreigner card.
-// (Its own sandbox, the check that recomposes after a tap first: see DigitalIdEnlargeTest.)
 @RunWith(RobolectricTestRunner::class)
-@Config(instrumentedPackages = ["com.soldedor.egov.ui.digitalid.online"])
-@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 class DigitalIdOnlineCardsTest {
+    @get:Rule(order = 1)
+    val screens = OpenScreens()
 
     private val filipino: Profile =
         JsonHelper.gson.fromJson("""{"nationality":"Filipino","mobileNumber":"09171234567","firstName":"JUAN","lastName":"DELA CRUZ","accountLevel":"1","profileStatus":"VERIFIED","suffix":"","PCN":"","qrValue":""}""", Profile::class.java)
@@ -45,8 +42,7 @@ class DigitalIdOnlineCardsTest {
     }
 
     private fun show(selected: DigitalIdEntity, taps: Taps): ComposeScreen {
-        ComposeScreen.pauseFrames()
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val activity = screens.build(ComponentActivity::class.java).setup().get()
         val state = DigitalIdOnlineUiState(
             profile = filipino,
             digitalIds = listOf(selected),
@@ -105,8 +101,7 @@ class DigitalIdOnlineCardsTest {
             """{"nationality":"Japanese","mobileNumber":"09171234567","firstName":"KENJI","lastName":"SATO","accountLevel":"1","profileStatus":"VERIFIED","suffix":"","PCN":"","qrValue":"FOREIGN-QR","passportNumber":"P1234567A","birthDate":"1990-03-07"}""",
             Profile::class.java
         )
-        ComposeScreen.pauseFrames()
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val activity = screens.build(ComponentActivity::class.java).setup().get()
         val screen = ComposeScreen { activity.window.decorView }
         activity.setContent {
             DigitalIdOnlineContent(

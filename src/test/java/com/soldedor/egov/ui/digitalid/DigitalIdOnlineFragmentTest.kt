@@ -4,6 +4,7 @@ import android.view.View
 import com.google.gson.JsonObject
 import com.soldedor.egov.DictApplication
 import com.soldedor.egov.data.repository.store.SessionDataStore
+import com.soldedor.egov.ui.OpenScreens
 import com.soldedor.egov.ui.dashboard.SuperDashboardActivity
 import com.soldedor.egov.ui.digitalid.dialogs.DigitalIdEnlargeDialogFragment
 import com.soldedor.egov.ui.digitalid.dialogs.DigitalIdQRDialogFragment
@@ -15,18 +16,21 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import session.SessionData
 
 // The dashboard's Mobile ID tab opens the online IDs screen, which shows the holder's stored
-// national ID and enlarges it and its QR code. (Paused frames in a sandbox of its own: see DigitalIdEnlargeTest.)
-@Config(qualifiers = "w411dp-h2000dp", instrumentedPackages = ["com.soldedor.egov.ui.dashboard"])
+// national ID and enlarges it and its QR code.
+@Config(qualifiers = "w411dp-h2000dp")
 @RunWith(RobolectricTestRunner::class)
 class DigitalIdOnlineFragmentTest {
+    @get:Rule(order = 1)
+    val screens = OpenScreens()
+
     private val server: StubServer = TestServer.start()
 
     @After
@@ -47,8 +51,7 @@ class DigitalIdOnlineFragmentTest {
         DictApplication.appActivityTracker.saveSession(SessionData(token = token, loggedIn = true))
         runBlocking { SessionDataStore(DictApplication.instance).setSessionToken(token) }
 
-        ComposeScreen.pauseFrames()
-        val controller = Robolectric.buildActivity(SuperDashboardActivity::class.java).setup()
+        val controller = screens.build(SuperDashboardActivity::class.java).setup()
         val activity = controller.get()
         val screen = ComposeScreen { activity.window.decorView }
         screen.settle()
@@ -66,6 +69,5 @@ class DigitalIdOnlineFragmentTest {
         assertTrue(activity.supportFragmentManager.findFragmentByTag("DigitalIdEnlargeDialogFragment") is DigitalIdEnlargeDialogFragment)
         screen.click("Enlarge QR")
         assertTrue(activity.supportFragmentManager.findFragmentByTag("DigitalIdQRDialogFragment") is DigitalIdQRDialogFragment)
-        ComposeScreen.close(controller)
     }
 }

@@ -15,6 +15,7 @@ import androidx.fragment.app.FragmentActivity
 import camera.CameraPicture
 import com.soldedor.egov.DictApplication
 import com.soldedor.egov.data.repository.store.SessionDataStore
+import com.soldedor.egov.ui.OpenScreens
 import com.soldedor.egov.ui.dashboard.SuperDashboardActivity
 import com.soldedor.egov.ui.digitalid.ComposeScreen
 import com.soldedor.egov.ui.kyc.id.KycValidIDFragment
@@ -30,9 +31,9 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
@@ -45,9 +46,12 @@ import session.SessionData
 // page up to the camera (the camera stand-in's picture) and taps the capture button; the scanner
 // keeps the page as a JPEG in the app's cache and hands its path back to the ID step.
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w411dp-h2000dp", instrumentedPackages = ["com.soldedor.egov.ui.dashboard"])
+@Config(qualifiers = "w411dp-h2000dp")
 @RunWith(RobolectricTestRunner::class)
 class DocumentScannerTest {
+    @get:Rule(order = 1)
+    val screens = OpenScreens()
+
     private lateinit var server: StubServer
     private var controller: ActivityController<SuperDashboardActivity>? = null
 
@@ -63,7 +67,6 @@ class DocumentScannerTest {
     @After
     fun tearDown() {
         CameraPicture.file = null
-        controller?.let { ComposeScreen.close(it) }
         server.stop()
     }
 
@@ -88,8 +91,7 @@ class DocumentScannerTest {
     // From the dashboard's Mobile ID icon to the ID step, whose choice of an ID kind starts the
     // scanner; the scanner is then run from the intent the ID step started.
     private fun openScanner(): Pair<android.content.Intent, ActivityController<DocumentScannerActivity>> {
-        ComposeScreen.pauseFrames()
-        controller = Robolectric.buildActivity(SuperDashboardActivity::class.java).setup()
+        controller = screens.build(SuperDashboardActivity::class.java).setup()
         TestServer.settle { activity.findViewById<View>(R.id.img_digital_id) != null }
         view<View>(R.id.img_digital_id).performClick()
         TestServer.settle { screen() is KycValidIDFragment && view<AutoCompleteTextView>(R.id.idTypeDropdown).adapter?.count == 4 }
@@ -98,7 +100,7 @@ class DocumentScannerTest {
         dropdown.onItemClickListener.onItemClick(null, null, 1, 1L)
         val scan = shadowOf(activity).nextStartedActivityForResult
         assertEquals(DocumentScannerActivity::class.java.name, scan.intent.component?.className)
-        val scanner = Robolectric.buildActivity(DocumentScannerActivity::class.java, scan.intent).setup()
+        val scanner = screens.build(DocumentScannerActivity::class.java, scan.intent).setup()
         TestServer.settle { captureTaps(scanner.get().window.decorView).isNotEmpty() }
         assertEquals(1, captureTaps(scanner.get().window.decorView).size)
         return scan.intent to scanner
@@ -121,7 +123,7 @@ class DocumentScannerTest {
         val image = ImageIO.read(kept)
         assertEquals(64 to 40, image.width to image.height)
 
-        ComposeScreen.close(scanner)
+        scanner.close()
         shadowOf(activity).receiveResult(intent, result.resultCode, result.resultIntent)
         TestServer.settle { view<TextView>(R.id.recognizedTextLayout1).text.isNotEmpty() }
         assertTrue(view<TextView>(R.id.recognizedTextLayout1).text.isNotEmpty())
@@ -142,6 +144,5 @@ class DocumentScannerTest {
         assertEquals(1, captureTaps(root).size)
         assertTrue(!scanner.get().isFinishing)
         assertTrue(!File(scanner.get().cacheDir, DocumentScannerActivity.FILE_NAME).exists())
-        ComposeScreen.close(scanner)
     }
 }

@@ -4,6 +4,7 @@ import android.os.Looper
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import com.soldedor.egov.DictApplication
+import com.soldedor.egov.ui.OpenScreens
 import com.soldedor.egov.ui.dashboard.SuperDashboardActivity
 import com.soldedor.egov.ui.forgotpin.ForgotPinOtpActivity
 import egov.server.StubServer
@@ -12,15 +13,17 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class DorveVanActivityTest {
+    @get:Rule(order = 1)
+    val screens = OpenScreens()
 
     private lateinit var server: StubServer
 
@@ -47,7 +50,7 @@ class DorveVanActivityTest {
 
     @Test
     fun theRightPinOpensTheDashboard() {
-        val screen = Robolectric.buildActivity(DorveVanActivity::class.java).setup().get()
+        val screen = screens.build(DorveVanActivity::class.java).setup().get()
         assertEquals("+63 ******4567", screen.binding.txtMobileNumber.text.toString())
 
         screen.binding.otpField.setText("135790")
@@ -58,7 +61,7 @@ class DorveVanActivityTest {
 
     @Test
     fun aWrongPinIsRefusedAndClearedOnceAcknowledged() {
-        val screen = Robolectric.buildActivity(DorveVanActivity::class.java).setup().get()
+        val screen = screens.build(DorveVanActivity::class.java).setup().get()
         screen.binding.otpField.setText("000000")
 
         // The loading dialog comes first; the refusal is the alert after it.
@@ -74,7 +77,7 @@ class DorveVanActivityTest {
 
     @Test
     fun forgotMpinStartsTheSmsOtpForTheStoredNumber() {
-        val screen = Robolectric.buildActivity(DorveVanActivity::class.java).setup().get()
+        val screen = screens.build(DorveVanActivity::class.java).setup().get()
         screen.binding.buttonTwo.performClick()
         shadowOf(Looper.getMainLooper()).idle()
 

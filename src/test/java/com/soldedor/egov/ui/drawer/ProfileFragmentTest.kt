@@ -8,6 +8,7 @@ import app.binding.ProfileBaseBinding
 import androidx.databinding.DataBindingUtil
 import com.soldedor.egov.DictApplication
 import com.soldedor.egov.data.repository.store.SessionDataStore
+import com.soldedor.egov.ui.OpenScreens
 import com.soldedor.egov.ui.dashboard.SuperDashboardActivity
 import com.soldedor.egov.ui.drawer.logout.LogoutFragment
 import egov.server.StubServer
@@ -21,7 +22,6 @@ import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -32,6 +32,9 @@ import session.SessionData
 @Config(qualifiers = "w411dp-h2000dp")
 @RunWith(RobolectricTestRunner::class)
 class ProfileFragmentTest {
+    @get:Rule(order = 1)
+    val screens = OpenScreens()
+
     @get:Rule
     val compose = createEmptyComposeRule()
 
@@ -62,7 +65,7 @@ class ProfileFragmentTest {
     }
 
     private fun openMenuTab(): Pair<SuperDashboardActivity, ProfileFragment> {
-        val activity = Robolectric.buildActivity(SuperDashboardActivity::class.java).setup().get()
+        val activity = screens.build(SuperDashboardActivity::class.java).setup().get()
         activity.findViewById<View>(egov.app.R.id.profileFragment)!!.performClick()
         settle { current(activity) is ProfileFragment }
         return activity to current(activity) as ProfileFragment

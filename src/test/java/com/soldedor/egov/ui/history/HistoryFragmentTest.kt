@@ -9,6 +9,7 @@ import androidx.compose.ui.test.performClick
 import com.google.gson.JsonObject
 import com.soldedor.egov.DictApplication
 import com.soldedor.egov.data.repository.store.SessionDataStore
+import com.soldedor.egov.ui.OpenScreens
 import com.soldedor.egov.ui.dashboard.SuperDashboardActivity
 import com.soldedor.egov.ui.webview.WebViewActivity
 import egov.server.StubServer
@@ -21,7 +22,6 @@ import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -33,6 +33,9 @@ import session.SessionData
 @Config(qualifiers = "w411dp-h2000dp")
 @RunWith(RobolectricTestRunner::class)
 class HistoryFragmentTest {
+    @get:Rule(order = 1)
+    val screens = OpenScreens()
+
     @get:Rule
     val compose = createEmptyComposeRule()
 
@@ -66,7 +69,7 @@ class HistoryFragmentTest {
     private fun shown(text: String) = compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
 
     private fun openInbox(): SuperDashboardActivity {
-        val activity = Robolectric.buildActivity(SuperDashboardActivity::class.java).setup().get()
+        val activity = screens.build(SuperDashboardActivity::class.java).setup().get()
         activity.findViewById<View>(egov.app.R.id.historyFragment)!!.performClick()
         TestServer.settle { shown("Alerts") && shown("2") }
         return activity

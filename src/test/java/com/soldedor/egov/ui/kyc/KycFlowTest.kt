@@ -19,6 +19,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import com.soldedor.egov.DictApplication
 import com.soldedor.egov.data.repository.store.SessionDataStore
+import com.soldedor.egov.ui.OpenScreens
 import com.soldedor.egov.ui.dashboard.SuperDashboardActivity
 import com.soldedor.egov.ui.digitalid.ComposeScreen
 import com.soldedor.egov.ui.documentscanner.DocumentScannerActivity
@@ -40,9 +41,9 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
@@ -54,10 +55,12 @@ import session.SessionData
 // ID, has it scanned, gives its number, sends it from the review, confirms its e-mail with the
 // mailed code and reaches the success screen, which returns to the dashboard. The scanner is a
 // camera screen: its answer (the kept picture's path) is handed back as it would hand it.
-// (Paused frames in a sandbox of its own: see DigitalIdEnlargeTest.)
-@Config(qualifiers = "w411dp-h2000dp", instrumentedPackages = ["com.soldedor.egov.ui.dashboard"])
+@Config(qualifiers = "w411dp-h2000dp")
 @RunWith(RobolectricTestRunner::class)
 class KycFlowTest {
+    @get:Rule(order = 1)
+    val screens = OpenScreens()
+
     private lateinit var server: StubServer
     private lateinit var account: ServerState.Account
     private var controller: ActivityController<SuperDashboardActivity>? = null
@@ -77,7 +80,6 @@ class KycFlowTest {
 
     @After
     fun tearDown() {
-        controller?.let { ComposeScreen.close(it) }
         server.stop()
     }
 
@@ -108,8 +110,7 @@ class KycFlowTest {
     // From the dashboard to the valid-ID step: the ID kind is chosen from the server's list and
     // the scanner hands back the picture it kept.
     private fun chooseAndScanId(picture: ByteArray, row: Int = 1) {
-        ComposeScreen.pauseFrames()
-        controller = Robolectric.buildActivity(SuperDashboardActivity::class.java).setup()
+        controller = screens.build(SuperDashboardActivity::class.java).setup()
         TestServer.settle { activity.findViewById<View>(R.id.img_digital_id) != null }
         view<View>(R.id.img_digital_id).performClick()
         TestServer.settle { screen() is KycValidIDFragment && view<AutoCompleteTextView>(R.id.idTypeDropdown).adapter?.count == 4 }

@@ -9,6 +9,7 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
+import com.soldedor.egov.ui.OpenScreens
 import com.soldedor.egov.ui.biometrics.BiometricsActivity
 import com.soldedor.egov.ui.dashboard.SuperDashboardActivity
 import com.soldedor.egov.ui.login.emailotp.LoginEmailOtpActivity
@@ -29,7 +30,6 @@ import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -40,6 +40,8 @@ import org.robolectric.shadows.ShadowDialog
  */
 @RunWith(RobolectricTestRunner::class)
 class LoginFlowTest {
+    @get:Rule(order = 1)
+    val screens = OpenScreens()
 
     @get:Rule
     val compose = createEmptyComposeRule()
@@ -83,7 +85,7 @@ class LoginFlowTest {
     }
 
     private fun loginWithNumber(number: String): Activity {
-        val login = Robolectric.buildActivity(LoginNumberActivity::class.java).setup().get()
+        val login = screens.build(LoginNumberActivity::class.java).setup().get()
         login.binding.mobileNoField.setText(number)
         login.binding.login.performClick()
         return login
@@ -94,15 +96,15 @@ class LoginFlowTest {
         server.state.createAccount("09171234567", "juan@example.ph").pin = "135790"
 
         val login = loginWithNumber("09171234567")
-        val otp = Robolectric.buildActivity(OtpActivity::class.java, next(login, OtpActivity::class.java)).setup().get()
+        val otp = screens.build(OtpActivity::class.java, next(login, OtpActivity::class.java)).setup().get()
         otp.binding.otpInput.setText(server.state.lastOtp("09171234567"))
 
         val toBiometrics = next(otp, BiometricsActivity::class.java)
         assertFalse(toBiometrics.getBooleanExtra("BiometricsActivity.EXTRA_HAS_NO_PIN", true))
-        val biometrics = Robolectric.buildActivity(BiometricsActivity::class.java, toBiometrics).setup().get()
+        val biometrics = screens.build(BiometricsActivity::class.java, toBiometrics).setup().get()
         compose.onNodeWithText("Continue").performScrollTo().performClick()
 
-        val mpin = Robolectric.buildActivity(LoginMpinActivity::class.java, next(biometrics, LoginMpinActivity::class.java)).setup().get()
+        val mpin = screens.build(LoginMpinActivity::class.java, next(biometrics, LoginMpinActivity::class.java)).setup().get()
         mpin.binding.pinInput.setText("135790")
         idle()
         mpin.binding.submitButton.performClick()
@@ -112,7 +114,7 @@ class LoginFlowTest {
     @Test
     fun aWrongMpinIsRefusedWithTheServersMessage() {
         server.state.createAccount("09171234567", null).pin = "135790"
-        val mpin = Robolectric.buildActivity(
+        val mpin = screens.build(
             LoginMpinActivity::class.java,
             Intent().putExtra("LoginMpinActivity.EXTRA_MOBILE_NUMBER", "09171234567")
         ).setup().get()
@@ -127,7 +129,7 @@ class LoginFlowTest {
     fun aWrongSmsCodeIsRefusedAndCleared() {
         server.state.createAccount("09171234567", null).pin = "135790"
         val login = loginWithNumber("09171234567")
-        val otp = Robolectric.buildActivity(OtpActivity::class.java, next(login, OtpActivity::class.java)).setup().get()
+        val otp = screens.build(OtpActivity::class.java, next(login, OtpActivity::class.java)).setup().get()
         val wrong = if (server.state.lastOtp("09171234567") == "000000") "111111" else "000000"
         otp.binding.otpInput.setText(wrong)
 
@@ -148,19 +150,19 @@ class LoginFlowTest {
     fun anAccountWithoutPinGoesOnToChooseOne() {
         server.state.createAccount("09171234567", null)
         val login = loginWithNumber("09171234567")
-        val otp = Robolectric.buildActivity(OtpActivity::class.java, next(login, OtpActivity::class.java)).setup().get()
+        val otp = screens.build(OtpActivity::class.java, next(login, OtpActivity::class.java)).setup().get()
         otp.binding.otpInput.setText(server.state.lastOtp("09171234567"))
 
         val toBiometrics = next(otp, BiometricsActivity::class.java)
         assertTrue(toBiometrics.getBooleanExtra("BiometricsActivity.EXTRA_HAS_NO_PIN", false))
-        val biometrics = Robolectric.buildActivity(BiometricsActivity::class.java, toBiometrics).setup().get()
+        val biometrics = screens.build(BiometricsActivity::class.java, toBiometrics).setup().get()
         compose.onNodeWithText("Continue").performScrollTo().performClick()
-        val initial = Robolectric.buildActivity(InitialPinActivity::class.java, next(biometrics, InitialPinActivity::class.java)).setup().get()
+        val initial = screens.build(InitialPinActivity::class.java, next(biometrics, InitialPinActivity::class.java)).setup().get()
 
         initial.binding.pinEntry.setText("246810")
         idle()
         initial.binding.nextButton.performClick()
-        val pin = Robolectric.buildActivity(PinActivity::class.java, next(initial, PinActivity::class.java)).setup().get()
+        val pin = screens.build(PinActivity::class.java, next(initial, PinActivity::class.java)).setup().get()
         pin.binding.pinInput.setText("246810")
         idle()
         assertEquals(1, pin.binding.pinSwitcher.displayedChild)
@@ -172,13 +174,13 @@ class LoginFlowTest {
     @Test
     fun emailCodeSignsIn() {
         server.state.createAccount(null, "juan@example.ph").pin = "135790"
-        val login = Robolectric.buildActivity(LoginNumberActivity::class.java).setup().get()
+        val login = screens.build(LoginNumberActivity::class.java).setup().get()
         login.binding.txtEmail.setText("juan@example.ph")
         login.binding.login.performClick()
 
         val toEmailOtp = next(login, LoginEmailOtpActivity::class.java)
         assertEquals("juan@example.ph", toEmailOtp.getStringExtra("LoginEmailOtpActivity.EXTRA_EMAIL_ADDRESS"))
-        val emailOtp = Robolectric.buildActivity(LoginEmailOtpActivity::class.java, toEmailOtp).setup().get()
+        val emailOtp = screens.build(LoginEmailOtpActivity::class.java, toEmailOtp).setup().get()
         compose.waitForIdle()
         val code = emailOtp.findViewById<EditText>(R.id.textInputEditText0)
         assertNotNull(code)

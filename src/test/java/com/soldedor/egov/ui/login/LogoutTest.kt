@@ -6,6 +6,7 @@ import androidx.fragment.app.FragmentActivity
 import com.soldedor.egov.AppComponent
 import com.soldedor.egov.DictApplication
 import com.soldedor.egov.domain.session.SaveSessionUseCase
+import com.soldedor.egov.ui.OpenScreens
 import com.soldedor.egov.ui.drawer.logout.LogoutFragment
 import egov.server.StubServer
 import egov.server.TestServer
@@ -15,9 +16,9 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import session.SessionData
@@ -25,6 +26,8 @@ import session.SessionData
 /** Job 2 (log out): the drawer's logout dialog ends the session and login starts anew. */
 @RunWith(RobolectricTestRunner::class)
 class LogoutTest {
+    @get:Rule(order = 1)
+    val screens = OpenScreens()
 
     private lateinit var server: StubServer
 
@@ -42,7 +45,7 @@ class LogoutTest {
         val token = server.state.issueToken(account)
         runBlocking { AppComponent.get(SaveSessionUseCase::class.java).saveSession(SessionData(token, true)) }
 
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val activity = screens.build(FragmentActivity::class.java).setup().get()
         val dialog = LogoutFragment()
         dialog.show(activity.supportFragmentManager, "logout")
         shadowOf(Looper.getMainLooper()).idle()

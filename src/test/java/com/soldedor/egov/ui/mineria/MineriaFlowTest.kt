@@ -12,8 +12,8 @@ import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
 import com.soldedor.egov.DictApplication
 import com.soldedor.egov.data.repository.store.SessionDataStore
+import com.soldedor.egov.ui.OpenScreens
 import com.soldedor.egov.ui.dashboard.SuperDashboardActivity
-import com.soldedor.egov.ui.digitalid.ComposeScreen
 import com.soldedor.egov.ui.documentscanner.DocumentScannerActivity
 import com.soldedor.egov.ui.mineria.id.MineriaValidIdsFragment
 import com.soldedor.egov.ui.mineria.id.capture.MineriaCaptureIdFragment
@@ -29,9 +29,9 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
@@ -43,9 +43,12 @@ import session.SessionData
 // eTravel success screen's button only pops it), so the test opens it on the dashboard's navigation.
 // The ID kind is chosen, the capture's camera button starts the scanner, whose kept picture is
 // handed back as it would hand it; the review sends it and success follows.
-@Config(qualifiers = "w411dp-h2000dp", instrumentedPackages = ["com.soldedor.egov.ui.dashboard"])
+@Config(qualifiers = "w411dp-h2000dp")
 @RunWith(RobolectricTestRunner::class)
 class MineriaFlowTest {
+    @get:Rule(order = 1)
+    val screens = OpenScreens()
+
     private lateinit var server: StubServer
     private lateinit var account: ServerState.Account
     private var controller: ActivityController<SuperDashboardActivity>? = null
@@ -61,7 +64,6 @@ class MineriaFlowTest {
 
     @After
     fun tearDown() {
-        controller?.let { ComposeScreen.close(it) }
         server.stop()
     }
 
@@ -82,8 +84,7 @@ class MineriaFlowTest {
     private fun captureId(picture: ByteArray) {
         // The user has let the app use the camera and photos.
         shadowOf(DictApplication.instance).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED)
-        ComposeScreen.pauseFrames()
-        controller = Robolectric.buildActivity(SuperDashboardActivity::class.java).setup()
+        controller = screens.build(SuperDashboardActivity::class.java).setup()
         TestServer.settle { host() != null && activity.findViewById<View>(R.id.img_digital_id) != null }
         host()!!.navController.navigate(R.id.mineria_graph)
         TestServer.settle { screen() is MineriaValidIdsFragment && idField()?.adapter?.count == 4 }

@@ -8,25 +8,29 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import com.soldedor.egov.data.database.local.entity.MineriaIdEntity
 import com.soldedor.egov.data.database.local.entity.ScanQRHistoryEntity
+import com.soldedor.egov.ui.OpenScreens
 import com.soldedor.egov.ui.digitalid.ComposeScreen
 import com.soldedor.egov.ui.mineria.dialogs.PcnDialogFragment
 import com.soldedor.egov.ui.mineria.dialogs.PcnHistoryDialogFragment
 import json.JsonHelper
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 // Job 4: the PCN dialog shows the national ID handed to it, the history dialog the scans of it.
 @RunWith(RobolectricTestRunner::class)
 class PcnDialogsTest {
+    @get:Rule(order = 1)
+    val screens = OpenScreens()
+
     private lateinit var activity: FragmentActivity
 
     @Before
     fun setUp() {
-        activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        activity = screens.build(FragmentActivity::class.java).setup().get()
     }
 
     private fun screenOf(tag: String) = ComposeScreen {

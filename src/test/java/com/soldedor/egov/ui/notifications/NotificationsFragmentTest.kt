@@ -9,6 +9,7 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.assertIsDisplayed
 import com.soldedor.egov.DictApplication
 import com.soldedor.egov.data.repository.store.SessionDataStore
+import com.soldedor.egov.ui.OpenScreens
 import egov.server.StubServer
 import egov.server.TestServer
 import egov.server.routes.HomeRoutes
@@ -20,7 +21,6 @@ import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -30,6 +30,8 @@ import session.SessionData
 // server's answer is shown.
 @RunWith(RobolectricTestRunner::class)
 class NotificationsFragmentTest {
+    @get:Rule(order = 1)
+    val screens = OpenScreens()
 
     @get:Rule
     val compose = createEmptyComposeRule()
@@ -46,7 +48,7 @@ class NotificationsFragmentTest {
         val token = server.state.issueToken(account)
         DictApplication.appActivityTracker.saveSession(SessionData(token = token, loggedIn = true))
         runBlocking { SessionDataStore(DictApplication.instance).setSessionToken(token) }
-        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val host = screens.build(AppCompatActivity::class.java).setup().get()
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, NotificationsFragment()).commitNow()
     }
 

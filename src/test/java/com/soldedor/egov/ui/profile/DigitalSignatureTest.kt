@@ -11,6 +11,7 @@ import androidx.test.core.app.ApplicationProvider
 import api.ESignatureApi
 import app.esignature.ESignatureRepositoryImpl
 import com.soldedor.egov.data.repository.esignature.source.ESignatureRemoteDataSource
+import com.soldedor.egov.ui.OpenScreens
 import com.soldedor.egov.util.network.ApiClient
 import okhttp3.Interceptor
 import com.soldedor.egov.ui.digitalid.ComposeScreen
@@ -24,9 +25,9 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -35,6 +36,9 @@ import java.io.ByteArrayOutputStream
 // Job 2: the digital signature, from its first screen to the upload the server keeps.
 @RunWith(RobolectricTestRunner::class)
 class DigitalSignatureTest {
+    @get:Rule(order = 1)
+    val screens = OpenScreens()
+
     private lateinit var server: StubServer
     private lateinit var account: egov.server.ServerState.Account
 
@@ -70,7 +74,7 @@ class DigitalSignatureTest {
 
     @Test
     fun signatureScreenRefusesAnEmptyPad() {
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val activity = screens.build(FragmentActivity::class.java).setup().get()
         val host = NavHostFragment()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host)
             .setPrimaryNavigationFragment(host).commitNow()

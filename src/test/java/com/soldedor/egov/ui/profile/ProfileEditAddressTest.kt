@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import com.soldedor.egov.data.repository.store.SessionDataStore
+import com.soldedor.egov.ui.OpenScreens
 import com.soldedor.egov.ui.checkpin.CheckPinActivity
 import com.soldedor.egov.ui.digitalid.ComposeScreen
 import com.google.android.material.textfield.TextInputEditText
@@ -26,9 +27,9 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
@@ -38,6 +39,9 @@ import org.robolectric.shadows.ShadowDialog
 // PIN check, and the server keeps it.
 @RunWith(RobolectricTestRunner::class)
 class ProfileEditAddressTest {
+    @get:Rule(order = 1)
+    val screens = OpenScreens()
+
     private lateinit var server: StubServer
     private lateinit var account: ServerState.Account
     private lateinit var activity: AppCompatActivity
@@ -79,7 +83,7 @@ class ProfileEditAddressTest {
 
     /** Personal information, "Change address", then Proceed in the dialog that allows it. */
     private fun openAddressForm() {
-        host = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
+        host = screens.build(AppCompatActivity::class.java).setup()
         activity = host.get()
         val navHost = NavHostFragment()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, navHost)
@@ -115,7 +119,7 @@ class ProfileEditAddressTest {
         idleUntil { request = shadowOf(activity).nextStartedActivity; request != null }
         assertEquals(CheckPinActivity::class.java.name, request!!.component?.className)
         host.pause()
-        val pinScreen = Robolectric.buildActivity(CheckPinActivity::class.java, request).setup()
+        val pinScreen = screens.build(CheckPinActivity::class.java, request).setup()
         val pin = pinScreen.get()
         idleUntil { pin.findViewById<EditText>(R.id.pinView) != null }
         pin.findViewById<EditText>(R.id.pinView)!!.setText("135790")

@@ -11,6 +11,7 @@ import androidx.test.core.app.ApplicationProvider
 import com.google.android.material.textfield.TextInputEditText
 import com.hbb20.CountryCodePicker
 import com.soldedor.egov.data.repository.store.SessionDataStore
+import com.soldedor.egov.ui.OpenScreens
 import com.soldedor.egov.ui.profile.edit.mobile.ProfileEditMobileFragment
 import egov.app.R
 import egov.server.ServerState
@@ -20,15 +21,18 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 // Job 2: the profile's mobile number is changed from its screen and the server keeps it.
 @RunWith(RobolectricTestRunner::class)
 class ProfileEditMobileTest {
+    @get:Rule(order = 1)
+    val screens = OpenScreens()
+
     private lateinit var server: StubServer
     private lateinit var account: ServerState.Account
 
@@ -53,7 +57,7 @@ class ProfileEditMobileTest {
 
     @Test
     fun newMobileNumberIsSavedAndTheScreenCloses() {
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val activity = screens.build(AppCompatActivity::class.java).setup().get()
         val host = NavHostFragment()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host)
             .setPrimaryNavigationFragment(host).commitNow()

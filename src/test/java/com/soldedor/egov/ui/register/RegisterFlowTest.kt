@@ -7,6 +7,7 @@ import android.view.View
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import com.soldedor.egov.ui.OpenScreens
 import com.soldedor.egov.ui.login.LoginNumberActivity
 import com.soldedor.egov.ui.pin.InitialPinActivity
 import com.soldedor.egov.ui.register.emailotp.RegisterEmailOtpActivity
@@ -23,7 +24,6 @@ import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -34,6 +34,8 @@ import org.robolectric.shadows.ShadowDialog
  */
 @RunWith(RobolectricTestRunner::class)
 class RegisterFlowTest {
+    @get:Rule(order = 1)
+    val screens = OpenScreens()
 
     @get:Rule
     val compose = createEmptyComposeRule()
@@ -84,9 +86,9 @@ class RegisterFlowTest {
 
     /** From the login screen's "register" button, fills the first step and presses Next. */
     private fun fillNamesAndEmail(email: String): Activity {
-        val login = Robolectric.buildActivity(LoginNumberActivity::class.java).setup().get()
+        val login = screens.build(LoginNumberActivity::class.java).setup().get()
         login.binding.btnRegister.performClick()
-        val register = Robolectric.buildActivity(RegisterActivity::class.java, next(login, RegisterActivity::class.java)).setup().get()
+        val register = screens.build(RegisterActivity::class.java, next(login, RegisterActivity::class.java)).setup().get()
         idle()
         register.view<EditText>(R.id.textInputEditText0).setText("JUAN")
         register.view<EditText>(R.id.textInputEditText2).setText("SANTOS")
@@ -100,20 +102,20 @@ class RegisterFlowTest {
     @Test
     fun namesEmailCodeNumberAndSmsCodeLeadToThePinScreen() {
         val register = fillNamesAndEmail("juan@example.ph")
-        val emailOtp = Robolectric.buildActivity(RegisterEmailOtpActivity::class.java, next(register, RegisterEmailOtpActivity::class.java)).setup().get()
+        val emailOtp = screens.build(RegisterEmailOtpActivity::class.java, next(register, RegisterEmailOtpActivity::class.java)).setup().get()
         idle()
         // The form writes names and e-mail in capitals, so the code went to the capitalised address.
         emailOtp.view<EditText>(R.id.textInputEditText0).setText(server.state.lastOtp("JUAN@EXAMPLE.PH"))
 
         val toMobile = next(emailOtp, RegisterMobileActivity::class.java)
         assertEquals("JUAN", toMobile.getStringExtra("RegisterMobileActivity.EXTRA_FIRST_NAME"))
-        val mobile = Robolectric.buildActivity(RegisterMobileActivity::class.java, toMobile).setup().get()
+        val mobile = screens.build(RegisterMobileActivity::class.java, toMobile).setup().get()
         idle()
         mobile.view<EditText>(R.id.maskEditText).setText("09171234567")
         idle()
         mobile.view<View>(R.id.appCompatButton).performClick()
 
-        val sms = Robolectric.buildActivity(RegisterSmsOtpActivity::class.java, next(mobile, RegisterSmsOtpActivity::class.java)).setup().get()
+        val sms = screens.build(RegisterSmsOtpActivity::class.java, next(mobile, RegisterSmsOtpActivity::class.java)).setup().get()
         idle()
         sms.view<EditText>(R.id.pinEntryEditText).setText(server.state.lastOtp("09171234567"))
         next(sms, InitialPinActivity::class.java)
@@ -125,9 +127,9 @@ class RegisterFlowTest {
 
     @Test
     fun missingNamesAreRefusedBeforeAnyCodeIsSent() {
-        val login = Robolectric.buildActivity(LoginNumberActivity::class.java).setup().get()
+        val login = screens.build(LoginNumberActivity::class.java).setup().get()
         login.binding.btnRegister.performClick()
-        val register = Robolectric.buildActivity(RegisterActivity::class.java, next(login, RegisterActivity::class.java)).setup().get()
+        val register = screens.build(RegisterActivity::class.java, next(login, RegisterActivity::class.java)).setup().get()
         idle()
         register.view<EditText>(R.id.textInputEditText4).setText("juan@example.ph")
         idle()
@@ -140,7 +142,7 @@ class RegisterFlowTest {
     @Test
     fun aWrongEmailCodeIsRefusedWithTheAppsMessage() {
         val register = fillNamesAndEmail("juan@example.ph")
-        val emailOtp = Robolectric.buildActivity(RegisterEmailOtpActivity::class.java, next(register, RegisterEmailOtpActivity::class.java)).setup().get()
+        val emailOtp = screens.build(RegisterEmailOtpActivity::class.java, next(register, RegisterEmailOtpActivity::class.java)).setup().get()
         idle()
         val wrong = if (server.state.lastOtp("JUAN@EXAMPLE.PH") == "000000") "111111" else "000000"
         emailOtp.view<EditText>(R.id.textInputEditText0).setText(wrong)
@@ -152,7 +154,7 @@ class RegisterFlowTest {
     @Test
     fun aBadMobileNumberIsRefused() {
         server.state.createAccount(null, "juan@example.ph")
-        val mobile = Robolectric.buildActivity(
+        val mobile = screens.build(
             RegisterMobileActivity::class.java,
             Intent().putExtra("RegisterMobileActivity.EXTRA_FIRST_NAME", "JUAN")
                 .putExtra("RegisterMobileActivity.EXTRA_LAST_NAME", "DELA CRUZ")

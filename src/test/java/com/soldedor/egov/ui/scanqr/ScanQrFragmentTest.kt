@@ -7,6 +7,7 @@ import camera.CameraPicture
 import com.google.mlkit.common.internal.MlKitInitProvider
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.qrcode.QRCodeWriter
+import com.soldedor.egov.ui.OpenScreens
 import com.soldedor.egov.ui.scanqr.dialog.SharedInformationDialogFragment
 import com.soldedor.egov.ui.scanqr.dialog.SharedPhysicalIdInformationDialogFragment
 import egov.server.StubServer
@@ -20,6 +21,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -29,6 +31,9 @@ import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class ScanQrFragmentTest {
+    @get:Rule(order = 1)
+    val screens = OpenScreens()
+
     companion object {
         // ML Kit keeps its context for the life of the process, as on a device.
         var mlKitStarted = false
@@ -66,7 +71,7 @@ class ScanQrFragmentTest {
     }
 
     private fun openScanner(): ScanQrFragment {
-        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val host = screens.build(AppCompatActivity::class.java).setup().get()
         val fragment = ScanQrFragment()
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
         return fragment

@@ -17,8 +17,8 @@ import androidx.fragment.app.FragmentActivity
 import com.google.gson.JsonObject
 import com.soldedor.egov.DictApplication
 import com.soldedor.egov.data.repository.store.SessionDataStore
+import com.soldedor.egov.ui.OpenScreens
 import com.soldedor.egov.ui.dashboard.SuperDashboardActivity
-import com.soldedor.egov.ui.digitalid.ComposeScreen
 import com.soldedor.egov.ui.documentscanner.DocumentScannerActivity
 import com.soldedor.egov.ui.services.galdatro.confirm.GaldaTroServiceConfirmFragment
 import com.soldedor.egov.ui.services.galdatro.review.GaldaTroServiceReviewFragment
@@ -39,7 +39,6 @@ import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
@@ -50,6 +49,9 @@ import session.SessionData
 @Config(qualifiers = "w411dp-h2000dp")
 @RunWith(RobolectricTestRunner::class)
 class GaldaTroServiceFormTest {
+    @get:Rule(order = 1)
+    val screens = OpenScreens()
+
     @get:Rule
     val compose = createEmptyComposeRule()
     private lateinit var server: StubServer
@@ -76,7 +78,6 @@ class GaldaTroServiceFormTest {
 
     @After
     fun tearDown() {
-        controller?.let { ComposeScreen.close(it) }
         server.stop()
     }
 
@@ -86,7 +87,7 @@ class GaldaTroServiceFormTest {
     // From the home screen's passport-required service to the form, whose scan hands the
     // scanner's picture to the review; the review's Continue uploads it and opens the confirm.
     private fun scanAndContinue() {
-        controller = Robolectric.buildActivity(SuperDashboardActivity::class.java).setup()
+        controller = screens.build(SuperDashboardActivity::class.java).setup()
         TestServer.settle { compose.onAllNodesWithText("eTravel").fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("eTravel").performClick()
         TestServer.settle { compose.onAllNodesWithText("Scan Passport").fetchSemanticsNodes().isNotEmpty() }

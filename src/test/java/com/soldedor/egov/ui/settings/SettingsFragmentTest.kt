@@ -9,6 +9,7 @@ import androidx.compose.ui.test.performClick
 import androidx.fragment.app.Fragment
 import com.soldedor.egov.DictApplication
 import com.soldedor.egov.data.repository.store.SessionDataStore
+import com.soldedor.egov.ui.OpenScreens
 import com.soldedor.egov.ui.dashboard.SuperDashboardActivity
 import com.soldedor.egov.ui.webview.WebViewActivity
 import egov.server.StubServer
@@ -22,7 +23,6 @@ import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -34,6 +34,9 @@ import session.SessionData
 @Config(qualifiers = "w411dp-h2000dp")
 @RunWith(RobolectricTestRunner::class)
 class SettingsFragmentTest {
+    @get:Rule(order = 1)
+    val screens = OpenScreens()
+
     @get:Rule
     val compose = createEmptyComposeRule()
 
@@ -66,7 +69,7 @@ class SettingsFragmentTest {
         activity.supportFragmentManager.fragments.single().childFragmentManager.fragments.lastOrNull()
 
     private fun openSettings(): SuperDashboardActivity {
-        val activity = Robolectric.buildActivity(SuperDashboardActivity::class.java).setup().get()
+        val activity = screens.build(SuperDashboardActivity::class.java).setup().get()
         activity.findViewById<View>(egov.app.R.id.profileFragment)!!.performClick()
         settle { activity.findViewById<View>(egov.app.R.id.drawerName) != null }
         // The menu's Settings row.

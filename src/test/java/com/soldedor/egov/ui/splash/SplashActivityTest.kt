@@ -6,6 +6,8 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
+import com.soldedor.egov.ui.OpenScreens
+import org.junit.Rule
 import org.robolectric.RobolectricTestRunner
 import com.soldedor.egov.DictApplication
 import org.junit.Assert.assertEquals
@@ -17,7 +19,6 @@ import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
@@ -31,6 +32,8 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class SplashActivityTest {
+    @get:Rule(order = 1)
+    val screens = OpenScreens()
 
     private lateinit var server: StubServer
 
@@ -50,7 +53,7 @@ class SplashActivityTest {
         val launcher = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         assertEquals(SplashActivity::class.java.name, launcher.component!!.className)
 
-        val splash = Robolectric.buildActivity(SplashActivity::class.java, launcher).setup().get()
+        val splash = screens.build(SplashActivity::class.java, launcher).setup().get()
         assertNotNull(splash.binding.animationView)
 
         // The logo animation ends, the device checks pass and the 2 s delay runs out.
@@ -65,7 +68,7 @@ class SplashActivityTest {
         assertTrue(splash.isFinishing)
         println("Resumed after the splash: ${next.component!!.className}")
 
-        val started = Robolectric.buildActivity(Class.forName(next.component!!.className) as Class<Activity>, next)
+        val started = screens.build(Class.forName(next.component!!.className) as Class<Activity>, next)
             .setup().get()
         println("Resumed activity: ${started.javaClass.name}")
         System.getProperty("start.screenshot")?.takeIf { it.isNotEmpty() }?.let { path -> screenshot(started, File(path)) }

@@ -3,16 +3,19 @@ package com.soldedor.egov.ui.webview
 import android.content.Intent
 import android.view.View
 import androidx.test.core.app.ApplicationProvider
+import com.soldedor.egov.ui.OpenScreens
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class WebViewActivityTest {
+    @get:Rule(order = 1)
+    val screens = OpenScreens()
 
     private fun open(vararg extras: Pair<String, Any>): WebViewActivity {
         val intent = Intent(ApplicationProvider.getApplicationContext(), WebViewActivity::class.java)
@@ -23,7 +26,7 @@ class WebViewActivityTest {
                 is Boolean -> intent.putExtra(key, value)
             }
         }
-        return Robolectric.buildActivity(WebViewActivity::class.java, intent).setup().get()
+        return screens.build(WebViewActivity::class.java, intent).setup().get()
     }
 
     @Test

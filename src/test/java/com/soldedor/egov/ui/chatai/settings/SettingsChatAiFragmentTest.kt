@@ -14,6 +14,7 @@ import androidx.compose.ui.test.performScrollTo
 import com.soldedor.egov.AppComponent
 import com.soldedor.egov.DictApplication
 import com.soldedor.egov.domain.session.SaveSessionUseCase
+import com.soldedor.egov.ui.OpenScreens
 import com.soldedor.egov.ui.checkpin.CheckPinActivity
 import egov.app.R
 import egov.server.StubServer
@@ -27,7 +28,6 @@ import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -35,6 +35,8 @@ import session.SessionData
 
 @RunWith(RobolectricTestRunner::class)
 class SettingsChatAiFragmentTest {
+    @get:Rule(order = 1)
+    val screens = OpenScreens()
 
     @get:Rule
     val compose = createEmptyComposeRule()
@@ -62,7 +64,7 @@ class SettingsChatAiFragmentTest {
 
     @Test
     fun theSwitchTurnsTheAssistantOnOnceThePinIsChecked() {
-        val hostController = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
+        val hostController = screens.build(AppCompatActivity::class.java).setup()
         val host = hostController.get()
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, SettingsChatAiFragment()).commitNow()
         idle()
@@ -71,7 +73,7 @@ class SettingsChatAiFragmentTest {
 
         val pinCheck = shadowOf(host).nextStartedActivityForResult.intent
         assertEquals(CheckPinActivity::class.java.name, pinCheck.component?.className)
-        val checkPin = Robolectric.buildActivity(CheckPinActivity::class.java, pinCheck).setup()
+        val checkPin = screens.build(CheckPinActivity::class.java, pinCheck).setup()
         checkPin.get().findViewById<EditText>(R.id.pinView)!!.setText("135790")
         val alert = run wait@{
             repeat(100) {
@@ -92,6 +94,5 @@ class SettingsChatAiFragmentTest {
         idle()
         compose.onNode(isToggleable()).assertIsOn()
         assertTrue(DictApplication.appActivityTracker.isChatAiEnabled())
-        hostController.pause().stop().destroy()
     }
 }

@@ -12,6 +12,7 @@ import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.soldedor.egov.DictApplication
 import com.soldedor.egov.data.repository.store.SessionDataStore
+import com.soldedor.egov.ui.OpenScreens
 import com.soldedor.egov.ui.dashboard.SuperDashboardActivity
 import com.soldedor.egov.ui.services.search.ServiceSearchFragment
 import egov.server.StubServer
@@ -24,7 +25,6 @@ import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -35,6 +35,9 @@ import session.SessionData
 @Config(qualifiers = "w411dp-h2000dp")
 @RunWith(RobolectricTestRunner::class)
 class LGUServiceFragmentTest {
+    @get:Rule(order = 1)
+    val screens = OpenScreens()
+
     @get:Rule
     val compose = createEmptyComposeRule()
 
@@ -87,7 +90,7 @@ class LGUServiceFragmentTest {
 
     @Test
     fun aPickedMunicipalitysServiceOpensItsPartnersSignIn() {
-        val activity = Robolectric.buildActivity(SuperDashboardActivity::class.java).setup().get()
+        val activity = screens.build(SuperDashboardActivity::class.java).setup().get()
         TestServer.settle { shown("Local Government") }
 
         compose.onNodeWithText("Local Government").performClick()

@@ -9,6 +9,7 @@ import androidx.fragment.app.Fragment
 import com.google.gson.JsonObject
 import com.soldedor.egov.DictApplication
 import com.soldedor.egov.data.repository.store.SessionDataStore
+import com.soldedor.egov.ui.OpenScreens
 import com.soldedor.egov.ui.dashboard.SuperDashboardActivity
 import com.soldedor.egov.ui.services.sub_agency.SubAgencyFragment
 import egov.server.StubServer
@@ -21,7 +22,6 @@ import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -32,6 +32,9 @@ import session.SessionData
 @Config(qualifiers = "w411dp-h2000dp")
 @RunWith(RobolectricTestRunner::class)
 class NGAServiceFragmentTest {
+    @get:Rule(order = 1)
+    val screens = OpenScreens()
+
     @get:Rule
     val compose = createEmptyComposeRule()
 
@@ -78,7 +81,7 @@ class NGAServiceFragmentTest {
 
     @Test
     fun anAgencysSubAgencyOpensItsPartnersSignIn() {
-        val activity = Robolectric.buildActivity(SuperDashboardActivity::class.java).setup().get()
+        val activity = screens.build(SuperDashboardActivity::class.java).setup().get()
         TestServer.settle { compose.onAllNodesWithText("National Agencies").fetchSemanticsNodes().isNotEmpty() }
 
         compose.onNodeWithText("National Agencies").performClick()

@@ -6,6 +6,7 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import com.google.gson.JsonObject
+import com.soldedor.egov.ui.OpenScreens
 import egov.server.StubServer
 import egov.server.TestServer
 import egov.server.routes.HomeRoutes
@@ -16,7 +17,6 @@ import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -25,6 +25,9 @@ import org.robolectric.shadows.ShadowDialog
 // SSO consent screen for it, one without shows the "coming soon" page.
 @RunWith(RobolectricTestRunner::class)
 class SimCardRegistrationServiceFragmentTest {
+    @get:Rule(order = 1)
+    val screens = OpenScreens()
+
     @get:Rule
     val compose = createEmptyComposeRule()
 
@@ -37,7 +40,7 @@ class SimCardRegistrationServiceFragmentTest {
         val telcos = HomeRoutes.catalogue(server.state).telcos
         telcos.add(JsonObject().apply { addProperty("id", 1); addProperty("name", "Globe"); addProperty("redirect_url", "https://globe.example.invalid") })
         telcos.add(JsonObject().apply { addProperty("id", 2); addProperty("name", "DITO") })
-        host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        host = screens.build(AppCompatActivity::class.java).setup().get()
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, SimCardRegistrationServiceFragment()).commitNow()
         TestServer.settle { compose.onAllNodesWithText("DITO").fetchSemanticsNodes().isNotEmpty() }
     }

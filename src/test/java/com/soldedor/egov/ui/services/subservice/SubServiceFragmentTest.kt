@@ -10,6 +10,7 @@ import androidx.compose.ui.test.performTextInput
 import com.google.gson.JsonObject
 import com.soldedor.egov.DictApplication
 import com.soldedor.egov.data.repository.store.SessionDataStore
+import com.soldedor.egov.ui.OpenScreens
 import com.soldedor.egov.ui.dashboard.SuperDashboardActivity
 import egov.server.StubServer
 import egov.server.TestServer
@@ -23,7 +24,6 @@ import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -36,6 +36,9 @@ import session.SessionData
 @Config(qualifiers = "w411dp-h2000dp")
 @RunWith(RobolectricTestRunner::class)
 class SubServiceFragmentTest {
+    @get:Rule(order = 1)
+    val screens = OpenScreens()
+
     @get:Rule
     val compose = createEmptyComposeRule()
 
@@ -69,7 +72,7 @@ class SubServiceFragmentTest {
 
     /** Opens the dashboard and, from its home screen, the service's sub-services. */
     private fun openSubServices(): SuperDashboardActivity {
-        val activity = Robolectric.buildActivity(SuperDashboardActivity::class.java).setup().get()
+        val activity = screens.build(SuperDashboardActivity::class.java).setup().get()
         TestServer.settle { compose.onAllNodesWithText("Passport Services").fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("Passport Services").performClick()
         compose.waitForIdle()

@@ -6,6 +6,7 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import com.google.gson.JsonObject
+import com.soldedor.egov.ui.OpenScreens
 import egov.server.StubServer
 import egov.server.TestServer
 import egov.server.routes.HomeRoutes
@@ -15,7 +16,6 @@ import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
@@ -25,6 +25,9 @@ import org.robolectric.shadows.ShadowDialog
 @Config(qualifiers = "w411dp-h2000dp")
 @RunWith(RobolectricTestRunner::class)
 class SelteVioFragmentTest {
+    @get:Rule(order = 1)
+    val screens = OpenScreens()
+
     @get:Rule
     val compose = createEmptyComposeRule()
 
@@ -45,7 +48,7 @@ class SelteVioFragmentTest {
 
     @Test
     fun aTappedServiceIsSavedWhenLeavingWithUpdate() {
-        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val host = screens.build(AppCompatActivity::class.java).setup().get()
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, SelteVioFragment()).commitNow()
         TestServer.settle { compose.onAllNodesWithText("PhilHealth").fetchSemanticsNodes().isNotEmpty() }
 
