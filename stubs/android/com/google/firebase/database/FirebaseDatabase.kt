@@ -1,11 +1,13 @@
 /*
  * Stand-in for Firebase Realtime Database (a cloud service that is not served here): one
- * in-process tree of values that every reference of the app reads and writes. Listeners are
- * called on the main looper, first with the current value when added, then on every change.
+ * in-process tree of values, for the running application, that every reference of the app reads
+ * and writes. Listeners are called on the main looper, first with the current value when added,
+ * then on every change.
  * Only the members the app calls.
  */
 package com.google.firebase.database
 
+import android.app.ActivityThread
 import android.os.Handler
 import android.os.Looper
 
@@ -56,9 +58,19 @@ class FirebaseDatabase private constructor() {
     }
 
     companion object {
-        private val database by lazy { FirebaseDatabase() }
+        private var database: FirebaseDatabase? = null
+        private var application: Any? = null
 
+        /** One tree for the running application, as Firebase keeps one per app. */
         @JvmStatic
-        fun getInstance(): FirebaseDatabase = database
+        @Synchronized
+        fun getInstance(): FirebaseDatabase {
+            val running = ActivityThread.currentApplication()
+            if (database == null || application !== running) {
+                database = FirebaseDatabase()
+                application = running
+            }
+            return database!!
+        }
     }
 }
