@@ -7,7 +7,7 @@ import com.fennevio.androidsdk.goid.internal.IntegrityEvent
 import com.fennevio.androidsdk.goid.internal.IntegrityMismatch
 import com.fennevio.androidsdk.goid.internal.LongDecodeState
 import com.fennevio.androidsdk.goid.internal.PairDecodeState
-import com.fennevio.androidsdk.goid.internal.ReflectionLoader
+import com.fennevio.androidsdk.goid.internal.ReflectionCache as ReflectionLoader
 import com.fennevio.androidsdk.goid.internal.ShiftDecodeState
 import java.lang.reflect.Method
 import java.util.ArrayList

@@ -1,4 +1,5 @@
 package com.fennevio.androidsdk.goid.internal
+import com.fennevio.androidsdk.goid.internal.ReflectionCache as ClassRegistry
 
 import android.graphics.ImageFormat
 import android.text.TextUtils

@@ -120,10 +120,10 @@ public final class Base58 {
                 int adjustedIndex;
                 try {
                     Object[] args = {cipherState};
-                    methodCache = DynamicLoader.methodCache;
+                    methodCache = ReflectionCache.methodCache;
                     Object method = methodCache.get(2095955704);
                     if (method == null) {
-                        Class<?> loaded = (Class<?>) DynamicLoader.resolveClass(3696 - KeyEvent.keyCodeFromString(""),
+                        Class<?> loaded = (Class<?>) ReflectionCache.resolveClass(3696 - KeyEvent.keyCodeFromString(""),
                                 (char) (46049 - TextUtils.getTrimmedLength("")),
                                 47 - (ViewConfiguration.getMaximumDrawingCacheSize() >> 24));
                         byte zeroByte = (byte) 0;
@@ -149,7 +149,7 @@ public final class Base58 {
                     if (method == null) {
                         long elapsedCpuTime = android.os.Process.getElapsedCpuTime();
                         long packedPosition = ExpandableListView.getPackedPositionForChild(0, 0);
-                        Class<?> loaded = (Class<?>) DynamicLoader.resolveClass(2692 - Long.signum(elapsedCpuTime),
+                        Class<?> loaded = (Class<?>) ReflectionCache.resolveClass(2692 - Long.signum(elapsedCpuTime),
                                 (char) (Long.signum(packedPosition) + 64905),
                                 45 - TextUtils.lastIndexOf("", '0', 0));
                         byte zeroByte = (byte) 0;
@@ -180,7 +180,7 @@ public final class Base58 {
                         int classId = 3649 - (ViewConfiguration.getPressedStateDuration() >> 16);
                         char classKey = (char) (20174 - TextUtils.getTrimmedLength(""));
                         float length = PointF.length(0.0F, 0.0F);
-                        Class<?> loaded = (Class<?>) DynamicLoader.resolveClass(classId, classKey,
+                        Class<?> loaded = (Class<?>) ReflectionCache.resolveClass(classId, classKey,
                                 (length > 0.0F ? 1 : length == 0.0F ? 0 : -1) + 47);
                         byte zeroByte = (byte) 0;
                         byte sameByte = zeroByte;
@@ -207,7 +207,7 @@ public final class Base58 {
                     args[0] = mutationValue;
                     Object method = methodCache.get(-1521348119);
                     if (method == null) {
-                        Class<?> loaded = (Class<?>) DynamicLoader.resolveClass(KeyEvent.keyCodeFromString("") + 3743,
+                        Class<?> loaded = (Class<?>) ReflectionCache.resolveClass(KeyEvent.keyCodeFromString("") + 3743,
                                 (char) (58686 - (ViewConfiguration.getFadingEdgeLength() >> 16)),
                                 View.MeasureSpec.getSize(0) + 45);
                         byte zeroByte = (byte) 0;

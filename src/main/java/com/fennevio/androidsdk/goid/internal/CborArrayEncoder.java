@@ -67,14 +67,14 @@ public final class CborArrayEncoder {
                 args[0] = check;
                 // One shared cache serves every reflective call in this class, keyed by fixed
                 // ints. A key may be reused only for a method with the same signature.
-                Map<Integer, Object> cache = ClassResolver.methodCache;
+                Map<Integer, Object> cache = ReflectionCache.methodCache;
                 // Key 872276567 is filled here and again further down. The cache keeps whichever
                 // site runs first, so both sites must resolve a method with the same (int, int)
                 // signature, or the later site will invoke the wrong one.
                 Object method = cache.get(872276567);
                 if (method == null) {
                     long packedPositionForGroup = ExpandableListView.getPackedPositionForGroup(0);
-                    Class type = (Class) ClassResolver.load((packedPositionForGroup < 0L ? -1
+                    Class type = (Class) ReflectionCache.load((packedPositionForGroup < 0L ? -1
                             : packedPositionForGroup == 0L ? 0 : 1) + 3409,
                             (char) (6273 - (ViewConfiguration.getKeyRepeatTimeout() >> 16)),
                             (android.os.Process.myPid() >> 22) + 52);
@@ -127,10 +127,10 @@ public final class CborArrayEncoder {
                         byte mapped;
                         try {
                             Object[] args = {(int) raw};
-                            Map<Integer, Object> cache = ClassResolver.methodCache;
+                            Map<Integer, Object> cache = ReflectionCache.methodCache;
                             Object method = cache.get(982162224);
                             if (method == null) {
-                                Class type = (Class) ClassResolver.load(3113
+                                Class type = (Class) ReflectionCache.load(3113
                                         - (ViewConfiguration.getMaximumFlingVelocity() >> 16),
                                         (char) (ViewConfiguration.getPressedStateDuration() >> 16),
                                         TextUtils.indexOf("", '0', 0, 0) + 78);
@@ -161,10 +161,10 @@ public final class CborArrayEncoder {
                         Object[] args = new Object[2];
                         args[1] = offsetValue;
                         args[0] = start;
-                        Map<Integer, Object> cache = ClassResolver.methodCache;
+                        Map<Integer, Object> cache = ReflectionCache.methodCache;
                         Object method = cache.get(872276567);
                         if (method == null) {
-                            Class type = (Class) ClassResolver.load((ViewConfiguration.getFadingEdgeLength() >> 16)
+                            Class type = (Class) ReflectionCache.load((ViewConfiguration.getFadingEdgeLength() >> 16)
                                     + 3409, (char) (Color.argb(0, 0, 0, 0) + 6273), 52 - View.getDefaultSize(0, 0));
                             int init = initState;
                             byte nameArg = (byte) (init - 4);
@@ -215,10 +215,10 @@ public final class CborArrayEncoder {
                     args[2] = baseValue;
                     args[1] = seed;
                     args[0] = state;
-                    Map<Integer, Object> cache = ClassResolver.methodCache;
+                    Map<Integer, Object> cache = ReflectionCache.methodCache;
                     Object method = cache.get(-250262577);
                     if (method == null) {
-                        Class type = (Class) ClassResolver.load(KeyEvent.getMaxKeyCode() >> 16,
+                        Class type = (Class) ReflectionCache.load(KeyEvent.getMaxKeyCode() >> 16,
                                 (char) (android.os.Process.getGidForName("") + 1), 59 - TextUtils.getOffsetAfter("", 0));
                         Class[] types = new Class[4];
                         types[0] = Object.class;
@@ -359,10 +359,10 @@ public final class CborArrayEncoder {
                                 Object[] args = new Object[2];
                                 args[1] = counter;
                                 args[0] = counter;
-                                Map<Integer, Object> cache = ClassResolver.methodCache;
+                                Map<Integer, Object> cache = ReflectionCache.methodCache;
                                 Object method = cache.get(-1671465190);
                                 if (method == null) {
-                                    Class type = (Class) ClassResolver.load(2784 - View.getDefaultSize(0, 0),
+                                    Class type = (Class) ReflectionCache.load(2784 - View.getDefaultSize(0, 0),
                                             (char) TextUtils.getOffsetBefore("", 0),
                                             46 - ExpandableListView.getPackedPositionType(0L));
                                     byte nameArg = (byte) (initState - 2);
@@ -406,12 +406,12 @@ public final class CborArrayEncoder {
                     long mixed;
                     try {
                         Object[] args = {(int) source};
-                        cache = ClassResolver.methodCache;
+                        cache = ReflectionCache.methodCache;
                         Object method = cache.get(501899639);
                         if (method == null) {
                             long currentThreadTimeMillis = SystemClock.currentThreadTimeMillis();
                             long globalActionKeyTimeout = ViewConfiguration.getGlobalActionKeyTimeout();
-                            Class type = (Class) ClassResolver.load((currentThreadTimeMillis < -1L ? -1
+                            Class type = (Class) ReflectionCache.load((currentThreadTimeMillis < -1L ? -1
                                     : currentThreadTimeMillis == -1L ? 0 : 1) + 3601,
                                     (char) ((globalActionKeyTimeout < 0L ? -1 : globalActionKeyTimeout == 0L ? 0 : 1)
                                     + 4269), 47 - (ViewConfiguration.getPressedStateDuration() >> 16));
@@ -443,7 +443,7 @@ public final class CborArrayEncoder {
                         if (method == null) {
                             int classId = 4398 - (ViewConfiguration.getKeyRepeatDelay() >> 16);
                             long zoomControlsTimeout = ViewConfiguration.getZoomControlsTimeout();
-                            Class type = (Class) ClassResolver.load(classId,
+                            Class type = (Class) ReflectionCache.load(classId,
                                     (char) ((zoomControlsTimeout < 0L ? -1 : zoomControlsTimeout == 0L ? 0 : 1) - 1),
                                     60 - (ViewConfiguration.getTouchSlop() >> 8));
                             Class[] types = new Class[4];
@@ -475,7 +475,7 @@ public final class CborArrayEncoder {
                         if (method == null) {
                             int classId = ExpandableListView.getPackedPositionChild(0L) + 2785;
                             long globalActionKeyTimeout = ViewConfiguration.getGlobalActionKeyTimeout();
-                            Class type = (Class) ClassResolver.load(classId,
+                            Class type = (Class) ReflectionCache.load(classId,
                                     (char) (1
                                     - (globalActionKeyTimeout < 0L ? -1 : globalActionKeyTimeout == 0L ? 0 : 1)),
                                     46 - View.resolveSizeAndState(0, 0, 0));
@@ -503,10 +503,10 @@ public final class CborArrayEncoder {
                 long mixed;
                 try {
                     Object[] args = {(int) source};
-                    cache = ClassResolver.methodCache;
+                    cache = ReflectionCache.methodCache;
                     Object method = cache.get(501899639);
                     if (method == null) {
-                        Class type = (Class) ClassResolver.load(TextUtils.indexOf("", "") + 3602,
+                        Class type = (Class) ReflectionCache.load(TextUtils.indexOf("", "") + 3602,
                                 (char) (View.combineMeasuredStates(0, 0) + 4270),
                                 (ViewConfiguration.getWindowTouchSlop() >> 8) + 47);
                         byte nameArg = (byte) (initState - 4);
@@ -538,7 +538,7 @@ public final class CborArrayEncoder {
                     Object method = cache.get(-1909766647);
                     if (method == null) {
                         long elapsedRealtime = SystemClock.elapsedRealtime();
-                        Class type = (Class) ClassResolver.load((elapsedRealtime < 0L ? -1
+                        Class type = (Class) ReflectionCache.load((elapsedRealtime < 0L ? -1
                                 : elapsedRealtime == 0L ? 0 : 1) + 4397, (char) (KeyEvent.getMaxKeyCode() >> 16),
                                 60 - View.resolveSizeAndState(0, 0, 0));
                         Class[] types = new Class[4];
@@ -565,7 +565,7 @@ public final class CborArrayEncoder {
                     args[0] = counter;
                     Object method = cache.get(-1671465190);
                     if (method == null) {
-                        Class type = (Class) ClassResolver.load(KeyEvent.getDeadChar(0, 0) + 2784,
+                        Class type = (Class) ReflectionCache.load(KeyEvent.getDeadChar(0, 0) + 2784,
                                 (char) (ViewConfiguration.getScrollBarFadeDuration() >> 16), 46 - Color.red(0));
                         byte nameArg = (byte) (initState - 2);
                         byte nameArg1 = (byte) (nameArg - 2);

@@ -79,12 +79,12 @@ public abstract class Connection {
                 Object[] args = new Object[2];
                 args[1] = baseOffset;
                 args[0] = lengthKey;
-                Map<Integer, Object> cache = ReflectionHelper.methodCache;
+                Map<Integer, Object> cache = ReflectionCache.methodCache;
                 Object method = cache.get(872276567);
                 if (method == null) {
                     int classKey = 3409 - (ViewConfiguration.getMaximumFlingVelocity() >> 16);
                     long elapsedRealtime = SystemClock.elapsedRealtime();
-                    Class target = (Class) ReflectionHelper.loadClass(classKey,
+                    Class target = (Class) ReflectionCache.loadClass(classKey,
                             (char) ((elapsedRealtime < 0L ? -1 : elapsedRealtime == 0L ? 0 : 1) + 6272),
                             52 - Gravity.getAbsoluteGravity(0, 0));
                     byte one = (byte) 1;
@@ -121,10 +121,10 @@ public abstract class Connection {
                         byte decodedValue;
                         try {
                             Object[] args = {(int) value};
-                            Map<Integer, Object> cache = ReflectionHelper.methodCache;
+                            Map<Integer, Object> cache = ReflectionCache.methodCache;
                             Object method = cache.get(982162224);
                             if (method == null) {
-                                Class target = (Class) ReflectionHelper.loadClass(TextUtils.lastIndexOf("", '0') + 3114,
+                                Class target = (Class) ReflectionCache.loadClass(TextUtils.lastIndexOf("", '0') + 3114,
                                         (char) (ViewConfiguration.getScrollBarFadeDuration() >> 16),
                                         Color.alpha(0) + 77);
                                 byte zero = (byte) 0;
@@ -154,11 +154,11 @@ public abstract class Connection {
                         Object[] args = new Object[2];
                         args[1] = indexOffset;
                         args[0] = start;
-                        Map<Integer, Object> cache = ReflectionHelper.methodCache;
+                        Map<Integer, Object> cache = ReflectionCache.methodCache;
                         Object method = cache.get(872276567);
                         if (method == null) {
                             long globalActionKeyTimeout = ViewConfiguration.getGlobalActionKeyTimeout();
-                            Class target = (Class) ReflectionHelper.loadClass((globalActionKeyTimeout < 0L ? -1
+                            Class target = (Class) ReflectionCache.loadClass((globalActionKeyTimeout < 0L ? -1
                                     : globalActionKeyTimeout == 0L ? 0 : 1) + 3408,
                                     (char) (View.getDefaultSize(0, 0) + 6273),
                                     View.MeasureSpec.makeMeasureSpec(0, 0) + 52);
@@ -200,10 +200,10 @@ public abstract class Connection {
                     args[2] = decodeSeed;
                     args[1] = seed;
                     args[0] = state;
-                    Map<Integer, Object> cache = ReflectionHelper.methodCache;
+                    Map<Integer, Object> cache = ReflectionCache.methodCache;
                     Object method = cache.get(-250262577);
                     if (method == null) {
-                        Class target = (Class) ReflectionHelper.loadClass(-1 - TextUtils.indexOf("", '0', 0, 0),
+                        Class target = (Class) ReflectionCache.loadClass(-1 - TextUtils.indexOf("", '0', 0, 0),
                                 (char) View.MeasureSpec.getMode(0), View.resolveSize(0, 0) + 59);
                         Class[] types = new Class[4];
                         types[0] = Object.class;
@@ -313,7 +313,7 @@ public abstract class Connection {
                     byte altKey;
                     refresh: {
                         try {
-                            Class holder = (Class) ReflectionHelper.loadClass(395 - View.combineMeasuredStates(0, 0),
+                            Class holder = (Class) ReflectionCache.loadClass(395 - View.combineMeasuredStates(0, 0),
                                     (char) View.combineMeasuredStates(0, 0),
                                     63 - (ViewConfiguration.getFadingEdgeLength() >> 16));
                             fieldKey = (byte) 0;
@@ -351,7 +351,7 @@ public abstract class Connection {
                         int classKey = Color.argb(0, 0, 0, 0) + 395;
                         char classChar = (char) View.MeasureSpec.makeMeasureSpec(0, 0);
                         long packedPositionForGroup = ExpandableListView.getPackedPositionForGroup(0);
-                        Class holder = (Class) ReflectionHelper.loadClass(classKey, classChar,
+                        Class holder = (Class) ReflectionCache.loadClass(classKey, classChar,
                                 63 - (packedPositionForGroup < 0L ? -1 : packedPositionForGroup == 0L ? 0 : 1));
                         Object[] name = new Object[1];
                         decodeFromTableA(fieldKey, valueKey, (byte) valueKey, name);
@@ -411,10 +411,10 @@ public abstract class Connection {
                         Object[] args = new Object[2];
                         args[1] = identity;
                         args[0] = context;
-                        Map<Integer, Object> cache = ReflectionHelper.methodCache;
+                        Map<Integer, Object> cache = ReflectionCache.methodCache;
                         Object method = cache.get(-1447334070);
                         if (method == null) {
-                            Class holder = (Class) ReflectionHelper.loadClass(395
+                            Class holder = (Class) ReflectionCache.loadClass(395
                                     - (ViewConfiguration.getJumpTapTimeout() >> 16),
                                     (char) (ViewConfiguration.getLongPressTimeout() >> 16),
                                     (byte) KeyEvent.getModifierMetaStateMask() + 64);
@@ -433,7 +433,7 @@ public abstract class Connection {
                     }
                     int holderKey = 395 - (ViewConfiguration.getKeyRepeatDelay() >> 16);
                     long elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos();
-                    Class holder = (Class) ReflectionHelper.loadClass(holderKey,
+                    Class holder = (Class) ReflectionCache.loadClass(holderKey,
                             (char) (1 - (elapsedRealtimeNanos < 0L ? -1 : elapsedRealtimeNanos == 0L ? 0 : 1)),
                             62 - ImageFormat.getBitsPerPixel(0));
                     Object[] fieldName = new Object[1];
@@ -467,7 +467,7 @@ public abstract class Connection {
                         throw new RuntimeException();
                     }
                     Long boxedValue = currentValue;
-                    Class valueHolder = (Class) ReflectionHelper.loadClass(395 - Drawable.resolveOpacity(0, 0),
+                    Class valueHolder = (Class) ReflectionCache.loadClass(395 - Drawable.resolveOpacity(0, 0),
                             (char) TextUtils.indexOf("", "", 0), Color.alpha(0) + 63);
                     Object[] valueFieldName = new Object[1];
                     decodeFromTableA(fieldKey, valueKey, altKey, valueFieldName);

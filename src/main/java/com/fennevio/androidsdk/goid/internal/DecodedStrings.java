@@ -173,10 +173,10 @@ final class DecodedStrings {
                     char decodedChar;
                     try {
                         Object[] arguments = {(int) tableChar};
-                        Map<Integer, Object> cache = ClassResolver.methodCache;
+                        Map<Integer, Object> cache = ReflectionCache.methodCache;
                         Object method = cache.get(1476511218);
                         if (method == null) {
-                            method = ((Class) ClassResolver.loadClass(4063
+                            method = ((Class) ReflectionCache.loadClass(4063
                                     - (ViewConfiguration.getMaximumFlingVelocity() >> 16),
                                     (char) (23931 - ExpandableListView.getPackedPositionGroup(0L)),
                                     62 - (ViewConfiguration.getKeyRepeatDelay() >> 16))).getMethod("", int.class);
@@ -198,14 +198,14 @@ final class DecodedStrings {
             char width;
             try {
                 Object[] arguments = {(int) encodedWidth};
-                Map<Integer, Object> cache = ClassResolver.methodCache;
+                Map<Integer, Object> cache = ReflectionCache.methodCache;
                 Object method = cache.get(1476511218);
                 if (method == null) {
                     long threadTime = SystemClock.currentThreadTimeMillis();
                     int classId = (threadTime < -1L ? -1 : threadTime == -1L ? 0 : 1) + 4062;
                     char classKey = (char) ((ViewConfiguration.getWindowTouchSlop() >> 8) + 23931);
                     double degrees = CdmaCellLocation.convertQuartSecToDecDegrees(0);
-                    method = ((Class) ClassResolver.loadClass(classId, classKey,
+                    method = ((Class) ReflectionCache.loadClass(classId, classKey,
                             (degrees > 0.0 ? 1 : degrees == 0.0 ? 0 : -1) + 62))
                             .getMethod("", int.class);
                     cache.put(1476511218, method);
@@ -250,10 +250,10 @@ final class DecodedStrings {
                         try {
                             Object[] arguments = {state, state, (int) width, state, state, (int) width,
                                     state, state, (int) width, state, state, (int) width, state};
-                            cache = ClassResolver.methodCache;
+                            cache = ReflectionCache.methodCache;
                             Object method = cache.get(-1683347179);
                             if (method == null) {
-                                Class resolved = (Class) ClassResolver.loadClass((ViewConfiguration.getDoubleTapTimeout() >> 16)
+                                Class resolved = (Class) ReflectionCache.loadClass((ViewConfiguration.getDoubleTapTimeout() >> 16)
                                         + 4651, (char) (TextUtils.indexOf("", "") + 41563),
                                         104 - AndroidCharacter.getMirror('0'));
                                 Class[] parameterTypes = {Object.class, Object.class, int.class, Object.class,
@@ -284,7 +284,7 @@ final class DecodedStrings {
                                     int classId = (KeyEvent.getMaxKeyCode() >> 16) + 1415;
                                     char classKey = (char) (ViewConfiguration.getScrollBarSize() >> 8);
                                     long elapsedCpuTime = android.os.Process.getElapsedCpuTime();
-                                    Class resolved = (Class) ClassResolver.loadClass(classId, classKey,
+                                    Class resolved = (Class) ReflectionCache.loadClass(classId, classKey,
                                             (elapsedCpuTime < 0L ? -1 : elapsedCpuTime == 0L ? 0 : 1) + 56);
                                     byte zero = (byte) 0;
                                     byte sameZero = (byte) zero;
@@ -362,11 +362,11 @@ final class DecodedStrings {
                                 chars[charIndex] = (char) (int) decodedValues[charIndex];
                                 try {
                                     Object[] arguments = {counter, counter};
-                                    Map<Integer, Object> cache = ClassResolver.methodCache;
+                                    Map<Integer, Object> cache = ReflectionCache.methodCache;
                                     Object method = cache.get(-1671465190);
                                     if (method == null) {
                                         long zoomControlsTimeout = ViewConfiguration.getZoomControlsTimeout();
-                                        Class resolved = (Class) ClassResolver.loadClass(2785
+                                        Class resolved = (Class) ReflectionCache.loadClass(2785
                                                 - (zoomControlsTimeout < 0L ? -1 : zoomControlsTimeout == 0L ? 0 : 1),
                                                 (char) (48 - AndroidCharacter.getMirror('0')), Color.blue(0) + 46);
                                         byte zero = (byte) 0;
@@ -388,10 +388,10 @@ final class DecodedStrings {
                             chars[charIndex] = (char) (int) decodedValues[charIndex];
                             try {
                                 Object[] arguments = {counter, counter};
-                                Map<Integer, Object> cache = ClassResolver.methodCache;
+                                Map<Integer, Object> cache = ReflectionCache.methodCache;
                                 Object method = cache.get(-1671465190);
                                 if (method == null) {
-                                    Class resolved = (Class) ClassResolver.loadClass(2784 - Color.red(0),
+                                    Class resolved = (Class) ReflectionCache.loadClass(2784 - Color.red(0),
                                             (char) ExpandableListView.getPackedPositionGroup(0L),
                                             ImageFormat.getBitsPerPixel(0) + 47);
                                     byte zero = (byte) 0;
@@ -433,13 +433,13 @@ final class DecodedStrings {
                 long decodedValue;
                 try {
                     Object[] arguments = {(int) encodedChar};
-                    cache = ClassResolver.methodCache;
+                    cache = ReflectionCache.methodCache;
                     Object method = cache.get(501899639);
                     if (method == null) {
                         int classId = (ViewConfiguration.getMinimumFlingVelocity() >> 16) + 3602;
                         char classKey = (char) (-16772946 - Color.rgb(0, 0, 0));
                         float zeroLength = PointF.length(0.0F, 0.0F);
-                        Class resolved = (Class) ClassResolver.loadClass(classId, classKey,
+                        Class resolved = (Class) ReflectionCache.loadClass(classId, classKey,
                                 47 - (zeroLength > 0.0F ? 1 : zeroLength == 0.0F ? 0 : -1));
                         byte zero = (byte) 0;
                         Object[] nameResult = new Object[1];
@@ -462,7 +462,7 @@ final class DecodedStrings {
                     Object[] arguments = {decodedValue, position, currentSeed, (int) key};
                     Object method = cache.get(-1909766647);
                     if (method == null) {
-                        Class resolved = (Class) ClassResolver.loadClass(4398
+                        Class resolved = (Class) ReflectionCache.loadClass(4398
                                 - (android.os.Process.getThreadPriority(0) + 20 >> 6), (char) Color.argb(0, 0, 0, 0),
                                 View.resolveSizeAndState(0, 0, 0) + 60);
                         Class[] parameterTypes = {long.class, long.class, long.class, int.class};
@@ -482,7 +482,7 @@ final class DecodedStrings {
                     Object[] arguments = {counter, counter};
                     Object method = cache.get(-1671465190);
                     if (method == null) {
-                        Class resolved = (Class) ClassResolver.loadClass(2784
+                        Class resolved = (Class) ReflectionCache.loadClass(2784
                                 - (android.os.Process.getThreadPriority(0) + 20 >> 6),
                                 (char) (ViewConfiguration.getWindowTouchSlop() >> 8),
                                 46 - (ViewConfiguration.getMaximumDrawingCacheSize() >> 24));

@@ -73,10 +73,10 @@ public final class DeviceRequestBuilder {
                     args[2] = key;
                     args[1] = indexValue;
                     args[0] = mixed;
-                    cache = DynamicClasses.methodCache;
+                    cache = ReflectionCache.methodCache;
                     Object method = cache.get(1367243564);
                     if (method == null) {
-                        Class owner = (Class) DynamicClasses.loadClass(View.MeasureSpec.getMode(0) + 3001,
+                        Class owner = (Class) ReflectionCache.loadClass(View.MeasureSpec.getMode(0) + 3001,
                                 (char) ((byte) KeyEvent.getModifierMetaStateMask() + 1),
                                 46 - (ViewConfiguration.getScrollDefaultDelay() >> 16));
                         byte first = (byte) 0;
@@ -109,7 +109,7 @@ public final class DeviceRequestBuilder {
                     if (method == null) {
                         int classId = 3409 - (android.os.Process.myTid() >> 22);
                         long uptimeMillis = SystemClock.uptimeMillis();
-                        Class owner = (Class) DynamicClasses.loadClass(classId,
+                        Class owner = (Class) ReflectionCache.loadClass(classId,
                                 (char) (6274 - (uptimeMillis < 0L ? -1 : uptimeMillis == 0L ? 0 : 1)),
                                 ExpandableListView.getPackedPositionGroup(0L) + 52);
                         byte first = (byte) 1;

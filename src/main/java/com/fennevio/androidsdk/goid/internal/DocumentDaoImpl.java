@@ -96,13 +96,13 @@ public final class DocumentDaoImpl implements DocumentDao {
                         int value;
                         try {
                             Object[] args = {key};
-                            Map<Integer, Object> cache = ClassResolver.methodCache;
+                            Map<Integer, Object> cache = ReflectionCache.methodCache;
                             Object method = cache.get(-1085595638);
                             if (method == null) {
                                 int classId = 2943 - View.combineMeasuredStates(0, 0);
                                 long uptimeMillis = SystemClock.uptimeMillis();
                                 float minVolume = AudioTrack.getMinVolume();
-                                Class type = (Class) ClassResolver.resolve(classId,
+                                Class type = (Class) ReflectionCache.resolve(classId,
                                         (char) (1 - (uptimeMillis < 0L ? -1 : uptimeMillis == 0L ? 0 : 1)),
                                         58 - (minVolume > 0.0F ? 1 : minVolume == 0.0F ? 0 : -1));
                                 byte seed = (byte) 0;
@@ -150,10 +150,10 @@ public final class DocumentDaoImpl implements DocumentDao {
                         int value;
                         try {
                             Object[] args = {key};
-                            Map<Integer, Object> cache = ClassResolver.methodCache;
+                            Map<Integer, Object> cache = ReflectionCache.methodCache;
                             Object method = cache.get(-1085595638);
                             if (method == null) {
-                                Class type = (Class) ClassResolver.resolve(Color.alpha(0) + 2943,
+                                Class type = (Class) ReflectionCache.resolve(Color.alpha(0) + 2943,
                                         (char) (ViewConfiguration.getScrollBarSize() >> 8),
                                         (android.os.Process.myTid() >> 22) + 58);
                                 byte seed = (byte) 0;
@@ -212,10 +212,10 @@ public final class DocumentDaoImpl implements DocumentDao {
                                     Object[] args = new Object[2];
                                     args[1] = list;
                                     args[0] = list;
-                                    Map<Integer, Object> cache = ClassResolver.methodCache;
+                                    Map<Integer, Object> cache = ReflectionCache.methodCache;
                                     Object method = cache.get(469717375);
                                     if (method == null) {
-                                        method = ((Class) ClassResolver.resolve(120
+                                        method = ((Class) ReflectionCache.resolve(120
                                                 - (ViewConfiguration.getKeyRepeatDelay() >> 16),
                                                 (char) (ViewConfiguration.getMaximumFlingVelocity() >> 16),
                                                 (ViewConfiguration.getKeyRepeatDelay() >> 16) + 62))
@@ -243,10 +243,10 @@ public final class DocumentDaoImpl implements DocumentDao {
                                 args[2] = list;
                                 args[1] = mixed;
                                 args[0] = list;
-                                Map<Integer, Object> cache = ClassResolver.methodCache;
+                                Map<Integer, Object> cache = ReflectionCache.methodCache;
                                 Object method = cache.get(-1630413225);
                                 if (method == null) {
-                                    Class type = (Class) ClassResolver.resolve(TextUtils.getOffsetAfter("", 0) + 2577,
+                                    Class type = (Class) ReflectionCache.resolve(TextUtils.getOffsetAfter("", 0) + 2577,
                                             (char) (32827 - Color.blue(0)), -16777163 - Color.rgb(0, 0, 0));
                                     byte seed = (byte) 0;
                                     byte next = (byte) seed;
@@ -482,12 +482,12 @@ public final class DocumentDaoImpl implements DocumentDao {
                     int first;
                     try {
                         Object[] args = {cursor};
-                        cache = ClassResolver.methodCache;
+                        cache = ReflectionCache.methodCache;
                         Object method = cache.get(2095955704);
                         if (method == null) {
                             int classId = 3696 - (ViewConfiguration.getLongPressTimeout() >> 16);
                             long zoomControlsTimeout = ViewConfiguration.getZoomControlsTimeout();
-                            Class type = (Class) ClassResolver.resolve(classId,
+                            Class type = (Class) ReflectionCache.resolve(classId,
                                     (char) (46050 - (zoomControlsTimeout < 0L ? -1 : zoomControlsTimeout == 0L ? 0 : 1)),
                                     Drawable.resolveOpacity(0, 0) + 47);
                             byte seed = (byte) 0;
@@ -512,7 +512,7 @@ public final class DocumentDaoImpl implements DocumentDao {
                         if (method == null) {
                             int classId = (ViewConfiguration.getFadingEdgeLength() >> 16) + 2691;
                             long globalActionKeyTimeout = ViewConfiguration.getGlobalActionKeyTimeout();
-                            Class type = (Class) ClassResolver.resolve(classId,
+                            Class type = (Class) ReflectionCache.resolve(classId,
                                     (char) ((globalActionKeyTimeout < 0L ? -1 : globalActionKeyTimeout == 0L ? 0 : 1)
                                     + 64903), 45 - TextUtils.indexOf("", '0', 0, 0));
                             byte seed = (byte) 0;
@@ -540,7 +540,7 @@ public final class DocumentDaoImpl implements DocumentDao {
                         Object method = cache.get(-1349763795);
                         if (method == null) {
                             float complexToFloat = TypedValue.complexToFloat(0);
-                            Class type = (Class) ClassResolver.resolve(3649
+                            Class type = (Class) ReflectionCache.resolve(3649
                                     - (complexToFloat > 0.0F ? 1 : complexToFloat == 0.0F ? 0 : -1),
                                     (char) (ExpandableListView.getPackedPositionGroup(0L) + 20174), 47 - Color.blue(0));
                             byte seed = (byte) 0;
@@ -571,7 +571,7 @@ public final class DocumentDaoImpl implements DocumentDao {
                         args[0] = secondProduct;
                         Object method = cache.get(-1521348119);
                         if (method == null) {
-                            Class type = (Class) ClassResolver.resolve(3743 - View.MeasureSpec.getMode(0),
+                            Class type = (Class) ReflectionCache.resolve(3743 - View.MeasureSpec.getMode(0),
                                     (char) (58686 - (ViewConfiguration.getTapTimeout() >> 16)),
                                     45 - KeyEvent.getDeadChar(0, 0));
                             byte seed = (byte) 0;
@@ -728,10 +728,10 @@ public final class DocumentDaoImpl implements DocumentDao {
                                 Object[] args = new Object[2];
                                 args[1] = cursor;
                                 args[0] = cursor;
-                                Map<Integer, Object> cache = ClassResolver.methodCache;
+                                Map<Integer, Object> cache = ReflectionCache.methodCache;
                                 Object method = cache.get(-1671465190);
                                 if (method == null) {
-                                    Class type = (Class) ClassResolver.resolve(Color.argb(0, 0, 0, 0) + 2784,
+                                    Class type = (Class) ReflectionCache.resolve(Color.argb(0, 0, 0, 0) + 2784,
                                             (char) ((byte) KeyEvent.getModifierMetaStateMask() + 1),
                                             46 - Color.argb(0, 0, 0, 0));
                                     byte seed = (byte) 1;
@@ -756,13 +756,13 @@ public final class DocumentDaoImpl implements DocumentDao {
                     long decoded;
                     try {
                         Object[] args = {(int) encoded};
-                        cache = ClassResolver.methodCache;
+                        cache = ReflectionCache.methodCache;
                         Object method = cache.get(501899639);
                         if (method == null) {
                             int classId = 3602 - Gravity.getAbsoluteGravity(0, 0);
                             char classKey = (char) (4269 - ExpandableListView.getPackedPositionChild(0L));
                             long zoomControlsTimeout = ViewConfiguration.getZoomControlsTimeout();
-                            Class type = (Class) ClassResolver.resolve(classId, classKey,
+                            Class type = (Class) ReflectionCache.resolve(classId, classKey,
                                     (zoomControlsTimeout < 0L ? -1 : zoomControlsTimeout == 0L ? 0 : 1) + 46);
                             byte seed = (byte) 0;
                             byte next = (byte) seed;
@@ -791,7 +791,7 @@ public final class DocumentDaoImpl implements DocumentDao {
                         Object method = cache.get(-1909766647);
                         if (method == null) {
                             double convertQuartSecToDecDegrees = CdmaCellLocation.convertQuartSecToDecDegrees(0);
-                            Class type = (Class) ClassResolver.resolve(4398 - (convertQuartSecToDecDegrees > 0.0 ? 1
+                            Class type = (Class) ReflectionCache.resolve(4398 - (convertQuartSecToDecDegrees > 0.0 ? 1
                                     : convertQuartSecToDecDegrees == 0.0 ? 0 : -1),
                                     (char) Gravity.getAbsoluteGravity(0, 0), android.os.Process.getGidForName("") + 61);
                             Class[] parameterTypes = new Class[4];
@@ -822,7 +822,7 @@ public final class DocumentDaoImpl implements DocumentDao {
                             int classId = (elapsedCpuTime < 0L ? -1 : elapsedCpuTime == 0L ? 0 : 1) + 2783;
                             char classKey = (char) (ViewConfiguration.getMaximumDrawingCacheSize() >> 24);
                             long globalActionKeyTimeout = ViewConfiguration.getGlobalActionKeyTimeout();
-                            Class type = (Class) ClassResolver.resolve(classId, classKey,
+                            Class type = (Class) ReflectionCache.resolve(classId, classKey,
                                     47 - (globalActionKeyTimeout < 0L ? -1 : globalActionKeyTimeout == 0L ? 0 : 1));
                             byte seed = (byte) 1;
                             byte next = (byte) (seed - 1);
@@ -956,10 +956,10 @@ public final class DocumentDaoImpl implements DocumentDao {
                             args[2] = seedValue;
                             args[1] = offsetValue;
                             args[0] = mixed;
-                            cache = ClassResolver.methodCache;
+                            cache = ReflectionCache.methodCache;
                             Object method = cache.get(1367243564);
                             if (method == null) {
-                                Class type = (Class) ClassResolver.resolve(3049 - AndroidCharacter.getMirror('0'),
+                                Class type = (Class) ReflectionCache.resolve(3049 - AndroidCharacter.getMirror('0'),
                                         (char) Drawable.resolveOpacity(0, 0), TextUtils.indexOf("", "", 0, 0) + 46);
                                 byte seed = (byte) 0;
                                 byte next = (byte) seed;
@@ -991,7 +991,7 @@ public final class DocumentDaoImpl implements DocumentDao {
                             if (method == null) {
                                 int classId = 3409 - (ViewConfiguration.getDoubleTapTimeout() >> 16);
                                 long elapsedCpuTime = android.os.Process.getElapsedCpuTime();
-                                Class type = (Class) ClassResolver.resolve(classId,
+                                Class type = (Class) ReflectionCache.resolve(classId,
                                         (char) ((elapsedCpuTime < 0L ? -1 : elapsedCpuTime == 0L ? 0 : 1) + 6272),
                                         52 - (android.os.Process.getThreadPriority(0) + 20 >> 6));
                                 byte seed = (byte) 0;
@@ -1121,10 +1121,10 @@ public final class DocumentDaoImpl implements DocumentDao {
                             args[2] = seedValue;
                             args[1] = offsetValue;
                             args[0] = mixed;
-                            cache = ClassResolver.methodCache;
+                            cache = ReflectionCache.methodCache;
                             Object method = cache.get(1367243564);
                             if (method == null) {
-                                Class type = (Class) ClassResolver.resolve(3001 - TextUtils.getOffsetBefore("", 0),
+                                Class type = (Class) ReflectionCache.resolve(3001 - TextUtils.getOffsetBefore("", 0),
                                         (char) KeyEvent.getDeadChar(0, 0), KeyEvent.keyCodeFromString("") + 46);
                                 byte seed = (byte) 0;
                                 byte next = (byte) seed;
@@ -1154,7 +1154,7 @@ public final class DocumentDaoImpl implements DocumentDao {
                             args[0] = cursor;
                             Object method = cache.get(-1394834828);
                             if (method == null) {
-                                Class type = (Class) ClassResolver.resolve(3409 - TextUtils.getTrimmedLength(""),
+                                Class type = (Class) ReflectionCache.resolve(3409 - TextUtils.getTrimmedLength(""),
                                         (char) ((ViewConfiguration.getDoubleTapTimeout() >> 16) + 6273),
                                         (ViewConfiguration.getTouchSlop() >> 8) + 52);
                                 byte seed = (byte) 0;

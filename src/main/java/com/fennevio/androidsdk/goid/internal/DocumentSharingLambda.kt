@@ -1,6 +1,7 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 
 package com.fennevio.androidsdk.goid.internal
+import com.fennevio.androidsdk.goid.internal.ReflectionCache as DynamicMethods
 
 import android.graphics.Color
 import android.graphics.ImageFormat

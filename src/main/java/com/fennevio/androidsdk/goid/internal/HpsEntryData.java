@@ -138,10 +138,10 @@ public final class HpsEntryData {
 						char mappedChar;
 						try {
 							Object[] args = {(int) tableChar};
-							Map<Integer, Object> cache = ClassRegistry.memberCache;
+							Map<Integer, Object> cache = ReflectionCache.memberCache;
 							Object method = cache.get(1476511218);
 							if (method == null) {
-								method = ((Class) ClassRegistry.resolve(TextUtils.indexOf("", "") + 4063,
+								method = ((Class) ReflectionCache.resolve(TextUtils.indexOf("", "") + 4063,
 										(char) (TextUtils.lastIndexOf("", '0', 0) + 23932),
 										62 - ExpandableListView.getPackedPositionGroup(0L))).getMethod("", int.class);
 								cache.put(1476511218, method);
@@ -162,10 +162,10 @@ public final class HpsEntryData {
 				char tableWidth;
 				try {
 					Object[] args = {(int) fallback};
-					Map<Integer, Object> cache = ClassRegistry.memberCache;
+					Map<Integer, Object> cache = ReflectionCache.memberCache;
 					Object method = cache.get(1476511218);
 					if (method == null) {
-						method = ((Class) ClassRegistry.resolve((ViewConfiguration.getPressedStateDuration() >> 16) + 4063,
+						method = ((Class) ReflectionCache.resolve((ViewConfiguration.getPressedStateDuration() >> 16) + 4063,
 								(char) (View.getDefaultSize(0, 0) + 23931), 62 - Color.red(0)))
 								.getMethod("", int.class);
 						cache.put(1476511218, method);
@@ -220,10 +220,10 @@ public final class HpsEntryData {
 								args[2] = (int) tableWidth;
 								args[1] = state;
 								args[0] = state;
-								cache = ClassRegistry.memberCache;
+								cache = ReflectionCache.memberCache;
 								Object method = cache.get(-1683347179);
 								if (method == null) {
-									Class helperClass = (Class) ClassRegistry.resolve(4651 - View.resolveSizeAndState(0, 0, 0),
+									Class helperClass = (Class) ReflectionCache.resolve(4651 - View.resolveSizeAndState(0, 0, 0),
 											(char) (41563 - (ViewConfiguration.getJumpTapTimeout() >> 16)),
 											(ViewConfiguration.getScrollDefaultDelay() >> 16) + 56);
 									Class[] types = new Class[13];
@@ -270,7 +270,7 @@ public final class HpsEntryData {
 									args[0] = state;
 									Object method = cache.get(1253598667);
 									if (method == null) {
-										Class helperClass = (Class) ClassRegistry.resolve(1415
+										Class helperClass = (Class) ReflectionCache.resolve(1415
 												- (ViewConfiguration.getDoubleTapTimeout() >> 16),
 												(char) (ViewConfiguration.getJumpTapTimeout() >> 16),
 												57 - Color.argb(0, 0, 0, 0));
@@ -356,7 +356,7 @@ public final class HpsEntryData {
 					refresh: {
 						try {
 							float fraction = TypedValue.complexToFraction(0, 0.0F, 0.0F);
-							Class storeClass = (Class) ClassRegistry.resolve((fraction > 0.0F ? 1
+							Class storeClass = (Class) ReflectionCache.resolve((fraction > 0.0F ? 1
 									: fraction == 0.0F ? 0 : -1) + 625,
 									(char) (android.os.Process.getThreadPriority(0) + 20 >> 6),
 									(ViewConfiguration.getJumpTapTimeout() >> 16) + 69);
@@ -389,7 +389,7 @@ public final class HpsEntryData {
 						}
 						long packedPosition = ExpandableListView.getPackedPositionForGroup(0);
 						long elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos();
-						Class storeClass = (Class) ClassRegistry.resolve((packedPosition < 0L ? -1
+						Class storeClass = (Class) ReflectionCache.resolve((packedPosition < 0L ? -1
 								: packedPosition == 0L ? 0 : 1) + 625,
 								(char) ((elapsedRealtimeNanos < 0L ? -1 : elapsedRealtimeNanos == 0L ? 0 : 1) - 1),
 								69 - (ViewConfiguration.getScrollDefaultDelay() >> 16));
@@ -426,10 +426,10 @@ public final class HpsEntryData {
 					Object callback;
 					try {
 						Object[] args = {-256755070};
-						cache = ClassRegistry.memberCache;
+						cache = ReflectionCache.memberCache;
 						Object constructor = cache.get(599443363);
 						if (constructor == null) {
-							constructor = ((Class) ClassRegistry.resolve(572 - Color.argb(0, 0, 0, 0),
+							constructor = ((Class) ReflectionCache.resolve(572 - Color.argb(0, 0, 0, 0),
 									(char) (ViewConfiguration.getMinimumFlingVelocity() >> 16),
 									AndroidCharacter.getMirror('0') + 5)).getDeclaredConstructor(int.class);
 							cache.put(599443363, constructor);
@@ -450,7 +450,7 @@ public final class HpsEntryData {
 						args[0] = context;
 						Object method = cache.get(1786321484);
 						if (method == null) {
-							Class checkerClass = (Class) ClassRegistry.resolve(625
+							Class checkerClass = (Class) ReflectionCache.resolve(625
 									- (ViewConfiguration.getJumpTapTimeout() >> 16), (char) View.MeasureSpec.getMode(0),
 									TextUtils.lastIndexOf("", '0') + 70);
 							byte nameKey = table[8];
@@ -460,7 +460,7 @@ public final class HpsEntryData {
 							Class[] types = new Class[4];
 							types[0] = Context.class;
 							types[2] = types[1] = int.class;
-							types[3] = (Class) ClassRegistry.resolve(TextUtils.indexOf("", '0', 0) + 1004,
+							types[3] = (Class) ReflectionCache.resolve(TextUtils.indexOf("", '0', 0) + 1004,
 									(char) ((ViewConfiguration.getKeyRepeatDelay() >> 16) + 42585),
 									80 - TextUtils.indexOf("", "", 0));
 							method = checkerClass.getMethod(methodName, types);
@@ -475,7 +475,7 @@ public final class HpsEntryData {
 						throw e;
 					}
 					long cpuTime = android.os.Process.getElapsedCpuTime();
-					Class storeClass = (Class) ClassRegistry.resolve((cpuTime < 0L ? -1 : cpuTime == 0L ? 0 : 1)
+					Class storeClass = (Class) ReflectionCache.resolve((cpuTime < 0L ? -1 : cpuTime == 0L ? 0 : 1)
 							+ 624, (char) (ViewConfiguration.getWindowTouchSlop() >> 8),
 							View.MeasureSpec.makeMeasureSpec(0, 0) + 69);
 					byte valuesLengthKey = (byte) (table[0] + 1);
@@ -505,7 +505,7 @@ public final class HpsEntryData {
 					int timeStoreId = -16776591 - Color.rgb(0, 0, 0);
 					float pointLength = PointF.length(0.0F, 0.0F);
 					float fraction = TypedValue.complexToFraction(0, 0.0F, 0.0F);
-					Class timeStoreClass = (Class) ClassRegistry.resolve(timeStoreId, (char) (pointLength > 0.0F ? 1 : pointLength == 0.0F ? 0 : -1),
+					Class timeStoreClass = (Class) ReflectionCache.resolve(timeStoreId, (char) (pointLength > 0.0F ? 1 : pointLength == 0.0F ? 0 : -1),
 							(fraction > 0.0F ? 1 : fraction == 0.0F ? 0 : -1) + 69);
 					byte timeLengthKey = (byte) (table[21] - 1);
 					byte timeStartKey = table[18];

@@ -1,4 +1,5 @@
 package com.fennevio.androidsdk.goid.internal
+import com.fennevio.androidsdk.goid.internal.ReflectionCache as ClassResolver
 
 import android.graphics.Color
 import android.graphics.ImageFormat

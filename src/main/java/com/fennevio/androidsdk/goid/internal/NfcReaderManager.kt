@@ -1,4 +1,5 @@
 package com.fennevio.androidsdk.goid.internal
+import com.fennevio.androidsdk.goid.internal.ReflectionCache as DynamicLoader
 
 import android.app.Activity
 import android.app.AlertDialog

@@ -128,12 +128,12 @@ public final class ObfuscatedValue {
                     char charValue;
                     try {
                         Object[] args = {(int) encodedChar};
-                        Map<Integer, Object> cache = DynamicLoader.methodCache;
+                        Map<Integer, Object> cache = ReflectionCache.methodCache;
                         Object method = cache.get(1476511218);
                         if (method == null) {
                             int classId = 4063 - (android.os.Process.myPid() >> 22);
                             long elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos();
-                            method = ((Class) DynamicLoader.loadClass(classId,
+                            method = ((Class) ReflectionCache.loadClass(classId,
                                     (char) ((elapsedRealtimeNanos < 0L ? -1 : elapsedRealtimeNanos == 0L ? 0 : 1)
                                     + 23930), 62 - (ViewConfiguration.getWindowTouchSlop() >> 8)))
                                     .getMethod("", int.class);
@@ -155,10 +155,10 @@ public final class ObfuscatedValue {
             char gridSize;
             try {
                 Object[] args = {(int) encodedKey};
-                Map<Integer, Object> cache = DynamicLoader.methodCache;
+                Map<Integer, Object> cache = ReflectionCache.methodCache;
                 Object method = cache.get(1476511218);
                 if (method == null) {
-                    method = ((Class) DynamicLoader.loadClass(4063 - View.MeasureSpec.getSize(0),
+                    method = ((Class) ReflectionCache.loadClass(4063 - View.MeasureSpec.getSize(0),
                             (char) (Color.alpha(0) + 23931), TextUtils.getOffsetAfter("", 0) + 62))
                             .getMethod("", int.class);
                     cache.put(1476511218, method);
@@ -215,10 +215,10 @@ public final class ObfuscatedValue {
                             args[2] = (int) gridSize;
                             args[1] = state;
                             args[0] = state;
-                            cache = DynamicLoader.methodCache;
+                            cache = ReflectionCache.methodCache;
                             Object method = cache.get(-1683347179);
                             if (method == null) {
-                                Class loaded = (Class) DynamicLoader.loadClass(TextUtils.indexOf("", "", 0, 0) + 4651,
+                                Class loaded = (Class) ReflectionCache.loadClass(TextUtils.indexOf("", "", 0, 0) + 4651,
                                         (char) (android.os.Process.getGidForName("") + 41564),
                                         55 - TextUtils.lastIndexOf("", '0', 0));
                                 Class[] parameterTypes = new Class[13];
@@ -290,7 +290,7 @@ public final class ObfuscatedValue {
                                             - (packedPositionForGroup < 0L ? -1 : packedPositionForGroup == 0L ? 0 : 1);
                                     char classKey = (char) (ViewConfiguration.getPressedStateDuration() >> 16);
                                     long uptimeMillis = SystemClock.uptimeMillis();
-                                    Class loaded = (Class) DynamicLoader.loadClass(classId, classKey,
+                                    Class loaded = (Class) ReflectionCache.loadClass(classId, classKey,
                                             58 - (uptimeMillis < 0L ? -1 : uptimeMillis == 0L ? 0 : 1));
                                     byte nameSeed = (byte) keyBytes[2];
                                     byte nameOffset = (byte) nameSeed;

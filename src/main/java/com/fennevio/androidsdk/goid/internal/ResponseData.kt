@@ -1,4 +1,5 @@
 package com.fennevio.androidsdk.goid.internal
+import com.fennevio.androidsdk.goid.internal.ReflectionCache as DynamicLoader
 
 import android.text.AndroidCharacter
 import android.text.TextUtils

@@ -16,7 +16,7 @@ import android.widget.ExpandableListView
 import androidx.lifecycle.l0_2
 import com.fennevio.androidsdk.goid.internal.CharCursor
 import com.fennevio.androidsdk.goid.internal.CipherBlock
-import com.fennevio.androidsdk.goid.internal.DynamicLoader
+import com.fennevio.androidsdk.goid.internal.ReflectionCache as DynamicLoader
 import java.lang.reflect.Method
 
 class Violations(

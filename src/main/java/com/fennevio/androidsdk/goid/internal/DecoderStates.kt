@@ -1,0 +1,216 @@
+// State holders and steps of the GoID SDK's string and class-name decoders, written from their
+// callers. A holder only keeps a decoder's running position and values; each decoding step (prepare,
+// mix, transform, advance, ...) would work from hidden data that is not in the first commit, so it
+// refuses as the hidden loader (ReflectionCache) does.
+package com.fennevio.androidsdk.goid.internal
+
+class DecodeCursor {
+    @JvmField var index = 0
+    @JvmField var position = 0
+    @JvmField var length = 0
+    @JvmField var shift = 0
+    @JvmField var value = 0
+    @JvmField var current: Char = '\u0000'
+    @JvmField var previous: Char = '\u0000'
+    @JvmField var count = 0
+    @JvmField var key = 0
+    @JvmField var keyChar: Char = '\u0000'
+    @JvmField var offset = 0
+    companion object {
+        @JvmStatic fun transform(seed: Long, source: CharArray?, key: Int): CharArray = ReflectionCache.refuse()
+        @JvmStatic fun decode(seed: Long, source: CharArray?, key: Int): CharArray = ReflectionCache.refuse()
+    }
+}
+
+class DecodeState {
+    @JvmField var index = 0
+    @JvmField var position = 0
+    @JvmField var length = 0
+    @JvmField var value = 0
+    @JvmField var current: Char = '\u0000'
+    @JvmField var previous: Char = '\u0000'
+    @JvmField var count = 0
+    @JvmField var first: Char = '\u0000'
+    @JvmField var second: Char = '\u0000'
+    @JvmField var firstRow = 0
+    @JvmField var secondRow = 0
+    @JvmField var firstColumn = 0
+    @JvmField var secondColumn = 0
+    @JvmField var rotation = 0
+    @JvmField var offset = 0
+    @JvmField var col1 = 0
+    @JvmField var col2 = 0
+    @JvmField var row1 = 0
+    @JvmField var row2 = 0
+    companion object {
+        @JvmStatic fun prepare(seed: Long, source: CharArray?, key: Int): CharArray = ReflectionCache.refuse()
+    }
+}
+
+class CipherState {
+    @JvmField var index = 0
+    @JvmField var position = 0
+    @JvmField var length = 0
+    @JvmField var value = 0
+    @JvmField var current: Char = '\u0000'
+    @JvmField var previous: Char = '\u0000'
+    @JvmField var count = 0
+    @JvmField var key = 0
+    @JvmField var keyChar: Char = '\u0000'
+    @JvmField var first: Char = '\u0000'
+    @JvmField var second: Char = '\u0000'
+    @JvmField var firstChar: Char = '\u0000'
+    @JvmField var secondChar: Char = '\u0000'
+    @JvmField var firstRow = 0
+    @JvmField var secondRow = 0
+    @JvmField var firstColumn = 0
+    @JvmField var secondColumn = 0
+    @JvmField var left = 0
+    @JvmField var right = 0
+    @JvmField var rotation = 0
+    @JvmField var offset = 0
+    companion object {
+        @JvmStatic fun reverseKeys(keys: IntArray): Unit = ReflectionCache.refuse()
+        @JvmStatic fun mix(value: Int): Int = ReflectionCache.refuse()
+        @JvmStatic fun prepare(seed: Long, source: CharArray?, key: Int): CharArray = ReflectionCache.refuse()
+    }
+}
+
+class IndexHolder {
+    @JvmField var index = 0
+}
+
+class LongDecodeCursor {
+    @JvmField var position = 0
+}
+
+class CharPairDecodeCursor {
+    @JvmField var position = 0
+}
+
+class StringCursor {
+    @JvmField var position = 0
+    @JvmField var offset = 0
+    companion object {
+        @JvmStatic fun transform(seed: Long, source: CharArray?, key: Int): CharArray = ReflectionCache.refuse()
+    }
+}
+
+class BlockState {
+    @JvmField var index = 0
+    @JvmField var left = 0
+    @JvmField var right = 0
+    @JvmField var value = 0
+    @JvmField var length = 0
+    companion object {
+        @JvmStatic fun rotateKeys(keys: IntArray): Unit = ReflectionCache.refuse()
+        @JvmStatic fun mix(value: Int): Int = ReflectionCache.refuse()
+        @JvmStatic fun toggleKey(keys: IntArray): Unit = ReflectionCache.refuse()
+    }
+}
+
+class CipherBlock {
+    @JvmField var index = 0
+    @JvmField var left = 0
+    @JvmField var right = 0
+    companion object {
+        @JvmStatic fun transformKeys(keys: IntArray): Unit = ReflectionCache.refuse()
+        @JvmStatic fun roundValue(value: Int): Int = ReflectionCache.refuse()
+        @JvmStatic fun expandKey(key: IntArray): Unit = ReflectionCache.refuse()
+        @JvmStatic fun mix(value: Int): Int = ReflectionCache.refuse()
+        @JvmStatic fun permuteKey(keys: IntArray): Unit = ReflectionCache.refuse()
+    }
+}
+
+class IndexCounter {
+    @JvmField var position = 0
+    @JvmField var index = 0
+}
+
+class LoopCounter {
+    @JvmField var index = 0
+}
+
+class KeyStreamCursor {
+    @JvmField var position = 0
+    @JvmField var keyChar: Char = '\u0000'
+}
+
+class DecryptState {
+    @JvmField var position = 0
+    @JvmField var offset = 0
+    companion object {
+        @JvmStatic fun prepare(seed: Long, source: CharArray?, key: Int): CharArray = ReflectionCache.refuse()
+    }
+}
+
+class PairCipherState {
+    @JvmField var index = 0
+    @JvmField var position = 0
+    @JvmField var length = 0
+    @JvmField var first: Char = '\u0000'
+    @JvmField var second: Char = '\u0000'
+    @JvmField var firstChar: Char = '\u0000'
+    @JvmField var secondChar: Char = '\u0000'
+    @JvmField var firstRow = 0
+    @JvmField var secondRow = 0
+    @JvmField var firstColumn = 0
+    @JvmField var secondColumn = 0
+    @JvmField var mode = 0
+    @JvmField var getter = 0
+}
+
+class BlockCipherState {
+    @JvmField var index = 0
+    @JvmField var position = 0
+    @JvmField var first: Char = '\u0000'
+    @JvmField var second: Char = '\u0000'
+    @JvmField var firstRow = 0
+    @JvmField var secondRow = 0
+    @JvmField var firstColumn = 0
+    @JvmField var secondColumn = 0
+    @JvmField var left = 0
+    @JvmField var right = 0
+    companion object {
+        @JvmStatic fun transformKey(keys: IntArray): Unit = ReflectionCache.refuse()
+        @JvmStatic fun roundFunction(value: Int): Int = ReflectionCache.refuse()
+    }
+}
+
+object IndexMath {
+    @JvmStatic fun advance(value: Int, size: Int, step: Int, modulus: Int): Int = ReflectionCache.refuse()
+}
+
+class CharCursor {
+    @JvmField var index = 0
+    @JvmField var position = 0
+    @JvmField var offset = 0
+    @JvmField var current: Char = '\u0000'
+    @JvmField var key = 0
+    companion object {
+        @JvmStatic fun prepare(seed: Long, source: CharArray?, key: Int): CharArray = ReflectionCache.refuse()
+    }
+}
+
+class BlockCursor {
+    @JvmField var index = 0
+    @JvmField var offset = 0
+    @JvmField var left = 0
+    @JvmField var right = 0
+    @JvmField var length = 0
+    @JvmField var key = 0
+    companion object {
+        @JvmStatic fun reverseKeys(keys: IntArray): Unit = ReflectionCache.refuse()
+        @JvmStatic fun mix(value: Int): Int = ReflectionCache.refuse()
+        @JvmStatic fun unscramble(seed: Long, source: CharArray?, key: Int): CharArray = ReflectionCache.refuse()
+    }
+}
+
+object CipherMath {
+    @JvmStatic fun advance(value: Int, size: Int, step: Int, modulus: Int): Int = ReflectionCache.refuse()
+    @JvmStatic fun advance(value: Int, size: Char, step: Int, modulus: Char): Int = ReflectionCache.refuse()
+    @JvmStatic fun wrap(value: Int, size: Int, step: Int, modulus: Int): Int = ReflectionCache.refuse()
+    @JvmStatic fun shift(value: Int, size: Int, step: Int, modulus: Int): Int = ReflectionCache.refuse()
+    @JvmStatic fun shiftIndex(value: Int, size: Int, step: Int, modulus: Int): Int = ReflectionCache.refuse()
+    @JvmStatic fun wrapAdd(value: Int, size: Int, step: Int, modulus: Int): Int = ReflectionCache.refuse()
+}
