@@ -214,3 +214,9 @@ object CipherMath {
     @JvmStatic fun shiftIndex(value: Int, size: Int, step: Int, modulus: Int): Int = ReflectionCache.refuse()
     @JvmStatic fun wrapAdd(value: Int, size: Int, step: Int, modulus: Int): Int = ReflectionCache.refuse()
 }
+
+/** Loads a decoder's hidden table (CharTableHolder.CharTable); the table is not in the first commit. */
+fun loadData(): Unit = ReflectionCache.refuse()
+
+/** Hands on an error that a decoder's table loading raised, to be thrown by the caller. */
+fun rethrow(error: Throwable): Throwable = error

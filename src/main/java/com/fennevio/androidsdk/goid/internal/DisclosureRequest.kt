@@ -1,4 +1,5 @@
 package com.fennevio.androidsdk.goid.internal
+import com.fennevio.androidsdk.goid.internal.PathRetention as RequestedField
 import com.fennevio.androidsdk.goid.internal.ReflectionCache as ReflectionLoader
 
 import android.os.Process

@@ -2,7 +2,7 @@ package com.fennevio.androidsdk.goid.internal;
 
 import co.nstant.in.cbor.model.DataItem;
 
-import j$.util.function.Consumer;
+import java.util.function.Consumer;
 
 import java.util.List;
 

@@ -1,4 +1,5 @@
 package com.fennevio.androidsdk.goid.internal
+import com.fennevio.androidsdk.goid.internal.JsonWebKey as KeyInfo
 import com.fennevio.androidsdk.goid.internal.ReflectionCache as MethodCache
 
 import android.graphics.Color

@@ -1,6 +1,6 @@
 package com.fennevio.androidsdk.goid.internal;
 
-import j$.util.function.Function;
+import java.util.function.Function;
 
 import java.util.ArrayList;
 

@@ -1,4 +1,5 @@
 package com.fennevio.androidsdk.goid.internal
+import com.fennevio.androidsdk.goid.internal.MdocFormat as MdocDescriptor
 import com.fennevio.androidsdk.goid.internal.ReflectionCache as ReflectionRegistry
 
 import android.graphics.Color

@@ -1,0 +1,25 @@
+// Parts of the GoID SDK's request models that the first commit names but doesn't hold, written from
+// their callers: each is only read or stored by them, so it holds nothing more.
+package com.fennevio.androidsdk.goid.internal
+
+/** One input descriptor of a presentation definition (PresentationDefinition.input_descriptors). */
+class InputDescriptor
+
+/** The mso_mdoc entry of a verifier's supported formats (PresentationFormats, MsoMdocContainer). */
+class MdocFormat
+
+/** The ldp_vp and jwt_vp entries of a verifier's supported formats (PresentationFormats). */
+class VpFormat
+
+/** The kind of each of an EncodedQuery's two entries. */
+class EntryKind
+
+/** The uidata of a Connecting event. */
+class UiData(marker: Byte)
+
+/** The three keys a CredentialKeys record holds (credentialKey, authKey, credentialDataKey). */
+class CredentialKey(marker: Byte)
+
+class AuthKey(marker: Byte)
+
+class CredentialDataKey(marker: Byte)
