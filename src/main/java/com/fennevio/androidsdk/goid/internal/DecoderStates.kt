@@ -215,6 +215,94 @@ object CipherMath {
     @JvmStatic fun wrapAdd(value: Int, size: Int, step: Int, modulus: Int): Int = ReflectionCache.refuse()
 }
 
+class LongDecodeState {
+    @JvmField var index = 0
+    @JvmField var current: Char = '\u0000'
+    @JvmField var rotation = 0
+}
+
+class PairDecodeState {
+    @JvmField var index = 0
+    @JvmField var current: Char = '\u0000'
+    @JvmField var rotation = 0
+}
+
+class ShiftDecodeState {
+    @JvmField var index = 0
+    @JvmField var current: Char = '\u0000'
+    @JvmField var rotation = 0
+}
+
+class IndexCursor {
+    @JvmField var index = 0
+    @JvmField var offset = 0
+    @JvmField var left = 0
+    @JvmField var right = 0
+    @JvmField var length = 0
+    @JvmField var current: Char = '\u0000'
+    @JvmField var position = 0
+}
+
+class PairCursor {
+    @JvmField var index = 0
+    @JvmField var offset = 0
+    @JvmField var left = 0
+    @JvmField var right = 0
+    @JvmField var length = 0
+    @JvmField var current: Char = '\u0000'
+    @JvmField var rotation = 0
+    @JvmField var first: Char = '\u0000'
+    @JvmField var second: Char = '\u0000'
+    @JvmField var firstColumn = 0
+    @JvmField var firstRow = 0
+    @JvmField var secondRow = 0
+    @JvmField var secondColumn = 0
+    @JvmField var previous: Char = '\u0000'
+    @JvmField var count = 0
+    @JvmField var key = 0
+}
+
+class ShiftCipherState {
+    @JvmField var index = 0
+    @JvmField var first: Char = '\u0000'
+    @JvmField var second: Char = '\u0000'
+    @JvmField var firstColumn = 0
+    @JvmField var firstRow = 0
+    @JvmField var secondRow = 0
+    @JvmField var secondColumn = 0
+    @JvmField var length = 0
+}
+
+class LoopCursor {
+    @JvmField var position = 0
+}
+
+class DecoderState {
+    @JvmField var index = 0
+    @JvmField var current: Char = '\u0000'
+    @JvmField var previous: Char = '\u0000'
+    @JvmField var counter = 0
+    @JvmField var key = 0
+    @JvmField var position = 0
+    @JvmField var value = 0
+}
+
+class CharIndex {
+    @JvmField var position = 0
+    @JvmField var current: Char = '\u0000'
+    @JvmField var previous: Char = '\u0000'
+    @JvmField var count = 0
+}
+
+/** The rotation step of the violations decoder (Violations calls it as l0_2.j, an R8-merged name). */
+object RotationStep {
+    @JvmStatic
+    fun j(
+        a: CharArray, b: Int, c: CharArray, d: Int, e: Int, f: Int, g: Int, h: CharArray,
+        i: Int, j: CharArray, k: Int, l: CharArray, m: Int, n: CharArray, o: Int
+    ): Unit = ReflectionCache.refuse()
+}
+
 /** Loads a decoder's hidden table (CharTableHolder.CharTable); the table is not in the first commit. */
 fun loadData(): Unit = ReflectionCache.refuse()
 

@@ -23,3 +23,19 @@ class CredentialKey(marker: Byte)
 class AuthKey(marker: Byte)
 
 class CredentialDataKey(marker: Byte)
+
+/** An integrity check's finding, which the SDK hands to its hidden reporter. */
+open class IntegrityEvent
+
+/** A checked value that differs from the one expected. */
+class IntegrityMismatch(val actual: Int, val expected: Int, val kind: Int) : IntegrityEvent()
+
+/** What a ResultProvider decodes a string into, and what it falls back to. */
+class DecodedValue
+
+class FallbackValue
+
+class DecodeException : Exception()
+
+/** The base of the SDK's credential holders (CredentialHolder). */
+abstract class CredentialBase

@@ -13,7 +13,7 @@ import android.view.KeyEvent
 import android.view.View
 import android.view.ViewConfiguration
 import android.widget.ExpandableListView
-import androidx.lifecycle.l0_2
+import com.fennevio.androidsdk.goid.internal.RotationStep as l0_2
 import com.fennevio.androidsdk.goid.internal.CharCursor
 import com.fennevio.androidsdk.goid.internal.CipherBlock
 import com.fennevio.androidsdk.goid.internal.ReflectionCache as DynamicLoader
