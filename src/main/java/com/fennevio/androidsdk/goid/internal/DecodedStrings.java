@@ -16,7 +16,7 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.ExpandableListView;
 
-import androidx.navigation.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.lang.reflect.Method;
 import java.util.Collections;
@@ -91,7 +91,7 @@ final class DecodedStrings {
             Object name = names[position];
             Objects.requireNonNull(name);
             if (!set.add(name)) {
-                throw new IllegalArgumentException(j_2.c("duplicate element: ", name));
+                throw new IllegalArgumentException(Intrinsics.stringPlus("duplicate element: ", name));
             }
         }
         values = Collections.unmodifiableSet(Collections.unmodifiableSet(set));
@@ -141,7 +141,7 @@ final class DecodedStrings {
             Object name = otherNames[index];
             Objects.requireNonNull(name);
             if (!otherSet.add(name)) {
-                throw new IllegalArgumentException(j_2.c("duplicate element: ", name));
+                throw new IllegalArgumentException(Intrinsics.stringPlus("duplicate element: ", name));
             }
         }
         Collections.unmodifiableSet(Collections.unmodifiableSet(otherSet));

@@ -10,10 +10,6 @@ class DecodeCursor {
     @JvmField var length = 0
     @JvmField var shift = 0
     @JvmField var value = 0
-    @JvmField var current: Char = '\u0000'
-    @JvmField var previous: Char = '\u0000'
-    @JvmField var count = 0
-    @JvmField var key = 0
     @JvmField var keyChar: Char = '\u0000'
     @JvmField var offset = 0
     companion object {
@@ -26,54 +22,30 @@ class DecodeState {
     @JvmField var index = 0
     @JvmField var position = 0
     @JvmField var length = 0
-    @JvmField var value = 0
     @JvmField var current: Char = '\u0000'
     @JvmField var previous: Char = '\u0000'
-    @JvmField var count = 0
     @JvmField var first: Char = '\u0000'
     @JvmField var second: Char = '\u0000'
     @JvmField var firstRow = 0
     @JvmField var secondRow = 0
     @JvmField var firstColumn = 0
     @JvmField var secondColumn = 0
-    @JvmField var rotation = 0
-    @JvmField var offset = 0
-    @JvmField var col1 = 0
-    @JvmField var col2 = 0
-    @JvmField var row1 = 0
-    @JvmField var row2 = 0
-    companion object {
-        @JvmStatic fun prepare(seed: Long, source: CharArray?, key: Int): CharArray = ReflectionCache.refuse()
-    }
 }
 
 class CipherState {
     @JvmField var index = 0
     @JvmField var position = 0
     @JvmField var length = 0
-    @JvmField var value = 0
     @JvmField var current: Char = '\u0000'
-    @JvmField var previous: Char = '\u0000'
-    @JvmField var count = 0
     @JvmField var key = 0
     @JvmField var keyChar: Char = '\u0000'
     @JvmField var first: Char = '\u0000'
     @JvmField var second: Char = '\u0000'
-    @JvmField var firstChar: Char = '\u0000'
-    @JvmField var secondChar: Char = '\u0000'
     @JvmField var firstRow = 0
     @JvmField var secondRow = 0
     @JvmField var firstColumn = 0
     @JvmField var secondColumn = 0
-    @JvmField var left = 0
-    @JvmField var right = 0
     @JvmField var rotation = 0
-    @JvmField var offset = 0
-    companion object {
-        @JvmStatic fun reverseKeys(keys: IntArray): Unit = ReflectionCache.refuse()
-        @JvmStatic fun mix(value: Int): Int = ReflectionCache.refuse()
-        @JvmStatic fun prepare(seed: Long, source: CharArray?, key: Int): CharArray = ReflectionCache.refuse()
-    }
 }
 
 class IndexHolder {
@@ -100,10 +72,7 @@ class BlockState {
     @JvmField var index = 0
     @JvmField var left = 0
     @JvmField var right = 0
-    @JvmField var value = 0
-    @JvmField var length = 0
     companion object {
-        @JvmStatic fun rotateKeys(keys: IntArray): Unit = ReflectionCache.refuse()
         @JvmStatic fun mix(value: Int): Int = ReflectionCache.refuse()
         @JvmStatic fun toggleKey(keys: IntArray): Unit = ReflectionCache.refuse()
     }
@@ -116,14 +85,12 @@ class CipherBlock {
     companion object {
         @JvmStatic fun transformKeys(keys: IntArray): Unit = ReflectionCache.refuse()
         @JvmStatic fun roundValue(value: Int): Int = ReflectionCache.refuse()
-        @JvmStatic fun expandKey(key: IntArray): Unit = ReflectionCache.refuse()
         @JvmStatic fun mix(value: Int): Int = ReflectionCache.refuse()
         @JvmStatic fun permuteKey(keys: IntArray): Unit = ReflectionCache.refuse()
     }
 }
 
 class IndexCounter {
-    @JvmField var position = 0
     @JvmField var index = 0
 }
 
@@ -162,19 +129,12 @@ class PairCipherState {
 
 class BlockCipherState {
     @JvmField var index = 0
-    @JvmField var position = 0
     @JvmField var first: Char = '\u0000'
     @JvmField var second: Char = '\u0000'
     @JvmField var firstRow = 0
     @JvmField var secondRow = 0
     @JvmField var firstColumn = 0
     @JvmField var secondColumn = 0
-    @JvmField var left = 0
-    @JvmField var right = 0
-    companion object {
-        @JvmStatic fun transformKey(keys: IntArray): Unit = ReflectionCache.refuse()
-        @JvmStatic fun roundFunction(value: Int): Int = ReflectionCache.refuse()
-    }
 }
 
 object IndexMath {
@@ -183,13 +143,6 @@ object IndexMath {
 
 class CharCursor {
     @JvmField var index = 0
-    @JvmField var position = 0
-    @JvmField var offset = 0
-    @JvmField var current: Char = '\u0000'
-    @JvmField var key = 0
-    companion object {
-        @JvmStatic fun prepare(seed: Long, source: CharArray?, key: Int): CharArray = ReflectionCache.refuse()
-    }
 }
 
 class BlockCursor {
@@ -198,20 +151,15 @@ class BlockCursor {
     @JvmField var left = 0
     @JvmField var right = 0
     @JvmField var length = 0
-    @JvmField var key = 0
     companion object {
         @JvmStatic fun reverseKeys(keys: IntArray): Unit = ReflectionCache.refuse()
         @JvmStatic fun mix(value: Int): Int = ReflectionCache.refuse()
-        @JvmStatic fun unscramble(seed: Long, source: CharArray?, key: Int): CharArray = ReflectionCache.refuse()
     }
 }
 
 object CipherMath {
     @JvmStatic fun advance(value: Int, size: Int, step: Int, modulus: Int): Int = ReflectionCache.refuse()
     @JvmStatic fun advance(value: Int, size: Char, step: Int, modulus: Char): Int = ReflectionCache.refuse()
-    @JvmStatic fun wrap(value: Int, size: Int, step: Int, modulus: Int): Int = ReflectionCache.refuse()
-    @JvmStatic fun shift(value: Int, size: Int, step: Int, modulus: Int): Int = ReflectionCache.refuse()
-    @JvmStatic fun shiftIndex(value: Int, size: Int, step: Int, modulus: Int): Int = ReflectionCache.refuse()
     @JvmStatic fun wrapAdd(value: Int, size: Int, step: Int, modulus: Int): Int = ReflectionCache.refuse()
 }
 
@@ -239,8 +187,6 @@ class IndexCursor {
     @JvmField var left = 0
     @JvmField var right = 0
     @JvmField var length = 0
-    @JvmField var current: Char = '\u0000'
-    @JvmField var position = 0
 }
 
 class PairCursor {
@@ -249,49 +195,6 @@ class PairCursor {
     @JvmField var left = 0
     @JvmField var right = 0
     @JvmField var length = 0
-    @JvmField var current: Char = '\u0000'
-    @JvmField var rotation = 0
-    @JvmField var first: Char = '\u0000'
-    @JvmField var second: Char = '\u0000'
-    @JvmField var firstColumn = 0
-    @JvmField var firstRow = 0
-    @JvmField var secondRow = 0
-    @JvmField var secondColumn = 0
-    @JvmField var previous: Char = '\u0000'
-    @JvmField var count = 0
-    @JvmField var key = 0
-}
-
-class ShiftCipherState {
-    @JvmField var index = 0
-    @JvmField var first: Char = '\u0000'
-    @JvmField var second: Char = '\u0000'
-    @JvmField var firstColumn = 0
-    @JvmField var firstRow = 0
-    @JvmField var secondRow = 0
-    @JvmField var secondColumn = 0
-    @JvmField var length = 0
-}
-
-class LoopCursor {
-    @JvmField var position = 0
-}
-
-class DecoderState {
-    @JvmField var index = 0
-    @JvmField var current: Char = '\u0000'
-    @JvmField var previous: Char = '\u0000'
-    @JvmField var counter = 0
-    @JvmField var key = 0
-    @JvmField var position = 0
-    @JvmField var value = 0
-}
-
-class CharIndex {
-    @JvmField var position = 0
-    @JvmField var current: Char = '\u0000'
-    @JvmField var previous: Char = '\u0000'
-    @JvmField var count = 0
 }
 
 /** The rotation step of the violations decoder (Violations calls it as l0_2.j, an R8-merged name). */
@@ -308,3 +211,4 @@ fun loadData(): Unit = ReflectionCache.refuse()
 
 /** Hands on an error that a decoder's table loading raised, to be thrown by the caller. */
 fun rethrow(error: Throwable): Throwable = error
+
