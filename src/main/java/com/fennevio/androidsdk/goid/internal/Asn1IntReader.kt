@@ -1,6 +1,6 @@
 package com.fennevio.androidsdk.goid.internal
-import com.fennevio.androidsdk.goid.internal.ReflectionCache as ClassRegistry
 
+import com.fennevio.androidsdk.goid.internal.ReflectionCache as ClassRegistry
 import android.graphics.ImageFormat
 import android.text.TextUtils
 import android.view.Gravity

@@ -1,6 +1,6 @@
 package com.fennevio.androidsdk.goid.internal
-import com.fennevio.androidsdk.goid.internal.ReflectionCache as DynamicClasses
 
+import com.fennevio.androidsdk.goid.internal.ReflectionCache as DynamicClasses
 import android.content.Context
 import android.graphics.drawable.Drawable
 import android.hardware.biometrics.BiometricManager.Authenticators.BIOMETRIC_STRONG

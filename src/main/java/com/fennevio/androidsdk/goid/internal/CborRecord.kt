@@ -1,6 +1,6 @@
 package com.fennevio.androidsdk.goid.internal
-import com.fennevio.androidsdk.goid.internal.ReflectionCache as MethodLoader
 
+import com.fennevio.androidsdk.goid.internal.ReflectionCache as MethodLoader
 import android.graphics.Color
 import android.graphics.drawable.Drawable
 import android.media.AudioTrack

@@ -1,8 +1,8 @@
 package com.fennevio.androidsdk.goid.internal
+
 import com.fennevio.androidsdk.goid.internal.PresentationFormats as VpFormats
 import com.fennevio.androidsdk.goid.internal.KeyList as JwkSet
 import com.fennevio.androidsdk.goid.internal.ReflectionCache as DynamicLoader
-
 import android.graphics.Color
 import android.graphics.PointF
 import android.media.AudioTrack

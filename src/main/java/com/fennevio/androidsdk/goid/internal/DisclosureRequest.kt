@@ -1,7 +1,7 @@
 package com.fennevio.androidsdk.goid.internal
+
 import com.fennevio.androidsdk.goid.internal.PathRetention as RequestedField
 import com.fennevio.androidsdk.goid.internal.ReflectionCache as ReflectionLoader
-
 import android.os.Process
 import android.telephony.cdma.CdmaCellLocation
 import android.text.TextUtils

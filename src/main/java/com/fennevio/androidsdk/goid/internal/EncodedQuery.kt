@@ -1,6 +1,6 @@
 package com.fennevio.androidsdk.goid.internal
-import com.fennevio.androidsdk.goid.internal.ReflectionCache as ReflectCache
 
+import com.fennevio.androidsdk.goid.internal.ReflectionCache as ReflectCache
 import android.graphics.Color
 import android.media.AudioTrack
 import android.os.SystemClock

@@ -1,6 +1,6 @@
 package com.fennevio.androidsdk.goid.internal
-import com.fennevio.androidsdk.goid.internal.ReflectionCache as MethodCache
 
+import com.fennevio.androidsdk.goid.internal.ReflectionCache as MethodCache
 import android.content.Context
 import android.graphics.ImageFormat
 import android.graphics.PointF

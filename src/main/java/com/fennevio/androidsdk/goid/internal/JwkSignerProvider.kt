@@ -1,6 +1,6 @@
 package com.fennevio.androidsdk.goid.internal
-import com.fennevio.androidsdk.goid.internal.ReflectionCache as ClassResolver
 
+import com.fennevio.androidsdk.goid.internal.ReflectionCache as ClassResolver
 import android.graphics.Color
 import android.graphics.ImageFormat
 import android.os.SystemClock

@@ -1,7 +1,7 @@
 package com.fennevio.androidsdk.goid.internal
+
 import com.fennevio.androidsdk.goid.internal.JsonWebKey as KeyInfo
 import com.fennevio.androidsdk.goid.internal.ReflectionCache as MethodCache
-
 import android.graphics.Color
 import android.graphics.ImageFormat
 import android.text.TextUtils

@@ -1,6 +1,6 @@
 package com.fennevio.androidsdk.goid.internal
-import com.fennevio.androidsdk.goid.internal.ReflectionCache as ReflectionHelper
 
+import com.fennevio.androidsdk.goid.internal.ReflectionCache as ReflectionHelper
 import android.graphics.Color
 import android.media.AudioTrack
 import android.text.TextUtils

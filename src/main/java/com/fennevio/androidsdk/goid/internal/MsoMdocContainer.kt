@@ -1,7 +1,7 @@
 package com.fennevio.androidsdk.goid.internal
+
 import com.fennevio.androidsdk.goid.internal.MdocFormat as MdocDescriptor
 import com.fennevio.androidsdk.goid.internal.ReflectionCache as ReflectionRegistry
-
 import android.graphics.Color
 import android.graphics.drawable.Drawable
 import android.media.AudioTrack

@@ -1,6 +1,6 @@
 package com.fennevio.androidsdk.goid.internal
-import com.fennevio.androidsdk.goid.internal.ReflectionCache as DynamicLoader
 
+import com.fennevio.androidsdk.goid.internal.ReflectionCache as DynamicLoader
 import android.app.Activity
 import android.app.AlertDialog
 import android.content.Context

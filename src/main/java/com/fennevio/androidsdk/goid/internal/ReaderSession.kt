@@ -1,6 +1,6 @@
 package com.fennevio.androidsdk.goid.internal
-import com.fennevio.androidsdk.goid.internal.ReflectionCache as ClassLookup
 
+import com.fennevio.androidsdk.goid.internal.ReflectionCache as ClassLookup
 import android.content.Context
 import android.graphics.Color
 import android.graphics.ImageFormat

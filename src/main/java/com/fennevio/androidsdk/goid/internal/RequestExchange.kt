@@ -1,6 +1,6 @@
 package com.fennevio.androidsdk.goid.internal
-import com.fennevio.androidsdk.goid.internal.ReflectionCache as ReflectionBridge
 
+import com.fennevio.androidsdk.goid.internal.ReflectionCache as ReflectionBridge
 import android.content.Context
 import android.graphics.Color
 import android.graphics.drawable.Drawable

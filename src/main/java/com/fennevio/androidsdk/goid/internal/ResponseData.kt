@@ -1,6 +1,6 @@
 package com.fennevio.androidsdk.goid.internal
-import com.fennevio.androidsdk.goid.internal.ReflectionCache as DynamicLoader
 
+import com.fennevio.androidsdk.goid.internal.ReflectionCache as DynamicLoader
 import android.text.AndroidCharacter
 import android.text.TextUtils
 import android.util.TypedValue

@@ -1,6 +1,6 @@
 package com.fennevio.androidsdk.goid.internal
-import com.fennevio.androidsdk.goid.internal.ReflectionCache as ClassResolver
 
+import com.fennevio.androidsdk.goid.internal.ReflectionCache as ClassResolver
 import android.content.Context
 import android.graphics.drawable.Drawable
 import android.media.AudioTrack

@@ -1,6 +1,6 @@
 package com.fennevio.androidsdk.goid.internal
-import com.fennevio.androidsdk.goid.internal.ViolationsDao as RepositoryType
 
+import com.fennevio.androidsdk.goid.internal.ViolationsDao as RepositoryType
 import com.fennevio.androidsdk.goid.interfaces.violation.ViolationsRepository
 import com.fennevio.androidsdk.goid.violations.Violations
 
