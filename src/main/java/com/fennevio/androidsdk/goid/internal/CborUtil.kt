@@ -1,9 +1,12 @@
-// CBOR helpers of the GoID SDK, written from their callers (NfcLengthLimits): an item that encodes
-// itself, and the encoding of a data item to bytes with the CBOR library.
+// CBOR helpers of the GoID SDK, written from their callers (NfcLengthLimits, BaseUrlEntry): items that
+// encode themselves, a data item encoded to bytes and a map's fields read, with the CBOR library.
 package com.fennevio.androidsdk.goid.internal
 
 import co.nstant.`in`.cbor.CborEncoder
 import co.nstant.`in`.cbor.model.DataItem
+import co.nstant.`in`.cbor.model.Map
+import co.nstant.`in`.cbor.model.Number
+import co.nstant.`in`.cbor.model.UnicodeString
 import java.io.ByteArrayOutputStream
 
 abstract class EncodableItem {
@@ -17,4 +20,18 @@ object CborUtil {
         CborEncoder(out).encode(item)
         return out.toByteArray()
     }
+}
+
+/** An entry that writes itself as a CBOR data item (BaseUrlEntry). */
+abstract class CborEntry {
+    abstract fun toDataItem(): DataItem
+}
+
+/** Reads the fields of a CBOR map by their text keys. */
+object CborFields {
+    @JvmStatic
+    fun getLong(map: DataItem, key: String): Long = ((map as Map).get(UnicodeString(key)) as Number).value.toLong()
+
+    @JvmStatic
+    fun getString(map: DataItem, key: String): String = ((map as Map).get(UnicodeString(key)) as UnicodeString).string
 }

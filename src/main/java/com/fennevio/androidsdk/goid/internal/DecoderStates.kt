@@ -197,6 +197,14 @@ class PairCursor {
     @JvmField var length = 0
 }
 
+class CharCipher {
+    @JvmField var position = 0
+    @JvmField var offset = 0
+    companion object {
+        @JvmStatic fun prepare(seed: Long, source: CharArray?, key: Int): CharArray = ReflectionCache.refuse()
+    }
+}
+
 /** The rotation step of the violations decoder (Violations calls it as l0_2.j, an R8-merged name). */
 object RotationStep {
     @JvmStatic

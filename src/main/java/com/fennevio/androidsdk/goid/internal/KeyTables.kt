@@ -24,3 +24,12 @@ object PayloadKeys {
         fun setPayload(): DataItem = ReflectionCache.refuse()
     }
 }
+
+/** The SDK's error table: its codes and texts are hidden, so each member refuses. */
+enum class ErrorCode {
+    NETWORK_UNAVAILABLE;
+
+    fun getCode(): Int = ReflectionCache.refuse()
+    fun getText(): String = ReflectionCache.refuse()
+    fun errorMessage(): String = ReflectionCache.refuse()
+}
