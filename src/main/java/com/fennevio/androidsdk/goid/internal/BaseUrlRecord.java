@@ -4,7 +4,7 @@ import co.nstant.in.cbor.CborBuilder;
 import co.nstant.in.cbor.model.DataItem;
 import co.nstant.in.cbor.model.Map;
 
-public final class BaseUrlRecord extends CborRecord {
+public final class BaseUrlRecord extends CborEntry {
     private final String details;
 
     @Override

@@ -3,6 +3,7 @@
 // members the pieces name and hands a call on to its listener or task.
 package com.fennevio.androidsdk.goid.internal
 
+import android.nfc.Tag
 import android.view.View
 import co.nstant.`in`.cbor.model.DataItem
 
@@ -128,3 +129,33 @@ open class SdkException : Exception {
 open class Identifier(val high: Long, val low: Int)
 
 interface Record
+
+/** A session whose action NextFloatRunnable posts. */
+fun interface Session {
+    fun perform()
+}
+
+object SessionActions {
+    @JvmStatic
+    fun perform(session: Session) = session.perform()
+}
+
+/** Reads the NFC tags that TagDiscoveryCallback hands on. */
+fun interface NfcReaderSession {
+    fun onTag(tag: Tag)
+
+    companion object {
+        @JvmStatic
+        fun handleTag(session: NfcReaderSession, tag: Tag) = session.onTag(tag)
+    }
+}
+
+/** The screen that shows a dialog; DialogClickListener hands each button's click to it. */
+fun interface DialogHost {
+    fun onDialogClick()
+
+    companion object {
+        @JvmStatic
+        fun handleDialogClick(host: DialogHost) = host.onDialogClick()
+    }
+}

@@ -1,0 +1,138 @@
+// Interfaces and values of the GoID SDK that its coroutine blocks, tasks and validators call, written
+// from those callers with only the members they call; their implementations are not in the first
+// commit. A member that would read hidden text refuses as the hidden loader (ReflectionCache) does.
+package com.fennevio.androidsdk.goid.internal
+
+import android.content.Context
+import java.util.UUID
+import com.fennevio.androidsdk.goid.interfaces.EventCallbackListener
+
+/** Runs a request with its options (executionBlock). */
+fun interface RequestExecutor {
+    suspend fun execute(request: ExecutionRequest, options: ExecutionOptions): ExecutionResult?
+}
+
+class ExecutionRequest
+
+class ExecutionOptions
+
+class ExecutionResult
+
+/** Processes a task's input with its options (stringTable). */
+fun interface TaskHandler {
+    suspend fun process(input: TaskInput, options: TaskOptions): TaskResult
+}
+
+class TaskInput
+
+class TaskOptions
+
+class TaskResult
+
+/** Resolves the id under which a violations payload is stored (requestPayloadId). */
+fun interface PayloadIdResolver {
+    suspend fun resolve(payload: ViolationsPayload, frequency: HyphenationFrequency): PayloadId
+}
+
+class HyphenationFrequency
+
+class PayloadId
+
+/** Makes the authentication task that AuthTaskRunner starts and cancels. */
+fun interface AuthTaskFactory {
+    fun create(context: Context, listener: EventCallbackListener, token: AuthDataToken): AuthTask
+}
+
+class AuthDataToken
+
+/** A task that runs once unless it was cancelled first. */
+abstract class AuthTask {
+    @Volatile var cancelled = false
+        private set
+
+    abstract fun run()
+
+    fun cancel(mayInterrupt: Boolean) {
+        cancelled = true
+    }
+
+    companion object {
+        @JvmStatic
+        fun execute(task: AuthTask) {
+            if (!task.cancelled) task.run()
+        }
+    }
+}
+
+/** A record whose value DataValidator checks. */
+fun interface DataRecord {
+    fun value(): String?
+}
+
+/** The validators' error texts, which are hidden. */
+object ValidationErrors {
+    object invalidValue {
+        fun message(): String = ReflectionCache.refuse()
+    }
+}
+
+/** One requested document of an ISO 18013-5 device request: per namespace, each data element and its
+ *  intent-to-retain flag (RequestedNamespace, DocRequests). */
+class DataRequest {
+    class DocumentRequest(val docType: String, val namespaces: Map<String, Map<String, Boolean>>) {
+        fun getDataElements(namespace: String): List<String> = namespaces[namespace]?.keys?.toList() ?: emptyList()
+    }
+}
+
+/** A namespace of a requested document, as the public DocRequests model lists it. */
+class NamespaceItem(val namespace: String, internal val request: DataRequest.DocumentRequest)
+
+/** A KeyRegistry's group of keys, by entry key. */
+class KeyGroup(val name: String) {
+    private val entries = LinkedHashMap<String, KeyEntry>()
+
+    fun entries(): MutableMap<String, KeyEntry> = entries
+}
+
+class KeyEntry(val data: ByteArray, val attributes: Collection<KeyAttribute>)
+
+class KeyAttribute
+
+class RegistryItem
+
+/** What DeviceStateProvider reports about the device. */
+open class DeviceEntry
+
+class FlagEntry(val first: Boolean, val second: Boolean, val detail: String?, val id: UUID) : DeviceEntry()
+
+class DeviceFlags {
+    @JvmField var primaryEnabled = false
+    @JvmField var secondaryEnabled = false
+
+    class Builder {
+        @JvmField val flags = DeviceFlags()
+    }
+}
+
+/** The device checks, whose criteria are the SDK's hidden data: each refuses. */
+object DeviceChecks {
+    fun shouldAddEntry(context: Context): Boolean = ReflectionCache.refuse()
+    fun isPrimaryEnabled(context: Context): Boolean = ReflectionCache.refuse()
+    fun isSecondaryEnabled(context: Context): Boolean = ReflectionCache.refuse()
+}
+
+/** The SDK's integrity checks (CertificateEntry): their state and handler are hidden, so both refuse. */
+object StateCheck {
+    @JvmField val current = Flag()
+
+    class Flag {
+        fun isSet(): Boolean = ReflectionCache.refuse()
+    }
+}
+
+object StateHandler {
+    @JvmStatic fun handle(): Unit = ReflectionCache.refuse()
+}
+
+/** The options a CertificateEntry carries. */
+class EntryOptions(val flags: Int)
