@@ -1,5 +1,6 @@
 // A source of data sets, written from the GoID SDK's listeners of it (CallDataSetListener,
-// RequestDataSetListener): it tells each listener when a data set has been set.
+// RequestDataSetListener, and DataSetCallback, which names it CryptoProvider): it tells each listener
+// when a data set has been set.
 package dataset
 
 object DataSetSource {

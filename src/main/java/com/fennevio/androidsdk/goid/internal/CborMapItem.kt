@@ -1,5 +1,7 @@
 package com.fennevio.androidsdk.goid.internal
 
+import com.fennevio.androidsdk.goid.internal.ByteEncoder as BinaryEncoding
+import com.fennevio.androidsdk.goid.internal.CborMessage as CborStructure
 import co.nstant.`in`.cbor.model.DataItem
 import co.nstant.`in`.cbor.model.Map
 

@@ -2,7 +2,9 @@
 // encode themselves, a data item encoded to bytes and a map's fields read, with the CBOR library.
 package com.fennevio.androidsdk.goid.internal
 
+import co.nstant.`in`.cbor.CborDecoder
 import co.nstant.`in`.cbor.CborEncoder
+import co.nstant.`in`.cbor.model.ByteString
 import co.nstant.`in`.cbor.model.DataItem
 import co.nstant.`in`.cbor.model.Map
 import co.nstant.`in`.cbor.model.Number
@@ -34,4 +36,25 @@ object CborFields {
 
     @JvmStatic
     fun getString(map: DataItem, key: String): String = ((map as Map).get(UnicodeString(key)) as UnicodeString).string
+}
+
+/** The CBOR codec that the SDK's Java builders call (DeviceRequestBuilder, DocumentResponseBuilder, TypedOptions). */
+object CborCodec {
+    @JvmStatic
+    fun encode(item: DataItem): ByteArray = CborUtil.toBytes(item)
+
+    @JvmStatic
+    fun toBytes(item: DataItem): ByteArray = CborUtil.toBytes(item)
+
+    @JvmStatic
+    fun toDataItem(bytes: ByteArray): DataItem = CborDecoder.decode(bytes)[0]
+
+    /** Embeds encoded CBOR as a byte string tagged 24 (an encoded CBOR data item). */
+    @JvmStatic
+    fun wrapEncoded(bytes: ByteArray): DataItem = ByteString(bytes).apply { setTag(24) }
+}
+
+/** An item that writes itself as CBOR bytes (TypedOptions). */
+abstract class CborEncodable {
+    abstract fun toBytes(): ByteArray
 }

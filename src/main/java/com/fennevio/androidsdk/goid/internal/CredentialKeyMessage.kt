@@ -1,5 +1,6 @@
 package com.fennevio.androidsdk.goid.internal
 
+import com.fennevio.androidsdk.goid.internal.ByteEncoder as CborEncoding
 import co.nstant.`in`.cbor.model.DataItem
 import co.nstant.`in`.cbor.model.Map
 

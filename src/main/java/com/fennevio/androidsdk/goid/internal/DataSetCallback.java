@@ -1,11 +1,11 @@
 package com.fennevio.androidsdk.goid.internal;
 
-import crypto.CryptoProvider;
+import dataset.DataSetSource;
 
 /**
  * Forwards the data-set notification to DataSetHandler.
  */
-final class DataSetCallback implements CryptoProvider.DataSetListener {
+final class DataSetCallback implements DataSetSource.DataSetListener {
   private final DataSetHandler.Request target;
 
   public DataSetCallback(DataSetHandler.Request request) {

@@ -30,6 +30,10 @@ class DecodeState {
     @JvmField var secondRow = 0
     @JvmField var firstColumn = 0
     @JvmField var secondColumn = 0
+    @JvmField var offset = 0
+    companion object {
+        @JvmStatic fun prepare(seed: Long, source: CharArray?, key: Int): CharArray = ReflectionCache.refuse()
+    }
 }
 
 class CipherState {
@@ -46,10 +50,22 @@ class CipherState {
     @JvmField var firstColumn = 0
     @JvmField var secondColumn = 0
     @JvmField var rotation = 0
+    @JvmField var offset = 0
+    companion object {
+        @JvmStatic fun prepare(seed: Long, source: CharArray?, key: Int): CharArray = ReflectionCache.refuse()
+    }
 }
 
 class IndexHolder {
     @JvmField var index = 0
+}
+
+class LoopCursor {
+    @JvmField var position = 0
+}
+
+class CipherCursor {
+    @JvmField var position = 0
 }
 
 class LongDecodeCursor {

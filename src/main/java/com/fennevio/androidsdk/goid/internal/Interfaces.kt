@@ -6,6 +6,9 @@ package com.fennevio.androidsdk.goid.internal
 import android.content.Context
 import java.util.UUID
 import com.fennevio.androidsdk.goid.interfaces.EventCallbackListener
+import com.nimbusds.jose.JOSEObjectType
+import com.nimbusds.jose.JWSHeader
+import com.nimbusds.jose.JWSSigner
 
 /** Runs a request with its options (executionBlock). */
 fun interface RequestExecutor {
@@ -37,6 +40,13 @@ fun interface PayloadIdResolver {
 class HyphenationFrequency
 
 class PayloadId
+
+/** The two values of a time delta that PayloadFactory writes. */
+class Timestamp(private val first: Long, private val second: Long) {
+    fun firstValue(): Long = first
+
+    fun secondValue(): Long = second
+}
 
 /** Makes the authentication task that AuthTaskRunner starts and cancels. */
 fun interface AuthTaskFactory {
@@ -134,5 +144,45 @@ object StateHandler {
     @JvmStatic fun handle(): Unit = ReflectionCache.refuse()
 }
 
+object EnvironmentCheck {
+    @JvmField val instance = Flags()
+
+    class Flags {
+        fun isFlagged(): Boolean = ReflectionCache.refuse()
+    }
+}
+
+/** Which requests the SDK's Volley filter takes: its rule is not in the first commit, so it refuses. */
+object RequestPolicy {
+    @JvmStatic fun matches(): Boolean = ReflectionCache.refuse()
+}
+
+object IntegrityGuard {
+    @JvmStatic fun trigger(): Unit = ReflectionCache.refuse()
+}
+
+/** The values EncodingUtils.isKnown looks up; they are hidden, so reading the set refuses. */
+object KnownValues {
+    @JvmField val values: Set<String> = object : AbstractSet<String>() {
+        override val size: Int get() = ReflectionCache.refuse()
+
+        override fun iterator(): Iterator<String> = ReflectionCache.refuse()
+    }
+}
+
 /** The options a CertificateEntry carries. */
 class EntryOptions(val flags: Int)
+
+/** Gives a signer and the JWS header to sign with (JwkSignerProvider). */
+interface SignerProvider {
+    fun signer(): JWSSigner
+
+    fun header(): JWSHeader
+}
+
+/** The header options a JwkSignerProvider is made with; the marker-only constructor sets none. */
+class HeaderOptions(marker: Byte) {
+    fun type(): JOSEObjectType? = null
+
+    fun contentType(): String? = null
+}

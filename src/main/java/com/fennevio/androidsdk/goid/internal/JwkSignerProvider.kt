@@ -207,23 +207,23 @@ internal class JwkSignerProvider @Throws(JOSEException::class) private construct
                 val okpKey = jwk as OctetKeyPair
                 signer = OkpSigner(okpKey)
                 val builder = JWSHeader.Builder(JWSAlgorithm.EdDSA)
-                builder.k = okpKey.keyID
+                builder.keyID(okpKey.keyID)
                 headerBuilder = builder
             }
             KeyType.RSA -> {
                 val rsaKey = jwk as RSAKey
                 signer = RsaSigner(rsaKey)
                 val builder = JWSHeader.Builder(JWSAlgorithm.RS256)
-                builder.k = rsaKey.keyID
+                builder.keyID(rsaKey.keyID)
                 headerBuilder = builder
             }
             KeyType.EC -> {
                 val ecKey = jwk as ECKey
                 val ecSigner = EcSigner(ecKey)
                 signer = ecSigner
-                val jwsAlgorithm = ecSigner.supportedAlgorithms.iterator().next() as JWSAlgorithm
+                val jwsAlgorithm = ecSigner.supportedJWSAlgorithms().iterator().next() as JWSAlgorithm
                 val builder = JWSHeader.Builder(jwsAlgorithm)
-                builder.k = ecKey.keyID
+                builder.keyID(ecKey.keyID)
                 headerBuilder = builder
             }
             else -> {
@@ -236,11 +236,11 @@ internal class JwkSignerProvider @Throws(JOSEException::class) private construct
         this.publicKey = jwk.toPublicJWK()
         if (options.type() != null
         ) {
-            headerBuilder.b =
-                options.type()
+            headerBuilder.type(
+                options.type())
         }
         if (null != options.contentType()) {
-            headerBuilder.c = options.contentType()
+            headerBuilder.contentType(options.contentType())
         }
     }
 }

@@ -15,6 +15,73 @@ object CborKeys {
     fun saAttestationKeyBytesKey(): DataItem = ReflectionCache.refuse()
     fun saAttestationStatementKey(): DataItem = ReflectionCache.refuse()
     fun saCertificationsKey(): DataItem = ReflectionCache.refuse()
+    fun typeKey(): DataItem = ReflectionCache.refuse()
+    fun payloadKey(): DataItem = ReflectionCache.refuse()
+    fun componentKey(): DataItem = ReflectionCache.refuse()
+    fun itemKey(): DataItem = ReflectionCache.refuse()
+    fun modeKey(): DataItem = ReflectionCache.refuse()
+    fun modeValue(): DataItem = ReflectionCache.refuse()
+    fun saltKey(): DataItem = ReflectionCache.refuse()
+    fun appSupportedDevFeaturesKey(): DataItem = ReflectionCache.refuse()
+    fun appEngagementInterfacesKey(): DataItem = ReflectionCache.refuse()
+    fun appDataTransmissionInterfacesKey(): DataItem = ReflectionCache.refuse()
+    fun appAttestationKeyBytesKey(): DataItem = ReflectionCache.refuse()
+    fun appCertificationKey(): DataItem = ReflectionCache.refuse()
+}
+
+object MessageKeys {
+    fun typeKey(): DataItem = ReflectionCache.refuse()
+    fun valueKey(): DataItem = ReflectionCache.refuse()
+    fun dataKey(): DataItem = ReflectionCache.refuse()
+    fun textKey(): DataItem = ReflectionCache.refuse()
+    fun sourceKey(): DataItem = ReflectionCache.refuse()
+}
+
+object MessageType {
+    fun typeItem(): DataItem = ReflectionCache.refuse()
+}
+
+object MessageTypes {
+    fun defaultType(): DataItem = ReflectionCache.refuse()
+}
+
+object RequestType {
+    fun credentialKeyType(): DataItem = ReflectionCache.refuse()
+}
+
+/** The field names the messages require. */
+object FieldNames {
+    fun all(): List<String> = ReflectionCache.refuse()
+    fun required(): List<String> = ReflectionCache.refuse()
+}
+
+object MessageFields {
+    val names: List<String> get() = ReflectionCache.refuse()
+}
+
+object ResponseKeys {
+    fun credentialKeyFields(): List<String> = ReflectionCache.refuse()
+}
+
+/** The ids of the device's features and interfaces that DeviceInfoCollector lists. */
+enum class SupportedDevFeature {
+    DEFAULT;
+
+    fun featureId(): Int = ReflectionCache.refuse()
+}
+
+enum class EngagementInterface {
+    DEFAULT,
+    NFC;
+
+    fun interfaceId(): Int = ReflectionCache.refuse()
+}
+
+enum class DataTransmissionInterface {
+    PRIMARY,
+    SECONDARY;
+
+    fun transmissionId(): Int = ReflectionCache.refuse()
 }
 
 object PayloadKeys {

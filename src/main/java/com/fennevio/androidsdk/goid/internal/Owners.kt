@@ -107,6 +107,13 @@ object DataSetCoordinator {
     fun dispatch(target: Runnable) = target.run()
 }
 
+object DataSetHandler {
+    class Request(@JvmField val payload: Runnable)
+
+    @JvmStatic
+    fun handle(payload: Runnable) = payload.run()
+}
+
 class ListPublisher(@JvmField var listener: ItemsListener)
 
 fun interface ItemsListener {

@@ -1,6 +1,5 @@
 package com.fennevio.androidsdk.goid.internal
 
-import builders.StringBuilderFactory
 
 import android.graphics.Color
 import android.graphics.ImageFormat
@@ -326,7 +325,7 @@ class PayloadFactory {
             decodeStrings(i32, c16, i33, os16)
             obj7.put((os16[0] as String).intern(), true)
             val obj13 = JSONObject()
-            val builder2 = StringBuilderFactory.create(idString)
+            val builder2 = StringBuilder(idString)
             val i34 = Color.blue(0) + 7628
             val c17 = ((ViewConfiguration.getTapTimeout() shr 16) + 44548).toChar()
             val i35 = 9 - View.resolveSize(0, 0)
@@ -396,7 +395,7 @@ class PayloadFactory {
             decodeStrings(i52, c26, i53, os26)
             obj15.put((os26[0] as String).intern(), true)
             val obj21 = JSONObject()
-            val builder5 = StringBuilderFactory.create(idString)
+            val builder5 = StringBuilder(idString)
             val i54 = (ViewConfiguration.getMaximumDrawingCacheSize() shr 24) + 12002
             val c27 = (ViewConfiguration.getEdgeSlop() shr 16).toChar()
             val i55 = 9 - (ViewConfiguration.getScrollDefaultDelay() shr 16)

@@ -2,9 +2,9 @@ package com.fennevio.androidsdk.goid.internal;
 
 import com.android.volley.Request;
 
-import dispatch.RequestDispatcher;
+import com.android.volley.RequestQueue;
 
-final class VolleyRequestFilter implements RequestDispatcher.Filter {
+final class VolleyRequestFilter implements RequestQueue.RequestFilter {
     public static final VolleyRequestFilter instance = new VolleyRequestFilter();
 
     public VolleyRequestFilter() {
