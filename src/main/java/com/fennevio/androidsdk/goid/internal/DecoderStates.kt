@@ -236,3 +236,16 @@ fun loadData(): Unit = ReflectionCache.refuse()
 /** Hands on an error that a decoder's table loading raised, to be thrown by the caller. */
 fun rethrow(error: Throwable): Throwable = error
 
+
+/** The round keys of the SDK's block cipher (DecryptingInputStream); the key schedule would work from
+ *  hidden data, so making one refuses. */
+class KeySchedule(key: IntArray, rounds: Int, decrypt: Boolean, flag: Boolean) {
+    @JvmField val primaryKeys: IntArray = ReflectionCache.refuse()
+    @JvmField val secondaryKeys: IntArray = ReflectionCache.refuse()
+}
+
+object BlockCipher {
+    @JvmStatic
+    fun processBlock(hi: Int, lo: Int, encrypt: Boolean, rounds: Int, primaryKeys: IntArray, secondaryKeys: IntArray, words: IntArray): Unit =
+        ReflectionCache.refuse()
+}

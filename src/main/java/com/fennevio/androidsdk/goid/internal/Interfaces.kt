@@ -4,6 +4,8 @@
 package com.fennevio.androidsdk.goid.internal
 
 import android.content.Context
+import java.security.KeyPair
+import java.security.PublicKey
 import java.util.UUID
 import com.fennevio.androidsdk.goid.interfaces.EventCallbackListener
 import com.nimbusds.jose.JOSEObjectType
@@ -186,3 +188,15 @@ class HeaderOptions(marker: Byte) {
 
     fun contentType(): String? = null
 }
+
+/** A presentation's key exchange: the reader's key, the device's ephemeral key pair and the session
+ *  transcript (ReaderKeyHolder). */
+abstract class KeyExchangeSession {
+    abstract fun setReaderKey(readerPublicKey: PublicKey)
+
+    abstract fun getEphemeralKeyPair(): KeyPair
+
+    abstract fun setSessionTranscript(sessionTranscript: ByteArray)
+}
+
+class StoredItem
