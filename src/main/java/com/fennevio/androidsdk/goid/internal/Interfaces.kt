@@ -7,6 +7,7 @@ import android.content.Context
 import java.security.KeyPair
 import java.security.PublicKey
 import java.util.UUID
+import com.fennevio.androidsdk.goid.document.Document
 import com.fennevio.androidsdk.goid.interfaces.EventCallbackListener
 import com.nimbusds.jose.JOSEObjectType
 import com.nimbusds.jose.JWSHeader
@@ -200,3 +201,25 @@ abstract class KeyExchangeSession {
 }
 
 class StoredItem
+
+/** The document store as SafeContinuation offers it: stored documents and values by name. */
+interface Authenticator {
+    suspend fun getCount(): Int
+
+    suspend fun readString(x: String): String
+
+    suspend fun readInt(x: String): Int
+
+    suspend fun getDocuments(): List<Document>
+
+    suspend fun writeString(x: String, y: String)
+
+    suspend fun saveDocument(document: Document): Long
+
+    suspend fun lookupString(x: String): String
+
+    suspend fun getDocument(x: String): Document
+}
+
+/** The store that SafeContinuation hands each call on to. */
+interface Delegate : Authenticator
