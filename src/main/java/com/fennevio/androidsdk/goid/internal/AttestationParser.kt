@@ -74,13 +74,13 @@ class AttestationParser {
         private fun decodeSequence(sequence: ASN1Sequence): AttestationRecord {
             val record = AttestationRecord(0.toByte())
             val version: ASN1Encodable = sequence.getObjectAt(fetchFirstIndex())
-            record.setAttestationVersion(Asn1IntReader.intValue(version))
+            record.setAttestationVersion(Asn1IntReader.intValueOf(version))
             val attestationLevel: ASN1Encodable = sequence.getObjectAt(1)
-            record.setAttestationSecurityLevel(securityLevelOf(Asn1IntReader.intValue(attestationLevel)))
+            record.setAttestationSecurityLevel(securityLevelOf(Asn1IntReader.intValueOf(attestationLevel)))
             val keymasterVersion: ASN1Encodable = sequence.getObjectAt(2)
-            record.setKeymasterVersion(Asn1IntReader.intValue(keymasterVersion))
+            record.setKeymasterVersion(Asn1IntReader.intValueOf(keymasterVersion))
             val keymasterLevel: ASN1Encodable = sequence.getObjectAt(3)
-            record.setKeymasterSecurityLevel(securityLevelOf(Asn1IntReader.intValue(keymasterLevel)))
+            record.setKeymasterSecurityLevel(securityLevelOf(Asn1IntReader.intValueOf(keymasterLevel)))
             record.setAttestationChallenge(ASN1OctetString.getInstance(sequence.getObjectAt(4)).octets)
             record.setUniqueId(ASN1OctetString.getInstance(sequence.getObjectAt(5)).octets)
             val next = stateC + 21
@@ -546,7 +546,7 @@ class AttestationParser {
             branchCounterB = first % 128
             if (first % 2 != 0) {
                 val input = text?.toCharArray()
-                val cursor = CharIndex()
+                val cursor = DecodeCursor()
                 val buffer = CharArray(input!!.size)
                 cursor.position = 0
                 val pair = CharArray(2)

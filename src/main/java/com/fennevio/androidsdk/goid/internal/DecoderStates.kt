@@ -7,6 +7,9 @@ package com.fennevio.androidsdk.goid.internal
 class DecodeCursor {
     @JvmField var index = 0
     @JvmField var position = 0
+    @JvmField var count = 0
+    @JvmField var current: Char = '\u0000'
+    @JvmField var previous: Char = '\u0000'
     @JvmField var length = 0
     @JvmField var shift = 0
     @JvmField var value = 0

@@ -39,3 +39,28 @@ class DecodeException : Exception()
 
 /** The base of the SDK's credential holders (CredentialHolder). */
 abstract class CredentialBase
+
+/** Where a key attestation says the key and its attestation live (AttestationParser). */
+enum class SecurityLevel { SOFTWARE, TRUSTED_ENVIRONMENT, STRONG_BOX }
+
+/** The fields AttestationParser reads from a key attestation's extension sequence. */
+class AttestationRecord(marker: Byte) {
+    private var attestationVersion = 0
+    private var attestationSecurityLevel: SecurityLevel? = null
+    private var keymasterVersion = 0
+    private var keymasterSecurityLevel: SecurityLevel? = null
+    private var attestationChallenge: ByteArray? = null
+    private var uniqueId: ByteArray? = null
+
+    fun setAttestationVersion(version: Int) { attestationVersion = version }
+
+    fun setAttestationSecurityLevel(level: SecurityLevel) { attestationSecurityLevel = level }
+
+    fun setKeymasterVersion(version: Int) { keymasterVersion = version }
+
+    fun setKeymasterSecurityLevel(level: SecurityLevel) { keymasterSecurityLevel = level }
+
+    fun setAttestationChallenge(challenge: ByteArray) { attestationChallenge = challenge }
+
+    fun setUniqueId(id: ByteArray) { uniqueId = id }
+}
