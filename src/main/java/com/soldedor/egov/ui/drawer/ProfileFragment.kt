@@ -14,9 +14,11 @@ import androidx.navigation.fragment.findNavController
 import androidx.core.view.ViewCompat
 import com.soldedor.egov.data.model.Profile
 import com.soldedor.egov.data.model.ProfileStatus
+import com.soldedor.egov.ui.dashboard.SuperDashboardActivity
 import com.soldedor.egov.ui.drawer.logout.LogoutFragment
 import com.soldedor.egov.ui.theme.AppTheme
 import com.soldedor.egov.ui.webview.WebViewActivity
+import com.soldedor.egov.util.common.ComingSoonDialogHelper
 import com.soldedor.egov.util.common.showActivityDialog
 import com.soldedor.egov.util.extension.showMaterialAlertDialog
 import com.soldedor.egov.util.manager.SecurityManager
@@ -242,7 +244,18 @@ class ProfileFragment : Hilt_ProfileFragment() {
                             3000
                         )
                     }
-                    // Loading and the rows the menu doesn't act on.
+                    ProfileState.ShowHome ->
+                        (activity as SuperDashboardActivity).bottomNavigation().selectedItemId = R.id.nav_home
+                    ProfileState.ShowAccount ->
+                        findNavController().navigate(R.id.settingsAccountFragment)
+                    // No wallet or credits screen exists yet: both rows show the coming-soon dialog.
+                    ProfileState.ShowWallet, ProfileState.ShowCredits ->
+                        ComingSoonDialogHelper.showCommonComingSoonDialog(
+                            activity = requireActivity(),
+                            title = getString(R.string.coming_soon),
+                            description = getString(R.string.coming_soon_message),
+                        )
+                    // Loading, and the states that no row of the menu emits.
                     else -> {}
                 }
             }

@@ -13,6 +13,7 @@ import androidx.test.core.app.ApplicationProvider
 import com.soldedor.egov.data.repository.store.SessionDataStore
 import com.soldedor.egov.ui.OpenScreens
 import com.soldedor.egov.ui.digitalid.ComposeScreen
+import com.soldedor.egov.ui.profile.edit.mobile.ProfileEditMobileFragment
 import egov.app.R
 import egov.server.StubServer
 import egov.server.TestServer
@@ -63,16 +64,20 @@ class PersonalInformationTest {
 
     private lateinit var account: egov.server.ServerState.Account
 
-    private fun openAndTapChangePhoto(): Pair<ComposeScreen, Dialog?> {
+    // The dashboard's graph, started on the given screen.
+    private fun open(start: Int): Pair<ComposeScreen, NavHostFragment> {
         val activity: FragmentActivity = screens.build(AppCompatActivity::class.java).setup().get()
         val host = NavHostFragment()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host)
             .setPrimaryNavigationFragment(host).commitNow()
         val graph = host.navController.navInflater.inflate(R.xml.mobile_navigation)
-        graph.setStartDestination(R.id.personalInformationFragment)
+        graph.setStartDestination(start)
         host.navController.graph = graph
+        return ComposeScreen { activity.window.decorView } to host
+    }
 
-        val screen = ComposeScreen { activity.window.decorView }
+    private fun openAndTapChangePhoto(): Pair<ComposeScreen, Dialog?> {
+        val screen = open(R.id.personalInformationFragment).first
         screen.waitFor("JUAN DELA CRUZ")
 
         screen.click("Change photo")
@@ -110,5 +115,38 @@ class PersonalInformationTest {
         account.profile.addProperty("picture_updated_at", System.currentTimeMillis())
         val (_, dialog) = openAndTapChangePhoto()
         assertEquals(listOf("Change Profile Photo", "You have already changed your profile photo this month.", "Cancel"), dialog!!.texts())
+    }
+
+    // Account Settings → Personal Information for a pending basic account whose local number is
+    // unverified: the code is texted, and "Change" in the sheet opens the mobile-number edit screen.
+    @Test
+    fun changeInTheVerificationSheetOpensTheMobileNumberEdit() {
+        account.mobile = "+639171234567"
+        account.profile.addProperty("kyc_level", "Basic")
+        account.profile.addProperty("profile_status", "PENDING")
+        account.profile.addProperty("mobile_verified", 0)
+        val (screen, host) = open(R.id.settingsAccountFragment)
+        fun profile() = (host.childFragmentManager.fragments.lastOrNull() as? AccountFragment)?.viewModel?.state?.value?.profile
+        var end = System.currentTimeMillis() + 10_000
+        while (profile() == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        screen.click("Personal Information")
+        var sheet: android.app.AlertDialog? = null
+        end = System.currentTimeMillis() + 10_000
+        while (sheet == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            sheet = ShadowDialog.getShownDialogs().filterIsInstance<android.app.AlertDialog>().firstOrNull { it.isShowing }
+            Thread.sleep(10)
+        }
+        assertTrue(server.state.lastOtp("+639171234567") != null)
+
+        val change = sheet!!.getButton(android.app.AlertDialog.BUTTON_NEUTRAL)
+        assertEquals("Change", change.text.toString())
+        change.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(R.id.profileEditMobileFragment, host.navController.currentDestination?.id)
+        assertEquals(ProfileEditMobileFragment::class.java, host.childFragmentManager.fragments.last().javaClass)
     }
 }

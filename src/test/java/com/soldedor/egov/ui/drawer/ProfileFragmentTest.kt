@@ -109,6 +109,39 @@ class ProfileFragmentTest {
     }
 
     @Test
+    fun theHomeAccountWalletAndCreditsRowsGoHomeOpenTheAccountOrSayComingSoon() {
+        val (activity, fragment) = openMenuTab()
+        settle { fragment.profile != null }
+
+        // The given binding wires Home to profileLayout, Account to rootLayout, Wallet to
+        // menuLayout and Credits to homeLayout.
+        // Wallet and Credits have no screen yet: each shows the coming-soon dialog.
+        for (row in listOf(bindingOf(fragment).menuLayout, bindingOf(fragment).homeLayout)) {
+            val before = ShadowDialog.getLatestDialog()
+            row.performClick()
+            settle { ShadowDialog.getLatestDialog().let { it !== before && it?.isShowing == true } }
+            val dialog = ShadowDialog.getLatestDialog()!!
+            assertEquals("Coming Soon!", dialog.findViewById<android.widget.TextView>(egov.app.R.id.comingSoonTitle)!!.text.toString())
+            dialog.dismiss()
+        }
+
+        // Account opens Account Settings.
+        bindingOf(fragment).rootLayout.performClick()
+        settle { current(activity) !is ProfileFragment }
+        assertEquals("com.soldedor.egov.ui.account.AccountFragment", current(activity)!!.javaClass.name)
+
+        // Back on the menu, Home selects the dashboard's home tab.
+        activity.onBackPressedDispatcher.onBackPressed()
+        settle { current(activity) is ProfileFragment }
+        val menu = current(activity) as ProfileFragment
+        settle { menu.profile != null }
+        bindingOf(menu).profileLayout.performClick()
+        settle { current(activity) !is ProfileFragment }
+        assertEquals(egov.app.R.id.nav_home, activity.bottomNavigation().selectedItemId)
+        assertEquals("com.soldedor.egov.ui.home.HomeFragment", current(activity)!!.javaClass.name)
+    }
+
+    @Test
     fun aBasicAccountWithAnUnverifiedEmailIsGreetedAndVerifiesItFromTheMenu() {
         account.profile.addProperty("kyc_level", "Basic")
         account.profile.addProperty("email_verified", 0)
