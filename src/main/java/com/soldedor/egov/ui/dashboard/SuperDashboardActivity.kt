@@ -65,6 +65,11 @@ class SuperDashboardActivity : BaseActivity(), BottomNavigationListener {
         }
 
         digitalIdIcon.setOnClickListener { viewModel.navigateToDigitalId() }
+        toolbar.inflateMenu(R.menu.dashboard_toolbar)
+        toolbar.setOnMenuItemClickListener {
+            viewModel.navigateToQrScanConsent()
+            true
+        }
 
         lifecycleScope.launch {
             viewModel.stateFlow.collect { onState(it) }

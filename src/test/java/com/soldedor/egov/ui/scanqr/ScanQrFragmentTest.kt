@@ -1,15 +1,23 @@
 package com.soldedor.egov.ui.scanqr
 
 import android.os.Looper
-import androidx.appcompat.app.AppCompatActivity
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
 import camera.CameraPicture
 import com.google.mlkit.common.internal.MlKitInitProvider
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.qrcode.QRCodeWriter
+import com.soldedor.egov.DictApplication
+import com.soldedor.egov.data.repository.store.SessionDataStore
 import com.soldedor.egov.ui.OpenScreens
+import com.soldedor.egov.ui.dashboard.SuperDashboardActivity
 import com.soldedor.egov.ui.scanqr.dialog.SharedInformationDialogFragment
 import com.soldedor.egov.ui.scanqr.dialog.SharedPhysicalIdInformationDialogFragment
+import egov.app.R
+import egov.server.ServerState
 import egov.server.StubServer
 import egov.server.TestServer
 import java.awt.image.BufferedImage
@@ -17,6 +25,7 @@ import java.io.File
 import java.net.HttpURLConnection
 import java.net.URL
 import javax.imageio.ImageIO
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -28,6 +37,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import session.SessionData
 
 @RunWith(RobolectricTestRunner::class)
 class ScanQrFragmentTest {
@@ -40,6 +50,7 @@ class ScanQrFragmentTest {
     }
 
     private lateinit var server: StubServer
+    private lateinit var account: ServerState.Account
 
     @Before
     fun setUp() {
@@ -47,7 +58,8 @@ class ScanQrFragmentTest {
         // As on a device, ML Kit's start-up provider runs before the app's screens.
         if (!mlKitStarted) Robolectric.setupContentProvider(MlKitInitProvider::class.java, "egov.app.mlkitinitprovider")
         mlKitStarted = true
-        server.state.createAccount("09171234567", "juan@example.ph").profile.apply {
+        account = server.state.createAccount("09171234567", "juan@example.ph")
+        account.profile.apply {
             addProperty("pcn", "1234-5678-9012-3456")
             addProperty("first_name", "Juan")
             addProperty("last_name", "Dela Cruz")
@@ -70,11 +82,26 @@ class ScanQrFragmentTest {
         CameraPicture.file = File.createTempFile("qrpicture", ".png").also { ImageIO.write(picture, "png", it) }
     }
 
+    /** Signs in with a [level] account as the sign-in screen leaves it and taps the dashboard's "Scan QR". */
+    private fun tapScanQr(level: String): SuperDashboardActivity {
+        account.profile.addProperty("kyc_level", level)
+        val token = server.state.issueToken(account)
+        DictApplication.appActivityTracker.saveSession(SessionData(token = token, loggedIn = true))
+        runBlocking { SessionDataStore(DictApplication.instance).setSessionToken(token) }
+        val activity = screens.build(SuperDashboardActivity::class.java).setup().get()
+        fun find(v: View): View? = if (v is TextView && v.text.toString() == "Scan QR") v
+            else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+        find(activity.findViewById(R.id.toolbar)!!)!!.performClick()
+        return activity
+    }
+
+    private fun SuperDashboardActivity.screen(): Fragment? =
+        supportFragmentManager.findFragmentById(R.id.nav_host_fragment)?.childFragmentManager?.fragments?.lastOrNull()
+
     private fun openScanner(): ScanQrFragment {
-        val host = screens.build(AppCompatActivity::class.java).setup().get()
-        val fragment = ScanQrFragment()
-        host.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
-        return fragment
+        val activity = tapScanQr("Verified")
+        TestServer.settle { activity.screen() is ScanQrFragment }
+        return activity.screen() as ScanQrFragment
     }
 
     private fun waitFor(condition: () -> Boolean) {
@@ -132,5 +159,14 @@ class ScanQrFragmentTest {
         assertEquals(1, shared.inquireData.isAccepted)
         assertEquals("Juan Dela Cruz", shared.inquireData.response?.get("full_name"))
         assertEquals("juan@example.ph", shared.inquireData.response?.get("email"))
+    }
+
+    @Test
+    fun aBasicAccountIsSentToKycInsteadOfTheScanner() {
+        val activity = tapScanQr("Basic")
+
+        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        TestServer.settle { host.navController.currentDestination?.parent?.id == R.id.kyc_local_graph }
+        assertEquals(R.id.kyc_local_graph, host.navController.currentDestination?.parent?.id)
     }
 }
