@@ -70,7 +70,7 @@ class HomeViewModel(
          * same time do not overwrite each other's changes.
          */
         internal val mutableUiState: MutableStateFlow<HomeUiState> =
-            MutableStateFlow(HomeUiState())
+            MutableStateFlow(HomeUiState(sessionManager = sessionManager))
         /**
          * Eager sharing starts collecting right away, with the current value as the initial value,
          * so the state is readable before anyone observes it.

@@ -64,7 +64,6 @@ class DefaultSessionManager(context: Context) : SessionManager {
         private const val KEY_HAS_PIN = "SessionManager.KEY_HAS_PIN"
         private const val KEY_UNIQUE_ID = "SessionManager.KEY_UNIQUE_ID"
         private const val KEY_IS_USER_SETUP_COMPLETE = "SessionManager.KEY_IS_USER_SETUP_COMPLETE"
-        private const val KEY_IS_VERIFIED_BADGE_ENABLED = "SessionManager.KEY_IS_VERIFIED_BADGE_ENABLED"
         private const val KEY_IS_DARK_MODE = "SessionManager.KEY_IS_DARK_MODE"
     }
 
@@ -371,7 +370,7 @@ class DefaultSessionManager(context: Context) : SessionManager {
 
     override fun isAppRated(): Boolean = preferences.getBoolean(KEY_HAS_RATING_ACTIVATED, false)
 
-    override fun isVerifiedBadgeEnabled(): Boolean = preferences.getBoolean(KEY_IS_VERIFIED_BADGE_ENABLED, false)
+    override fun isVerifiedBadgeEnabled(): Boolean = isChatAiEnabled()
 
     override fun getDarkMode(): Boolean = preferences.getBoolean(KEY_IS_DARK_MODE, false)
 }

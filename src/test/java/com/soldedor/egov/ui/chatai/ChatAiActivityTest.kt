@@ -1,18 +1,28 @@
 package com.soldedor.egov.ui.chatai
 
 import android.os.Looper
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.test.click
 import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performImeAction
 import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.unit.dp
 import com.soldedor.egov.DictApplication
+import com.soldedor.egov.data.repository.store.SessionDataStore
 import com.soldedor.egov.ui.OpenScreens
+import com.soldedor.egov.ui.dashboard.SuperDashboardActivity
+import com.soldedor.egov.ui.home.HomeFragment
 import egov.server.StubServer
 import egov.server.TestServer
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -21,6 +31,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import session.SessionData
 
+// The chat's one way in: the badge on home, shown to a verified account while eGov AI is on.
 @RunWith(RobolectricTestRunner::class)
 class ChatAiActivityTest {
     @get:Rule(order = 1)
@@ -30,16 +41,16 @@ class ChatAiActivityTest {
     val compose = createEmptyComposeRule()
 
     private lateinit var server: StubServer
-    private lateinit var chat: ChatAiActivity
-    private lateinit var screen: org.robolectric.android.controller.ActivityController<ChatAiActivity>
 
     @Before
     fun setUp() {
         server = TestServer.start()
         val account = server.state.createAccount("09171234567", "juan@example.ph")
-        DictApplication.appActivityTracker.saveSession(SessionData(token = server.state.issueToken(account), loggedIn = true))
-        screen = screens.build(ChatAiActivity::class.java).setup()
-        chat = screen.get()
+        account.profile.addProperty("kyc_level", "Verified")
+        // Signed in as sign-in leaves it: the session and the data store's token.
+        val token = server.state.issueToken(account)
+        DictApplication.appActivityTracker.saveSession(SessionData(token = token, loggedIn = true))
+        runBlocking { SessionDataStore(DictApplication.instance).setSessionToken(token) }
     }
 
     @After
@@ -56,8 +67,23 @@ class ChatAiActivityTest {
         }
     }
 
+    // Opens home with the profile loaded and taps where the badge stands (home's top-left corner).
+    private fun tapTheBadgeOnHome(): SuperDashboardActivity {
+        val activity = screens.build(SuperDashboardActivity::class.java).setup().get()
+        val home = { activity.supportFragmentManager.fragments.single().childFragmentManager.fragments.single() as HomeFragment }
+        TestServer.settle { home().viewModel.uiState.value.profile != null }
+        compose.waitForIdle()
+        compose.onNode(isRoot()).performTouchInput { click(Offset(12.dp.toPx(), 12.dp.toPx())) }
+        waitFor { shadowOf(activity).peekNextStartedActivity() != null }
+        return activity
+    }
+
     @Test
     fun aPickedCategoryAnswersTheMessageSent() {
+        val started = shadowOf(tapTheBadgeOnHome()).nextStartedActivity
+        assertEquals(ChatAiActivity::class.java.name, started.component?.className)
+        val chat = screens.build(ChatAiActivity::class.java, started).setup().get()
+
         waitFor { chat.viewModel.uiState.value.aiServices.isNotEmpty() }
         compose.onNodeWithText("eGov AI Assistant").performClick()
         waitFor { chat.viewModel.uiState.value.chats.any { it.message == "Hi! How can I help you today?" } }
@@ -69,5 +95,12 @@ class ChatAiActivityTest {
         val chats = chat.viewModel.uiState.value.chats
         assertEquals(true, chats.any { it.isFromUser == true && it.message == "12 + 30" })
         assertEquals(true, chats.any { it.isFromUser == false && it.message == "12 + 30 = 42" })
+    }
+
+    @Test
+    fun withEGovAiSwitchedOffHomeShowsNoBadge() {
+        DictApplication.appActivityTracker.setChatAiEnabled(false)
+
+        assertNull(shadowOf(tapTheBadgeOnHome()).nextStartedActivity)
     }
 }
