@@ -28,6 +28,7 @@ class LoginPinUseCase(
                 }
 
                 saveSessionUseCase.saveSession(SessionData(token = response.data.token, loggedIn = true))
+                sessionManager.setHasPin(true)
                 sessionManager.setUsername(mobile)
 
                 response.data.uniqueId?.let { uniqueId ->

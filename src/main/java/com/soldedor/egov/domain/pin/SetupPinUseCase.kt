@@ -34,6 +34,7 @@ class SetupPinUseCase(
                     loggedIn = true
                 )
             )
+            sessionManager.setHasPin(true)
         }
 
         return response

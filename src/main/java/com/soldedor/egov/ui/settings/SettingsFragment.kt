@@ -353,6 +353,12 @@ class SettingsFragment : Hilt_SettingsFragment() {
             mobileVerificationDialog = BottomSheetDialog(requireContext(), R.style.CustomBottomSheetDialogTheme)
             mobileVerificationBinding?.root?.let { mobileVerificationDialog?.setContentView(it) }
 
+            // E-mail verification: six digits typed in the code field confirm it
+            emailVerificationBinding = EmailVerificationBinding.inflate(LayoutInflater.from(requireContext()))
+            emailVerificationDialog = BottomSheetDialog(requireContext(), R.style.CustomBottomSheetDialogTheme)
+            emailVerificationBinding?.root?.let { emailVerificationDialog?.setContentView(it) }
+            emailVerificationBinding?.txtEmail?.addTextChangedListener(OtpTextWatcher(this@SettingsFragment))
+
             // PIN input
             mobileVerificationBinding?.pinInput?.addTextChangedListener(object : TextWatcher {
 

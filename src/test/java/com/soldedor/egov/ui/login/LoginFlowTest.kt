@@ -1,6 +1,7 @@
 package com.soldedor.egov.ui.login
 
 import android.app.Activity
+import android.app.Application
 import android.content.Intent
 import android.os.Looper
 import android.widget.EditText
@@ -9,14 +10,17 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
+import androidx.test.core.app.ApplicationProvider
 import com.soldedor.egov.ui.OpenScreens
 import com.soldedor.egov.ui.biometrics.BiometricsActivity
 import com.soldedor.egov.ui.dashboard.SuperDashboardActivity
+import com.soldedor.egov.ui.dorvevan.DorveVanActivity
 import com.soldedor.egov.ui.login.emailotp.LoginEmailOtpActivity
 import com.soldedor.egov.ui.loginpin.LoginMpinActivity
 import com.soldedor.egov.ui.otp.OtpActivity
 import com.soldedor.egov.ui.pin.InitialPinActivity
 import com.soldedor.egov.ui.pin.PinActivity
+import com.soldedor.egov.ui.splash.SplashActivity
 import egov.app.R
 import egov.server.StubServer
 import egov.server.TestServer
@@ -32,6 +36,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 
 /**
@@ -92,6 +97,7 @@ class LoginFlowTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the splash's logo animation ends only when drawn
     fun numberSmsCodeAndMpinOpenTheDashboard() {
         server.state.createAccount("09171234567", "juan@example.ph").pin = "135790"
 
@@ -109,6 +115,11 @@ class LoginFlowTest {
         idle()
         mpin.binding.submitButton.performClick()
         next(mpin, SuperDashboardActivity::class.java)
+
+        // Opened again from the launcher, the app asks for the MPIN again instead of onboarding.
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        val splash = screens.build(SplashActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup().get()
+        next(splash, DorveVanActivity::class.java)
     }
 
     @Test

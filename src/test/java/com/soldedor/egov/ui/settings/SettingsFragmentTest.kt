@@ -11,6 +11,7 @@ import com.soldedor.egov.DictApplication
 import com.soldedor.egov.data.repository.store.SessionDataStore
 import com.soldedor.egov.ui.OpenScreens
 import com.soldedor.egov.ui.dashboard.SuperDashboardActivity
+import com.soldedor.egov.ui.services.suggested.SelteVioFragment
 import com.soldedor.egov.ui.webview.WebViewActivity
 import egov.server.StubServer
 import egov.server.TestServer
@@ -26,11 +27,11 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowDialog
 import session.SessionData
 
-// Settings, opened from the dashboard's menu: a basic account that asks for the suggested services
-// is offered identity verification, and accepting starts it.
+// Settings, opened from the dashboard's menu: the suggested services open for a verified account,
+// ask an unverified e-mail for its code, and offer a basic account identity verification, which
+// accepting starts.
 @Config(qualifiers = "w411dp-h2000dp")
 @RunWith(RobolectricTestRunner::class)
 class SettingsFragmentTest {
@@ -49,7 +50,8 @@ class SettingsFragmentTest {
         account.profile.addProperty("first_name", "Juan")
         val token = server.state.issueToken(account)
         DictApplication.appActivityTracker.saveSession(SessionData(token = token, loggedIn = true))
-        DictApplication.appActivityTracker.setBasicAccount(true)
+        // Signed in by e-mail, so the services ask for a verified e-mail.
+        DictApplication.appActivityTracker.setUsername("juan@example.ph")
         runBlocking { SessionDataStore(DictApplication.instance).setSessionToken(token) }
     }
 
@@ -80,13 +82,27 @@ class SettingsFragmentTest {
     }
 
     @Test
-    fun aBasicAccountAskingForSuggestedServicesIsSentToIdentityVerification() {
+    fun suggestedServicesOpenForAVerifiedAccountAndAskOthersToVerifyTheirEmailOrIdentity() {
+        val account = server.state.find("juan@example.ph")!!
+        account.profile.addProperty("kyc_level", "Verified")
         val activity = openSettings()
         compose.onNodeWithText("Suggested eGovPH Services").performClick()
-        settle { ShadowDialog.getLatestDialog()?.isShowing == true }
-        val sheet = ShadowDialog.getLatestDialog()!!
-        (sheet.window!!.decorView.findViewsWithText("Verify Now")).performClick()
+        settle { current(activity) !is SettingsFragment }
+        assertEquals(SelteVioFragment::class.java, current(activity)!!.javaClass)
+        activity.onBackPressedDispatcher.onBackPressed()
+        settle { current(activity) is SettingsFragment && compose.onAllNodesWithText("Suggested eGovPH Services").fetchSemanticsNodes().isNotEmpty() }
+        val settings = current(activity) as SettingsFragment
 
+        account.profile.addProperty("email_verified", 0)
+        compose.onNodeWithText("Suggested eGovPH Services").performClick()
+        settle { settings.emailVerificationDialog?.isShowing == true }
+        assertTrue(settings.emailVerificationBinding!!.textView1.text.contains("juan@example.ph"))
+        settings.emailVerificationDialog!!.dismiss()
+
+        account.profile.addProperty("kyc_level", "Basic")
+        compose.onNodeWithText("Suggested eGovPH Services").performClick()
+        settle { settings.kycVerificationDialog?.isShowing == true }
+        settings.kycVerificationDialog!!.window!!.decorView.findViewsWithText("Verify Now").performClick()
         settle { current(activity) !is SettingsFragment }
         assertEquals("com.soldedor.egov.ui.kyc.id.KycValidIDFragment", current(activity)!!.javaClass.name)
     }

@@ -8,14 +8,17 @@ import datasource.ProfileDataSource
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import profile.ProfileRepository
+import session.SessionManager
 
 /**
  * Reads the profile from the server when asked to (or when none is stored yet) and keeps the last
- * one in the database; otherwise the stored copy is given.
+ * one in the database, with the session's account and e-mail flags; otherwise the stored copy is
+ * given.
  */
 class DefaultProfileRepository(
     private val remoteDataSource: ProfileDataSource,
-    private val profileDao: ProfileDao
+    private val profileDao: ProfileDao,
+    private val sessionManager: SessionManager
 ) : ProfileRepository {
 
     override suspend fun getProfile(forceUpdate: Boolean): Result<Profile> {
@@ -28,6 +31,8 @@ class DefaultProfileRepository(
     }
 
     override suspend fun saveProfile(profile: Profile) = withContext(Dispatchers.IO) {
+        sessionManager.setBasicAccount(profile.isBasicAccount)
+        sessionManager.setEmailVerified(profile.hasEmailVerified())
         profileDao.purgeData()
         profileDao.insert(profile)
     }

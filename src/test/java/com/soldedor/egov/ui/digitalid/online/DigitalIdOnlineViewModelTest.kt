@@ -84,7 +84,7 @@ class DigitalIdOnlineViewModelTest {
         )
         val scanQr = ScanQrRepositoryImpl(ScanQrRemoteDataSource(context, ApiClient.create(ScanQrApi::class.java, client)))
         viewModel = DigitalIdOnlineViewModel(
-            GetProfileUseCase(DefaultProfileRepository(profiles, db.profileDao())),
+            GetProfileUseCase(DefaultProfileRepository(profiles, db.profileDao(), DictApplication.appActivityTracker)),
             scanQr,
             GetMerchantIdsUseCase(MerchantRepositoryImpl(MerchantRemoteDataSource(context, accountApi), MerchantLocalDataSource(context, db.merchantIdDao()))),
             SaveDigitalIdUseCase(digitalIds),
