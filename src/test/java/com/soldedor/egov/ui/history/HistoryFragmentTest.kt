@@ -6,6 +6,7 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.lifecycle.ViewModelProvider
 import com.google.gson.JsonObject
 import com.soldedor.egov.DictApplication
 import com.soldedor.egov.data.repository.store.SessionDataStore
@@ -71,9 +72,14 @@ class HistoryFragmentTest {
     private fun openInbox(): SuperDashboardActivity {
         val activity = screens.build(SuperDashboardActivity::class.java).setup().get()
         activity.findViewById<View>(egov.app.R.id.historyFragment)!!.performClick()
-        TestServer.settle { shown("Alerts") && shown("2") }
+        // A category opens only once the inbox holds the profile.
+        TestServer.settle { shown("Alerts") && shown("2") && inboxProfile(activity) != null }
         return activity
     }
+
+    private fun inboxProfile(activity: SuperDashboardActivity) =
+        (activity.supportFragmentManager.fragments.single().childFragmentManager.fragments.lastOrNull() as? HistoryFragment)
+            ?.let { ViewModelProvider(it)[HistoryViewModel::class.java].state.value.profile }
 
     @Test
     fun theNotificationListIsReadAllFromItsMenu() {
