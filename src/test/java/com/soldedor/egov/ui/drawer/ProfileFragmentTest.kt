@@ -71,6 +71,14 @@ class ProfileFragmentTest {
         return activity to current(activity) as ProfileFragment
     }
 
+    private fun backToMenu(activity: SuperDashboardActivity): ProfileFragment {
+        activity.onBackPressedDispatcher.onBackPressed()
+        settle { current(activity) is ProfileFragment }
+        val menu = current(activity) as ProfileFragment
+        settle { menu.profile != null }
+        return menu
+    }
+
     private fun current(activity: SuperDashboardActivity): Fragment? =
         activity.supportFragmentManager.fragments.single().childFragmentManager.fragments.lastOrNull()
 
@@ -99,10 +107,7 @@ class ProfileFragmentTest {
         assertEquals("com.soldedor.egov.ui.settings.SettingsFragment", current(activity)!!.javaClass.name)
 
         // Back on the menu, the log-out row asks for confirmation.
-        activity.onBackPressedDispatcher.onBackPressed()
-        settle { current(activity) is ProfileFragment }
-        val menu = current(activity) as ProfileFragment
-        settle { menu.profile != null }
+        val menu = backToMenu(activity)
         bindingOf(menu).logoutLayout.performClick()
         settle { menu.childFragmentManager.findFragmentByTag("LogoutFragment") != null }
         assertEquals(LogoutFragment::class.java, menu.childFragmentManager.findFragmentByTag("LogoutFragment")!!.javaClass)
@@ -131,10 +136,7 @@ class ProfileFragmentTest {
         assertEquals("com.soldedor.egov.ui.account.AccountFragment", current(activity)!!.javaClass.name)
 
         // Back on the menu, Home selects the dashboard's home tab.
-        activity.onBackPressedDispatcher.onBackPressed()
-        settle { current(activity) is ProfileFragment }
-        val menu = current(activity) as ProfileFragment
-        settle { menu.profile != null }
+        val menu = backToMenu(activity)
         bindingOf(menu).profileLayout.performClick()
         settle { current(activity) !is ProfileFragment }
         assertEquals(egov.app.R.id.nav_home, activity.bottomNavigation().selectedItemId)
