@@ -38,6 +38,7 @@ import egov.app.R
 import formatting.getFormattedText
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import listeners.ScreenClickListener
 import app.settings.ui.ResendCodeCountdown
 import app.settings.ui.ResendCodeTimer
 
@@ -358,6 +359,11 @@ class SettingsFragment : Hilt_SettingsFragment() {
             emailVerificationDialog = BottomSheetDialog(requireContext(), R.style.CustomBottomSheetDialogTheme)
             emailVerificationBinding?.root?.let { emailVerificationDialog?.setContentView(it) }
             emailVerificationBinding?.txtEmail?.addTextChangedListener(OtpTextWatcher(this@SettingsFragment))
+            emailVerificationBinding?.appCompatButton0?.setOnClickListener(ScreenClickListener(this@SettingsFragment, 5))
+            emailVerificationBinding?.appCompatButton1?.setSingleClickListener() {
+                emailVerificationDialog?.dismiss()
+                activity?.hideKeyboard()
+            }
 
             // PIN input
             mobileVerificationBinding?.pinInput?.addTextChangedListener(object : TextWatcher {

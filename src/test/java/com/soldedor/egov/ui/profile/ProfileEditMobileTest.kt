@@ -9,7 +9,6 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.fragment.fragment
 import androidx.test.core.app.ApplicationProvider
 import com.google.android.material.textfield.TextInputEditText
-import com.hbb20.CountryCodePicker
 import com.soldedor.egov.data.repository.store.SessionDataStore
 import com.soldedor.egov.ui.OpenScreens
 import com.soldedor.egov.ui.profile.edit.mobile.ProfileEditMobileFragment
@@ -69,7 +68,6 @@ class ProfileEditMobileTest {
         nav.navigate("mobile")
         idleUntil { activity.findViewById<AppCompatButton>(R.id.btnSave) != null }
 
-        activity.findViewById<CountryCodePicker>(R.id.pickerCountryCode)!!.setCountryForNameCode("PH")
         activity.findViewById<TextInputEditText>(R.id.txtMobile)!!.setText("9181234567")
         activity.findViewById<AppCompatButton>(R.id.btnSave)!!.performClick()
 

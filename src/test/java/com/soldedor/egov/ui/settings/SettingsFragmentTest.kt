@@ -19,6 +19,7 @@ import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
@@ -97,7 +98,12 @@ class SettingsFragmentTest {
         compose.onNodeWithText("Suggested eGovPH Services").performClick()
         settle { settings.emailVerificationDialog?.isShowing == true }
         assertTrue(settings.emailVerificationBinding!!.textView1.text.contains("juan@example.ph"))
-        settings.emailVerificationDialog!!.dismiss()
+        val sent = server.state.outbox.size
+        settings.emailVerificationDialog!!.window!!.decorView.findViewsWithText("Resend code").performClick()
+        settle { server.state.outbox.size > sent }
+        assertEquals("verify-email", server.state.outbox.last().purpose)
+        settings.emailVerificationDialog!!.window!!.decorView.findViewsWithText("Cancel").performClick()
+        assertFalse(settings.emailVerificationDialog!!.isShowing)
 
         account.profile.addProperty("kyc_level", "Basic")
         compose.onNodeWithText("Suggested eGovPH Services").performClick()
