@@ -60,15 +60,17 @@ class NotificationsFragmentTest {
         compose.onNodeWithText("In-App Notification").assertIsDisplayed()
         compose.onAllNodes(isToggleable())[1].performClick()
 
-        repeat(200) {
+        // The loading dialog shows first; the answer's alert is the one with a message.
+        val answer = { ShadowDialog.getLatestDialog()?.findViewById<android.widget.TextView>(android.R.id.message) }
+        val end = System.currentTimeMillis() + 10_000
+        while (answer() == null && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25))
             // The rule's frame clock runs the recomposition whose effect shows the answer.
             compose.waitForIdle()
-            if (ShadowDialog.getLatestDialog()?.isShowing == true) return@repeat
             Thread.sleep(25)
         }
         assertEquals(false, HomeRoutes.catalogue(server.state).inAppEnabled[accountId])
-        val message = ShadowDialog.getLatestDialog()!!.findViewById<android.widget.TextView>(android.R.id.message)
+        val message = answer()
         assertEquals("In-app notifications are off.", message?.text?.toString())
     }
 }
