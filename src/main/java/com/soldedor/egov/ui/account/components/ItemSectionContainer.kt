@@ -14,7 +14,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import androidx.compose.ui.unit.em
+import androidx.compose.ui.unit.sp
 import com.soldedor.egov.ui.account.ItemSection
 import com.soldedor.egov.ui.components.DefaultLabel
 import egov.app.R
@@ -47,7 +47,7 @@ fun ItemSectionContainer(
             modifier = Modifier.weight(1f),
             color = Color.Black,
             fontWeight = FontWeight.Normal,
-            letterSpacing = (-0.41).em
+            letterSpacing = (-0.41).sp
         )
         Spacer(modifier = Modifier.width(8.dp))
         Image(
