@@ -755,7 +755,7 @@ class CodecUtil : Callback, TitleBodyButtonBinding, Provider {
                     val bytesRead = inputStream.read(inputBuffer)
                     if (bytesRead < 0) {
                         throw IllegalStateException(
-                            "Invalid zip data. Stream ended after \$totalBytesRead bytes. Expected $size bytes"
+                            "Invalid zip data. Stream ended after $totalBytesRead bytes. Expected $size bytes"
                         )
                     }
 
