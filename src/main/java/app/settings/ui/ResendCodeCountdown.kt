@@ -21,7 +21,7 @@ class ResendCodeCountdown(
     override fun onTick(millisUntilFinished: Long) {
         // Stored before any view access, so it still updates when the mobile verification binding is null.
         fragment.pinTimerRemaining = millisUntilFinished
-        // For 42_000 ms: 0 minutes, 42 seconds, padded to "00" and "42", shown as "Resend email
+        // For 42_000 ms: 0 minutes, 42 seconds, padded to "00" and "42", shown as "Resend
         // code in 00:42 seconds...".
         val minutes = (millisUntilFinished / (60 * 1000))
         val seconds = (millisUntilFinished % (60 * 1000) / 1000)
@@ -39,7 +39,7 @@ class ResendCodeCountdown(
         fragment.mobileVerificationBinding?.hintText?.text = ""
         fragment.mobileVerificationBinding?.hintText?.let {
             it.text = String.format(
-                "Resend email code in %1s%2s",
+                "Resend code in %1s%2s",
                 minuteUnit,
                 secondUnit
             )
