@@ -14,6 +14,8 @@ class CountryChangeListener(
   private val binding: ContactFormBinding?
 ) : CountryCodePicker.OnCountryChangeListener {
 
+  private var currentMaskTextWatcher: MaskTextWatcher? = null
+
   /**
    * Runs on each country pick. It stores the selection on the fragment, then rebuilds the length
    * filter, mask and prefix for the new dial code.
@@ -74,10 +76,11 @@ class CountryChangeListener(
       maskedInput.apply {
 
         //remove masking
-        removeTextChangedListener(MaskTextWatcher(maskNumbers))
+        currentMaskTextWatcher?.let { removeTextChangedListener(it) }
 
         //attach custom MaskTextWatcher for the masking feature of maskInput
         addTextChangedListener(persistentMaskTextWatcher)
+        currentMaskTextWatcher = persistentMaskTextWatcher
 
         //clear input before populating
         setText("")
