@@ -17,6 +17,13 @@ class CrashHandler : Thread.UncaughtExceptionHandler {
         FireCrasher.counter++
         val level = CrashLevel.entries[minOf(FireCrasher.counter, CrashLevel.entries.size) - 1]
         Handler(Looper.getMainLooper()).post { recover(level) }
+        if (thread === Looper.getMainLooper().thread) {
+            try {
+                Looper.loop()
+            } catch (e: Throwable) {
+                uncaughtException(thread, e)
+            }
+        }
     }
 
     private fun recover(level: CrashLevel) {
