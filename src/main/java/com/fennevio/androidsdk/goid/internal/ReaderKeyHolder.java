@@ -28,7 +28,7 @@ final class ReaderKeyHolder extends KeyExchangeSession {
     public ReaderKeyHolder(Context context, File file, int mode) {
         this.context = context;
         this.file = file;
-        this.mode = 1;
+        this.mode = mode;
     }
 
 
