@@ -201,7 +201,7 @@ public class SessionHandle {
                 this.top = i3 + 1;
                 objArr[i3] = null;
                 iArr = this.intStack;
-                i3 = this.top - 1;
+                i3 = this.top - 2;
                 Object obj3 = objArr[i3];
                 objArr[i3] = null;
                 iArr[i3] = ((int[]) obj3).length;
