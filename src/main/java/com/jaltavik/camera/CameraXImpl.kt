@@ -9,6 +9,7 @@ import androidx.camera.core.CameraSelector
 import androidx.camera.core.ImageAnalysis
 import androidx.camera.core.ImageCapture
 import androidx.camera.core.ImageCaptureException
+import androidx.camera.core.Preview
 import androidx.camera.core.resolutionselector.AspectRatioStrategy
 import androidx.camera.core.resolutionselector.ResolutionSelector
 import androidx.camera.lifecycle.ProcessCameraProvider
@@ -141,11 +142,14 @@ class CameraXImpl(
                 // Unbind use cases before rebinding
                 cameraProviderFuture.get().unbindAll()
 
+                val preview = Preview.Builder().build()
+
                 // Bind use cases to camera
                  cameraXController = cameraProviderFuture.get().bindToLifecycle(
-                    lifecycleOwner, cameraSelector, imageCapture, imageAnalyzer)
+                    lifecycleOwner, cameraSelector, preview, imageCapture, imageAnalyzer)
 
                 cameraPreviewView.implementationMode = PreviewView.ImplementationMode.COMPATIBLE
+                preview.setSurfaceProvider(cameraPreviewView.surfaceProvider)
 
                 // FIT_CENTER shows the whole frame, letterboxed if needed. FILL_START fills the
                 // view, cropping from the top-start corner.
