@@ -21,6 +21,16 @@ class FaceFrameProcessorImpl(
 
     override suspend fun onFrameCaptured(imageProxy: ImageProxy) {
         detector.detectFaces(imageProxy) { faceList ->
+            // Average value of the first plane's bytes, 0 when no image is available
+            val luminosity = imageProxy.image?.let { mediaImage ->
+                val buf = mediaImage.planes[0].buffer
+                buf.rewind()
+                val data = ByteArray(buf.remaining())
+                buf.get(data)
+                // Masking with 0xFF reads bytes as unsigned, so -1 counts as 255.
+                // Every face in a frame gets the same value.
+                data.map { it.toInt() and 0xFF }.average().toFloat()
+            } ?: 0f
             coroutineScope.launch {
                 // A trackingId of -1 is stored as null. An empty list is still emitted when no
                 // face is found.
@@ -34,16 +44,7 @@ class FaceFrameProcessorImpl(
                         smilingProbability = face.smilingProbability,
                         rightEyeOpenProbability = face.rightEyeOpenProbability,
                         leftEyeOpenProbability = face.leftEyeOpenProbability,
-                        // Average value of the first plane's bytes, 0 when no image is available
-                        luminosity = imageProxy.image?.let { mediaImage ->
-                            val buf = mediaImage.planes[0].buffer
-                            buf.rewind()
-                            val data = ByteArray(buf.remaining())
-                            buf.get(data)
-                            // Masking with 0xFF reads bytes as unsigned, so -1 counts as 255.
-                            // Every face in a frame gets the same value.
-                            data.map { it.toInt() and 0xFF }.average().toFloat()
-                        } ?: 0f
+                        luminosity = luminosity
                     )
                 }
                 faces.emit(faceResults)
