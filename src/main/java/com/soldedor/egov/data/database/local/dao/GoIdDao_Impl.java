@@ -275,10 +275,10 @@ public final class GoIdDao_Impl implements GoIdDao {
 
   @Override
   public GoIdEntity getGoIdsByDigitalId(final long digitalId) {
-    // Only PENDING rows match, so a digital_id whose only row is ACTIVE yields null. If several
-    // PENDING rows share the id, the first row read is returned, and with no ORDER BY which one
+    // Rows of any status match. If several
+    // rows share the id, the first row read is returned, and with no ORDER BY which one
     // that is is not fixed.
-    final String _sql = "SELECT * FROM go_ids WHERE status = 'PENDING' AND digital_id = ?";
+    final String _sql = "SELECT * FROM go_ids WHERE digital_id = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, digitalId);
