@@ -107,7 +107,7 @@ public final class MunicipalitiesDao_Impl implements MunicipalitiesDao {
 
   @Override
   public List<MunicipalityEntity> getMunicipalities() {
-    final String _sql = "SELECT * FROM municipalities";
+    final String _sql = "SELECT * FROM municipalities ORDER BY name";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = __db.query(_statement, null);
