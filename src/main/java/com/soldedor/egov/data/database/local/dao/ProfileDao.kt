@@ -22,9 +22,9 @@ interface ProfileDao {
     fun purgeData()
 
     /**
-     * Changes one row at most: whichever row the unordered subquery yields first.
+     * Changes one row at most: the row with the highest id, the same row getProfile returns.
      */
-    @Query("update Profile set accountLevel = :level where id = (select id from Profile limit 1)")
+    @Query("update Profile set accountLevel = :level where id = (select id from Profile order by id DESC limit 1)")
     fun updateAccountLevel(level: Int)
 
 }
