@@ -13,6 +13,7 @@ data class FundHistoryDetails(
      * labels identical to Funding.statusLabel.
      */
     fun getStatusLabel() : String {
+        if (FundStatus.values().none { it.name == status.uppercase() }) return status
         return when (fundStatus) {
             FundStatus.PAID -> "Completed"
             FundStatus.PENDING -> "Pending"
