@@ -27,6 +27,7 @@ data class PanelItemResponse(
 ) {
     // is_active may arrive as a digit string/number or as "true"
     private fun parseIsActive(): Int = when {
+        isActive is Number -> isActive.toInt()
         // A null isActive stringifies to "null", so it falls through to 0; "1" becomes 1.
         TextUtils.isDigitsOnly(isActive.toString()) -> isActive.toString().toInt()
         // Exact, case-sensitive match, so "True" gives 0.
