@@ -47,8 +47,10 @@ data class PromoImage(
 
     // isActive may arrive as a digit flag ("1") or as a boolean ("true")
     private fun parseIsActive(): Boolean {
-        // Any value is compared through its string form, so only "1" or true count as active. Null
+        // A number counts as active only when it equals 1; any other value is compared through its
+        // string form, so only "1" or true count as active. Null
         // becomes "null" and yields false, as do 2, "01" and "yes".
+        if (isActive is Number) return isActive.toDouble() == 1.0
         return if (TextUtils.isDigitsOnly("$isActive")) ("$isActive" == "1") else ("$isActive" == "true")
 
     }
