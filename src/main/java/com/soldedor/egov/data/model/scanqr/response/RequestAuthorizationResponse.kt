@@ -100,11 +100,11 @@ data class RequestAuthorizationResponse(
             }
 
         /**
-         * Never returns null. A null name part prints as "null", and a missing suffix leaves a
-         * trailing space: "A null C ".
+         * Never returns null. Null or empty name parts and a missing suffix are skipped, so no
+         * extra spaces appear: "A C".
          */
         fun getFullName(): String?{
-            return "$firstName $middleName $lastName ${suffixLabel}"
+            return listOf(firstName, middleName, lastName, suffixLabel).filter { !it.isNullOrEmpty() }.joinToString(" ")
         }
     }
 }
