@@ -23,7 +23,7 @@ fun convertMrzToPassportDetails(mrzData: String, issuedDate: String = ""): Passp
         val countryCode = mrzData.substring(2, 5)
 
         // Extract names
-        val lastName = mrzData.substring(5, 44).substringBefore("<<")
+        val lastName = mrzData.substring(5, 44).substringBefore("<<").replace("<", " ").trim()
         val firstName = mrzData.substring(5, 44).substringAfter("<<").replace("<", " ").trim()
 
         PassportDetails(
