@@ -14,8 +14,8 @@ class DefaultLanguageRepository(
         // The local read runs first even when forced, since its result decides whether the remote
         // source is needed at all.
         val localResult = localDataSource.getLanguages()
-        // Fetch from the remote source when forced or when the local data could not be read
-        if (forceUpdate || localResult !is Result.Success) {
+        // Fetch from the remote source when forced or when the local data could not be read or is empty
+        if (forceUpdate || localResult !is Result.Success || localResult.data.isEmpty()) {
 
             return when (val remoteResult = remoteDataSource.getLanguages()) {
                 is Result.Success -> {
