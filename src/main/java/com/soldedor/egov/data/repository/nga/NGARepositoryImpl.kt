@@ -33,6 +33,11 @@ class NGARepositoryImpl(
             // Prefer the local data when not refreshing or when the remote request failed
             val localEntriesResult = localDataSource.getNgas(query)
             if (localEntriesResult is Result.Success ){
+                if (localEntriesResult.data.isEmpty() && remoteNgas is Result.Success) {
+                    // Empty cache: store and return the fetched remote data
+                    localDataSource.addAll(remoteNgas.data)
+                    return remoteNgas
+                }
                 return localEntriesResult
             }
         }
