@@ -25,9 +25,13 @@ class SelteVioRepositoryImpl(
             localDataSource.addAll(remoteResult.data)
             return remoteResult
         }
-        // A successful local read wins, even when it is an empty list.
+        // A successful local read wins, unless it is empty and the remote read succeeded.
         val localResult = localDataSource.getAllServices()
         if (localResult is Result.Success) {
+            if (localResult.data.isEmpty() && remoteResult is Result.Success) {
+                localDataSource.addAll(remoteResult.data)
+                return remoteResult
+            }
             return localResult
         }
         // Reached only when the local read failed; this remote result is returned without being
