@@ -29,7 +29,7 @@ class UploadAiPhotoUseCase(
                 val compress = Compressor.compress(
                     context,
                     file,
-                    Dispatchers.Main,
+                    Dispatchers.IO,
                 ) {
                     quality(100)
                     format(Bitmap.CompressFormat.JPEG)
