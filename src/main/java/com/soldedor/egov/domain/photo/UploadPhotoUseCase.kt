@@ -24,7 +24,7 @@ class UploadPhotoUseCase(
             val compressedPhoto = if (originalPhoto.length() < 2 * 1024 * 1024) {
                 originalPhoto
             } else {
-                Compressor.compress(context, originalPhoto, Dispatchers.Main) {
+                Compressor.compress(context, originalPhoto, Dispatchers.IO) {
                     quality(100)
                     format(Bitmap.CompressFormat.JPEG)
                     size(2_097_152) //2MB
