@@ -433,7 +433,7 @@ internal fun PersonalInformationContent(
                     // This reads an ISO-style birth date and reformats it for display. For
                     // example, "2000-01-05" becomes "January 05, 2000" in an English locale. The
                     // month name follows the device locale.
-                    val dateObject = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).parse(it)
+                    val dateObject = runCatching { SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).parse(it) }.getOrNull()
                     SimpleDateFormat("MMMM dd, yyyy", Locale.getDefault()).format(dateObject ?: Date())
                 } ?: ""
             )
