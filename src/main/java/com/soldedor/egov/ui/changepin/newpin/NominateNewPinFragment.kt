@@ -72,7 +72,7 @@ class NominateNewPinFragment : Hilt_NominateNewPinFragment() {
             resetPinEntry()
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.state.collect { state ->
                 when (state) {
                     is NominateNewPinState.ToastMessage -> handleToastMessage(state)
