@@ -138,7 +138,7 @@ class ChatAiActivity : ChatAiActivityBase() {
                     onImportVoice = {
                         val intent = Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH)
                         intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM)
-                        intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, Locale.getDefault())
+                        intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, Locale.getDefault().toLanguageTag())
                         intent.putExtra(RecognizerIntent.EXTRA_PROMPT, "Speak something")
                         PermissionHelper.makMicrophoneOnlyPermissionRequest(
                             {},
