@@ -2,6 +2,7 @@ package com.soldedor.egov.ui.chatai
 
 import androidx.activity.compose.BackHandler
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import com.soldedor.egov.data.database.local.entity.AiServicesEntity
 import com.soldedor.egov.ui.chatai.component.CategoryContent
 import com.soldedor.egov.ui.chatai.component.ChatContent
@@ -37,7 +38,9 @@ fun ChatAiContent(
     // Checked before type, so a service whose inputType contains WEBVIEW is opened through
     // onOpenService whatever its type is.
     if (nnStateServiceInputUpperCase?.contains("WEBVIEW", true) == true) {
-        onSsoAiService(nnStateService)
+        LaunchedEffect(nnStateService) {
+            onSsoAiService(nnStateService)
+        }
     } else {
         // Matching is a case-insensitive substring test and the first true branch wins. A type
         // containing two of these names, such as one with both AI_ASSISTANT and TRANSLATOR, gets
