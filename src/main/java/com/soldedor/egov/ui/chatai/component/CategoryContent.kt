@@ -262,7 +262,7 @@ private fun TopBarContent(
             modifier = Modifier
                 .padding(start = 20.dp)
                 .size(24.dp)
-                .align(Alignment.Center)
+                .align(Alignment.CenterStart)
                 .clickable {
                     onNavigateBack()
                 },
