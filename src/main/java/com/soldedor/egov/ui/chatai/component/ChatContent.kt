@@ -1,6 +1,7 @@
 package com.soldedor.egov.ui.chatai.component
 
 import android.speech.tts.TextToSpeech
+import android.speech.tts.UtteranceProgressListener
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -66,6 +67,18 @@ fun ChatContent(uiState: ChatAiUiState,
     var tts by rememberTextToSpeech()
     var selectedAssistant by remember {
         mutableStateOf<ChatAiEntity?>(null)
+    }
+    var isTtsSpeaking by remember { mutableStateOf(false) }
+
+    // Mirrors the engine's speaking state into composition so the speaker icon updates.
+    LaunchedEffect(tts) {
+        tts?.setOnUtteranceProgressListener(object : UtteranceProgressListener() {
+            override fun onStart(utteranceId: String?) { isTtsSpeaking = true }
+            override fun onDone(utteranceId: String?) { isTtsSpeaking = false }
+            @Deprecated("Deprecated in Java")
+            override fun onError(utteranceId: String?) { isTtsSpeaking = false }
+            override fun onStop(utteranceId: String?, interrupted: Boolean) { isTtsSpeaking = false }
+        })
     }
 
     // Icons follow uiState, not isReferenceLocalState, so the toggle only changes its look once
@@ -207,8 +220,8 @@ fun ChatContent(uiState: ChatAiUiState,
 
                         // The speaker icon shows as active only on the selected message, and only
                         // while the engine is still speaking.
-                        val isTtsIcon = if (tts != null && tts?.isSpeaking == true) {
-                            tts?.isSpeaking == true && selectedAssistant == chat
+                        val isTtsIcon = if (tts != null && isTtsSpeaking) {
+                            isTtsSpeaking && selectedAssistant == chat
                         }else {
                             false
                         }
@@ -234,6 +247,8 @@ fun ChatContent(uiState: ChatAiUiState,
                                         // QUEUE_FLUSH drops any queued utterances, so only one
                                         // message is ever spoken at a time.
                                         tts?.speak(chat.message.orEmpty(), TextToSpeech.QUEUE_FLUSH, null, "")
+                                    } else {
+                                        isTtsSpeaking = false
                                     }
                                 }else {
                                     tts?.speak(chat.message.orEmpty(), TextToSpeech.QUEUE_FLUSH, null, "")
