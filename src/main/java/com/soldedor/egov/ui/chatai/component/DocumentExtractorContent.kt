@@ -1,6 +1,7 @@
 package com.soldedor.egov.ui.chatai.component
 
 import android.speech.tts.TextToSpeech
+import android.speech.tts.UtteranceProgressListener
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
@@ -333,9 +334,19 @@ private fun AssistantContent(
                                     // QUEUE_FLUSH drops whatever this engine instance is speaking
                                     // or has queued, so only this message plays. The utterance id
                                     // passed here is empty.
+                                    tts.value?.setOnUtteranceProgressListener(object : UtteranceProgressListener() {
+                                        override fun onStart(utteranceId: String?) {}
+                                        override fun onDone(utteranceId: String?) {
+                                            isSpeaking.value = false
+                                        }
+                                        @Deprecated("Deprecated in Java")
+                                        override fun onError(utteranceId: String?) {
+                                            isSpeaking.value = false
+                                        }
+                                    })
                                     tts.value?.speak(entity.message ?: "", TextToSpeech.QUEUE_FLUSH, null, "")
-                                    // This flag changes only on taps in this handler. It drives
-                                    // the Stop/Read icon and label below.
+                                    // This flag changes on taps in this handler and when speech
+                                    // ends. It drives the Stop/Read icon and label below.
                                     isSpeaking.value = true
                                 }
                                 selectedAssistant.value = entity
