@@ -1,6 +1,7 @@
 package com.soldedor.egov.ui.chatai.component
 
 import android.speech.tts.TextToSpeech
+import android.speech.tts.UtteranceProgressListener
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
@@ -304,6 +305,20 @@ private fun AssistantContent(
                                     if (tts?.isSpeaking == true && selectedAssistant != entity) {
                                         tts?.stop()
                                     }
+                                    tts?.setOnUtteranceProgressListener(
+                                        object : UtteranceProgressListener() {
+                                            override fun onStart(utteranceId: String?) {}
+
+                                            override fun onDone(utteranceId: String?) {
+                                                isSpeaking = false
+                                            }
+
+                                            @Deprecated("Deprecated in Java")
+                                            override fun onError(utteranceId: String?) {
+                                                isSpeaking = false
+                                            }
+                                        }
+                                    )
                                     // QUEUE_FLUSH drops anything already queued on the engine, so
                                     // only this message is read.
                                     tts?.speak(
