@@ -203,10 +203,12 @@ fun UserInputContent(
                 ),
                 keyboardAction = KeyboardActions(
                     onSend = {
-                        onEvent.invoke(
-                            ChatAiUiEvent.SendPrompt(uiState.prompt, uiState.file)
-                        )
-                        focusManager.clearFocus(force = false)
+                        if(!isLoading) {
+                            onEvent.invoke(
+                                ChatAiUiEvent.SendPrompt(uiState.prompt, uiState.file)
+                            )
+                            focusManager.clearFocus(force = false)
+                        }
                     }
                 ),
                 shape = RoundedCornerShape(if(hasPrompt) 16.dp else 64.dp),
