@@ -1,5 +1,7 @@
 package com.soldedor.egov.ui.components
 
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.foundation.interaction.collectIsFocusedAsState
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.text.KeyboardActions
@@ -8,6 +10,8 @@ import androidx.compose.material.Text
 import androidx.compose.material.TextField
 import androidx.compose.material.TextFieldDefaults
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.Shape
@@ -55,6 +59,8 @@ fun DefaultTextField(
     unfocusedIndicatorColor: Color = Color(0xFFD1D5DB),
     labelContent: @Composable (() -> Unit)? = null
 ) {
+    val interactionSource = remember { MutableInteractionSource() }
+    val isFocused by interactionSource.collectIsFocusedAsState()
     TextField(
         value = value,
         onValueChange = onValueChange,
@@ -73,8 +79,9 @@ fun DefaultTextField(
         singleLine = singleLine,
         maxLines = maxLines,
         shape = shape,
+        interactionSource = interactionSource,
         colors = TextFieldDefaults.textFieldColors(
-            backgroundColor = if (value.isEmpty()) unfocusedContainerColor else focusedContainerColor,
+            backgroundColor = if (isFocused) focusedContainerColor else unfocusedContainerColor,
             focusedIndicatorColor = focusedIndicatorColor,
             unfocusedIndicatorColor = unfocusedIndicatorColor
         )
