@@ -48,7 +48,7 @@ class DeactivateViewModel constructor(
     }
 
     val onAccountTypeChanged: (AccountType) -> Unit = { accountType ->
-        state.update { it.copy(accountType = AccountType.DELETE) }
+        state.update { it.copy(accountType = accountType) }
     }
 
     val onTextChanged: (String, Field) -> Unit = { text, field ->
