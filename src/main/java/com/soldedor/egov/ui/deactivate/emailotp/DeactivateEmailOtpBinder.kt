@@ -3,6 +3,7 @@ package com.soldedor.egov.ui.deactivate.emailotp
 import com.mpt.android.stv.Slice
 
 import android.content.Context
+import android.text.TextWatcher
 import android.view.View
 import android.widget.Button
 import android.widget.EditText
@@ -72,7 +73,10 @@ internal class DeactivateEmailOtpBinder(
         imageView.setOnClickListener(NavigateBackClickListener(onNavigateBack))
         textView4.setOnClickListener(ClearTextClickListener(otpView) {})
         // A completed 6-digit entry calls onDeleteAccount, whatever the account type.
-        otpView.addTextChangedListener(OtpTextWatcher(onTextChanged, onDeleteAccount, otpView))
+        (otpView.getTag(R.id.textInputEditText0) as? TextWatcher)?.let { otpView.removeTextChangedListener(it) }
+        val otpWatcher = OtpTextWatcher(onTextChanged, onDeleteAccount, otpView)
+        otpView.addTextChangedListener(otpWatcher)
+        otpView.setTag(R.id.textInputEditText0, otpWatcher)
         appCompatButton.setOnClickListener(DeactivateSendOtpClickListener(onDeactivateSendOtp, onOtpStartTimer))
         editEmail.setOnClickListener(EditEmailClickListener(onNavigateToEditEmail))
         // The keyboard is opened on the OTP field on every bind.
