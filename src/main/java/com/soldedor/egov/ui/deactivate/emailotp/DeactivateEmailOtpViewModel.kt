@@ -183,6 +183,8 @@ class DeactivateEmailOtpViewModel constructor(
 
     override fun onCleared() {
         super.onCleared()
+        countDownTimer?.cancel()
+        otpTimerJob?.cancel()
         onResetState()
     }
 }
