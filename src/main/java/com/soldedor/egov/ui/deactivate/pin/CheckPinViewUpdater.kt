@@ -26,7 +26,8 @@ internal class CheckPinViewUpdater(
 
         backBtn.setOnClickListener { onNavigateBack.invoke() }
         btnClear.setOnClickListener { pinView.setText("") }
-        pinView.addTextChangedListener(object : TextWatcher {
+        (pinView.getTag(R.id.pinView) as? TextWatcher)?.let { pinView.removeTextChangedListener(it) }
+        val pinWatcher = object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
                 // No-Op
             }
@@ -40,7 +41,9 @@ internal class CheckPinViewUpdater(
                 // No-Op
             }
 
-        })
+        }
+        pinView.addTextChangedListener(pinWatcher)
+        pinView.setTag(R.id.pinView, pinWatcher)
         // onCheckPin runs before the field is emptied, so the last value sent is the full PIN. The
         // clear then sends "".
         pinView.setOnPinEnteredListener { str ->
