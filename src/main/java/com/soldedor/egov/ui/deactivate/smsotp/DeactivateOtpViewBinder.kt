@@ -6,6 +6,7 @@ import com.mpt.android.stv.Slice
 
 import android.content.Context
 import android.graphics.Typeface
+import android.text.TextWatcher
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
@@ -101,7 +102,10 @@ class DeactivateOtpViewBinder(
         backBtn.setOnClickListener(NavigateBackClickListener(this.onNavigateBack))
         // The clear listener works directly on otpView, not through uiState.
         btnClear.setOnClickListener(ClearTextClickListener(otpView) {})
-        otpView.addTextChangedListener(OtpTextWatcher(this.onTextChanged))
+        (otpView.getTag(R.id.otpView) as? TextWatcher)?.let { otpView.removeTextChangedListener(it) }
+        val otpWatcher = OtpTextWatcher(this.onTextChanged)
+        otpView.addTextChangedListener(otpWatcher)
+        otpView.setTag(R.id.otpView, otpWatcher)
         // The listener keeps the uiState from this bind, so it acts on the state as it was when
         // this ran.
         otpView.setOnPinEnteredListener(
