@@ -246,6 +246,7 @@ class DeactivateOtpViewModel(
      */
     override fun onCleared() {
         super.onCleared()
+        countdownTimer?.cancel()
         onResetState()
     }
 
