@@ -81,7 +81,7 @@ fun DigitalIdOfflineContent(
         pagerState.scrollToPage(0)
     }
     // Report the id shown on the current pager page as the selected one
-    LaunchedEffect(pagerState.currentPage) {
+    LaunchedEffect(pagerState.currentPage, state.digitalIds) {
         // getOrNull yields nothing for an empty list, or when a refresh has shrunk the list below
         // the current page, so no selection is reported then.
         state.digitalIds.getOrNull(pagerState.currentPage)?.let(onDigitalIdSelected)
