@@ -50,7 +50,7 @@ class DigitalIdOfflineActivity : BaseActivity() {
                     if (mWindow != null) {
                         mWindow.decorView.systemUiVisibility = 0
                         mWindow.statusBarColor =
-                            if (hasNetworkConnection()) R.color.colorPrimary
+                            if (hasNetworkConnection()) ContextCompat.getColor(this, R.color.colorPrimary)
                             else ContextCompat.getColor(this, R.color.red)
                         mWindow.decorView.systemUiVisibility =
                             View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
