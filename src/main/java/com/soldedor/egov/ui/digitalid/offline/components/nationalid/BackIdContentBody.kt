@@ -52,7 +52,7 @@ internal class BackIdContentBody(
 		// Brings the outer box's scope in, so align(Alignment.Center) below can be used on the
 		// rotated box.
 		with(boxWithConstraintsScope) {
-			// These are the unrotated bounds. The rotated box is sized to them, and graphicsLayer
+			// These are the unrotated bounds. The rotated box is sized to them swapped, as graphicsLayer
 			// rotation changes drawing only, not layout.
 			val maxWidth = boxWithConstraintsScope.maxWidth
 			val maxHeight = boxWithConstraintsScope.maxHeight
@@ -74,7 +74,7 @@ internal class BackIdContentBody(
 			// Card content, rotated by 90 degrees inside the available space
 			Box(
 				modifier = Modifier
-					.requiredSize(maxWidth, maxHeight)
+					.requiredSize(maxHeight, maxWidth)
 					.align(Alignment.Center)
 					.graphicsLayer(BackIdContentGraphicsLayer)
 			) {
