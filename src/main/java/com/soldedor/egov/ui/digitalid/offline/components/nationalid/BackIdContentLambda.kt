@@ -63,7 +63,7 @@ internal class BackIdContentLambda(
             // The content is laid out in the box's size swapped and turned to landscape.
             Box(
                 modifier = Modifier
-                    .requiredSize(maxWidth, maxHeight)
+                    .requiredSize(maxHeight, maxWidth)
                     .align(Alignment.Center)
                     .graphicsLayer(BackIdContentRotation)
             ) {
