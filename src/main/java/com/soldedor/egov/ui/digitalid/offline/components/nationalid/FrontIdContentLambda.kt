@@ -79,7 +79,7 @@ internal class FrontIdContentLambda(
         with(boxScope) {
             Box(
                 modifier = Modifier
-                    .requiredSize(maxWidth, maxHeight)
+                    .requiredSize(maxHeight, maxWidth)
                     .align(Alignment.Center)
                     .graphicsLayer(FrontIdRotate90)
             ) {
