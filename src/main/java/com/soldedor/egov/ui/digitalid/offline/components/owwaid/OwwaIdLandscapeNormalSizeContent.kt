@@ -152,16 +152,16 @@ private fun FrontIdContent(uiState: DigitalIdOfflineUiState, modifier: Modifier 
     val birthdateStr = owwaId?.birthDate?.let {
         // Expects the stored text as yyyy-MM-dd. For example, "1990-03-07" becomes "March 07,
         // 1990", with the month name in the default locale. A null field yields "".
-        val date = java.text.SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).parse(it)
+        val date = runCatching { java.text.SimpleDateFormat("yyyy-MM-dd", Locale.US).parse(it) }.getOrNull()
         java.text.SimpleDateFormat("MMMM dd, yyyy", Locale.getDefault()).format(date ?: Date())
     } ?: ""
     val validUntilStr = owwaId?.expiryDate?.let {
         // Same input form as the birth date. "2026-01-15" shows as "01/15/2026".
-        val date = java.text.SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).parse(it)
+        val date = runCatching { java.text.SimpleDateFormat("yyyy-MM-dd", Locale.US).parse(it) }.getOrNull()
         java.text.SimpleDateFormat("MM/dd/yyyy", Locale.getDefault()).format(date ?: Date())
     } ?: ""
     val dateOfIssueStr = owwaId?.registrationDate?.let {
-        val date = java.text.SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).parse(it)
+        val date = runCatching { java.text.SimpleDateFormat("yyyy-MM-dd", Locale.US).parse(it) }.getOrNull()
         java.text.SimpleDateFormat("MM/dd/yyyy", Locale.getDefault()).format(date ?: Date())
     } ?: ""
     val faceUrlValue: String? = owwaId?.faceUrl
