@@ -593,8 +593,8 @@ private fun formatDate(instant: String?): String {
     if (instant == null) return ""
     val inputFormat = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
     // Parsing reads only from the start of the string, so trailing text after the date is ignored.
-    // Input that does not begin with yyyy-MM-dd throws.
-    val date = inputFormat.parse(instant)
+    // Input that does not begin with yyyy-MM-dd gives no date.
+    val date = runCatching { inputFormat.parse(instant) }.getOrNull()
 
     val outputFormat = SimpleDateFormat("MM/dd/yyyy", Locale.getDefault())
     // A null parse result falls back to the current date, not to an empty string.
