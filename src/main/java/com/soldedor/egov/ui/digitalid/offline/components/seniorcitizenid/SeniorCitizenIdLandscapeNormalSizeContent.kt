@@ -224,7 +224,7 @@ private fun FrontIdContent(uiState: DigitalIdOfflineUiState, modifier: Modifier 
     val formattedBirthDate = digitalId?.birthDate?.let { birthDate ->
         val inputFormat = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
         val outputFormat = SimpleDateFormat("dd MMM yyyy", Locale.getDefault()) // e.g., 28 Dec 2024
-        val date = inputFormat.parse(birthDate) ?: Date()
+        val date = runCatching { inputFormat.parse(birthDate) }.getOrNull() ?: Date()
         outputFormat.format(date) // Return the formatted date
     } ?: ""
 
@@ -408,7 +408,7 @@ private fun FrontIdContent(uiState: DigitalIdOfflineUiState, modifier: Modifier 
                                         letterSpacing = 0.sp
                                     )
                                 ) {
-                                    append("Surname")
+                                    append("Middle Name")
                                 }
                             },
                             modifier = Modifier.fillMaxWidth(),
@@ -538,8 +538,8 @@ private fun FrontIdContent(uiState: DigitalIdOfflineUiState, modifier: Modifier 
                             // instead.
                             val qrPainter = qrCodeBitmap?.let { BitmapPainter(it.asImageBitmap()) }
                                 ?: rememberImagePainter(qrCodeValue)
-                            // ContentScale.None draws the bitmap at its own pixel size, centred in
-                            // the box, without fitting it. The box is 140.24dp less 10.6dp padding
+                            // ContentScale.Fit scales the bitmap to fit, centred in the box. The
+                            // box is 140.24dp less 10.6dp padding
                             // per side, so 119.04dp. The 1.77dp inner padding then leaves 115.5dp
                             // for the image.
                             Image(
@@ -548,7 +548,7 @@ private fun FrontIdContent(uiState: DigitalIdOfflineUiState, modifier: Modifier 
                                 modifier = Modifier
                                     .fillMaxSize()
                                     .padding(1.77f.dp),
-                                contentScale = ContentScale.None
+                                contentScale = ContentScale.Fit
                             )
 
                             // The no-QR badge is drawn whenever the value did not decode as a
