@@ -37,6 +37,7 @@ import com.soldedor.egov.util.extension.hasNetworkConnection
 import com.google.firebase.database.ChildEventListener
 import com.google.firebase.database.DataSnapshot
 import com.google.firebase.database.DatabaseError
+import com.google.firebase.database.DatabaseReference
 import com.google.firebase.database.ktx.database
 import com.google.firebase.ktx.Firebase
 import dashboard.getDashboardActivity
@@ -61,6 +62,10 @@ class DigitalIdOnlineFragment : Hilt_DigitalIdOnlineFragment() {
     var authorizeAttempts = 0
 
     private var sharedData = listOf<String>()
+
+    private var activeQrScanRef: DatabaseReference? = null
+
+    private var activeQrScanListener: ChildEventListener? = null
 
     private val loadingDialog by lazy { LoadingDialog(requireContext()) }
 
@@ -175,7 +180,10 @@ class DigitalIdOnlineFragment : Hilt_DigitalIdOnlineFragment() {
             override fun onCancelled(error: DatabaseError) {}
         }
 
+        activeQrScanListener?.let { activeQrScanRef?.removeEventListener(it) }
         qrScanRef.addChildEventListener(qrScanListener)
+        activeQrScanRef = qrScanRef
+        activeQrScanListener = qrScanListener
     }
 
     fun cancelQrScan() {
@@ -308,6 +316,14 @@ class DigitalIdOnlineFragment : Hilt_DigitalIdOnlineFragment() {
         }
     }
 
+    override fun onDestroyView() {
+        activeQrScanListener?.let { activeQrScanRef?.removeEventListener(it) }
+        activeQrScanRef = null
+        activeQrScanListener = null
+
+        super.onDestroyView()
+    }
+
     override fun onDestroy() {
         super.onDestroy()
 
@@ -373,6 +389,6 @@ class DigitalIdOnlineFragment : Hilt_DigitalIdOnlineFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        requireActivity().onBackPressedDispatcher.addCallback(this, true, OnViewCreatedBackCallback)
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, true, OnViewCreatedBackCallback)
     }
 }
