@@ -73,6 +73,7 @@ fun CardStack(
         // same contents in the same order.
         if (items != cards.value) {
             cards.value = items
+            dragZIndex.snapTo(items.size.toFloat())
         }
     }
 
