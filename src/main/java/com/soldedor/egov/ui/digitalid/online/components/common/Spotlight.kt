@@ -64,6 +64,7 @@ fun Spotlight(
                             val checkboxTextStart = targetRect.bottom + textTopSpace
                             val paint = Paint()
                             paint.textSize = 16.sp.toPx()
+                            paint.typeface = gilroyMedium
                             // Ascent is negative, so descent - ascent is the full line height. The
                             // text band ends one line below its start.
                             val checkboxTextEnd = checkboxTextStart + paint.fontMetrics.descent - paint.fontMetrics.ascent
@@ -149,8 +150,8 @@ fun Spotlight(
                         typeface = gilroyMedium
                     }
 
-                    // The same values as the tap handler. The only difference is that this paint
-                    // also carries the typeface.
+                    // The same values as the tap handler. Both paints carry the same text size
+                    // and typeface.
                     val checkboxClickableSize = 18.dp.toPx()
                     val textTopSpace = 20.dp.toPx()
 
