@@ -28,6 +28,7 @@ import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.Card
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -119,6 +120,8 @@ fun DriversLicenseIdLandscapeContent(digitalIdEntity : DigitalIdEntity,
                         // Rotating in the graphics layer changes only drawing, so the card keeps
                         // its measured size and position while flipping.
                         rotationY = rotation
+                        // Past 90° the card shows its other face, so mirror it back to read normally.
+                        scaleX = if (rotation > 90f) -1f else 1f
                     },
                 shape = RoundedCornerShape(20.dp),
                 elevation = 4.dp
@@ -151,7 +154,7 @@ fun DriversLicenseIdLandscapeContent(digitalIdEntity : DigitalIdEntity,
                 ) {
 
                     DefaultLabel(
-                        text = if(showFront) "Show Front ID" else "Show Back ID",
+                        text = if(showFront) "Show Back ID" else "Show Front ID",
                         color = colorResource(R.color.blue2),
                         fontWeight = FontWeight.Medium)
 
@@ -287,17 +290,19 @@ fun FrontIdContent(entity: DigitalIdEntity,
     // value.
     val sig = entity.signature ?: ""
 
-    signatureScope.loadBitmapFromUrl(sig,
-        ctx,
-        { signatureBitmap = it },
-        {
-            // The raw text is recorded only while no bitmap has arrived, so a signature image
-            // already shown is not replaced by text.
-            if (signatureBitmap == null) {
-                signatureText = entity.signature
+    LaunchedEffect(sig) {
+        signatureScope.loadBitmapFromUrl(sig,
+            ctx,
+            { signatureBitmap = it },
+            {
+                // The raw text is recorded only while no bitmap has arrived, so a signature image
+                // already shown is not replaced by text.
+                if (signatureBitmap == null) {
+                    signatureText = entity.signature
+                }
             }
-        }
-    )
+        )
+    }
 
     var assistantSecretarySignatureText by remember { mutableStateOf<String?>(null) }
     var assistantSecretarySignatureBitmap by remember { mutableStateOf<Bitmap?>(null) }
@@ -305,17 +310,19 @@ fun FrontIdContent(entity: DigitalIdEntity,
 
     val sec1 = entity.assistantSecretarySignature ?: ""
 
-    assistantSecretaryScope.loadBitmapFromUrl(sec1,
-        ctx,
-        { assistantSecretarySignatureBitmap = it },
-        {
-            // The same rule as the signature: the fallback text is stored only while no bitmap
-            // exists.
-            if (assistantSecretarySignatureBitmap == null) {
-                assistantSecretarySignatureText = entity.assistantSecretarySignature
+    LaunchedEffect(sec1) {
+        assistantSecretaryScope.loadBitmapFromUrl(sec1,
+            ctx,
+            { assistantSecretarySignatureBitmap = it },
+            {
+                // The same rule as the signature: the fallback text is stored only while no bitmap
+                // exists.
+                if (assistantSecretarySignatureBitmap == null) {
+                    assistantSecretarySignatureText = entity.assistantSecretarySignature
+                }
             }
-        }
-    )
+        )
+    }
 
     // The composition is null until the asset has loaded. The overlay draws nothing until then.
     val lottie by rememberLottieComposition(spec = LottieCompositionSpec.Asset("bagong_pilipinas_kinegram.json"))
