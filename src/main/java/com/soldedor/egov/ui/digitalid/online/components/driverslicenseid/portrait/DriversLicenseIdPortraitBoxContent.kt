@@ -26,6 +26,7 @@ import androidx.compose.ui.draw.scale
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.asImageBitmap
 import androidx.compose.ui.graphics.painter.BitmapPainter
+import androidx.compose.ui.graphics.painter.ColorPainter
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.font.FontWeight
@@ -495,7 +496,7 @@ fun DriversLicenseIdPortraitBoxContent(
             // the box's 40.7 dp height.
             Image(
                 painter = aSecSignatureBitmap.value?.let { BitmapPainter(it.asImageBitmap()) }
-                    ?: rememberImagePainter(signatureValue.value),
+                    ?: ColorPainter(Color.Transparent),
                 contentDescription = null,
                 modifier = Modifier
                     .width(103.51.dp)
