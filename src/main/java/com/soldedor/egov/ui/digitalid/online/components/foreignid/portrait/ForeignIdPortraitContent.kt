@@ -27,6 +27,7 @@ import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Card
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -138,6 +139,7 @@ fun ForeignIdPortraitContent(
 
         // A null signature is passed as an empty string. On success the bitmap goes through
         // adjustBitmap. On failure the fallback below runs instead.
+        LaunchedEffect(profile?.signature) {
         scope.loadBitmap(profile?.signature ?: "",
             context,
             { bitmap -> signatureBitmap = bitmap.adjustBitmap() },
@@ -151,6 +153,7 @@ fun ForeignIdPortraitContent(
                 }
             }
         )
+        }
 
         Card(
             modifier = Modifier
