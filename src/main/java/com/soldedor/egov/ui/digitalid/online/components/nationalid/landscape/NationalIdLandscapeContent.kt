@@ -116,7 +116,9 @@ fun NationalIdLandscapeContent(
                 shape = RoundedCornerShape(20.dp),
                 elevation = 4.dp
             ) {
-                currentContent()
+                Box(modifier = Modifier.graphicsLayer { rotationY = if (isFrontVisible) 0f else 180f }) {
+                    currentContent()
+                }
             }
             Spacer(modifier = Modifier.height(33.02.dp))
             Row(
