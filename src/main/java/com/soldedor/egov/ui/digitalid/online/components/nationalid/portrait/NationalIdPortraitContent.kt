@@ -29,6 +29,7 @@ import androidx.compose.foundation.layout.wrapContentWidth
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Card
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -60,6 +61,7 @@ import com.soldedor.egov.data.database.local.entity.DigitalIdEntity
 import com.soldedor.egov.data.model.MineriaIdError
 import com.soldedor.egov.ui.components.DefaultButton
 import com.soldedor.egov.ui.components.DefaultLabel
+import java.text.ParsePosition
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -119,7 +121,7 @@ fun NationalIdPortraitContent(
     // English default locale. The month name follows the device locale.
     val formatBirthdate =
         digitalIdEntity.birthDate?.let { birthdateServer ->
-        val parsedDate = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).parse(birthdateServer)
+        val parsedDate = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).parse(birthdateServer, ParsePosition(0))
         SimpleDateFormat("MMMM dd, yyyy", Locale.getDefault()).format(parsedDate ?: Date())
     }.orEmpty()
 
@@ -138,16 +140,18 @@ fun NationalIdPortraitContent(
     // until then both values are null. signatureValue is set only when the base64 path and the
     // toBitmap fallback both yield no bitmap, and the raw signature string then goes to the image
     // loader.
-    coroutineScope.cleanAndValidateBase64(
-        raw,
-        context,
-        onResult = { bitmap -> signatureBitmap = bitmap.toBase64ImageBitmap() },
-        onError = {
-            val fallback = digitalIdEntity.signature?.let { it.toBitmap() }
-            signatureBitmap = fallback?.getImageBitmap()
-            if (signatureBitmap == null) signatureValue = digitalIdEntity.signature
-        }
-    )
+    LaunchedEffect(raw) {
+        coroutineScope.cleanAndValidateBase64(
+            raw,
+            context,
+            onResult = { bitmap -> signatureBitmap = bitmap.toBase64ImageBitmap() },
+            onError = {
+                val fallback = digitalIdEntity.signature?.let { it.toBitmap() }
+                signatureBitmap = fallback?.getImageBitmap()
+                if (signatureBitmap == null) signatureValue = digitalIdEntity.signature
+            }
+        )
+    }
 
     // The whole card is clickable in both the error layout and the normal layout, and it always
     // passes the full entity.
