@@ -381,9 +381,9 @@ fun FrontIdContent(
                 modifier = Modifier
                     .fillMaxWidth(),
             ) {
-                // The lower attributes are only composed when the available width is at least the
-                // available height. Otherwise this box stays empty.
-                val isBoxFormat = maxWidth >= maxHeight
+                // The lower attributes are composed when the height is unbounded or the available
+                // width is at least the available height. Otherwise this box stays empty.
+                val isBoxFormat = !constraints.hasBoundedHeight || maxWidth >= maxHeight
                 if (isBoxFormat) {
                     // This wraps onto a new line when the four labels don't fit the width. Entries
                     // are spaced 16dp apart horizontally and 4dp apart vertically.
