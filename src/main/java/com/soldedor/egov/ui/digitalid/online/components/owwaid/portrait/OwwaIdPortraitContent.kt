@@ -24,6 +24,7 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Surface
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -127,19 +128,21 @@ fun OwwaIdPortraitContent(
     val scope = rememberCoroutineScope()
 
     // Signature: loaded bitmap, else the decoded value, else the raw value as image data
-    scope.loadBitmap(digitalIdEntity.signature ?: "", context, {
-        signatureBitmap = it.processLoadedBitmap()
-    }, {
-        // A null signature gives a null bitmap here, and the raw value (also null) is then used.
-        signatureBitmap = digitalIdEntity.signature?.let {
-            it.toBitmap()?.let { it.processDecodedBitmap() }
-        }
+    LaunchedEffect(digitalIdEntity.signature) {
+        scope.loadBitmap(digitalIdEntity.signature ?: "", context, {
+            signatureBitmap = it.processLoadedBitmap()
+        }, {
+            // A null signature gives a null bitmap here, and the raw value (also null) is then used.
+            signatureBitmap = digitalIdEntity.signature?.let {
+                it.toBitmap()?.let { it.processDecodedBitmap() }
+            }
 
-        // The raw string is kept only as the last resort. It goes to the image painter as data in
-        // place of a bitmap.
-        if (signatureBitmap == null)
-            signatureValue = digitalIdEntity.signature
-    })
+            // The raw string is kept only as the last resort. It goes to the image painter as data in
+            // place of a bitmap.
+            if (signatureBitmap == null)
+                signatureValue = digitalIdEntity.signature
+        })
+    }
 
     // Lottie hologram composition and animation
     val composition by rememberLottieComposition(LottieCompositionSpec.Asset("bagong_pilipinas_kinegram.json"))
