@@ -27,6 +27,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.Card
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -126,7 +127,7 @@ fun PhilHealthIdLandscapeContent(
                 Row(
                     modifier = Modifier
                         .background(colorResource(R.color.blue1), RoundedCornerShape(50))
-                        .clickable { onShowQr(digitalIdEntity.reference!!) }
+                        .clickable { digitalIdEntity.reference?.let(onShowQr) }
                         .padding(horizontal = 12.dp, vertical = 9.dp),
                     horizontalArrangement = Arrangement.Center,
                     verticalAlignment = Alignment.CenterVertically
@@ -199,14 +200,16 @@ fun FrontIdContent(
 
     // A null signature is passed as "". The first callback shows the loaded image. The second
     // clears it and records the reference, so the signature slot stays empty.
-    coroutine.loadBitmap(
-        digitalIdEntity.signature ?: "",
-        context,
-        { confirmation = it },
-        {
-            reference = digitalIdEntity.reference
-            confirmation = null
-        })
+    LaunchedEffect(digitalIdEntity.signature) {
+        coroutine.loadBitmap(
+            digitalIdEntity.signature ?: "",
+            context,
+            { confirmation = it },
+            {
+                reference = digitalIdEntity.reference
+                confirmation = null
+            })
+    }
     // ignoreSystemAnimatorScale keeps the kinegram looping even when the device's animator
     // duration scale is changed or turned off.
     val komposition by rememberLottieComposition(LottieCompositionSpec.Asset("bagong_pilipinas_kinegram.json"))
