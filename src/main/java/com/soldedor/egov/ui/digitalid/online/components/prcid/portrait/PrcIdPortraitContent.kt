@@ -90,7 +90,7 @@ fun PrcIdPortraitContent(
     val formatRegistrationDate = rawDateString?.let {
         val inputFormat = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
         val outputFormat = SimpleDateFormat("MM/dd/yyyy", Locale.getDefault())
-        val date = inputFormat.parse(it) ?: Date()
+        val date = runCatching { inputFormat.parse(it) }.getOrNull() ?: Date()
         outputFormat.format(date)
     } ?: ""
 
@@ -100,7 +100,7 @@ fun PrcIdPortraitContent(
     val formatValidUntil = expiryRawDateString?.let {
         val inputFormat = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
         val outputFormat = SimpleDateFormat("MM/dd/yyyy", Locale.getDefault())
-        val date = inputFormat.parse(it) ?: Date()
+        val date = runCatching { inputFormat.parse(it) }.getOrNull() ?: Date()
         outputFormat.format(date)
     } ?: ""
 
