@@ -25,6 +25,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Card
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -119,6 +120,7 @@ fun SeniorCitizenIdPortraitContent(
     val scope = rememberCoroutineScope()
 
     // If loading fails, fall back to the decoded signature, then to the raw value
+    LaunchedEffect(digitalIdEntity.signature) {
     scope.loadBitmap(
         digitalIdEntity.signature ?: "",
         context,
@@ -132,6 +134,7 @@ fun SeniorCitizenIdPortraitContent(
         if (signatureBitmap == null) {
             signatureValue = digitalIdEntity.signature
         }
+    }
     }
 
     // The composition stays null until the asset has loaded, and until then the animations draw
@@ -546,6 +549,7 @@ fun SeniorCitizenIdPortraitContent(
                                     .size(87.16.dp, 87.29.dp)
                                     .background(Color.White, RoundedCornerShape(6.59.dp))
                                     .clip(RoundedCornerShape(6.59.dp))
+                                    .clickable { qrCodeValue?.let { onShowQr(it) } }
                                     .align(Alignment.CenterHorizontally)
                             ) {
                                 // A bitmap from either QR step wins. Otherwise Coil is given the
