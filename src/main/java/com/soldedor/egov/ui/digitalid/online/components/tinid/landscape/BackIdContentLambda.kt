@@ -63,7 +63,7 @@ internal class BackIdContentLambda(
         with(boxScope) {
             Box(
                 modifier = Modifier
-                    .requiredSize(maxWidth, maxHeight)
+                    .requiredSize(maxHeight, maxWidth)
                     .align(Alignment.Center)
                     .graphicsLayer(BackIdContentGraphicsLayer)
             ) {
