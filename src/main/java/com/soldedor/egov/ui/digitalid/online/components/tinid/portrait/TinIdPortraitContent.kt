@@ -359,6 +359,7 @@ internal fun TinIdPortraitContent(
                             Box(
                                 modifier = Modifier
                                     .size(118.dp, 118.dp)
+                                    .clickable { qrValue?.let { onShowQr(it) } }
                                     .background(Color.DarkGray, RoundedCornerShape(2.dp))
                                     .padding(2.dp)
                             ) {
