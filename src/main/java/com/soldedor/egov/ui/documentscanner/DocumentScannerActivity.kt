@@ -66,7 +66,8 @@ class DocumentScannerActivity : ComponentActivity() {
             override fun onCaptureSuccess(image: ImageProxy) {
                 val bitmap = image.toBitmap().upright(image.imageInfo.rotationDegrees)
                 image.close()
-                Tasks.call(Executors.newSingleThreadExecutor()) { keep(bitmap) }
+                val executor = Executors.newSingleThreadExecutor()
+                Tasks.call(executor) { keep(bitmap) }.also { executor.shutdown() }
                     .addOnSuccessListener(this@DocumentScannerActivity) { file ->
                         captureProgress = 1f
                         setResult(RESULT_OK, Intent().putExtra(EXTRA_PHOTO, file.absolutePath))
