@@ -54,7 +54,7 @@ class ForgotPinStateCollector(
 			is ForgotPinOtpState.ResendVisibility -> {
 				// The resend button and timer text are always shown one at a time.
 				activity.binding.btnResendCode.visibility = if (value.visible) View.VISIBLE else View.GONE
-				activity.binding.txtResendCodeTimer.visibility = if (!value.visible) View.GONE else View.VISIBLE
+				activity.binding.txtResendCodeTimer.visibility = if (value.visible) View.GONE else View.VISIBLE
 			}
 
 			ForgotPinOtpState.ResetTimer -> {
