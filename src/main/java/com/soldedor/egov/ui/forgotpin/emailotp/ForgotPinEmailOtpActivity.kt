@@ -29,8 +29,8 @@ class ForgotPinEmailOtpActivity : BaseActivity() {
         //Initialize
         viewModel.onEmailAddress(intent.getStringExtra("LoginEmailOtpActivity.EXTRA_EMAIL_ADDRESS").orEmpty())
 
-        // Once the content is set, the first OTP request is sent at the end of onCreate, on every
-        // creation of this activity.
+        // Once the content is set, the first OTP request is sent at the end of onCreate, while the
+        // view model has run no countdown yet: a recreation (rotation) keeps the retained one's.
         setContent {
 
             val viewModelState by viewModel.uiState.collectAsState()
@@ -123,7 +123,9 @@ class ForgotPinEmailOtpActivity : BaseActivity() {
         }//end setContent
 
         //Call first
-        viewModel.onEmailOtpSend()
+        if (viewModel.uiState.value.otpTimer.isEmpty() && !viewModel.uiState.value.isShowResendCode) {
+            viewModel.onEmailOtpSend()
+        }//end if
     }//end onCreate
 
 }//end ForgotPinEmailOtpActivity
