@@ -94,7 +94,7 @@ class ForgotPinEmailOtpViewModel(
                     val token = response.token
                     val tempToken = response.tempToken
                     // Confirmation needs only one of token or tempToken to be non-null and to pass
-                    // we.O. If neither passes, this branch makes no state change.
+                    // we.O. If neither passes, this branch only clears the loading flag.
                     if ((token != null && token.isNotBlank()) || (tempToken != null && tempToken.isNotBlank())) {
                         mutableUiState.update {
                             // StateFlow drops a value equal to the current one, so a second Unit
@@ -102,6 +102,8 @@ class ForgotPinEmailOtpViewModel(
                             // null.
                             it.copy(isLoading = false, successMessage = Unit)
                         }
+                    } else {
+                        mutableUiState.update { it.copy(isLoading = false) }
                     }
                 }
             }
@@ -250,5 +252,6 @@ class ForgotPinEmailOtpViewModel(
         super.onCleared()
         // Clears the one-shot events and errors when the ViewModel is destroyed.
         onResetState.invoke()
+        otpTimer?.cancel()
     }
 }
