@@ -6,6 +6,7 @@ import android.content.Context
 import android.graphics.Typeface
 import android.os.Handler
 import android.os.Looper
+import android.text.TextWatcher
 import android.view.View
 import android.widget.Button
 import android.widget.EditText
@@ -88,7 +89,9 @@ internal class ForgotPinEmailOtpViewSetup(
         // The watcher posts to the main-thread handler assigned just above. If handler were still
         // null, no delayed confirm would ever be scheduled.
         val textWatcher = EmailOtpTextWatcher(emailOtp, onOtpConfirm, onTextChanged, onHideKeyboard)
+        (emailOtp.getTag(R.id.textInputEditText0) as? TextWatcher)?.let { emailOtp.removeTextChangedListener(it) }
         emailOtp.addTextChangedListener(textWatcher)
+        emailOtp.setTag(R.id.textInputEditText0, textWatcher)
         ViewUtils.resetView(emailOtp)
 
         // Spannable setup
