@@ -1,6 +1,8 @@
 package com.soldedor.egov.ui.history.egovdocs
 
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
@@ -73,8 +75,14 @@ fun HistoryEGovDocsContent(
 
             // With no docs, no LazyColumn is built, so neither pagination footer can appear.
             if (uiState.eGovDocs.isEmpty()) {
-                Spacer(modifier = Modifier.height(127.dp))
-                EmptyStateContainer(type = "EGOVDOCS")
+                Column(
+                    modifier = Modifier
+                        .fillMaxSize()
+                        .verticalScroll(rememberScrollState())
+                ) {
+                    Spacer(modifier = Modifier.height(127.dp))
+                    EmptyStateContainer(type = "EGOVDOCS")
+                }
             } else {
 
                 Spacer(modifier = Modifier.height(8.dp))
