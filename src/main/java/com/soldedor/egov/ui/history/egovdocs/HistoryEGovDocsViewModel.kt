@@ -93,7 +93,7 @@ class HistoryEGovDocsViewModel(
                 delay(250)
 
             } else if (result is Result.Error) {
-                pageNumber.value--
+                setListState(ListState.IDLE)
                 uiStateFlow.update { it.copy(errorMessage = result.message) }
             }
 
