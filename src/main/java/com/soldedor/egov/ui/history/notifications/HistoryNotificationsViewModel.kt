@@ -25,7 +25,7 @@ class HistoryNotificationsViewModel(
 
     /**
      * Next page to request, counted from 1. It moves forward only after a full page arrives and
-     * moves back by one on error.
+     * stays put on error.
      */
     private val page = mutableStateOf(1)
     var hasMorePages by mutableStateOf(false)
@@ -68,7 +68,7 @@ class HistoryNotificationsViewModel(
                     delay(250)
                 }
                 is Result.Error -> {
-                    page.value = page.value.minus(1)
+                    loadState = ListState.IDLE
                     mutableUiState.update { it.copy(errorMessage = result.message) }
                 }
                 else -> Unit
