@@ -163,9 +163,9 @@ class HomeFragment : Hilt_HomeFragment() {
         (requireActivity() as SuperDashboardActivity).showPageTitle(true)
 
         // Back press finishes the activity instead of popping the stack. The callback is tied to
-        // this fragment's lifecycle and is removed with it.
+        // this fragment's view lifecycle and is removed with the view.
         activity?.let { fragmentActivity ->
-            fragmentActivity.onBackPressedDispatcher.addCallback(this, true) {
+            fragmentActivity.onBackPressedDispatcher.addCallback(viewLifecycleOwner, true) {
                 fragmentActivity.finish()
             }
         }
