@@ -204,23 +204,31 @@ class HomeViewModel(
             }
         }
 
+        private var allAppServices: List<AppService> = emptyList()
+        private var shownAppServices: List<AppService>? = null
+
         // Shows all services, or the first seven followed by the "MORE" entry.
         val onGetServices: (Boolean) -> Unit = { affirmed ->
-            val services: List<AppService> = mutableUiState.value.appServices
+            val current: List<AppService> = mutableUiState.value.appServices
+            val services: List<AppService> =
+                if (current == shownAppServices) allAppServices else current
             val moreButton: List<AppService> =
                 services.filter { it.code?.uppercase() == "MORE" }
             if (services.isNotEmpty()) {
-                // When services is not empty, indexing moreButton[0] requires at least one service
-                // whose code is "MORE" in any letter case.
+                // The "MORE" entry, if any service has that code in any letter case, is left out of
+                // the full list and appended to the trimmed one.
                 val items: MutableList<AppService> = if (affirmed) {
-                     services.filter { it != moreButton[0] }.toMutableList()
+                     services.filter { it != moreButton.firstOrNull() }.toMutableList()
                 } else services.take(7).toMutableList().also {
-                    it.add(moreButton[0])
+                    moreButton.firstOrNull()?.let { more -> it.add(more) }
                 }
+                val shown: List<AppService> = items.distinct()
+                allAppServices = services
+                shownAppServices = shown
                 mutableUiState.update {
                     // The trimmed list replaces appServices in the state, and isShowAll records
                     // which form is shown.
-                    it.copy(isShowMore = affirmed, appServices = items.distinct())
+                    it.copy(isShowMore = affirmed, appServices = shown)
                 }
             }
         }
