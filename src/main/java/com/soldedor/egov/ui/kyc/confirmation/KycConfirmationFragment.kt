@@ -153,7 +153,7 @@ class KycConfirmationFragment : Hilt_KycConfirmationFragment() {
                         SimpleDateFormat(
                             "yyyy-MM-dd",
                             Locale.getDefault()
-                        ).parse(it) ?: Date()
+                        ).let { f -> runCatching { f.parse(it) }.getOrNull() } ?: Date()
                     }
                     val formattedDate = SimpleDateFormat(
                         "MMMM dd, yyyy",
