@@ -78,7 +78,6 @@ class CountriesFragment : Hilt_CountriesFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        viewModel.loadCountries()
 
         // The adapter's first argument is the mode produced by the Boolean.toInt() extension at
         // the bottom of this file.
@@ -88,7 +87,7 @@ class CountriesFragment : Hilt_CountriesFragment() {
 
         val events = viewModel.eventsFlow
         // Collection is scoped to the view lifecycle and stops when the view is destroyed.
-        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
+        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main.immediate) {
             events.collect {
                 when (it) {
                     is CountriesState.HasLoading -> getProgressDialog().setLoading(it.isLoading)
@@ -103,6 +102,8 @@ class CountriesFragment : Hilt_CountriesFragment() {
                 }
             }
         }
+
+        viewModel.loadCountries()
 
         binding?.apply {
             backIcon.setOnClickListener(
