@@ -2,6 +2,7 @@ package com.soldedor.egov.ui.kyc.email_otp
 
 import android.text.Editable
 import android.text.TextWatcher
+import android.view.View
 import android.widget.EditText
 import app.ui.emailotp.OtpConfirmRunnable
 
@@ -11,6 +12,13 @@ class EmailOtpTextWatcher(
     private val onTextChanged: (String) -> Unit,
     private val onHideKeyBoard: () -> Unit,
 ) : TextWatcher {
+
+    init {
+        // Drop the pending confirm once the input view leaves the window. The listener is one
+        // shared object, added once however many watchers each bind makes.
+        textInputEditText.removeOnAttachStateChangeListener(PendingConfirmDropper)
+        textInputEditText.addOnAttachStateChangeListener(PendingConfirmDropper)
+    }
 
     override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {
         // No action needed.
@@ -34,5 +42,16 @@ class EmailOtpTextWatcher(
             confirmRunnable,
             1000L
         )
+    }
+}
+
+private object PendingConfirmDropper : View.OnAttachStateChangeListener {
+    override fun onViewAttachedToWindow(v: View) {
+        // No action needed.
+    }
+
+    override fun onViewDetachedFromWindow(v: View) {
+        pendingRunnable?.let { handler?.removeCallbacks(it) }
+        pendingRunnable = null
     }
 }
