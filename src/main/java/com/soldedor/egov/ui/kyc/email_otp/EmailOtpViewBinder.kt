@@ -4,6 +4,7 @@ import android.content.Context
 import android.graphics.Typeface
 import android.os.Handler
 import android.os.Looper
+import android.text.TextWatcher
 import android.view.View
 import android.widget.Button
 import android.widget.EditText
@@ -83,14 +84,17 @@ internal class EmailOtpViewBinder(
 
         // Register OTP TextChanged Listener.
         handler = Handler(Looper.getMainLooper())
-        textInputEditText.addTextChangedListener(
-            EmailOtpTextWatcher(
-                textInputEditText,
-                onOtpConfirm,
-                onTextChanged,
-                onHideKeyBoard
-            )
+        (textInputEditText.getTag(R.id.textInputEditText) as? TextWatcher)?.let {
+            textInputEditText.removeTextChangedListener(it)
+        }
+        val otpWatcher = EmailOtpTextWatcher(
+            textInputEditText,
+            onOtpConfirm,
+            onTextChanged,
+            onHideKeyBoard
         )
+        textInputEditText.setTag(R.id.textInputEditText, otpWatcher)
+        textInputEditText.addTextChangedListener(otpWatcher)
         textInputEditText.requestFocus()
 
         // Build the waiting hint from coloured, partly bold slices.
