@@ -97,6 +97,7 @@ class KycValidIDFragment : Hilt_KycValidIDFragment() {
             requireContext().showMaterialAlertDialog(body = message)
         })
         viewModel.clearEvent.observe(viewLifecycleOwner, EventObserver {
+            viewModel.loadEvent.removeObservers(viewLifecycleOwner)
             viewModel.loadEvent.observe(viewLifecycleOwner, ClearIdObserver(this))
         })
         viewModel.dropDownEvent.observe(viewLifecycleOwner, EventObserver {
