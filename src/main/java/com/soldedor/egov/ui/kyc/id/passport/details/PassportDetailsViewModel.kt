@@ -100,8 +100,9 @@ class PassportDetailsViewModel(
                 val mrzData = data.toString()
                 // Drop the empty entry left by the trailing newline
                 val split = mrzData.split("\n").dropLast(1)
-                // Order the MRZ lines by the second character of the last scanned line
-                val merge = if (split.last().getOrNull(1)?.isDigit() == true) {
+                // Order the MRZ lines by whether the last scanned line holds digits; only the
+                // second MRZ line does
+                val merge = if (split.last().any { it.isDigit() }) {
                     "${split.first()}${split.last()}"
                 } else {
                     "${split.last()}${split.first()}"
