@@ -56,7 +56,7 @@ class EltaRelReviewFragment : Hilt_EltaRelReviewFragment() {
 
         // binding is always assigned in onCreateView, which runs before this method.
         val imageView = binding.previewPhoto
-        if (photoUri != null) {
+        if (photoUri.isNotEmpty()) {
             Glide
                 .with(imageView)
                 .load(photoUri)
