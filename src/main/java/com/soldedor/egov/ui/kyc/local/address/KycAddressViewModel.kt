@@ -107,6 +107,7 @@ class KycAddressViewModel(
     fun onMunicipalitySelected(code: String) {
         municipalityCode = code
         barangayName.value = ""
+        barangayCode = ""
         viewModelScope.launch {
             isLoadingBarangays.value = true
             // Barangays are looked up by both the stored provinceCode and the new municipality
@@ -116,7 +117,7 @@ class KycAddressViewModel(
                     isLoadingBarangays.value = false
                     barangays.value = result.data
                     val profileValue = profile.value
-                    if (profileValue != null) {
+                    if (profileValue != null && code == profileValue.municipalityCode) {
                         // singleOrNull yields null when no barangay, or more than one, matches the
                         // profile code, which leaves the name null rather than "".
                         barangayName.value =
@@ -148,6 +149,8 @@ class KycAddressViewModel(
         // longer apply while the new lists load.
         municipalityName.value = ""
         barangayName.value = ""
+        municipalityCode = ""
+        barangayCode = ""
         viewModelScope.launch {
             isLoadingMunicipalities.value = true
             when (val result = getMunicipalitiesUseCase.repository.getMunicipalities(true, code)) {
@@ -155,11 +158,11 @@ class KycAddressViewModel(
                     isLoadingMunicipalities.value = false
                     municipalities.value = result.data
                     val currentProfile = profile.value
-                    if (currentProfile != null) {
+                    if (currentProfile != null && code == currentProfile.provinceCode) {
                         municipalityName.value =
                             result.data.singleOrNull { it.code == currentProfile.municipalityCode }?.name
-                        // Whenever a profile is loaded, the barangay load is driven by the
-                        // profile's municipality code, falling back to "" when it has none.
+                        // When the selected province is the profile's, the barangay load is driven
+                        // by the profile's municipality code, falling back to "" when it has none.
                         onMunicipalitySelected(currentProfile.municipalityCode ?: "")
                     }
                 }
