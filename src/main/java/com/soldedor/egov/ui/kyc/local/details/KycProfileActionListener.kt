@@ -21,13 +21,14 @@ class KycProfileActionListener(
                 val binding = target as ContactFormBinding
                 val fragment = argument as KycProfileDetailsFragment
 
-                // Errors are only shown when the middle name is empty and the terms box is
-                // unchecked. A checked box lets an empty middle name go on to save.
-                if (EditTextUtils.textOf(binding.extraInput).isEmpty() && !binding.termsCheckBox.isChecked) {
-                    if (EditTextUtils.textOf(binding.extraInput).length < 2) {
-                        binding.extraInput.error = "The middle name must be at least 2 character"
-                    } else {
+                // Errors are shown when the middle name is empty or shorter than 2 characters and
+                // the no-middle-name box is unchecked. A checked box lets an empty middle name go
+                // on to save.
+                if (EditTextUtils.textOf(binding.extraInput).length < 2 && !binding.termsCheckBox.isChecked) {
+                    if (EditTextUtils.textOf(binding.extraInput).isEmpty()) {
                         binding.extraInput.error = "The middle name field is required"
+                    } else {
+                        binding.extraInput.error = "The middle name must be at least 2 character"
                     }
                 } else {
                     val viewModel = fragment.viewModel
