@@ -98,8 +98,8 @@ class KycProfileDetailsFragment : Hilt_KycProfileDetailsFragment() {
     }
 
     override fun onDestroy() {
-        // The form is cleared both here and in onDestroyView, and binding is already assigned by
-        // this point.
+        // The form is cleared both here and in onDestroyView. The fields are skipped when no view
+        // was ever created.
         clearForm()
         super.onDestroy()
     }
@@ -207,12 +207,12 @@ class KycProfileDetailsFragment : Hilt_KycProfileDetailsFragment() {
                             if (nationalIdData != null) {
                                 // Calculate birthdate
                                 val birthDate = nationalIdData.dateOfBirth?.let {
-                                    // The national ID date is read with full month names in the
-                                    // device's default locale. For example, "April 07, 1990"
+                                    // The national ID date is read with full English month
+                                    // names. For example, "April 07, 1990"
                                     // becomes "04/07/1990".
                                     val date = SimpleDateFormat(
                                         "MMMM dd, yyyy",
-                                        Locale.getDefault()
+                                        Locale.ENGLISH
                                     ).parse(it)
                                     SimpleDateFormat(
                                         "MM/dd/yyyy",
@@ -530,13 +530,15 @@ class KycProfileDetailsFragment : Hilt_KycProfileDetailsFragment() {
     }
 
     /**
-     * Clears the fragment arguments and the view-model form, then empties the text fields. The
+     * Clears the fragment arguments and the view-model form, then empties the text fields if the
+     * binding exists. The
      * next ProfileLoaded event refills them from the remaining sources.
      */
     fun clearForm() {
         this.arguments?.clear()
 
         viewModel.clearProfileForm()
+        if (!this::binding.isInitialized) return
         binding.emailInput.setText("")
         binding.nameInput.setText("")
         binding.extraInput.setText("")
