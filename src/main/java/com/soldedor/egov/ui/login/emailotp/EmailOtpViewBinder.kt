@@ -5,6 +5,7 @@ import com.mpt.android.stv.Slice
 import android.content.Context
 import android.os.Handler
 import android.os.Looper
+import android.text.TextWatcher
 import android.view.View
 import android.widget.Button
 import android.widget.EditText
@@ -74,7 +75,9 @@ class EmailOtpViewBinder(
         // mainHandler must be set before the watcher is attached, or early edits would post no
         // delayed check.
         val textWatcher = EmailOtpTextWatcher(editText, onOtpConfirm, onTextChanged, onHideKeyboard)
+        (editText.getTag(R.id.textInputEditText0) as? TextWatcher)?.let { editText.removeTextChangedListener(it) }
         editText.addTextChangedListener(textWatcher)
+        editText.setTag(R.id.textInputEditText0, textWatcher)
         ViewUtils.resetView(editText)
         stv.reset()
 
