@@ -72,10 +72,13 @@ class LoginEmailOtpViewModel(
             when (val result = confirmOtpUseCase.confirmOtp(form)) {
                 is Result.Success -> {
                     // Goes on only when token or tempToken is non-null and we.O returns true for
-                    // it; otherwise it returns without touching the state.
+                    // it; otherwise it clears the loading flag and returns.
                     if (result.data.token?.let { it.isNotBlank() } != true &&
                         result.data.tempToken?.let { it.isNotBlank() } != true
-                    ) return@launch
+                    ) {
+                        mutableUiState.update { it.copy(isLoading = false) }
+                        return@launch
+                    }
                     // Unit marks a one-off success event; onResetState clears it back to null.
                     mutableUiState.update { it.copy(isLoading = false, successMessage = Unit) }
                 }
@@ -192,6 +195,7 @@ class LoginEmailOtpViewModel(
      */
     override fun onCleared() {
         super.onCleared()
+        timer?.cancel()
         // Clears pending one-off events and the error so they are not kept with the state.
         onResetState()
     }
