@@ -160,9 +160,10 @@ fun PcnDialogContent(
             // onScreenShot receives. The photo, save link and details are outside it and are not
             // part of that View.
             AndroidView(
-                factory = { contextInner ->
-                    ComposeView(contextInner).apply {
-                        setContent {
+                factory = { contextInner -> ComposeView(contextInner) },
+                update = { view ->
+                    downloadableView = view
+                    view.setContent {
                             // The inner ComposeView sets its own content, so AppTheme is applied
                             // again here for the labels it hosts.
                             AppTheme {
@@ -218,13 +219,9 @@ fun PcnDialogContent(
                                     Spacer(modifier = Modifier.height(8.dp))
                                 }
                             }
-                        }
                     }
                 },
-                modifier = Modifier.fillMaxWidth(),
-                update = { view ->
-                    downloadableView = view
-                }
+                modifier = Modifier.fillMaxWidth()
             )
             // downloadableView is only set once the AndroidView update block has run. Until then
             // this click passes null, which onScreenShot must accept.
