@@ -63,9 +63,14 @@ fun EditAddressContent(
                 txtProvince.setText(uiState.province?.name ?: "")
                 txtMunicipality.setText(uiState.municipality?.name ?: "")
                 txtBarangay.setText(uiState.barangay?.name ?: "")
-                txtStreet.setText(profile?.street ?: "")
-                txtAddress.setText(profile?.addressLine2 ?: "")
-                txtPostalCode.setText(profile?.postalCode ?: "")
+                // The free-text fields are filled only when the profile itself changes, so typed
+                // edits survive other state updates.
+                if (view.getTag(R.id.houseBldgStreet) != profile) {
+                    view.setTag(R.id.houseBldgStreet, profile)
+                    txtStreet.setText(profile?.street ?: "")
+                    txtAddress.setText(profile?.addressLine2 ?: "")
+                    txtPostalCode.setText(profile?.postalCode ?: "")
+                }
 
                 // Prepare the input fields
                 ViewUtils.resetView(txtProvince)
