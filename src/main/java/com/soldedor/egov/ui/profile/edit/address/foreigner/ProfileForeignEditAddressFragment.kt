@@ -78,7 +78,7 @@ class ProfileForeignEditAddressFragment : Hilt_ProfileForeignEditAddressFragment
         super.onResume()
         // On API 33+ the typed getSerializable is used. On older versions a failed `as?` cast
         // yields null, and the field is left untouched.
-        val savedCountry = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
+        val savedCountry = selectedCountry ?: if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
             arguments?.getSerializable("country", Country::class.java)
         else
             arguments?.getSerializable("country") as? Country
