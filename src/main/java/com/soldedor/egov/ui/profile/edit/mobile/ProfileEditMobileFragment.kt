@@ -88,8 +88,9 @@ class ProfileEditMobileFragment : Hilt_ProfileEditMobileFragment() {
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
         ) {
-            // The update block runs again on every recomposition driven by uiState, so the field
-            // text and all listeners are set again each time.
+            // The update block runs again on every recomposition driven by uiState, so all
+            // listeners are set again each time; the field text is set only when the profile
+            // number changes.
             AndroidView(
                 factory = { context ->
                     LayoutInflater.from(context).inflate(R.layout.fragment_profile_edit_mobile, null, false)
@@ -102,7 +103,11 @@ class ProfileEditMobileFragment : Hilt_ProfileEditMobileFragment() {
                     val pickerCountryCode: CountryCodePicker =
                         it.findViewById(R.id.pickerCountryCode)!!
 
-                    txtMobile.setText(uiState.profile?.mobileNumber)
+                    val profileNumber = uiState.profile?.mobileNumber
+                    if (txtMobile.tag != profileNumber) {
+                        txtMobile.tag = profileNumber
+                        txtMobile.setText(profileNumber)
+                    }
                     // This binds the picker to the text field, so the checks on save and the full
                     // number read the digits typed in txtMobile.
                     pickerCountryCode.registerCarrierNumberEditText(txtMobile)
