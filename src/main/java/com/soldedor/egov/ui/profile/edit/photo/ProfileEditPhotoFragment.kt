@@ -120,7 +120,7 @@ class ProfileEditPhotoFragment : Hilt_ProfileEditPhotoFragment() {
         super.onViewCreated(view, state)
 
         requireActivity().onBackPressedDispatcher
-            .addCallback(this, true) {
+            .addCallback(viewLifecycleOwner, true) {
                 viewSwitcher?.let {
                     // Child 1 is the preview that a successful capture switches to, so Back first
                     // returns to child 0 instead of leaving the screen.
