@@ -131,7 +131,7 @@ class DigitalSignatureConfirmFragment : Hilt_DigitalSignatureConfirmFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         requireActivity().onBackPressedDispatcher.addCallback(
-            this,
+            viewLifecycleOwner,
             enabled = true
         ) {
             // With fromEdit set, back presses are consumed and ignored; otherwise the callback
