@@ -43,9 +43,9 @@ fun DigitalSignatureConfirmContent(
     onRetakeClick: () -> Unit,
     onSignatureClick: (Bitmap?) -> Unit
 ) {
-    // Without a key, remember keeps the first bitmap passed in. A later bitmap argument is not
-    // shown until this content leaves composition and comes back.
-    val currentBitmap by remember {
+    // Keyed on bitmap, so remember picks up each new bitmap passed in. A later bitmap argument is
+    // shown without this content leaving composition.
+    val currentBitmap by remember(bitmap) {
         mutableStateOf(bitmap)
     }
 
