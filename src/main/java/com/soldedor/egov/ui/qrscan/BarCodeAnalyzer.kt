@@ -28,6 +28,15 @@ class BarCodeAnalyzer(
     private var isAnalyzing = false
     private val scope = CoroutineScope(Dispatchers.IO)
 
+    // Format flags: QR code (256) and the other barcode types to detect
+    private val options = BarcodeScannerOptions.Builder()
+        .setBarcodeFormats(
+            256, 4096, 16, 1, 2, 4, 32, 64, 128, 2048, 512, 1024
+        )
+        .build()
+
+    private val scanner = BarcodeScanning.getClient(options)
+
     @SuppressLint("UnsafeOptInUsageError")
     override fun analyze(imageProxy: ImageProxy) {
         val proxy = imageProxy
@@ -37,14 +46,6 @@ class BarCodeAnalyzer(
                 isAnalyzing = true
                 val inputImage =
                     InputImage.fromMediaImage(mediaImage, imageProxy.imageInfo.rotationDegrees)
-                // Format flags: QR code (256) and the other barcode types to detect
-                val options = BarcodeScannerOptions.Builder()
-                    .setBarcodeFormats(
-                        256, 4096, 16, 1, 2, 4, 32, 64, 128, 2048, 512, 1024
-                    )
-                    .build()
-
-                val scanner = BarcodeScanning.getClient(options)
 
                 scanner.process(inputImage)
                     .addOnSuccessListener { barcodes ->
