@@ -23,6 +23,7 @@ import com.soldedor.egov.util.extension.awaitProvider
 import com.soldedor.egov.util.extension.showMaterialAlertDialog
 import dagger.hilt.android.AndroidEntryPoint
 import egov.app.R
+import java.io.IOException
 import json.JsonHelper
 import kotlinx.coroutines.launch
 
@@ -116,12 +117,22 @@ class QRScanFragment : Hilt_QRScanFragment() {
     }
 
     private fun readPicture(uri: Uri) {
-        val image = InputImage.fromFilePath(requireContext(), uri)
-        BarcodeScanning.getClient().process(image)
+        val image = try {
+            InputImage.fromFilePath(requireContext(), uri)
+        } catch (e: IOException) {
+            requireContext().showMaterialAlertDialog(body = getString(R.string.qr_scan_no_code))
+            return
+        }
+        val scanner = BarcodeScanning.getClient()
+        scanner.process(image)
             .addOnSuccessListener { barcodes ->
                 val rawValue = barcodes.firstOrNull()?.rawValue
                 if (rawValue != null) viewModel.onQrCodeRead(rawValue)
                 else requireContext().showMaterialAlertDialog(body = getString(R.string.qr_scan_no_code))
             }
+            .addOnFailureListener {
+                requireContext().showMaterialAlertDialog(body = getString(R.string.qr_scan_no_code))
+            }
+            .addOnCompleteListener { scanner.close() }
     }
 }
