@@ -80,24 +80,24 @@ internal class EmailOtpViewBinder(
     // Each d_2.e call adds the finished part to the view and starts the next one
     stv.addSlice(Slice.Builder("Kindly wait for at least ").apply {
       textColor(ColorResources.getColor(context, R.color.blue500))
-    }.let {
+    }.let { prev ->
       // The apply after each d_2.e styles the segment that call just finished.
-      Slice.Builder("3 minutes ").also { stv.addSlice(it.build()) }
+      Slice.Builder("3 minutes ").also { stv.addSlice(prev.build()) }
     }.apply {
       textColor(ColorResources.getColor(context, R.color.blue500))
       style(Typeface.BOLD)
-    }.let {
-      Slice.Builder("for the ").also { stv.addSlice(it.build()) }
+    }.let { prev ->
+      Slice.Builder("for the ").also { stv.addSlice(prev.build()) }
     }.apply {
       textColor(ColorResources.getColor(context, R.color.blue500))
-    }.let {
-      Slice.Builder("6-digit code ").also { stv.addSlice(it.build()) }
+    }.let { prev ->
+      Slice.Builder("6-digit code ").also { stv.addSlice(prev.build()) }
     }.apply {
       textColor(ColorResources.getColor(context, R.color.blue500))
       style(Typeface.BOLD)
-    }.let {
+    }.let { prev ->
       Slice.Builder("to arrive. Sometimes, there may be delays in receiving it. " +
-        "Thank you for your patience!").also { stv.addSlice(it.build()) }
+        "Thank you for your patience!").also { stv.addSlice(prev.build()) }
     }.apply {
       textColor(ColorResources.getColor(context, R.color.blue500))
     }.build())
