@@ -34,9 +34,12 @@ class RegisterEmailOtpActivity : BaseActivity() {
         viewModel.onLastNameChange(intent.getStringExtra(EXTRA_LAST_NAME) ?: "")
         viewModel.onEmailAddressChange(intent.getStringExtra(EXTRA_EMAIL_ADDRESS) ?: "")
 
-        // This also runs when the activity is recreated, for example after rotation, so the timer
-        // is started again then.
-        viewModel.startOtpTimer()
+        // Only while the view model has run no countdown yet; on recreation, for example after
+        // rotation, the retained view model keeps the running timer (or the resend button it
+        // ended with), while a view model made anew after the process ended starts one.
+        if (viewModel.uiState.value.otpTimer.isEmpty() && !viewModel.uiState.value.isShowResendCode) {
+            viewModel.startOtpTimer()
+        }
 
         setContent {
             val uiState by viewModel.uiState.collectAsState()
