@@ -34,9 +34,11 @@ class RegisterMobileActivity : BaseActivity() {
         viewModel.onTextChanged(Field.MIDDLE_NAME, intent.getStringExtra("RegisterMobileActivity.EXTRA_MIDDLE_NAME") ?: "")
         viewModel.onTextChanged(Field.LAST_NAME, intent.getStringExtra("RegisterMobileActivity.EXTRA_LAST_NAME") ?: "")
         viewModel.onTextChanged(Field.EMAIL_ADDRESS, intent.getStringExtra("RegisterMobileActivity.EXTRA_EMAIL_ADDRESS") ?: "")
-        // The mobile number comes from stored preferences, not the Intent. These calls run again
-        // whenever the activity is recreated.
+        // The mobile number comes from stored preferences, not the Intent. It is set only when the
+        // activity is first created, so a recreation keeps the number the user typed.
+        if (savedInstanceState == null) {
         viewModel.onTextChanged(Field.MOBILE_NUMBER, sessionManager().getMobileNo())
+        }
 
         setContent {
             val activity = this@RegisterMobileActivity
