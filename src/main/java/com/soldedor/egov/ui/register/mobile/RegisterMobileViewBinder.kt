@@ -65,6 +65,8 @@ class RegisterMobileViewBinder(
             private val countryCodePicker: CountryCodePicker,
             private val mobileNumber: MaskEditText
         ) : CountryCodePicker.OnCountryChangeListener {
+        private var maskTextWatcherPrevious: MaskTextWatcher? = null
+
         override fun onCountrySelected() {
             onCountryCodeChanged.invoke(
                 CountryDetail(
@@ -115,8 +117,9 @@ class RegisterMobileViewBinder(
             val maskTextWatcher = MaskTextWatcher(
                 maskStyleTextWatcherConfig
             )
-            mobileNumber.removeTextChangedListener(maskTextWatcherFirst)
+            maskTextWatcherPrevious?.let { mobileNumber.removeTextChangedListener(it) }
             mobileNumber.addTextChangedListener(maskTextWatcher)
+            maskTextWatcherPrevious = maskTextWatcher
             // The field ends up holding only the new dialing code, so digits typed for the
             // previous country are dropped.
             mobileNumber.setText("")
