@@ -26,7 +26,7 @@ internal class QrCodeAnalysisCallback(
             // An array that contains braces leaves obj null, so qrValue is null and rawValue is
             // passed on.
             val obj = try { JSONObject(rawValue) } catch (e: Exception) { null }
-            if (obj?.has("subject") == true) rawValue else obj?.getString("pcn")
+            if (obj?.has("subject") == true) rawValue else obj?.optString("pcn", null)
         } else rawValue
 
         coroutineScope.launch {
