@@ -145,8 +145,8 @@ class GaldaTroServiceConfirmFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         // Back behaves like Edit and Cancel, popping up to and including the review screen; the
-        // callback is tied to this fragment's lifecycle.
-        requireActivity().onBackPressedDispatcher.addCallback(this, true) {
+        // callback is tied to this fragment's view lifecycle.
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, true) {
             findNavController().popBackStack(
                 R.id.galdaTroServiceReviewFragment,
                 true
