@@ -47,7 +47,7 @@ class GaldaTroServiceConfirmViewModel(
                 if (string.contains("<", true)) {
                     // Normalises OCR misreads. For example, "P<PHLDOE«JOHN<K" becomes
                     // "P<PHLDOE<JOHN<<".
-                    mrz += string.replace("«", "<").replace("<K", "<<").replace(" ", "").trim()
+                    mrz += string.replace("«", "<").replace(" ", "").replace(Regex("<K(?=<|$)"), "<<").trim()
                     mrz += "\n"
                 }
             }
