@@ -72,9 +72,9 @@ class GaldaTroServiceReviewViewModel (
     }
 
     /**
-     * Clears the loading flag and error message.
+     * Clears the loading flag, error message and uploaded file URL.
      */
     val onResetState: () -> Unit = {
-        _uiState.update { it.copy(isLoading = false, errorMessage = null) }
+        _uiState.update { it.copy(isLoading = false, errorMessage = null, fileUrl = null) }
     }
 }
