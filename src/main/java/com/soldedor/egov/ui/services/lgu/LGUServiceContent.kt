@@ -117,7 +117,7 @@ internal fun LGUServiceContent(
         }
 
         // Offers to make the selected municipality the default LGU
-        if (state.subAgencies.isNotEmpty() && state.municipality != null) {
+        if (state.subAgencies.isNotEmpty() && state.municipality != null && municipality != null) {
             Spacer(modifier = Modifier.height(24.dp))
             Row(
                 modifier = Modifier
