@@ -130,6 +130,7 @@ class LGUServiceFragment : Hilt_LGUServiceFragment() {
                                     this@LGUServiceFragment.findNavController().navigate(
                                         R.id.e_travel_service_graph
                                     )
+                                    resetState()
                                 }
 
                                 else -> {
