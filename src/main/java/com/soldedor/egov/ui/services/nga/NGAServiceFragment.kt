@@ -81,8 +81,8 @@ class NGAServiceFragment : Hilt_NGAServiceFragment() {
                 return
             }
             
-            // Services are always opened with SSO enabled
-            var sso = 1
+            // Services are opened with SSO enabled only when the service is flagged for it
+            var sso = 0
             if (item.withSSO == 1) {
                 sso = item.withSSO!!
             } else {
@@ -152,7 +152,12 @@ class NGAServiceFragment : Hilt_NGAServiceFragment() {
         viewModel.isFiltering.observe(viewLifecycleOwner) { getProgressDialog().setLoading(it) }
         viewModel.profile.observe(viewLifecycleOwner) { profile = it }
         // A passed KYC attempt check opens the identity verification.
+        var skipStoredKyc = viewModel.isKycChecked.value == true
         viewModel.isKycChecked.observe(viewLifecycleOwner) {
+            if (skipStoredKyc) {
+                skipStoredKyc = false
+                return@observe
+            }
             if (it) findNavController().navigate(R.id.kyc_local_graph)
         }
         
@@ -171,6 +176,7 @@ class NGAServiceFragment : Hilt_NGAServiceFragment() {
                         viewBinding.viewEmptyState.setVisibility(View.VISIBLE)
                         viewBinding.textEmptyState.setVisibility(View.VISIBLE)
                     } else {
+                        viewBinding.rvServices.setVisibility(View.VISIBLE)
                         viewBinding.viewEmptyState.setVisibility(View.GONE)
                         viewBinding.textEmptyState.setVisibility(View.GONE)
                         adapter?.submitList(event.items)
@@ -178,7 +184,7 @@ class NGAServiceFragment : Hilt_NGAServiceFragment() {
                 } else if (event is NgaUiState.LoadedMore) {
                     // The whole accumulated list is resubmitted, not just the new page.
                     ngaList.addAll(event.items)
-                    adapter?.submitList(ngaList)
+                    adapter?.submitList(ArrayList(ngaList))
                 } else if (event is NgaUiState.Empty) {
                     // Unlike Loaded, this state also toggles the visibility of the list itself.
                     if (event.items.isEmpty()) {
