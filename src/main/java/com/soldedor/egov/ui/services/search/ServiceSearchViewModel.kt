@@ -9,6 +9,7 @@ import com.soldedor.egov.data.model.Result
 import com.soldedor.egov.domain.profile.GetProfileUseCase
 import usecase.GetMunicipalitiesUseCase
 import usecase.GetProvincesUseCase
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
@@ -85,7 +86,8 @@ class ServiceSearchViewModel(
                     mutableUiState.update {
                         it.copy(
                             isLoading = false,
-                            provinces = provinces
+                            provinces = provinces,
+                            province = currentProvince
                         )
                     }
                     onGetMunicipalities(currentProvince)
@@ -105,8 +107,11 @@ class ServiceSearchViewModel(
         }
     }
 
+    private var municipalitiesJob: Job? = null
+
     private val onGetMunicipalities: (Province?) -> Unit = { province ->
-        viewModelScope.launch {
+        municipalitiesJob?.cancel()
+        municipalitiesJob = viewModelScope.launch {
             mutableUiState.update {
                 it.copy(
                     isLoading = true
