@@ -96,6 +96,7 @@ class SubAgencyFragment : Hilt_SubAgencyFragment() {
                             // even if that entity is inactive or has no URL.
                             if (profile.isBasicAccount && subAgentEntity.isCritical == 1) {
                                 if (profile.status == ProfileStatus.PENDING) pendingDialog?.show() else defaultDialog?.show()
+                                viewModel.onResetState()
                             } else if (subAgentEntity.hasNotActive()) {
                                 ComingSoonDialogHelper.showCommonComingSoonDialog(
                                     activity = requireActivity(),
@@ -114,6 +115,7 @@ class SubAgencyFragment : Hilt_SubAgencyFragment() {
                                 // Blank passport on a passport-required entity goes to the travel
                                 // flow instead of opening SSO.
                                 findNavController().navigate(R.id.e_travel_service_graph)
+                                viewModel.onResetState()
                             } else {
                                 // Only the value 1 is ever passed on as the SSO flag
                                 val entityWithSSO = subAgentEntity.withSSO
