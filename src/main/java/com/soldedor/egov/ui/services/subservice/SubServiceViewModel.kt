@@ -90,7 +90,7 @@ class SubServiceViewModel(
 
     /**
      * The keyword is stored first; a non-empty search keeps only sub-services whose name
-     * equals it exactly, and an empty search restores the full list.
+     * contains it, ignoring letter case, and an empty search restores the full list.
      */
     val onSearchChanged: (String) -> Unit = { search ->
         viewModelScope.launch {
@@ -100,7 +100,7 @@ class SubServiceViewModel(
             if (search.isNotEmpty()) {
                 mutableUiState.update {
                     it.copy(filterSubServices = mutableUiState.value.subServices.filter {
-                        it.name == search
+                        it.name?.contains(search, ignoreCase = true) == true
                     })
                 }
             } else {
