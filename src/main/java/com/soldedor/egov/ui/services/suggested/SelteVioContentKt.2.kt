@@ -283,12 +283,11 @@ fun SelteVioContent(
                     Modifier.padding(horizontal = 20.dp),
                     Arrangement.spacedBy(8.dp)
                 ) { item ->
-                    // A source service counts as added only when exactly one target matches its name
-                    val addedService = uiState.targetServices.singleOrNull {
-                        // Matching is a case-insensitive substring test, so a target named "Tax"
-                        // marks the source "Tax Clearance" as added. A null name on either side is
-                        // compared as the text "null".
-                        item.name.toString().contains(it.name.toString(), ignoreCase = true)
+                    // A source service counts as added when at least one target matches its name
+                    val addedService = uiState.targetServices.firstOrNull {
+                        // Matching is a case-insensitive whole-name test. Targets with a null or
+                        // empty name never match.
+                        !it.name.isNullOrEmpty() && it.name.equals(item.name, ignoreCase = true)
                     }
                     // A service that is already added gets a dimmed tile with no DragTarget. This
                     // means it cannot be dragged or clicked again.
