@@ -100,10 +100,10 @@ class SelteVioFragment : Hilt_SelteVioFragment() {
 
                 LaunchedEffect(uiState.errorMessage) {
                     uiState.errorMessage?.let { errorMessage ->
-                        val emptyCount = uiState.targetServices.count { it.name?.isBlank() == true }
+                        val emptyCount = uiState.targetServices.count { it.name.isNullOrBlank() }
                         showPrimaryAlertDialog(
                             requireContext(),
-                            title = if (emptyCount == 0) "Field is required"
+                            title = if (emptyCount > 0) "Field is required"
                             else getString(R.string.app_name),
                             message = errorMessage,
                         )
