@@ -71,8 +71,8 @@ fun SelteVioContent(
                 .fillMaxWidth()
                 .padding(horizontal = 20.dp, vertical = 24.dp)
         ) {
-            // The button stays disabled until isNeedToUpdate() finds a target entry missing from
-            // the custom list, so a reorder alone won't enable it.
+            // The button stays disabled until isNeedToUpdate() finds the targets differ from the
+            // custom list, in entries or in their order.
             DefaultButton(
                 onClick = onUpdateServiceButtonClick,
                 modifier = Modifier.fillMaxWidth(),

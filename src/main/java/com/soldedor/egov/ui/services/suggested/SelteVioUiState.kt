@@ -15,10 +15,10 @@ data class SelteVioUiState(
     val errorMessage: String? = null
 ) {
     /**
-     * True only when targetServices has an entry missing from customTargetServices; order and
-     * duplicates are ignored, so a pure reorder or an empty targetServices gives false.
+     * True when customTargetServices differs from targetServices in entries or in their order,
+     * so a reorder, an addition or a removal gives true.
      */
     fun isNeedToUpdate(): Boolean {
-        return customTargetServices.containsAll(targetServices).not()
+        return customTargetServices != targetServices
     }
 }
