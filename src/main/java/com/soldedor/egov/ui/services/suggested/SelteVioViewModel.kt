@@ -25,6 +25,9 @@ class SelteVioViewModel(
 
     private val mutableUiState = MutableStateFlow(SelteVioUiState())
 
+    // Number of list loads still running; isLoading stays set until it reaches zero.
+    private var pendingLoads = 0
+
     /**
      * Eager sharing starts collecting at once, so uiState mirrors every update from creation on.
      */
@@ -46,8 +49,10 @@ class SelteVioViewModel(
 
     private val onGetFavoriteSuggestedServices = { ->
         this.viewModelScope.launch {
+            pendingLoads++
             mutableUiState.update { it.copy(isLoading = true) }
-            when (val result = getFavoriteSuggestedServicesUseCase.repository.getAllServices(true)) {
+            when (val result = getFavoriteSuggestedServicesUseCase.repository.getAllServices(true)
+                .also { pendingLoads-- }) {
                 is Result.Success -> {
                     // The result carries the expected slot count alongside the stored favourites.
                     val (size, services) = result.data
@@ -78,7 +83,7 @@ class SelteVioViewModel(
 
                     mutableUiState.update {
                         it.copy(
-                            isLoading = false,
+                            isLoading = pendingLoads > 0,
                             customTargetServices = entities,
                             targetServices = entities,
                         )
@@ -87,7 +92,7 @@ class SelteVioViewModel(
 
                 is Result.Error -> mutableUiState.update {
                     it.copy(
-                        isLoading = false,
+                        isLoading = pendingLoads > 0,
                         errorMessage = result.message
                     )
                 }
@@ -100,18 +105,20 @@ class SelteVioViewModel(
 
     private val onGetSuggestedServices = { ->
         this.viewModelScope.launch {
+            pendingLoads++
             mutableUiState.update { it.copy(isLoading = true) }
-            when (val result = getSuggestedServicesUseCase.repository.getAllServices(true)) {
+            when (val result = getSuggestedServicesUseCase.repository.getAllServices(true)
+                .also { pendingLoads-- }) {
                 is Result.Success -> mutableUiState.update {
                     it.copy(
-                        isLoading = false,
+                        isLoading = pendingLoads > 0,
                         sourceServices = result.data
                     )
                 }
 
                 is Result.Error -> mutableUiState.update {
                     it.copy(
-                        isLoading = false,
+                        isLoading = pendingLoads > 0,
                         errorMessage = result.message
                     )
                 }
