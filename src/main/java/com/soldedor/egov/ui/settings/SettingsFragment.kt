@@ -37,6 +37,7 @@ import app.binding.EmailPinBinding as ServiceMobileVerificationsDialogBinding
 import egov.app.R
 import formatting.getFormattedText
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import listeners.ScreenClickListener
 import app.settings.ui.ResendCodeCountdown
@@ -164,11 +165,12 @@ class SettingsFragment : Hilt_SettingsFragment() {
                             // Navigation waits 3000 ms so the success dialog stays visible first.
                             // It uses the same pop-then-navigate sequence as the proceedToKyc
                             // effect.
-                            Handler(Looper.getMainLooper()).postDelayed({
+                            viewLifecycleOwner.lifecycleScope.launch {
+                                delay(3000L)
                                 val navController = this@apply.findNavController()
                                 navController.popBackStack()
                                 navController.navigate(R.id.kyc_local_graph)
-                            }, 3000L)
+                            }
                         }
                         // onResetState follows every one-shot event handled in these effects.
                         viewModel.onResetState()
@@ -274,6 +276,7 @@ class SettingsFragment : Hilt_SettingsFragment() {
                                                 if (profile.isLocalMobileNo && !profile.hasMobileVerified()) {
                                                     // Plain text is followed by the masked number in
                                                     // bold. display() renders the slices added so far.
+                                                    mobileVerificationBinding?.linkText?.reset()
                                                     mobileVerificationBinding?.linkText?.addSlice(
                                                         Slice.Builder(getString(R.string.otp_sent_to_will_expire_in_5_mins))
                                                             .textColor(ContextCompat.getColor(requireContext(), R.color.black))
