@@ -91,7 +91,7 @@ class WebViewActivity : BaseActivity2() {
 
             if (resultCode == RESULT_OK) {
                 // If camera image was successful, use the pre-set URI.
-                if (cameraImageUri != null) {
+                if (cameraImageUri != null && result.data?.data == null && result.data?.clipData == null) {
                     resultUris = arrayOf(cameraImageUri!!)
                 } else {
                     // Handle other system activities (File Picker support)
@@ -163,6 +163,12 @@ class WebViewActivity : BaseActivity2() {
                 finish()
             }
         }
+    }
+
+    override fun onDestroy() {
+        sessionTimer?.cancel()
+        sessionTimer = null
+        super.onDestroy()
     }
 
     private fun getDataFromIntent() {
@@ -295,7 +301,7 @@ class WebViewActivity : BaseActivity2() {
                 body = "${getString(R.string.ssl_error_content)} $errorMessage",
                 positiveText = getString(R.string.btn_continue),
                 positiveCallback = {
-                    handler?.proceed()
+                    handler?.cancel()
                 },
                 negativeText = getString(R.string.no_go_back),
                 negativeCallback = {
@@ -308,6 +314,8 @@ class WebViewActivity : BaseActivity2() {
         override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
             super.onPageStarted(view, url, favicon)
             sessionExpiryShown = false
+            binding.webView.visibility = VISIBLE
+            sessionTimer?.cancel()
             sessionTimer = object : CountDownTimer(
                 SecurityManager.getInstance().countdownWebviewActivation?.toLong() ?: 0L,
                 SecurityManager.getInstance().countdownInterval?.toLong() ?: 0L
@@ -394,7 +402,10 @@ class WebViewActivity : BaseActivity2() {
 
                             override fun getRequestHeaders(): MutableMap<String, String> = request.requestHeaders
                         }
-                        return shouldOverrideUrlLoading(view, fallbackRequest)
+                        if (!shouldOverrideUrlLoading(view, fallbackRequest)) {
+                            view?.loadUrl(fallbackUrl)
+                        }
+                        return true
                     }
 
                     // Handle maps.app.goo.gl.
@@ -481,15 +492,36 @@ class WebViewActivity : BaseActivity2() {
             origin: String?,
             callback: GeolocationPermissions.Callback?
         ) {
-            callback?.invoke(origin, true, false)
+            showMaterialAlertDialog(
+                body = "$origin wants to use your location.",
+                positiveText = "Allow",
+                positiveCallback = {
+                    callback?.invoke(origin, true, false)
+                },
+                negativeText = "Deny",
+                negativeCallback = {
+                    callback?.invoke(origin, false, false)
+                },
+            )
         }
 
         override fun onPermissionRequest(request: PermissionRequest?) {
-            request?.grant(request.resources)
+            if (request == null) return
+            showMaterialAlertDialog(
+                body = "${request.origin} wants to use: ${request.resources.joinToString()}",
+                positiveText = "Allow",
+                positiveCallback = {
+                    request.grant(request.resources)
+                },
+                negativeText = "Deny",
+                negativeCallback = {
+                    request.deny()
+                },
+            )
         }
 
         override fun onPermissionRequestCanceled(request: PermissionRequest?) {
-            request?.grant(request.resources)
+            super.onPermissionRequestCanceled(request)
         }
 
         override fun onReceivedTitle(view: WebView?, title: String?) {
