@@ -10,6 +10,8 @@ import android.view.Gravity
 import android.view.WindowManager
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 import com.soldedor.egov.DictApplication
 import com.soldedor.egov.util.permission.MultiplePermissionsLauncher
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
@@ -91,6 +93,20 @@ object PermissionHelper {
             cameraLauncher = null
             storageLauncher = null
             activity = appCompatActivity
+            appCompatActivity.lifecycle.addObserver(object : DefaultLifecycleObserver {
+                override fun onDestroy(owner: LifecycleOwner) {
+                    if (activity === appCompatActivity) {
+                        activity = null
+                        selfieLauncher = null
+                        uploadIdLauncher = null
+                        cameraLauncher = null
+                        storageLauncher = null
+                        locationLauncher = null
+                        microphoneLauncher = null
+                        notificationsLauncher = null
+                    }
+                }
+            })
             // API 34+ adds READ_MEDIA_VISUAL_USER_SELECTED so partial photo access counts. API 33
             // uses READ_MEDIA_IMAGES. Older versions fall back to the external storage pair.
             selfieLauncher = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
