@@ -56,7 +56,7 @@ class AuthenticationInterceptor(private val context: Context, private val sessio
         if (response.code == 401 || response.code == 403) {
             var errorMessage: String? = null
             try {
-                val errorBody = response.body?.string()
+                val errorBody = response.peekBody(Long.MAX_VALUE).string()
                 if (errorBody != null) {
                     val errorResponse: ErrorMessageResponse? =
                         JsonHelper.gson.fromJson(errorBody, object : TypeToken<ErrorMessageResponse>() {}.type)
@@ -99,7 +99,7 @@ class AuthenticationInterceptor(private val context: Context, private val sessio
         // 🔴 503 Handling
         if (response.code == 503) {
             val errorMessage: String? = try {
-                response.body?.string()?.let {
+                response.peekBody(Long.MAX_VALUE).string().let {
                     val errorResponse: ErrorMessageResponse? =
                         JsonHelper.gson.fromJson(it, object : TypeToken<ErrorMessageResponse>() {}.type)
                     errorResponse?.message
