@@ -49,7 +49,7 @@ class UnAuthenticationInterceptor(private val context: Context, private val sess
         if (response.code == 401) {
             var errorMessage: String? = null
             try {
-                val errorBody = response.body?.string()
+                val errorBody = response.peekBody(Long.MAX_VALUE).string()
                 if (errorBody != null) {
                     val errorResponse: ErrorMessageResponse? =
                         JsonHelper.gson.fromJson(errorBody, object : TypeToken<ErrorMessageResponse>() {}.type)
@@ -90,7 +90,7 @@ class UnAuthenticationInterceptor(private val context: Context, private val sess
         // 🔴 503 Handling
         if (response.code == 503) {
             val errorMessage: String? = try {
-                response.body?.string()?.let {
+                response.peekBody(Long.MAX_VALUE).string().let {
                     val errorResponse: ErrorMessageResponse? =
                         JsonHelper.gson.fromJson(it, object : TypeToken<ErrorMessageResponse>() {}.type)
                     errorResponse?.message
