@@ -15,23 +15,25 @@ import androidx.work.WorkManager as TaskLogger
 
 import java.util.Date
 
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.collectLatest
+
 class SessionCheckerWorker(val context: Context, workerParams : WorkerParameters) : CoroutineWorker(context, workerParams) {
     override suspend fun doWork(): ListenableWorker.Result {
         val dataStoreManager = SessionDataStore(context)
-        dataStoreManager.getLastLoggedInValue().collect{ lastLoggedInTime ->
+        dataStoreManager.getLastLoggedInValue().collectLatest{ lastLoggedInTime ->
             val currentTimeMillis = Date().time
             // A non-positive login time counts as expired but returns before any work is
             // cancelled.
             if(lastLoggedInTime <= 0){
                 dataStoreManager.setSessionExpired(true)
-                return@collect
+                return@collectLatest
             }
             // The session stays valid for 15 minutes after the last login
             if(currentTimeMillis < lastLoggedInTime + 60_000 * 15){
-                return@collect
-            } else {
-                dataStoreManager.setSessionExpired(true)
+                delay(lastLoggedInTime + 60_000 * 15 - currentTimeMillis)
             }
+            dataStoreManager.setSessionExpired(true)
             // Reached only after the window passes. For example, a login at 1,000,000 ms stays
             // valid until 1,900,000 ms. After that, the work named by sessionCheckerWorkerName is
             // cancelled.
