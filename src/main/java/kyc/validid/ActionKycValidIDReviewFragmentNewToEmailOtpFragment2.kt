@@ -16,7 +16,7 @@ class ActionKycValidIDReviewFragmentNewToEmailOtpFragment2 : NavDirections {
     }
 
     constructor(hasUploadID: Boolean) {
-        this.hasUploadID = true
+        this.hasUploadID = hasUploadID
     }
 
 
