@@ -17,7 +17,7 @@ class ActionKycValidIDReviewFragmentNewToMobileOtpFragment : NavDirections {
     }
 
     constructor(hasUploadID: Boolean) {
-        this.hasUploadID = true
+        this.hasUploadID = hasUploadID
     }
 
     override val arguments: Bundle
