@@ -80,7 +80,7 @@ fun NationalIdLandscapeNormalSizeContent(
     val backQrPicture = backQr?.toBitmap()
     val birthDate = nationalId?.birthDate?.let {
         SimpleDateFormat("MMMM dd, yyyy", Locale.getDefault())
-            .format(SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).parse(it) ?: Date())
+            .format(runCatching { SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).parse(it) }.getOrNull() ?: Date())
     } ?: ""
     val front = FrontIdContentLambda(
         nationalId, progress, nationalId?.faceUrl?.toBitmap(), composition, nationalId?.faceUrl ?: "",
