@@ -264,7 +264,7 @@ fun FrontIdContent(
     val qrImage = qr?.toBitmap() ?: qr?.generateQr(screenSize)
     // Converts "yyyy-MM-dd" into e.g. "January 01, 2000"
     val birthDate = nationalId?.birthDate?.let { dateStr ->
-        val dateObject = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).parse(dateStr)
+        val dateObject = runCatching { SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).parse(dateStr) }.getOrNull()
         // The month name follows the device locale. A missing birthDate leaves the label as an
         // empty string.
         SimpleDateFormat("MMMM dd, yyyy", Locale.getDefault()).format(dateObject ?: Date())
