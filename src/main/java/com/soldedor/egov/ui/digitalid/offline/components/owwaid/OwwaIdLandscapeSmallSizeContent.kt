@@ -201,19 +201,19 @@ private fun FrontIdContent(
     val birthDateFormat = owwaId?.birthDate?.let {
         // The input must be in yyyy-MM-dd form. The output uses the full month name in the default
         // locale, then a two-digit day and the year.
-        val input = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).parse(it)
+        val input = runCatching { SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).parse(it) }.getOrNull()
         SimpleDateFormat("MMMM dd, yyyy", Locale.getDefault()).format(input ?: Date())
     } ?: ""
 
     val validUntil = owwaId?.expiryDate?.let {
-        val input = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).parse(it)
+        val input = runCatching { SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).parse(it) }.getOrNull()
         // Numeric month/day/year output, so only digit order depends on the pattern, not on month
         // names.
         SimpleDateFormat("MM/dd/yyyy", Locale.getDefault()).format(input ?: Date())
     } ?: ""
 
     val dateOfIssue = owwaId?.registrationDate?.let {
-        val input = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).parse(it)
+        val input = runCatching { SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).parse(it) }.getOrNull()
         SimpleDateFormat("MM/dd/yyyy", Locale.getDefault()).format(input ?: Date())
     } ?: ""
 
