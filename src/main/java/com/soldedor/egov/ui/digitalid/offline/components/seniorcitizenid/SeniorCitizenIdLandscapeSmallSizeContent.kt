@@ -212,7 +212,7 @@ private fun FrontIdContent(
     // gives an empty string.
     val formattedBirthDate = digitalId?.birthDate?.let { birthDateString ->
         val sdf = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
-        val date = sdf.parse(birthDateString)
+        val date = runCatching { sdf.parse(birthDateString) }.getOrNull()
         val formatter = SimpleDateFormat("dd MMM yyyy", Locale.getDefault())
         formatter.format(date ?: Date())
     }.orEmpty()
@@ -383,7 +383,7 @@ private fun FrontIdContent(
                                         letterSpacing = 0.sp
                                     )
                                 ) {
-                                    append("Surname")
+                                    append("Middle Name")
                                 }
                             },
                             modifier = Modifier.fillMaxWidth(),
