@@ -27,6 +27,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.Card
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -269,7 +270,7 @@ fun FrontIdContent(
         // Month names follow the device locale. A null birth date shows an empty label.
         val outputFormat = SimpleDateFormat("MMMM dd, yyyy", Locale.getDefault())
 
-        val date = inputFormat.parse(dob)
+        val date = runCatching { inputFormat.parse(dob) }.getOrNull()
         outputFormat.format(date ?: Date())
     } ?: ""
     val identifiers = digitalIdEntity.faceUrl
@@ -281,9 +282,11 @@ fun FrontIdContent(
     // The success callback stores the signature bitmap. The failure callback clears it, so no
     // signature image is drawn, and it keeps the raw signature string. A null signature is passed
     // as an empty string.
-    scope.loadBitmap(signs, context, { mapped -> bitmap2.value = mapped }) {
-        bitmap2.value = null
-        fallbackSignature.value = digitalIdEntity.signature
+    LaunchedEffect(signs) {
+        scope.loadBitmap(signs, context, { mapped -> bitmap2.value = mapped }) {
+            bitmap2.value = null
+            fallbackSignature.value = digitalIdEntity.signature
+        }
     }
     BoxWithConstraints(
         modifier = modifier
