@@ -203,7 +203,7 @@ fun FrontIdContent(
     // yields "", and a null parse result formats as the current date.
     val birthDate = digitalIdEntity.birthDate?.let {
         val inputFormat = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
-        val date = inputFormat.parse(it)
+        val date = runCatching { inputFormat.parse(it) }.getOrNull()
         val outputFormat = SimpleDateFormat("MMMM dd, yyyy", Locale.getDefault())
         outputFormat.format(date ?: Date())
     } ?: ""
@@ -212,7 +212,7 @@ fun FrontIdContent(
     // gives "", and a null parse result gives today's date.
     val expMM = digitalIdEntity.expiryDate?.let {
         val inputFormat = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
-        val date = inputFormat.parse(it)
+        val date = runCatching { inputFormat.parse(it) }.getOrNull()
         val outputFormat = SimpleDateFormat("MM/dd/yyyy", Locale.getDefault())
         outputFormat.format(date ?: Date())
     } ?: ""
@@ -220,7 +220,7 @@ fun FrontIdContent(
     // This uses the same conversion as the expiry date, applied to registrationDate.
     val dateIssued = digitalIdEntity.registrationDate?.let {
         val inputFormat = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
-        val date = inputFormat.parse(it)
+        val date = runCatching { inputFormat.parse(it) }.getOrNull()
         val outputFormat = SimpleDateFormat("MM/dd/yyyy", Locale.getDefault())
         outputFormat.format(date ?: Date())
     } ?: ""
