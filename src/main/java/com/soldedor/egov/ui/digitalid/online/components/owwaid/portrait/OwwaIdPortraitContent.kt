@@ -90,9 +90,9 @@ fun OwwaIdPortraitContent(
         val outputMonthDay = SimpleDateFormat("MMMM dd, yyyy", Locale.getDefault())
 
         // parse reads only the leading yyyy-MM-dd part, so trailing text such as a time is
-        // ignored. Text that doesn't start with a date throws ParseException. A null birthDate
+        // ignored. Text that doesn't start with a date gives the current date. A null birthDate
         // leaves the label empty.
-        val date = inputMonthDay.parse(it)
+        val date = runCatching { inputMonthDay.parse(it) }.getOrNull()
         // The month name follows the default locale; under English, "1990-03-05" becomes "March
         // 05, 1990".
         outputMonthDay.format(date ?: Date())
@@ -102,7 +102,7 @@ fun OwwaIdPortraitContent(
         val inputMonthDay = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
         val outputMonthDay = SimpleDateFormat("MM/dd/yyyy", Locale.getDefault())
 
-        val date = inputMonthDay.parse(it)
+        val date = runCatching { inputMonthDay.parse(it) }.getOrNull()
         // A purely numeric result, so "2030-01-31" becomes "01/31/2030" in any locale.
         outputMonthDay.format(date ?: Date())
     } ?: ""
@@ -111,7 +111,7 @@ fun OwwaIdPortraitContent(
         val inputMonthDay = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
         val outputMonthDay = SimpleDateFormat("MM/dd/yyyy", Locale.getDefault())
 
-        val date = inputMonthDay.parse(it)
+        val date = runCatching { inputMonthDay.parse(it) }.getOrNull()
         // Same rule as the expiry date: a null registrationDate shows an empty label.
         outputMonthDay.format(date ?: Date())
     } ?: ""
