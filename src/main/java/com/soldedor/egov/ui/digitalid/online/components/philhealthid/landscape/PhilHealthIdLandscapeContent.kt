@@ -179,10 +179,10 @@ fun FrontIdContent(
     val qrUrlBitmap = qrCodeBitmap ?: qr?.let { it.generateQr(width) }
 
     // This reformats "1990-03-07" to "March 07, 1990" in an English locale. A missing birthDate
-    // gives "", and a malformed one makes parse throw ParseException.
+    // gives "", and a malformed one gives the current date.
     val dob = digitalIdEntity.birthDate?.let {
         val date =
-            SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).parse(it)
+            runCatching { SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).parse(it) }.getOrNull()
 
         // If parse yields null, the current date is formatted instead.
         SimpleDateFormat(
