@@ -89,7 +89,7 @@ fun PhilHealthIdPortraitContent(
     // A null birthDate gives an empty string. Example: "1990-03-05" becomes "March 05, 1990" when
     // the default locale is English.
     val formatBirthdate = digitalIdEntity.birthDate?.let { dateStr ->
-        val dateObject = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).parse(dateStr)
+        val dateObject = runCatching { SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).parse(dateStr) }.getOrNull()
         val formatter = SimpleDateFormat("MMMM dd, yyyy", Locale.getDefault())
         // A null parse result is shown as the current date instead.
         formatter.format(dateObject ?: Date())
