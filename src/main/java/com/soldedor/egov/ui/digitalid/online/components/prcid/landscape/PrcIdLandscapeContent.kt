@@ -179,14 +179,14 @@ fun FrontIdContent(
         val inputFormat = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
         val outputFormat = SimpleDateFormat("MM/dd/yyyy", Locale.getDefault())
         // Reorders year-month-day into month/day/year. A null parse result falls back to the
-        // current time. An unparseable string makes parse throw ParseException.
-        outputFormat.format(inputFormat.parse(date) ?: Date())
+        // current time. An unparseable string counts as null.
+        outputFormat.format(runCatching { inputFormat.parse(date) }.getOrNull() ?: Date())
     } ?: ""
 
     val expiryDate = entity.expiryDate?.let { date ->
         val inputFormat = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
         val outputFormat = SimpleDateFormat("MM/dd/yyyy", Locale.getDefault())
-        outputFormat.format(inputFormat.parse(date) ?: Date())
+        outputFormat.format(runCatching { inputFormat.parse(date) }.getOrNull() ?: Date())
     } ?: ""
 
     val faceUrl = entity.faceUrl
