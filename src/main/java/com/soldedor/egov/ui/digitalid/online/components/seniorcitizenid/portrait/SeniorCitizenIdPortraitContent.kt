@@ -100,7 +100,7 @@ fun SeniorCitizenIdPortraitContent(
         val inputFormat = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
         // dd MMM gives a two-digit day and a three-letter month in the default locale.
         val outputFormat = SimpleDateFormat("dd MMM yyyy", Locale.getDefault())
-        val date = inputFormat.parse(it)
+        val date = runCatching { inputFormat.parse(it) }.getOrNull()
         outputFormat.format(date ?: Date())
     } ?: ""
 
