@@ -79,10 +79,10 @@ internal fun TinIdPortraitContent(
     // Parses "yyyy-MM-dd" and reprints it as uppercase "dd-MMM-yyyy" in the device locale, e.g.
     // "1990-03-07" becomes "07-MAR-1990" under an English locale. SimpleDateFormat is lenient by
     // default, so "1990-13-01" rolls over to "01-JAN-1991". Text that does not start with a
-    // parsable date throws ParseException. A null birthDate shows as an empty label.
+    // parsable date gives the current date. A null birthDate shows as an empty label.
     val formatBirthdate = digitalIdEntity.birthDate?.let {
         val inputFormat = SimpleDateFormat("yyyy-MM-dd", java.util.Locale.getDefault())
-        val parsedDate = inputFormat.parse(it)
+        val parsedDate = runCatching { inputFormat.parse(it) }.getOrNull()
         SimpleDateFormat("dd-MMM-yyyy", java.util.Locale.getDefault()).format(parsedDate ?: Date()).uppercase()
     } ?: ""
 
@@ -90,7 +90,7 @@ internal fun TinIdPortraitContent(
     // locale. A null registrationDate shows as an empty label.
     val formatRegistrationDate = digitalIdEntity.registrationDate?.let {
         val inputFormat = SimpleDateFormat("yyyy-MM-dd", java.util.Locale.getDefault())
-        val parsedDate = inputFormat.parse(it)
+        val parsedDate = runCatching { inputFormat.parse(it) }.getOrNull()
         SimpleDateFormat("dd-MMM-yyyy", java.util.Locale.getDefault()).format(parsedDate ?: Date()).uppercase()
     } ?: ""
     val faceUrlValue = digitalIdEntity.faceUrl
