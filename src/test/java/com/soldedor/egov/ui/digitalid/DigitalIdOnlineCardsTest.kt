@@ -96,6 +96,12 @@ class DigitalIdOnlineCardsTest {
     }
 
     @Test
+    fun aPrcIdWithABlankRegistrationDateStillShowsItsCard() {
+        val screen = show(id("PRC").copy(registrationDate = ""), Taps())
+        assertTrue(screen.texts().toString(), screen.texts().any { it.contains("01/02/2030") })
+    }
+
+    @Test
     fun aForeignHolderGetsTheForeignerCardWithItsDetailsMaskedUntilShown() {
         val foreigner: Profile = JsonHelper.gson.fromJson(
             """{"nationality":"Japanese","mobileNumber":"09171234567","firstName":"KENJI","lastName":"SATO","accountLevel":"1","profileStatus":"VERIFIED","suffix":"","PCN":"","qrValue":"FOREIGN-QR","passportNumber":"P1234567A","birthDate":"1990-03-07"}""",
