@@ -6,6 +6,7 @@ import android.content.Context
 import android.graphics.Typeface
 import android.os.Handler
 import android.os.Looper
+import android.text.TextWatcher
 import android.view.View
 import android.widget.Button
 import android.widget.EditText
@@ -68,12 +69,15 @@ internal class EmailOtpViewBinder(
     // Created before the watcher is attached, so edits from the first keystroke are debounced;
     // each bind replaces the shared handler.
     mainHandler = Handler(Looper.getMainLooper())
-    etOtpCode.addTextChangedListener(OtpTextWatcher(
+    val otpWatcher = OtpTextWatcher(
       editText = etOtpCode,
       onOtpConfirm = onOtpConfirm,
       onTextChanged = onTextChanged,
       onHideKeyboard = onHideKeyboard
-    ))
+    )
+    (etOtpCode.getTag(R.id.textInputEditText0) as? TextWatcher)?.let { etOtpCode.removeTextChangedListener(it) }
+    etOtpCode.addTextChangedListener(otpWatcher)
+    etOtpCode.setTag(R.id.textInputEditText0, otpWatcher)
     etOtpCode.requestFocus()
 
     stv.reset()
