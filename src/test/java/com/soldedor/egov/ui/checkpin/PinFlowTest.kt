@@ -183,6 +183,21 @@ class PinFlowTest {
     }
 
     @Test
+    fun theEmailCodeSentStillWorksAfterTheScreenIsRecreated() {
+        signIn(null, "juan@example.ph")
+        val otp = screens.build(
+            ForgotPinEmailOtpActivity::class.java,
+            Intent().putExtra("LoginEmailOtpActivity.EXTRA_EMAIL_ADDRESS", "juan@example.ph")
+        ).setup()
+        idle()
+        val code = server.state.lastOtp("juan@example.ph")
+        otp.recreate()
+        idle()
+        otp.get().findViewById<EditText>(R.id.textInputEditText0)!!.setText(code)
+        next(otp.get(), ResetPinActivity::class.java)
+    }
+
+    @Test
     fun aNewPinThatDiffersOnSecondEntryIsRefused() {
         signIn("09171234567", null)
         withCompose = false
