@@ -1,6 +1,7 @@
 package com.soldedor.egov.ui.chatai.component
 
 import android.speech.tts.TextToSpeech
+import android.speech.tts.UtteranceProgressListener
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
@@ -60,6 +61,17 @@ fun SpeechMakerContent(
     // All speech calls use ?., so taps do nothing while this is null.
     val textToSpeech: TextToSpeech? by rememberTextToSpeech()
     var selectedAssistant by remember { mutableStateOf<ChatAiEntity?>(null) }
+    var isTtsSpeaking by remember { mutableStateOf(false) }
+    // Mirrors the engine's speaking state into composition so the speaker icon updates.
+    LaunchedEffect(textToSpeech) {
+        textToSpeech?.setOnUtteranceProgressListener(object : UtteranceProgressListener() {
+            override fun onStart(utteranceId: String?) { isTtsSpeaking = true }
+            override fun onDone(utteranceId: String?) { isTtsSpeaking = false }
+            @Deprecated("Deprecated in Java")
+            override fun onError(utteranceId: String?) { isTtsSpeaking = false }
+            override fun onStop(utteranceId: String?, interrupted: Boolean) { isTtsSpeaking = false }
+        })
+    }
     val clipboardManager = LocalClipboardManager.current
     Column(
         modifier = Modifier.background(Color(0xFFDBEAFE)).fillMaxSize(),
@@ -106,7 +118,7 @@ fun SpeechMakerContent(
                 } else {
                     AssistantChatContent(
                         item,
-                        isSpeaking = textToSpeech?.isSpeaking == true && item == selectedAssistant,
+                        isSpeaking = isTtsSpeaking && item == selectedAssistant,
                         modifier = Modifier.padding(start = 16.dp, end = 78.dp, bottom = 16.dp),
                         onCopy = {
                             clipboardManager.setText(AnnotatedString(item.message.orEmpty()))
