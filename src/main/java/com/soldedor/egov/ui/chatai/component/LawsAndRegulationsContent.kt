@@ -1,6 +1,7 @@
 package com.soldedor.egov.ui.chatai.component
 
 import android.speech.tts.TextToSpeech
+import android.speech.tts.UtteranceProgressListener
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
@@ -53,6 +54,17 @@ fun LawsAndRegulationsContentContent(
     val tts = rememberTextToSpeech()
 
     var selectedAssistant by remember { mutableStateOf<ChatAiEntity?>(null) }
+    var isTtsSpeaking by remember { mutableStateOf(false) }
+    // Mirrors the engine's speaking state into composition so the speaker icon updates.
+    LaunchedEffect(tts.value) {
+        tts.value?.setOnUtteranceProgressListener(object : UtteranceProgressListener() {
+            override fun onStart(utteranceId: String?) { isTtsSpeaking = true }
+            override fun onDone(utteranceId: String?) { isTtsSpeaking = false }
+            @Deprecated("Deprecated in Java")
+            override fun onError(utteranceId: String?) { isTtsSpeaking = false }
+            override fun onStop(utteranceId: String?, interrupted: Boolean) { isTtsSpeaking = false }
+        })
+    }
 
     // Scroll to the newest message whenever the item count changes
     LaunchedEffect(layoutInfo.totalItemsCount) {
@@ -127,7 +139,7 @@ fun LawsAndRegulationsContentContent(
                     // only the message tapped most recently.
                     AssistantChatContent(
                         chatAiEntity = item,
-                        isSpeaking = tts.value?.isSpeaking == true && selectedAssistant == item,
+                        isSpeaking = isTtsSpeaking && selectedAssistant == item,
                         modifier = Modifier.padding(start = 16.dp, end = 78.dp, bottom = 16.dp),
                         onCopy = {
                             clipboardManager.setText(AnnotatedString(item.message ?: ""))
