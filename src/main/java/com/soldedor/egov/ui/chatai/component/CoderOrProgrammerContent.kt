@@ -1,5 +1,6 @@
 package com.soldedor.egov.ui.chatai.component
 
+import android.speech.tts.UtteranceProgressListener
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
@@ -50,6 +51,17 @@ fun CoderOrProgrammerContent(
     val clipboardManager = LocalClipboardManager.current
     val currentTextToSpeech = rememberTextToSpeech()
     val currentSelectedChatAi = remember { mutableStateOf<ChatAiEntity?>(null) }
+    val isTtsSpeaking = remember { mutableStateOf(false) }
+    // Mirrors the engine's speaking state into composition so the speaker icon updates.
+    LaunchedEffect(currentTextToSpeech.value) {
+        currentTextToSpeech.value?.setOnUtteranceProgressListener(object : UtteranceProgressListener() {
+            override fun onStart(utteranceId: String?) { isTtsSpeaking.value = true }
+            override fun onDone(utteranceId: String?) { isTtsSpeaking.value = false }
+            @Deprecated("Deprecated in Java")
+            override fun onError(utteranceId: String?) { isTtsSpeaking.value = false }
+            override fun onStop(utteranceId: String?, interrupted: Boolean) { isTtsSpeaking.value = false }
+        })
+    }
 
     // Keep the newest message in view whenever the item count changes
     val count = layoutInfo.value.totalItemsCount
@@ -100,7 +112,7 @@ fun CoderOrProgrammerContent(
                     // Only the message last picked for speech shows as speaking. It is matched
                     // with equals, not by reference.
                     val isSpeaking =
-                        currentTextToSpeech.value?.isSpeaking == true && currentSelectedChatAi.value == chat
+                        isTtsSpeaking.value && currentSelectedChatAi.value == chat
                     AssistantChatContent(chat, isSpeaking, modifier = Modifier.padding(start = 16.dp, top = 0.dp, end = 78.dp, bottom = 16.dp), onCopy = {
                         clipboardManager.setText(AnnotatedString(chat.message ?: ""))
                     }, onRead = {
