@@ -1,6 +1,7 @@
 package com.soldedor.egov.ui.chatai.component
 
 import android.speech.tts.TextToSpeech
+import android.speech.tts.UtteranceProgressListener
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -61,6 +62,17 @@ fun TourismContent(
 
     val tts = rememberTextToSpeech()
     val selectedAssistant = remember { mutableStateOf<ChatAiEntity?>(null) }
+    val isTtsSpeaking = remember { mutableStateOf(false) }
+    // Mirrors the engine's speaking state into composition so the speaker icon updates.
+    LaunchedEffect(tts.value) {
+        tts.value?.setOnUtteranceProgressListener(object : UtteranceProgressListener() {
+            override fun onStart(utteranceId: String?) { isTtsSpeaking.value = true }
+            override fun onDone(utteranceId: String?) { isTtsSpeaking.value = false }
+            @Deprecated("Deprecated in Java")
+            override fun onError(utteranceId: String?) { isTtsSpeaking.value = false }
+            override fun onStop(utteranceId: String?, interrupted: Boolean) { isTtsSpeaking.value = false }
+        })
+    }
     val clipboardManager: ClipboardManager = LocalClipboardManager.current
 
     Column(
@@ -135,7 +147,7 @@ fun TourismContent(
                 } else {
                     AssistantChatContent(
                         it,
-                        tts.value?.isSpeaking == true && selectedAssistant.value == it,
+                        isTtsSpeaking.value && selectedAssistant.value == it,
                         Modifier
                             .padding(
                                 start = 16.dp,
