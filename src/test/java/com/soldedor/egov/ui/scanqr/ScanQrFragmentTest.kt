@@ -136,6 +136,16 @@ class ScanQrFragmentTest {
     }
 
     @Test
+    fun aJsonCodeWithoutSubjectOrPcnIsRefused() {
+        showToCamera("""{"name":"Juan Dela Cruz"}""")
+        openScanner()
+
+        waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val message = ShadowDialog.getLatestDialog()!!.findViewById<android.widget.TextView>(android.R.id.message)
+        assertEquals("This QR code is not a registered ID.", message?.text?.toString())
+    }
+
+    @Test
     fun aDigitalIdRequestShowsWhatItsHolderShared() {
         showToCamera("1234567890123456")
         val scanner = openScanner()
