@@ -117,10 +117,10 @@ class SubAgencyFragment : Hilt_SubAgencyFragment() {
                                 findNavController().navigate(R.id.e_travel_service_graph)
                                 viewModel.onResetState()
                             } else {
-                                // Only the value 1 is ever passed on as the SSO flag
+                                // SSO is passed on only for an entity flagged with the value 1
                                 val entityWithSSO = subAgentEntity.withSSO
-                                // For example, null, 0 or 2 all yield 1 here.
-                                val withSSO = if (entityWithSSO != null && entityWithSSO == 1) entityWithSSO else 1
+                                // For example, null, 0 or 2 all yield 0 here.
+                                val withSSO = if (entityWithSSO != null && entityWithSSO == 1) entityWithSSO else 0
                                 val intent = Intent(requireContext(), SsoActivity::class.java)
                                 intent.putExtra("SsoActivity.EXTRA_TITLE", subAgentEntity.name)
                                 intent.putExtra("SsoActivity.EXTRA_ALIAS", subAgentEntity.alias)
