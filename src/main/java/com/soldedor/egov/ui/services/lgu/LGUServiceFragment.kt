@@ -102,6 +102,7 @@ class LGUServiceFragment : Hilt_LGUServiceFragment() {
                                     } else {
                                         defaultDialog?.show()
                                     }
+                                    resetState()
                                 }
 
                                 subAgencyEntity.hasNotActive() -> {
