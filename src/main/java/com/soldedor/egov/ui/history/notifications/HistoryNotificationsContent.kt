@@ -4,6 +4,8 @@ package com.soldedor.egov.ui.history.notifications
 
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
@@ -70,8 +72,15 @@ fun HistoryNotificationsContent(
             // On an empty list, the early return skips the LazyColumn and shows only the empty
             // state below the label.
             if (uiState.notifications.isEmpty()) {
-                Spacer(modifier = Modifier.height(127.dp))
-                EmptyStateContainer(type = "NOTIFICATIONS")
+                Column(
+                    modifier = Modifier
+                        .fillMaxSize()
+                        .verticalScroll(rememberScrollState()),
+                    horizontalAlignment = Alignment.CenterHorizontally
+                ) {
+                    Spacer(modifier = Modifier.height(127.dp))
+                    EmptyStateContainer(type = "NOTIFICATIONS")
+                }
                 return@Column
             }
             Spacer(modifier = Modifier.height(8.dp))
