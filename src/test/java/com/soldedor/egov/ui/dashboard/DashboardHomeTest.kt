@@ -105,6 +105,28 @@ class DashboardHomeTest {
     }
 
     @Test
+    fun theMoreAndLessTilesWidenAndNarrowTheServices() {
+        val c = HomeRoutes.catalogue(server.state)
+        ((3..8).map { "Service $it" to "S$it" } + listOf("More" to "MORE", "Less" to "LESS")).forEachIndexed { i, (name, code) ->
+            c.services += JsonObject().apply {
+                addProperty("id", i + 3); addProperty("name", name); addProperty("code", code); addProperty("type", "main")
+                addProperty("is_active", 1); addProperty("sequence", i + 3)
+            }
+        }
+        open()
+        val shown = { text: String -> compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("More").performClick()
+        TestServer.settle { !shown("More") }
+        // Less keeps the first seven and the More tile; More again brings back the rest.
+        compose.onNodeWithText("Less").performClick()
+        TestServer.settle { shown("More") }
+        assertTrue(!shown("Service 8"))
+        compose.onNodeWithText("More").performClick()
+        TestServer.settle { shown("Service 8") }
+        assertTrue(shown("Service 8") && shown("Less"))
+    }
+
+    @Test
     fun theNewsTabListsTheServersNewsAndOpensOne() {
         val activity = open()
 
