@@ -28,6 +28,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import session.SessionData
 
 // Settings, opened from the dashboard's menu: the suggested services open for a verified account,
@@ -133,6 +134,26 @@ class SettingsFragmentTest {
             assertEquals(row, page.getStringExtra("WebViewActivity.EXTRA_TITLE"))
             assertTrue(page.getStringExtra("WebViewActivity.EXTRA_REDIRECT_URL")!!.endsWith(path))
         }
+    }
+
+    @Test
+    fun leavingRightAfterTheEmailIsVerifiedStaysClosed() {
+        val account = server.state.find("juan@example.ph")!!
+        account.profile.addProperty("kyc_level", "Verified")
+        account.profile.addProperty("email_verified", 0)
+        val activity = openSettings()
+        val settings = current(activity) as SettingsFragment
+        compose.onNodeWithText("Suggested eGovPH Services").performClick()
+        settle { settings.emailVerificationDialog?.isShowing == true && server.state.lastOtp("juan@example.ph") != null }
+        settings.emailVerificationBinding!!.txtEmail.setText(server.state.lastOtp("juan@example.ph"))
+        val verified = ArrayList<View>()
+        settle { ShadowDialog.getLatestDialog()?.window?.decorView?.findViewsWithText(verified, "Email Verified", View.FIND_VIEWS_WITH_TEXT); verified.isNotEmpty() }
+
+        // Back before the success dialog's three seconds are up: the delayed step to identity
+        // verification must not run on the closed screen.
+        activity.onBackPressedDispatcher.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
+        assertTrue(current(activity) !is SettingsFragment)
     }
 
     private fun View.findViewsWithText(text: String): View {
