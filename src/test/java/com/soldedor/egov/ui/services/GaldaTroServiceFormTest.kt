@@ -15,12 +15,16 @@ import androidx.compose.ui.test.performTextInput
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import com.google.gson.JsonObject
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
+import com.soldedor.egov.AppComponent
 import com.soldedor.egov.DictApplication
 import com.soldedor.egov.data.repository.store.SessionDataStore
 import com.soldedor.egov.ui.OpenScreens
 import com.soldedor.egov.ui.dashboard.SuperDashboardActivity
 import com.soldedor.egov.ui.documentscanner.DocumentScannerActivity
 import com.soldedor.egov.ui.services.galdatro.confirm.GaldaTroServiceConfirmFragment
+import com.soldedor.egov.ui.services.galdatro.confirm.GaldaTroServiceConfirmViewModel
 import com.soldedor.egov.ui.services.galdatro.review.GaldaTroServiceReviewFragment
 import com.soldedor.egov.ui.services.galdatro.success.GaldaTroServiceSuccessFragment
 import com.soldedor.egov.ui.webview.WebViewActivity
@@ -148,5 +152,16 @@ class GaldaTroServiceFormTest {
         assertTrue(texts.toString(), "The date of expiry must come after the issued date." in texts)
         assertTrue(screen() is GaldaTroServiceConfirmFragment)
         assertEquals(0, merchantIds().size())
+    }
+
+    @Test
+    fun aScannedPassportIssuedByKoreaKeepsItsCountryCode() {
+        val store = ViewModelStore()
+        val viewModel = ViewModelProvider(store, AppComponent.viewModelFactory)[GaldaTroServiceConfirmViewModel::class.java]
+        viewModel.onGetArguments(
+            listOf("P<KORHONG<<GILDONG<<<<<<<<<<<<<<<<<<<<<<<<<<", "M123456785KOR8001014M3001012<<<<<<<<<<<<<<06"), "PASSPORT", ""
+        )
+        assertEquals("KOR", viewModel.state.value.passportDetails.countryCode)
+        store.clear()
     }
 }
