@@ -101,4 +101,20 @@ class NGAServiceFragmentTest {
         assertEquals("https://license.example.invalid", started.getStringExtra("SsoActivity.EXTRA_REDIRECT_URL"))
         assertEquals("Driver's License", started.getStringExtra("SsoActivity.EXTRA_TITLE"))
     }
+
+    @Test
+    fun anAgencyNotFlaggedForSsoOpensWithoutIt() {
+        HomeRoutes.catalogue(server.state).ngas.add(0, JsonObject().apply {
+            addProperty("id", "6"); addProperty("name", "Statistics Authority"); addProperty("is_active", 1)
+            addProperty("redirect_url", "https://psa.example.invalid"); addProperty("with_sso", 0)
+        })
+        val activity = screens.build(SuperDashboardActivity::class.java).setup().get()
+        TestServer.settle { compose.onAllNodesWithText("National Agencies").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("National Agencies").performClick()
+        TestServer.settle { compose.waitForIdle(); agencyRow(activity, "Statistics Authority") != null }
+        agencyRow(activity, "Statistics Authority")!!.performClick()
+
+        TestServer.settle { shadowOf(activity).peekNextStartedActivityForResult() != null }
+        assertEquals(0, shadowOf(activity).nextStartedActivityForResult.intent.getIntExtra("SsoActivity.EXTRA_WITH_SSO", -1))
+    }
 }
