@@ -91,7 +91,7 @@ class PassportDetailsViewModel(
                     // Only lines containing '<' are kept as MRZ lines; every other OCR line is
                     // ignored.
                     if (it.contains("<", true)) {
-                        data.append(it.replace("«", "<").replace("<K", "<<").replace(" ", "").trim())
+                        data.append(it.replace("«", "<").replace(" ", "").replace(Regex("<K(?=<|$)"), "<<").trim())
                         data.append("\n")
                     }
                 }
