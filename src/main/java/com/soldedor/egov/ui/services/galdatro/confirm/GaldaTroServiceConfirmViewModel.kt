@@ -52,8 +52,8 @@ class GaldaTroServiceConfirmViewModel(
                 }
             }
             val mrz1 = mrz.split("\n").dropLast(1)
-            // The line whose second character is a digit is placed second
-            val mrz2 = if (mrz1.last().getOrNull(1)?.isDigit() == true) {
+            // The line holding digits is placed second; only the second MRZ line has them
+            val mrz2 = if (mrz1.last().any { it.isDigit() }) {
                 // The two lines are joined with no separator in between.
                 mrz1.first() + mrz1.last()
             } else {
