@@ -85,9 +85,9 @@ class KycConfirmationFragment : Hilt_KycConfirmationFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        // Tied to this fragment's lifecycle and enabled from the start. The empty body consumes
-        // every back press until the fragment is destroyed.
-        requireActivity().onBackPressedDispatcher.addCallback(this, true) {
+        // Tied to the view's lifecycle and enabled from the start. The empty body consumes
+        // every back press until the view is destroyed.
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, true) {
             // Back presses are swallowed while this screen is shown
         }
     }
