@@ -134,9 +134,9 @@ class EmailOtpFragment : Hilt_EmailOtpFragment() {
     }
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // Registered with this fragment as lifecycle owner, so system back is swallowed only while
-        // the fragment is started. The screen is left through onBackClick.
-        requireActivity().onBackPressedDispatcher.addCallback(this, true) {
+        // Registered with the view as lifecycle owner, so system back is swallowed only while
+        // the view is started. The screen is left through onBackClick.
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, true) {
             // Intentionally empty: back presses are consumed without popping.
         }
     }
