@@ -141,9 +141,9 @@ class PassportDetailsFragment : Hilt_PassportDetailsFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        // Bound to this fragment's lifecycle, so the callback is removed when the fragment is
+        // Bound to the view's lifecycle, so the callback is removed when the view is
         // destroyed. Back pops to galdaTroServiceReviewFragment inclusive, unlike Home and Cancel.
-        requireActivity().onBackPressedDispatcher.addCallback(this, true) {
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, true) {
             nav().popBackStack(
                 R.id.galdaTroServiceReviewFragment, true
             )
