@@ -519,7 +519,7 @@ class KycProfileDetailsFragment : Hilt_KycProfileDetailsFragment() {
     ) {
         super.onViewCreated(view, savedInstanceState)
         this.requireActivity().onBackPressedDispatcher.addCallback(
-            this,
+            viewLifecycleOwner,
             true
         ) {
             // The form is cleared before navigating back, so a later visit does not start from
