@@ -102,7 +102,7 @@ class MobileOtpFragment : Hilt_MobileOtpFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         // to disable back button
-        requireActivity().onBackPressedDispatcher.addCallback(this, true) {
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, true) {
             // don't do anything
         }
     }
