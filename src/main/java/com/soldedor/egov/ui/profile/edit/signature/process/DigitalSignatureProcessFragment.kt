@@ -99,9 +99,9 @@ class DigitalSignatureProcessFragment : Hilt_DigitalSignatureProcessFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // Registered against this fragment's lifecycle, so it is removed with the fragment. It
+        // Registered against the view's lifecycle, so it is removed with the view. It
         // always consumes system back.
-        requireActivity().onBackPressedDispatcher.addCallback(this, true) {
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, true) {
             // When opened from home, system back is swallowed and the screen stays put. The onBack
             // lambda still pops.
             if (navArgs.isFromHome) return@addCallback
