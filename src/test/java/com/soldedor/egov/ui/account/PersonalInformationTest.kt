@@ -117,6 +117,24 @@ class PersonalInformationTest {
         assertEquals(listOf("Change Profile Photo", "You have already changed your profile photo this month.", "Cancel"), dialog!!.texts())
     }
 
+    // A profile whose birth date is empty still shows its personal information.
+    @Test
+    fun anEmptyBirthDateStillShowsThePersonalInformation() {
+        account.profile.addProperty("birth_date", "")
+        // An error is kept here rather than handed to the app's crash handler, which loops the
+        // main looper for good.
+        val appHandler = Thread.getDefaultUncaughtExceptionHandler()
+        var error: Throwable? = null
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> error = e }
+        try {
+            val screen = open(R.id.personalInformationFragment).first
+            screen.waitFor("JUAN DELA CRUZ")
+            assertTrue(error.toString(), error == null && screen.hasText("JUAN DELA CRUZ"))
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(appHandler)
+        }
+    }
+
     // Account Settings → Personal Information for a pending basic account whose local number is
     // unverified: the code is texted, and "Change" in the sheet opens the mobile-number edit screen.
     @Test
