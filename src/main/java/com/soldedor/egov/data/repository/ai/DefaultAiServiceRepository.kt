@@ -7,7 +7,8 @@ import com.soldedor.egov.data.repository.ai.source.AiServiceRemoteDataSource
 import aiservices.AiServicesRepository
 
 /**
- * Cache-first: local data is returned unless forceUpdate is set or the local read failed.
+ * Cache-first: local data is returned unless forceUpdate is set or the local read failed or is
+ * empty.
  */
 class DefaultAiServiceRepository(
     private val localDataSource: AiServiceLocalDataSource,
@@ -23,7 +24,7 @@ class DefaultAiServiceRepository(
 
         if (
             !forceUpdate &&
-            entity is Result.Success
+            entity is Result.Success && entity.data.isNotEmpty()
         ) {
             return entity
         }
