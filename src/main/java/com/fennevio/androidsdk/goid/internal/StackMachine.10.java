@@ -475,9 +475,9 @@ public class StackMachine {
                 this.stackTop = i85 + 1;
                 objArr9[i85] = null;
                 int[] iArr78 = this.intStack;
-                int i86 = this.stackTop - 1;
+                int i86 = this.stackTop - 2;
                 Object[] objArr10 = this.objectStack;
-                int i87 = this.stackTop - 1;
+                int i87 = this.stackTop - 2;
                 Object obj2 = objArr10[i87];
                 objArr10[i87] = null;
                 iArr78[i86] = ((int[]) obj2).length;
