@@ -68,4 +68,24 @@ class SessionCheckerWorkerTest {
         waitFor { expired() }
         WorkManager.getInstance(context).cancelAllWork().result.get()
     }
+
+    @Test
+    fun aSessionExpiresWhenItsWindowEndsWithoutAnotherSignIn(): Unit = runBlocking {
+        if (!WorkManager.isInitialized()) {
+            WorkManager.initialize(context, Configuration.Builder().setExecutor(Executors.newSingleThreadExecutor()).build())
+        }
+        // The other test's finished work is cleared, so the last work info is this test's
+        WorkManager.getInstance(context).cancelAllWork().result.get()
+        WorkManager.getInstance(context).pruneWork().result.get()
+        SaveSessionUseCase(store, DefaultSessionManager(context)).saveSession(SessionData("token-1", true))
+        waitFor { workState() == WorkInfo.State.RUNNING }
+
+        // Signed in 2 seconds short of 15 minutes ago; the saved time then stays as it is
+        store.setLastLoggedInValue(System.currentTimeMillis() - 15 * 60_000L + 2_000L)
+        Thread.sleep(300)
+        assertFalse(expired())
+        waitFor { expired() }
+        WorkManager.getInstance(context).cancelAllWork().result.get()
+        WorkManager.getInstance(context).pruneWork().result.get()
+    }
 }
