@@ -1,6 +1,6 @@
 package buffer
 
-import okio.Buffer as Buffer2
+import okio.Buffer
 import okio.Sink
 import okio.Timeout
 
@@ -8,7 +8,7 @@ import okio.Timeout
  * A [Sink] that discards everything written to it.
  */
 class BlackholeSink : Sink {
-  override fun write(source: Buffer2, byteCount: Long) {
+  override fun write(source: Buffer, byteCount: Long) {
     // The bytes are consumed from source, so the caller sees them as written even though they are
     // discarded.
     source.skip(byteCount)

@@ -1,12 +1,12 @@
 package buffer
 
-import okio.Buffer as Buffer2
+import okio.Buffer
 
 import java.io.OutputStream
 
 /** An output stream that writes to a buffer. */
 internal class BufferOutputStream(
-  val buffer: Buffer2,
+  val buffer: Buffer,
 ) : OutputStream() {
   /**
    * The OutputStream contract ignores the high 24 bits of data. Only the low byte is meaningful.

@@ -1,6 +1,6 @@
 package buffer
 
-import okio.Buffer as Buffer2
+import okio.Buffer
 import okio.Sink
 import okio.Source
 
@@ -15,7 +15,7 @@ import okio.ByteString
  */
 interface BufferedSink : Sink, WritableByteChannel {
   /** Returns this sink's internal buffer. */
-  val buffer: Buffer2
+  val buffer: Buffer
 
   /**
    * Writes all buffered data to the underlying sink and flushes it.

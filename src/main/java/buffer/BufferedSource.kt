@@ -1,6 +1,6 @@
 package buffer
 
-import okio.Buffer as Buffer2
+import okio.Buffer
 import okio.Sink
 import okio.Source
 import okio.Options
@@ -20,7 +20,7 @@ interface BufferedSource : Source, ReadableByteChannel {
   /**
    * This source's internal buffer.
    */
-  val buffer: Buffer2
+  val buffer: Buffer
 
   /**
    * Both this function and the buffer property return the same internal buffer. Calls still
@@ -30,7 +30,7 @@ interface BufferedSource : Source, ReadableByteChannel {
     message = "moved to val: use getBuffer() instead",
     replaceWith = ReplaceWith(expression = "buffer"),
     level = DeprecationLevel.WARNING)
-  fun buffer(): Buffer2
+  fun buffer(): Buffer
 
   /**
    * Returns true if there are no bytes left in this source.
@@ -79,7 +79,7 @@ interface BufferedSource : Source, ReadableByteChannel {
    * Removes `byteCount` bytes from this and appends them to `sink`.
    */
   @Throws(EOFException::class)
-  fun readFully(sink: Buffer2, byteCount: Long)
+  fun readFully(sink: Buffer, byteCount: Long)
 
   /**
    * Removes all bytes from this and appends them to `sink`. Returns the number of

@@ -11,7 +11,7 @@ import com.zynksoftware.documentscanner.ui.imageprocessing.ImageProcessingFragme
 
 import egov.app.R
 
-import androidx.navigation.fragment.findNavController as nav
+import androidx.navigation.fragment.findNavController
 
 import kycfailed.KycFailedDirection
 
@@ -41,7 +41,7 @@ class ActionClickListener(
                     // Reached only when email is verified and the account is not basic, or its
                     // status is neither NEWLY_CREATED nor REJECTED. A local mobile number must
                     // also be verified.
-                    fragment.nav().navigate(
+                    fragment.findNavController().navigate(
                         R.id.action_nav_home_to_personalInformationFragment
                     )
                 }
@@ -49,13 +49,13 @@ class ActionClickListener(
             1 -> {
                 val fragment = target as KycIntroIdUploadFragment
                 val TAG = KycIntroIdUploadFragment.DEFAULT_STATE
-                fragment.nav().navigateUp()
+                fragment.findNavController().navigateUp()
             }
             2 -> {
                 val fragment = target as KycFailedFragment
                 val TAG = KycFailedFragment.DEFAULT_STATE
                 fragment
-                    .nav()
+                    .findNavController()
                     .navigate(KycFailedDirection(true))
             }
             3 -> {

@@ -12,7 +12,7 @@ import com.zynksoftware.documentscanner.ui.imageprocessing.ImageProcessingFragme
 
 import egov.app.R
 
-import androidx.navigation.fragment.findNavController as nav
+import androidx.navigation.fragment.findNavController
 
 /**
  * Same selector and target scheme as the other listeners. A target of the wrong type throws
@@ -29,7 +29,7 @@ class ScreenClickListener(
                 val fragment = target as ProfileFragment
                 val TAG = ProfileFragment.DEFAULT_STATE
                 // Passes null arguments and options, so the action's defaults apply.
-                fragment.nav().navigate(
+                fragment.findNavController().navigate(
                     R.id.action_profileFragment_to_editProfileFragment, null, null
                 )
             }
@@ -48,7 +48,7 @@ class ScreenClickListener(
             4 -> {
                 val fragment = target as NGAServiceFragment
                 val i = NGAServiceFragment.DEFAULT_STATE
-                fragment.nav()
+                fragment.findNavController()
                     .navigateUp()
             }
             5 -> {

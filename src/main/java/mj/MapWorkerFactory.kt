@@ -3,12 +3,12 @@ package mj
 import android.content.Context
 import androidx.work.ListenableWorker
 import androidx.work.WorkerParameters
-import javax.inject.Provider as Provider2
-import androidx.work.WorkerFactory as BaseWorkerFactory
+import javax.inject.Provider
+import androidx.work.WorkerFactory
 
 class MapWorkerFactory(
-    private val workerFactories: Map<Class<out ListenableWorker?>?, Provider2<ChildWorkerFactory?>?>
-) : BaseWorkerFactory() {
+    private val workerFactories: Map<Class<out ListenableWorker?>?, Provider<ChildWorkerFactory?>?>
+) : WorkerFactory() {
     override fun createWorker(
         appContext: Context,
         workerClassName: String,

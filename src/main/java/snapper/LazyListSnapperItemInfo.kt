@@ -1,14 +1,14 @@
 package snapper
 
-import androidx.compose.foundation.lazy.LazyListItemInfo as LazyListItem
+import androidx.compose.foundation.lazy.LazyListItemInfo
 
 /**
- * A [LazyListItem] based implementation of [SnapperLayoutItemInfo].
+ * A [LazyListItemInfo] based implementation of [SnapperLayoutItemInfo].
  *
- * Exposes the information provided by a [LazyListItem]
+ * Exposes the information provided by a [LazyListItemInfo]
  */
 class LazyListSnapperItemInfo(
-        val lazyListItem: LazyListItem
+        val lazyListItem: LazyListItemInfo
 ) : SnapperLayoutItemInfo() {
 
     /**

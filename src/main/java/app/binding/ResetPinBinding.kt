@@ -8,10 +8,10 @@ import androidx.appcompat.widget.AppCompatButton
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.ViewDataBinding
 import androidx.databinding.DataBindingComponent
-import androidx.databinding.InverseBindingListener as g
+import androidx.databinding.InverseBindingListener
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.MediatorLiveData as s_2
-import androidx.lifecycle.MutableLiveData as t_2
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
 import androidx.databinding.adapters.TextViewBindingAdapter
 import ue.ClickCallback
 import com.alimuzaffar.lib.pin.PinEntryEditText
@@ -66,7 +66,7 @@ class ResetPinBinding private constructor(
     }
 
     // Inverse binding: writes the PIN field's text back to viewModel.pin
-    val findingPassword1androidTextAttrChanged: g = object : g {
+    val findingPassword1androidTextAttrChanged: InverseBindingListener = object : InverseBindingListener {
         override fun onChange() {
             val androidTextString = TextViewBindingAdapter.getTextString(findingPassword1)
             val viewModel = this@ResetPinBinding.viewModel
@@ -174,7 +174,7 @@ class ResetPinBinding private constructor(
             flags
         }
         val viewModel = this.viewModel
-        var viewModelCanSubmit: s_2<Boolean>? = null
+        var viewModelCanSubmit: MediatorLiveData<Boolean>? = null
         var viewModelCanSubmitValue: Boolean? = null
         var secondGroupVisibility = 0
         var isConfirming = false
@@ -334,7 +334,7 @@ class ResetPinBinding private constructor(
             0 -> return onChangeViewModelCanSubmit(`object` as LiveData<*>?, fieldId)
             1 -> return onChangeViewModelSecondGroupVisible(`object` as LiveData<*>?, fieldId)
             2 -> return onChangeViewModelIsConfirming(`object` as LiveData<*>?, fieldId)
-            3 -> return onChangeViewModelPin(`object` as t_2<*>?, fieldId)
+            3 -> return onChangeViewModelPin(`object` as MutableLiveData<*>?, fieldId)
             4 -> return onChangeViewModelFirstGroupVisible(`object` as LiveData<*>?, fieldId)
         }
         return false
@@ -380,7 +380,7 @@ class ResetPinBinding private constructor(
         return false
     }
 
-    private fun onChangeViewModelPin(viewModelPin: t_2<*>?, fieldId: Int): Boolean
+    private fun onChangeViewModelPin(viewModelPin: MutableLiveData<*>?, fieldId: Int): Boolean
     {
         when (fieldId) {
             0 -> {

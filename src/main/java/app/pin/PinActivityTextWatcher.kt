@@ -4,7 +4,7 @@ import com.alimuzaffar.lib.pin.PinEntryEditText
 import com.soldedor.egov.ui.pin.PinActivity
 import com.soldedor.egov.util.extension.hideKeyboard
 import egov.app.R
-import androidx.core.content.ContextCompat as ColorResources
+import androidx.core.content.ContextCompat
 
 /**
  * Only a full six-character entry is checked; null text throws.
@@ -22,9 +22,9 @@ class PinActivityTextWatcher(val activity: PinActivity) : PinEntryEditText.OnPin
                     // black instruction.
                     if (pinInput.text.toString().isNotEmpty()) { pinInput.setText("")
                         this.statusText.text = activity.getString(R.string.mpin_not_match)
-                        statusText.setTextColor(ColorResources.getColor(activity, R.color.red)) }
+                        statusText.setTextColor(ContextCompat.getColor(activity, R.color.red)) }
                     else { statusText.text = activity.getString(R.string.you_will_use_this_6_digit_pin_to_login_next_time)
-                        statusText.setTextColor(ColorResources.getColor(activity, R.color.black)) }
+                        statusText.setTextColor(ContextCompat.getColor(activity, R.color.black)) }
                     pinInput.setText("")
                 }
             }

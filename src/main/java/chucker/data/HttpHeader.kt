@@ -1,13 +1,13 @@
 package chucker.data
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * A single header as a name and value pair, both non-null.
  */
 internal data class HttpHeader(
-    @field:b_2("name")
+    @field:SerializedName("name")
     val name: String,
-    @field:b_2("value")
+    @field:SerializedName("value")
     val value: String
 )

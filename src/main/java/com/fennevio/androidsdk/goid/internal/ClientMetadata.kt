@@ -11,31 +11,31 @@ import android.text.TextUtils
 import android.view.KeyEvent
 import android.view.View
 import android.view.ViewConfiguration
-import com.google.gson.annotations.SerializedName as FieldAlias
+import com.google.gson.annotations.SerializedName
 import java.lang.reflect.Method
 
 class ClientMetadata {
 
-    @FieldAlias(value = "jwks", alternate = ["jwks_uri"])
+    @SerializedName(value = "jwks", alternate = ["jwks_uri"])
     var jwks: JwkSet? = null
         private set
 
     /**
      *  JWE encryption method for the response object
      */
-    @FieldAlias(value = "authorization_encrypted_response_enc")
+    @SerializedName(value = "authorization_encrypted_response_enc")
     private var authorizationEncryptedResponseEnc: String? = null
 
     /**
      *  JWE encryption algorithm for the response object
      */
-    @FieldAlias(value = "authorization_encrypted_response_alg")
+    @SerializedName(value = "authorization_encrypted_response_alg")
     private var authorizationEncryptedResponseAlg: String? = null
 
-    @FieldAlias(value = "require_signed_request_object")
+    @SerializedName(value = "require_signed_request_object")
     private var requireSignedRequestObject: Boolean? = null
 
-    @FieldAlias(value = "vp_formats")
+    @SerializedName(value = "vp_formats")
     private var vpFormats: VpFormats? = null
 
     override fun equals(other: Any?): Boolean {

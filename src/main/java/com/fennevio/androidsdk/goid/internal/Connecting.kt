@@ -4,7 +4,7 @@ import android.view.KeyEvent
 import android.view.View
 import android.view.ViewConfiguration
 import java.lang.reflect.Method
-import com.google.gson.annotations.SerializedName as FieldAlias
+import com.google.gson.annotations.SerializedName
 
 class Connecting private constructor(
     timeout: Long,
@@ -12,16 +12,16 @@ class Connecting private constructor(
     authenticationOptions: ArrayList<String>,
     uidata: UiData?
 ) {
-    @field:FieldAlias("timeout")
+    @field:SerializedName("timeout")
     private var timeout: Long
 
-    @field:FieldAlias("enabled")
+    @field:SerializedName("enabled")
     private var enabled: Boolean
 
-    @field:FieldAlias("authenticationOptions")
+    @field:SerializedName("authenticationOptions")
     private var authenticationOptions: ArrayList<String>
 
-    @field:FieldAlias("uidata")
+    @field:SerializedName("uidata")
     private var uidata: UiData?
 
     init {

@@ -7,7 +7,7 @@ import android.view.KeyEvent
 import android.view.View
 import android.view.ViewConfiguration
 import android.widget.ExpandableListView
-import com.google.gson.annotations.SerializedName as FieldAlias
+import com.google.gson.annotations.SerializedName
 import java.lang.reflect.Method
 
 class CredentialKeys private constructor(
@@ -169,13 +169,13 @@ class CredentialKeys private constructor(
         }
     }
 
-    @field:FieldAlias("credentialKey")
+    @field:SerializedName("credentialKey")
     private var credentialField: CredentialKey? = credential
 
-    @field:FieldAlias("authKey")
+    @field:SerializedName("authKey")
     private var authField: AuthKey? = auth
 
-    @field:FieldAlias("credentialDataKey")
+    @field:SerializedName("credentialDataKey")
     private var credentialDataField: CredentialDataKey? = credentialData
 
     private constructor(marker: Byte) : this(CredentialKey(0.toByte()), AuthKey(0.toByte()), CredentialDataKey(0.toByte()))

@@ -8,15 +8,15 @@ import android.text.TextUtils
 import android.view.KeyEvent
 import android.view.ViewConfiguration
 import android.widget.ExpandableListView
-import com.google.gson.annotations.SerializedName as FieldAlias
+import com.google.gson.annotations.SerializedName
 import java.lang.reflect.Method
 
 class DisclosureRequest {
 
-    @field:FieldAlias("fields")
+    @field:SerializedName("fields")
     private var fieldsValue: List<RequestedField>? = null
 
-    @field:FieldAlias("limit_disclosure")
+    @field:SerializedName("limit_disclosure")
     private var limitDisclosure: String? = null
 
     override fun equals(other: Any?): Boolean {

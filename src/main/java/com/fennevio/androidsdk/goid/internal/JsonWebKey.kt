@@ -11,7 +11,7 @@ import android.view.KeyEvent
 import android.view.View
 import android.view.ViewConfiguration
 import android.widget.ExpandableListView
-import com.google.gson.annotations.SerializedName as FieldAlias
+import com.google.gson.annotations.SerializedName
 import java.lang.reflect.Method
 
 class JsonWebKey {
@@ -270,22 +270,22 @@ class JsonWebKey {
         }
     }
 
-    @field:FieldAlias("use")
+    @field:SerializedName("use")
     private var use: String? = null
 
-    @field:FieldAlias("y")
+    @field:SerializedName("y")
     private var y: String? = null
 
-    @field:FieldAlias("kid")
+    @field:SerializedName("kid")
     private var kid: String? = null
 
-    @field:FieldAlias("kty")
+    @field:SerializedName("kty")
     private var kty: String? = null
 
-    @field:FieldAlias("crv")
+    @field:SerializedName("crv")
     private var crv: String? = null
 
-    @field:FieldAlias("x")
+    @field:SerializedName("x")
     private var x: String? = null
 
     fun getCrv(): String? {

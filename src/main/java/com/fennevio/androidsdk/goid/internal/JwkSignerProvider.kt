@@ -16,26 +16,26 @@ import com.nimbusds.jose.jwk.JWK
 import com.nimbusds.jose.jwk.KeyType
 import com.nimbusds.jose.jwk.OctetKeyPair
 import com.nimbusds.jose.jwk.RSAKey
-import com.nimbusds.jose.JWSSigner as Signer
-import com.nimbusds.jose.crypto.ECDSASigner as EcSigner
-import com.nimbusds.jose.crypto.Ed25519Signer as OkpSigner
-import com.nimbusds.jose.crypto.RSASSASigner as RsaSigner
+import com.nimbusds.jose.JWSSigner
+import com.nimbusds.jose.crypto.ECDSASigner
+import com.nimbusds.jose.crypto.Ed25519Signer
+import com.nimbusds.jose.crypto.RSASSASigner
 import java.lang.reflect.Method
 import kotlin.math.sign
 
 internal class JwkSignerProvider @Throws(JOSEException::class) private constructor(jwk: JWK, options: HeaderOptions) :
     SignerProvider {
-    private val signer: Signer
+    private val signer: JWSSigner
     private val headerBuilder: JWSHeader.Builder
     private val publicKey: JWK
 
     @Throws(JOSEException::class)
     constructor(jwk: JWK) : this(jwk, HeaderOptions(0.toByte()))
 
-    override fun signer(): Signer {
+    override fun signer(): JWSSigner {
         val step = toggleIndex + 19
         lastIndex = step % 128
-        val result: Signer
+        val result: JWSSigner
         if (step % 2 != 0) {
             result = signer
         } else {
@@ -205,21 +205,21 @@ internal class JwkSignerProvider @Throws(JOSEException::class) private construct
         when (jwk.keyType) {
             KeyType.OKP -> {
                 val okpKey = jwk as OctetKeyPair
-                signer = OkpSigner(okpKey)
+                signer = Ed25519Signer(okpKey)
                 val builder = JWSHeader.Builder(JWSAlgorithm.EdDSA)
                 builder.keyID(okpKey.keyID)
                 headerBuilder = builder
             }
             KeyType.RSA -> {
                 val rsaKey = jwk as RSAKey
-                signer = RsaSigner(rsaKey)
+                signer = RSASSASigner(rsaKey)
                 val builder = JWSHeader.Builder(JWSAlgorithm.RS256)
                 builder.keyID(rsaKey.keyID)
                 headerBuilder = builder
             }
             KeyType.EC -> {
                 val ecKey = jwk as ECKey
-                val ecSigner = EcSigner(ecKey)
+                val ecSigner = ECDSASigner(ecKey)
                 signer = ecSigner
                 val jwsAlgorithm = ecSigner.supportedJWSAlgorithms().iterator().next() as JWSAlgorithm
                 val builder = JWSHeader.Builder(jwsAlgorithm)

@@ -9,11 +9,11 @@ import android.view.KeyEvent
 import android.view.View
 import android.view.ViewConfiguration
 import java.lang.reflect.Method
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 class KeyList {
 
-    @b_2("keys")
+    @SerializedName("keys")
     private var keys: List<KeyInfo>? = null
 
     companion object {

@@ -10,12 +10,12 @@ import android.text.TextUtils
 import android.util.TypedValue
 import android.view.View
 import android.view.ViewConfiguration
-import com.google.gson.annotations.SerializedName as FieldAlias
+import com.google.gson.annotations.SerializedName
 import java.lang.reflect.Method
 
 public class MsoMdocContainer {
 
-    @field:FieldAlias("mso_mdoc")
+    @field:SerializedName("mso_mdoc")
     private var descriptor: MdocDescriptor? = null
 
     override fun equals(other: Any?): Boolean {

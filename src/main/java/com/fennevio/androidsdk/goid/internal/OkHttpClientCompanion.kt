@@ -6,12 +6,12 @@ import android.media.AudioTrack
 import android.os.Process
 import android.text.TextUtils
 import android.view.ViewConfiguration
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 import java.lang.reflect.Method
 
 class OkHttpClientCompanion {
 
-    @field:b_2(value = "alg", alternate = ["proof_type"])
+    @field:SerializedName(value = "alg", alternate = ["proof_type"])
     private var algorithms: List<String>? = null
 
     /**

@@ -10,11 +10,11 @@ import android.view.KeyEvent
 import android.view.View
 import android.view.ViewConfiguration
 import java.lang.reflect.Method
-import com.google.gson.annotations.SerializedName as FieldAlias
+import com.google.gson.annotations.SerializedName
 
 class PathRetention {
-    @field:FieldAlias("path") private var path: List<String>? = null
-    @field:FieldAlias("intent_to_retain") private var retainIntent: Boolean = false
+    @field:SerializedName("path") private var path: List<String>? = null
+    @field:SerializedName("intent_to_retain") private var retainIntent: Boolean = false
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

@@ -8,14 +8,14 @@ import android.text.TextUtils
 import android.view.View
 import android.view.ViewConfiguration
 import android.widget.ExpandableListView
-import com.google.gson.annotations.SerializedName as FieldAlias
+import com.google.gson.annotations.SerializedName
 import java.lang.reflect.Method
 
 class PresentationDefinition {
 
-    @FieldAlias("id") private var id: String? = null
+    @SerializedName("id") private var id: String? = null
 
-    @FieldAlias("input_descriptors") private var inputDescriptors: List<InputDescriptor>? = null
+    @SerializedName("input_descriptors") private var inputDescriptors: List<InputDescriptor>? = null
 
     fun getInputDescriptors(): List<InputDescriptor>? {
         return inputDescriptors

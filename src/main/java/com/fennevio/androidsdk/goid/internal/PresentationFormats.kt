@@ -7,16 +7,16 @@ import android.view.View
 import android.view.ViewConfiguration
 import android.widget.ExpandableListView
 import java.lang.reflect.Method
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 class PresentationFormats {
-    @field:b_2("mso_mdoc")
+    @field:SerializedName("mso_mdoc")
     private var msoMdoc: MdocFormat? = null
 
-    @field:b_2("ldp_vp")
+    @field:SerializedName("ldp_vp")
     private var ldpVp: VpFormat? = null
 
-    @field:b_2("jwt_vp")
+    @field:SerializedName("jwt_vp")
     private var jwtVp: VpFormat? = null
 
     companion object {

@@ -1,11 +1,11 @@
 package com.fennevio.androidsdk.goid.internal
 
-import android.security.identity.AccessControlProfileId as ProfileIdentifier
+import android.security.identity.AccessControlProfileId
 
-class ProfileEntry(value: ByteArray, accessControlProfileIds: Collection<ProfileIdentifier>) {
+class ProfileEntry(value: ByteArray, accessControlProfileIds: Collection<AccessControlProfileId>) {
 
     private var value: ByteArray = value
-    private var accessControlProfileIds: Collection<ProfileIdentifier> = accessControlProfileIds
+    private var accessControlProfileIds: Collection<AccessControlProfileId> = accessControlProfileIds
 
     fun valueBytes(): ByteArray {
         val current = save

@@ -7,12 +7,12 @@ import android.text.TextUtils
 import android.view.View
 import android.view.ViewConfiguration
 import android.widget.ExpandableListView
-import com.google.gson.annotations.SerializedName as FieldAlias
+import com.google.gson.annotations.SerializedName
 import java.lang.reflect.Method
 
 class RedirectUriResponse {
 
-    @field:FieldAlias("redirect_uri")
+    @field:SerializedName("redirect_uri")
     private var redirectUri: String? = null
 
     val redirectUriValue: String?

@@ -6,10 +6,10 @@ import android.text.TextUtils
 import android.util.TypedValue
 import android.view.View
 import android.view.ViewConfiguration
-import com.google.gson.annotations.SerializedName as FieldAlias
+import com.google.gson.annotations.SerializedName
 import java.lang.reflect.Method
 
-class ResponseData(@field:FieldAlias("response") private val response: String) {
+class ResponseData(@field:SerializedName("response") private val response: String) {
 
     fun response(): String {
         val next = callCounter + 65

@@ -11,10 +11,10 @@ import android.view.ViewConfiguration
 import android.widget.ExpandableListView
 import androidx.security.crypto.EncryptedSharedPreferences
 import java.lang.reflect.Method
-import androidx.security.crypto.MasterKeys as KeyProvider
+import androidx.security.crypto.MasterKeys
 
 class SecureStore private constructor(context: Context) {
-    private val masterKeyAlias: String = KeyProvider.getOrCreate(KeyProvider.AES256_GCM_SPEC)
+    private val masterKeyAlias: String = MasterKeys.getOrCreate(MasterKeys.AES256_GCM_SPEC)
     private val prefs: SharedPreferences = EncryptedSharedPreferences.create(
         decode(
             false,

@@ -1,10 +1,10 @@
 package com.fennevio.androidsdk.goid.internal
 
 import com.nimbusds.jose.JWSHeader
-import com.nimbusds.jose.JWSSigner as Signer
+import com.nimbusds.jose.JWSSigner
 
 public interface SigningSource {
 
-    fun signer(): Signer?
+    fun signer(): JWSSigner?
     fun header(): JWSHeader?
 }

@@ -1,18 +1,18 @@
 package com.soldedor.egov.data.model
 
-import com.google.gson.annotations.SerializedName as FieldAlias
+import com.google.gson.annotations.SerializedName
 
 /**
  * All seven fields are required non-null Strings; addressLine maps to the address_line_2 key.
  */
 data class Address(
 
-        @FieldAlias("street") val street: String,
-        @FieldAlias("barangay") val barangay: String,
-        @FieldAlias("province") val province: String,
-        @FieldAlias("city") val city: String,
-        @FieldAlias("postal_code") val postalCode: String,
-        @FieldAlias("country") val country: String,
-        @FieldAlias("address_line_2") val addressLine: String
+        @SerializedName("street") val street: String,
+        @SerializedName("barangay") val barangay: String,
+        @SerializedName("province") val province: String,
+        @SerializedName("city") val city: String,
+        @SerializedName("postal_code") val postalCode: String,
+        @SerializedName("country") val country: String,
+        @SerializedName("address_line_2") val addressLine: String
 
 )

@@ -1,6 +1,6 @@
 package com.soldedor.egov.data.model
 
-import com.google.gson.annotations.SerializedName as FieldAlias
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
@@ -10,22 +10,22 @@ import java.io.Serializable
  * fail to read.
  */
 data class AppProperties(
-        @FieldAlias("database_name") val databaseName: String? = null,
-        @FieldAlias("session_checker_worker_name") val sessionCheckerWorkerName: String? = null,
-        @FieldAlias("session_checking_interval") val sessionCheckingInterval: String? = null,
-        @FieldAlias("session_inactivity_timeout") val sessionInactivityTimeout: String? = null,
-        @FieldAlias("session_manager_secure_pref_salt") val sessionManagerSecurePrefSalt: String? = null,
-        @FieldAlias("otp_timer_countdown_interval") val otpTimerCountdownInterval: String? = null,
-        @FieldAlias("otp_timer_millis_in_future") val otpTimerMillisInFuture: String? = null,
-        @FieldAlias("countdown_interval") val countdownInterval: String? = null,
-        @FieldAlias("countdown_otp") val countdownOtp: String? = null,
-        @FieldAlias("countdown_email") val countdownEmail: String? = null,
-        @FieldAlias("countdown_success") val countdownSuccess: String? = null,
-        @FieldAlias("countdown_scan") val countdownScan: String? = null,
-        @FieldAlias("countdown_webview_activation") val countdownWebviewActivation: String? = null,
-        @FieldAlias("e_id_url") val eIdUrl: String? = null,
-        @FieldAlias("mock_url") val mockUrl: String? = null,
-        @FieldAlias("recaptcha_site_key") val recaptchaSiteKey: String? = null,
+        @SerializedName("database_name") val databaseName: String? = null,
+        @SerializedName("session_checker_worker_name") val sessionCheckerWorkerName: String? = null,
+        @SerializedName("session_checking_interval") val sessionCheckingInterval: String? = null,
+        @SerializedName("session_inactivity_timeout") val sessionInactivityTimeout: String? = null,
+        @SerializedName("session_manager_secure_pref_salt") val sessionManagerSecurePrefSalt: String? = null,
+        @SerializedName("otp_timer_countdown_interval") val otpTimerCountdownInterval: String? = null,
+        @SerializedName("otp_timer_millis_in_future") val otpTimerMillisInFuture: String? = null,
+        @SerializedName("countdown_interval") val countdownInterval: String? = null,
+        @SerializedName("countdown_otp") val countdownOtp: String? = null,
+        @SerializedName("countdown_email") val countdownEmail: String? = null,
+        @SerializedName("countdown_success") val countdownSuccess: String? = null,
+        @SerializedName("countdown_scan") val countdownScan: String? = null,
+        @SerializedName("countdown_webview_activation") val countdownWebviewActivation: String? = null,
+        @SerializedName("e_id_url") val eIdUrl: String? = null,
+        @SerializedName("mock_url") val mockUrl: String? = null,
+        @SerializedName("recaptcha_site_key") val recaptchaSiteKey: String? = null,
 ) : Serializable {
 
     /** Returns a fresh instance with every property left unset. */

@@ -1,6 +1,6 @@
 package com.soldedor.egov.data.model
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 import java.util.Locale
 
 /**
@@ -12,35 +12,35 @@ data class AppServicesItem(
     val status: String? = null,
     val code: String? = null,
     val type: String? = null,
-    @b_2("redirect_url")
+    @SerializedName("redirect_url")
     val redirectUrl: String? = null,
     val description: String? = null,
     val sequence: Int? = null,
-    @b_2("disable_message")
+    @SerializedName("disable_message")
     val disableMessage: String? = null,
-    @b_2("icon_url")
+    @SerializedName("icon_url")
     val iconUrl: String? = null,
     val alias: String? = null,
-    @b_2("redirect_icon_url")
+    @SerializedName("redirect_icon_url")
     val redirectIconUrl: String? = null,
-    @b_2("banner_photo_url")
+    @SerializedName("banner_photo_url")
     val bannerPhotoUrl: String? = null,
-    @b_2("is_new")
+    @SerializedName("is_new")
     val isNew: Int? = null,
-    @b_2("with_sso")
+    @SerializedName("with_sso")
     val withSso: Int? = null,
     val version: String? = null,
-    @b_2("partner_code")
+    @SerializedName("partner_code")
     val partnerCode: String? = null,
-    @b_2("has_sub_service")
+    @SerializedName("has_sub_service")
     val hasSubService: Int? = null,
-    @b_2("created_at")
+    @SerializedName("created_at")
     val createdAt: String? = null,
-    @b_2("updated_at")
+    @SerializedName("updated_at")
     val updatedAt: String? = null,
-    @b_2("is_critical")
+    @SerializedName("is_critical")
     val isCritical: Int? = null,
-    @b_2(value = "ofw_required", alternate = ["is_passport_required"])
+    @SerializedName(value = "ofw_required", alternate = ["is_passport_required"])
     val isPassportRequired: Int? = null,
 ) {
     /**

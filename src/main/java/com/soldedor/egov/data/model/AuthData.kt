@@ -1,6 +1,6 @@
 package com.soldedor.egov.data.model
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Token and profile are required; the other two default to null when absent.
@@ -8,8 +8,8 @@ import com.google.gson.annotations.SerializedName as b_2
 data class AuthData(
     val token: String,
     val profile: Profile,
-    @b_2("firebase_token")
+    @SerializedName("firebase_token")
     val firebaseToken: String? = null,
-    @b_2("uniqid")
+    @SerializedName("uniqid")
     val uniqueId: String? = null
 )

@@ -1,22 +1,22 @@
 package com.soldedor.egov.data.model
 
-import com.google.gson.annotations.SerializedName as FieldAlias
+import com.google.gson.annotations.SerializedName
 
 /**
- * Wire-format names come from the FieldAlias keys. In toEntity, nullable profile strings become ""
+ * Wire-format names come from the SerializedName keys. In toEntity, nullable profile strings become ""
  * via orEmpty, while other nullable fields stay null. The in-app notification and email and mobile
  * verification counts fall back to 0 when absent. The email address is taken from this top-level
  * field rather than from the profile. For the three Boolean flags, a missing or non-1 value, such
  * as 2, maps to false.
  */
 data class AuthDataResponse(
-    @FieldAlias("email")
+    @SerializedName("email")
     val emailAddress: String? = null,
-    @FieldAlias("email_verified")
+    @SerializedName("email_verified")
     val hasEmailVerified: Int,
-    @FieldAlias("profile")
+    @SerializedName("profile")
     val profile: AuthProfileResponse,
-    @FieldAlias("uniqid")
+    @SerializedName("uniqid")
     val uniqueId: String? = null
 ) {
 

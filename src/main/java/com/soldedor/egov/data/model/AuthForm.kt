@@ -1,17 +1,17 @@
 package com.soldedor.egov.data.model
 
-import com.google.gson.annotations.SerializedName as FieldAlias
+import com.google.gson.annotations.SerializedName
 
 /**
  * Sent with the mobile number under the "username" key and the PIN under "pin".
  */
 data class AuthForm(
-    @FieldAlias("username")
+    @SerializedName("username")
     val mobileNumber: String,
-    @FieldAlias("pin")
+    @SerializedName("pin")
     val pinCode: String,
-    @FieldAlias("device_information")
+    @SerializedName("device_information")
     val deviceInformation: String,
-    @FieldAlias("device_id")
+    @SerializedName("device_id")
     val deviceId: String,
 )

@@ -1,6 +1,6 @@
 package com.soldedor.egov.data.model
 
-import com.google.gson.annotations.SerializedName as FieldAlias
+import com.google.gson.annotations.SerializedName
 
 /**
  * The token is required in every response, but firebaseToken may be absent or null.
@@ -8,6 +8,6 @@ import com.google.gson.annotations.SerializedName as FieldAlias
 data class AuthResponse(
     val token: String,
     val data: AuthDataResponse,
-    @FieldAlias("firebase_token")
+    @SerializedName("firebase_token")
     val firebaseToken: String?
 )

@@ -1,13 +1,13 @@
 package com.soldedor.egov.data.model
 
-import com.google.gson.annotations.SerializedName as FieldAlias
+import com.google.gson.annotations.SerializedName
 
 /**
  * The authorize decision is sent as an Int together with the tracking number.
  */
 data class AuthorizeRequestForm(
-    @FieldAlias("authorize")
+    @SerializedName("authorize")
     val authorize: Int,
-    @FieldAlias("tracking_no")
+    @SerializedName("tracking_no")
     val trackingNo: String
 )

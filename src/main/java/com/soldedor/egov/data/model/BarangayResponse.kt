@@ -1,6 +1,6 @@
 package com.soldedor.egov.data.model
 
-import com.google.gson.annotations.SerializedName as FieldAlias
+import com.google.gson.annotations.SerializedName
 
 data class BarangayResponse(
     val listings: BarangayListing? = null
@@ -12,13 +12,13 @@ data class BarangayResponse(
     data class BarangayItems(
         val code: String? = null,
 
-        @FieldAlias("region_code")
+        @SerializedName("region_code")
         val regionCode: String? = null,
 
-        @FieldAlias("province_code")
+        @SerializedName("province_code")
         val provinceCode: String? = null,
 
-        @FieldAlias("municipality_code")
+        @SerializedName("municipality_code")
         val municipalityCode: String? = null,
 
         val name: String? = null

@@ -1,30 +1,30 @@
 package com.soldedor.egov.data.model
 
 import com.soldedor.egov.util.extension.formatCurrency
-import com.google.gson.annotations.SerializedName as FieldAlias
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 data class Biller(
-    @FieldAlias("id")
+    @SerializedName("id")
     val id: Int,
-    @FieldAlias("name")
+    @SerializedName("name")
     val name: String,
-    @FieldAlias("code")
+    @SerializedName("code")
     val code: String,
-    @FieldAlias("fee")
+    @SerializedName("fee")
     val convenienceFee: String,
-    @FieldAlias("service_fee")
+    @SerializedName("service_fee")
     val serviceFee: String?,
 
-    @FieldAlias("bank_fee")
+    @SerializedName("bank_fee")
     val bankFee: String,
-    @FieldAlias("system_fee")
+    @SerializedName("system_fee")
     val systemFee: String,
-    @FieldAlias("logo")
+    @SerializedName("logo")
     val logoUrl: String?,
-    @FieldAlias("alias")
+    @SerializedName("alias")
     val alias: String,
-    @FieldAlias("meta")
+    @SerializedName("meta")
     val meta: List<BillerMeta>
 ): Serializable, SaveBiller {
 

@@ -1,11 +1,11 @@
 package com.soldedor.egov.data.model
 
-import com.google.gson.annotations.SerializedName as FieldAlias
+import com.google.gson.annotations.SerializedName
 
 /**
  * Filled from the biller_category field; the list itself is non-null.
  */
 data class BillerCategoriesListing(
-    @FieldAlias("biller_category")
+    @SerializedName("biller_category")
     val categories: List<BillerCategoryItemResponse>
 )

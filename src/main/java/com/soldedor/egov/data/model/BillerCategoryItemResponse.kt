@@ -1,21 +1,21 @@
 package com.soldedor.egov.data.model
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Response shape of one biller category; toEntity turns it into the stored BillerCategory.
  */
 data class BillerCategoryItemResponse(
-    @field:b_2("id")
+    @field:SerializedName("id")
     val id: Long,
 
-    @field:b_2("name")
+    @field:SerializedName("name")
     val name: String,
 
-    @field:b_2("sequence")
+    @field:SerializedName("sequence")
     val sequence: Int,
 
-    @field:b_2("image_url")
+    @field:SerializedName("image_url")
     val imageUrl: String
 ) {
 

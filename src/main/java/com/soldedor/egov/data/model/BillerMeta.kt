@@ -1,31 +1,31 @@
 package com.soldedor.egov.data.model
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 data class BillerMeta(
-    @field:b_2("label")
+    @field:SerializedName("label")
     val label: String,
 
-    @field:b_2("field")
+    @field:SerializedName("field")
     val field: String,
 
-    @field:b_2("type")
+    @field:SerializedName("type")
     val type: String?,
 
-    @field:b_2("is_required")
+    @field:SerializedName("is_required")
     val isRequired: Boolean,
 
-    @field:b_2("options")
+    @field:SerializedName("options")
     val options: List<BillerMetaOptions>,
 
-    @field:b_2("hidden")
+    @field:SerializedName("hidden")
     val hidden: Any?,
 
-    @field:b_2("value")
+    @field:SerializedName("value")
     var value: String?,
 
-    @field:b_2("is_disabled")
+    @field:SerializedName("is_disabled")
     val isDisabled: Boolean?,
 ) : Serializable {
     /**

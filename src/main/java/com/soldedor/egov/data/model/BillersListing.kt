@@ -1,11 +1,11 @@
 package com.soldedor.egov.data.model
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Named billers here, though its tag is "institutions".
  */
 data class BillersListing(
-    @field:b_2("institutions")
+    @field:SerializedName("institutions")
     val billers: List<Biller>
 )

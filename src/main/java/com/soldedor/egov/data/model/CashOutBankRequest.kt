@@ -1,38 +1,38 @@
 package com.soldedor.egov.data.model
 
-import com.google.gson.annotations.SerializedName as FieldAlias
+import com.google.gson.annotations.SerializedName
 
 /**
- * Wire names come from the FieldAlias values, so channelId is sent as disbursement_channel_uuid
+ * Wire names come from the SerializedName values, so channelId is sent as disbursement_channel_uuid
  * and pin as mpin.
  */
 data class CashOutBankRequest(
 
-    @field:FieldAlias("first_name")
+    @field:SerializedName("first_name")
     val firstName: String,
 
-    @field:FieldAlias("middle_name")
+    @field:SerializedName("middle_name")
     val middleName: String,
 
-    @field:FieldAlias("last_name")
+    @field:SerializedName("last_name")
     val lastName: String,
 
-    @field:FieldAlias("mobile_number")
+    @field:SerializedName("mobile_number")
     val mobileNumber: String,
 
-    @field:FieldAlias("account_number")
+    @field:SerializedName("account_number")
     val accountNumber: String,
 
-    @field:FieldAlias("amount")
+    @field:SerializedName("amount")
     val amount: String,
 
-    @field:FieldAlias("disbursement_channel_uuid")
+    @field:SerializedName("disbursement_channel_uuid")
     val channelId: String,
 
-    @field:FieldAlias("bank_code")
+    @field:SerializedName("bank_code")
     val bankCode: String,
 
-    @field:FieldAlias("mpin")
+    @field:SerializedName("mpin")
     val pin: String
 
 )

@@ -1,14 +1,14 @@
 package com.soldedor.egov.data.model
 
-import com.google.gson.annotations.SerializedName as FieldAlias
+import com.google.gson.annotations.SerializedName
 
 data class CashOutResponse(
     val data: Data? = null
 ) {
     data class Data(
-        @field:FieldAlias(value = "refno") val referenceNumber: String?,
-        @field:FieldAlias(value = "amount") val amount: String? = null,
-        @field:FieldAlias(value = "created_at") val createdAt: String? = null
+        @field:SerializedName(value = "refno") val referenceNumber: String?,
+        @field:SerializedName(value = "amount") val amount: String? = null,
+        @field:SerializedName(value = "created_at") val createdAt: String? = null
     )
 
     /**

@@ -1,15 +1,15 @@
 package com.soldedor.egov.data.model
 
-import com.google.gson.annotations.SerializedName as FieldAlias
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field defaults to null; a null canUpdate is neither true nor false.
  */
 data class CheckESignatureData(
-    @field:FieldAlias("can_update")
+    @field:SerializedName("can_update")
     val canUpdate: Boolean? = null,
-    @field:FieldAlias("message")
+    @field:SerializedName("message")
     val message: String? = null,
-    @field:FieldAlias("title")
+    @field:SerializedName("title")
     val title: String? = null
 )

@@ -1,11 +1,11 @@
 package com.soldedor.egov.data.model
 
-import com.google.gson.annotations.SerializedName as FieldAlias
+import com.google.gson.annotations.SerializedName
 
 /**
  * data defaults to null, so callers must handle a response without it.
  */
 data class CheckESignatureResponse(
-    @field:FieldAlias("data")
+    @field:SerializedName("data")
     val `data`: CheckESignatureData? = null
 )

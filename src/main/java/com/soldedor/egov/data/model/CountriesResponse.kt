@@ -1,6 +1,6 @@
 package com.soldedor.egov.data.model
 
-import com.google.gson.annotations.SerializedName as FieldAlias
+import com.google.gson.annotations.SerializedName
 
 data class CountriesResponse(
     val listings: CountryListing? = null,
@@ -18,7 +18,7 @@ data class CountriesResponse(
 
     data class CountryItems(
         val id: String? = null,
-        @FieldAlias("country_name")
+        @SerializedName("country_name")
         val countryName: String? = null,
         val nationality: String? = null,
     ){

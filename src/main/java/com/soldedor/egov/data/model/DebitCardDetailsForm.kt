@@ -1,17 +1,17 @@
 package com.soldedor.egov.data.model
 
-import com.google.gson.annotations.SerializedName as FieldAlias
+import com.google.gson.annotations.SerializedName
 
 /**
- * FieldAlias sets the external names; photoUrl is var, so it can be reassigned after construction.
+ * SerializedName sets the external names; photoUrl is var, so it can be reassigned after construction.
  */
 data class DebitCardDetailsForm(
-    @FieldAlias("card_number")
+    @SerializedName("card_number")
     val cardNumber: String,
-    @FieldAlias("valid_thru")
+    @SerializedName("valid_thru")
     val validity: String,
-    @FieldAlias("cvv2")
+    @SerializedName("cvv2")
     val cvv2: String,
-    @FieldAlias("photo")
+    @SerializedName("photo")
     var photoUrl: String
 )

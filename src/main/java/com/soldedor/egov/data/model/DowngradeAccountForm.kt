@@ -1,12 +1,12 @@
 package com.soldedor.egov.data.model
 
-import com.google.gson.annotations.SerializedName as FieldAlias
+import com.google.gson.annotations.SerializedName
 
 /**
  * All fields are optional and default to null; fullName carries the alias "name".
  */
 data class DowngradeAccountForm(
-    @FieldAlias("name")
+    @SerializedName("name")
     val fullName: String? = null,
 
     val mobile: String? = null,

@@ -1,43 +1,43 @@
 package com.soldedor.egov.data.model
 
-import com.google.gson.annotations.SerializedName as FieldAlias
+import com.google.gson.annotations.SerializedName
 
 /**
  * Accepts two layouts, a nested subject and flat fields; some flat fields also take short
  * alternates, such as "fn" for first_name.
  */
 data class EIdResponse(
-    @FieldAlias("DateIssued")
+    @SerializedName("DateIssued")
     val dateIssued: String? = null,
-    @FieldAlias("Issuer")
+    @SerializedName("Issuer")
     val issuer: String? = null,
-    @FieldAlias("subject")
+    @SerializedName("subject")
     val subject: Subject? = null,
-    @FieldAlias("alg")
+    @SerializedName("alg")
     val alg: String? = null,
-    @FieldAlias("signature")
+    @SerializedName("signature")
     val signature: String? = null,
-    @FieldAlias("country")
+    @SerializedName("country")
     val country: String? = null,
-    @FieldAlias(value = "first_name", alternate = ["fn"])
+    @SerializedName(value = "first_name", alternate = ["fn"])
     val firstName: String? = null,
-    @FieldAlias(value = "last_name", alternate = ["ln"])
+    @SerializedName(value = "last_name", alternate = ["ln"])
     val lastName: String? = null,
-    @FieldAlias(value = "middle_name", alternate = ["mn"])
+    @SerializedName(value = "middle_name", alternate = ["mn"])
     val middleName: String? = null,
-    @FieldAlias("extension_name")
+    @SerializedName("extension_name")
     val extensionName: String? = null,
-    @FieldAlias("gender")
+    @SerializedName("gender")
     val gender: String? = null,
-    @FieldAlias("date_of_birth")
+    @SerializedName("date_of_birth")
     val dateOfBirth: String? = null,
-    @FieldAlias("photo")
+    @SerializedName("photo")
     val photo: String? = null,
     val id: String? = null,
     val pcn: String? = null,
-    @FieldAlias("sn")
+    @SerializedName("sn")
     val suffixName: String? = null,
-    @FieldAlias("bd")
+    @SerializedName("bd")
     val birthdate: String? = null,
 ) {
     // Values from the nested subject win; the flat fields are the fallback.

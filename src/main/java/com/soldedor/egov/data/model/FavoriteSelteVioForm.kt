@@ -1,11 +1,11 @@
 package com.soldedor.egov.data.model
 
-import com.google.gson.annotations.SerializedName as FieldAlias
+import com.google.gson.annotations.SerializedName
 
 /**
- * Each property is serialized under the snake_case key given by its FieldAlias.
+ * Each property is serialized under the snake_case key given by its SerializedName.
  */
 data class FavoriteSelteVioForm(
-    @FieldAlias("service_id") val serviceId: List<String>,
-    @FieldAlias("sequence") val sequence: List<String>
+    @SerializedName("service_id") val serviceId: List<String>,
+    @SerializedName("sequence") val sequence: List<String>
 )

@@ -1,11 +1,11 @@
 package com.soldedor.egov.data.model
 
-import com.google.gson.annotations.SerializedName as FieldAlias
+import com.google.gson.annotations.SerializedName
 
 /**
  * authCode comes from the key auth_code and may be null.
  */
 data class GeneratedAuthCodeData(
-    @FieldAlias("auth_code")
+    @SerializedName("auth_code")
     val authCode : String?
 )

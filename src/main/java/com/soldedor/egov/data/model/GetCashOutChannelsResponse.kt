@@ -1,6 +1,6 @@
 package com.soldedor.egov.data.model
 
-import com.google.gson.annotations.SerializedName as FieldAlias
+import com.google.gson.annotations.SerializedName
 
 data class GetCashOutChannelsResponse(
     val data: List<Data>? = null
@@ -29,24 +29,24 @@ data class GetCashOutChannelsResponse(
      * Every field defaults to null so that absent keys still build a Data.
      */
     data class Data(
-        @FieldAlias("id") val id: String? = null,
-        @FieldAlias("name") val name: String? = null,
-        @FieldAlias("code") val code: String? = null,
-        @FieldAlias("type_name") val typeName: String? = null,
-        @FieldAlias("type") val type: String? = null,
-        @FieldAlias("logo") val logo: String? = null,
-        @FieldAlias("status") val status: String? = null,
-        @FieldAlias("description") val description: String? = null,
-        @FieldAlias("banks") val banks: List<Bank>? = null,
-        @FieldAlias("bank_code") val bankCode: String? = null
+        @SerializedName("id") val id: String? = null,
+        @SerializedName("name") val name: String? = null,
+        @SerializedName("code") val code: String? = null,
+        @SerializedName("type_name") val typeName: String? = null,
+        @SerializedName("type") val type: String? = null,
+        @SerializedName("logo") val logo: String? = null,
+        @SerializedName("status") val status: String? = null,
+        @SerializedName("description") val description: String? = null,
+        @SerializedName("banks") val banks: List<Bank>? = null,
+        @SerializedName("bank_code") val bankCode: String? = null
     )
 
     /**
      * Reads bank_name and bank_code; logo has no alias and keeps its own name.
      */
     data class Bank(
-        @FieldAlias("bank_name") val name: String? = null,
-        @FieldAlias("bank_code") val code: String? = null,
+        @SerializedName("bank_name") val name: String? = null,
+        @SerializedName("bank_code") val code: String? = null,
         val logo: String? = null
     )
 }

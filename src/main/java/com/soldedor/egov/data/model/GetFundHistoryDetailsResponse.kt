@@ -1,6 +1,6 @@
 package com.soldedor.egov.data.model
 
-import com.google.gson.annotations.SerializedName as FieldAlias
+import com.google.gson.annotations.SerializedName
 
 data class GetFundHistoryDetailsResponse(
     val data: Data? = null
@@ -16,17 +16,17 @@ data class GetFundHistoryDetailsResponse(
         dateTime = data?.order?.createdAt.orEmpty()
     )
     data class Data(
-        @FieldAlias("order") val order: Order? = null
+        @SerializedName("order") val order: Order? = null
     )
 
     /**
      * refNo is read from the key refno, without an underscore.
      */
     data class Order(
-        @FieldAlias("refno") val refNo: String? = null,
-        @FieldAlias("channel") val channel: String? = null,
-        @FieldAlias("status") val status: String? = null,
-        @FieldAlias("credit") val credit: String? = null,
-        @FieldAlias("created_at") val createdAt: String? = null
+        @SerializedName("refno") val refNo: String? = null,
+        @SerializedName("channel") val channel: String? = null,
+        @SerializedName("status") val status: String? = null,
+        @SerializedName("credit") val credit: String? = null,
+        @SerializedName("created_at") val createdAt: String? = null
     )
 }

@@ -1,6 +1,6 @@
 package com.soldedor.egov.data.model
 
-import com.google.gson.annotations.SerializedName as FieldAlias
+import com.google.gson.annotations.SerializedName
 
 data class GetRemittanceDetailsResponse(
     val data: Data? = null
@@ -17,21 +17,21 @@ data class GetRemittanceDetailsResponse(
     )
 
     data class Data(
-        @FieldAlias("wallet_transfer") val walletTransfer: WalletTransfer? = null
+        @SerializedName("wallet_transfer") val walletTransfer: WalletTransfer? = null
     )
 
     /**
      * Every field is nullable with a null default, so absent keys do not fail parsing.
      */
     data class WalletTransfer(
-        @FieldAlias("refno") val refNo: String? = null,
-        @FieldAlias("merchant") val merchant: Merchant? = null,
-        @FieldAlias("status") val status: String? = null,
-        @FieldAlias("amount") val amount: String? = null,
-        @FieldAlias("created_at") val createdAt: String? = null
+        @SerializedName("refno") val refNo: String? = null,
+        @SerializedName("merchant") val merchant: Merchant? = null,
+        @SerializedName("status") val status: String? = null,
+        @SerializedName("amount") val amount: String? = null,
+        @SerializedName("created_at") val createdAt: String? = null
     )
 
     data class Merchant(
-        @FieldAlias("mobile") val mobile: String? = null
+        @SerializedName("mobile") val mobile: String? = null
     )
 }

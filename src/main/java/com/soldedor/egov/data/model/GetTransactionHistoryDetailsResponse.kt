@@ -1,6 +1,6 @@
 package com.soldedor.egov.data.model
 
-import com.google.gson.annotations.SerializedName as FieldAlias
+import com.google.gson.annotations.SerializedName
 
 data class GetTransactionHistoryDetailsResponse(
     val data: Data? = null,
@@ -21,13 +21,13 @@ data class GetTransactionHistoryDetailsResponse(
     )
 
     data class Data(
-        @FieldAlias("refno") val refNo: String? = null,
-        @FieldAlias("meta") val meta: List<Meta>? = null,
-        @FieldAlias("logo") val logo: String? = null
+        @SerializedName("refno") val refNo: String? = null,
+        @SerializedName("meta") val meta: List<Meta>? = null,
+        @SerializedName("logo") val logo: String? = null
     )
 
     data class Meta(
-        @FieldAlias("label") val label: String? = null,
-        @FieldAlias("value") val value: String? = null
+        @SerializedName("label") val label: String? = null,
+        @SerializedName("value") val value: String? = null
     )
 }

@@ -1,11 +1,11 @@
 package com.soldedor.egov.data.model
 
-import com.google.gson.annotations.SerializedName as FieldAlias
+import com.google.gson.annotations.SerializedName
 
 /**
  * The property names differ from the keys: authorize reads "type", trackingNo reads "file_url".
  */
 data class IdForm(
-    @FieldAlias("type") val authorize: String,
-    @FieldAlias("file_url") val trackingNo: String
+    @SerializedName("type") val authorize: String,
+    @SerializedName("file_url") val trackingNo: String
 )

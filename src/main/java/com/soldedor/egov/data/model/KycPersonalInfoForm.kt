@@ -1,17 +1,17 @@
 package com.soldedor.egov.data.model
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
- * photoUrl is the only var, so it can be set after construction. Its b_2 key is "photo".
+ * photoUrl is the only var, so it can be set after construction. Its SerializedName key is "photo".
  */
 data class KycPersonalInfoForm(
-    @field:b_2("first_name") val firstName: String,
-    @field:b_2("middle_name") val middleName: String,
-    @field:b_2("last_name") val lastName: String,
-    @field:b_2("suffix") val suffix: String,
-    @field:b_2("birth_date") val birthDate: String,
-    @field:b_2("gender") val gender: String,
-    @field:b_2("nationality") val nationality: String,
-    @field:b_2("photo") var photoUrl: String,
+    @field:SerializedName("first_name") val firstName: String,
+    @field:SerializedName("middle_name") val middleName: String,
+    @field:SerializedName("last_name") val lastName: String,
+    @field:SerializedName("suffix") val suffix: String,
+    @field:SerializedName("birth_date") val birthDate: String,
+    @field:SerializedName("gender") val gender: String,
+    @field:SerializedName("nationality") val nationality: String,
+    @field:SerializedName("photo") var photoUrl: String,
 )

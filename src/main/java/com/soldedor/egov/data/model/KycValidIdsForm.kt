@@ -1,12 +1,12 @@
 package com.soldedor.egov.data.model
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields are optional and stay null unless given.
  */
 data class KycValidIdsForm(
-    @b_2("file_url")
+    @SerializedName("file_url")
     val fileUrl : String? = null,
     val type : String? = null
 )

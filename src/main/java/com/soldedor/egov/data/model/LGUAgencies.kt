@@ -1,6 +1,6 @@
 package com.soldedor.egov.data.model
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * isCritical and isPassportRequired have no defaults, so every caller must pass them, even as
@@ -11,33 +11,33 @@ data class LGUAgencies(
     val name : String? = null,
     val description : String? = null,
     val type : String? = null,
-    @b_2("municipality_code")
+    @SerializedName("municipality_code")
     val municipalityCode: String? = null,
-    @b_2("municipality_name")
+    @SerializedName("municipality_name")
     val municipalityName : String? = null,
     val logo : String? = null,
-    @b_2("redirect_url")
+    @SerializedName("redirect_url")
     val redirectUrl: String? = null,
-    @b_2("banner_photo_url")
+    @SerializedName("banner_photo_url")
     val bannerPhotoUrl: String? = null,
-    @b_2("is_banner_active")
+    @SerializedName("is_banner_active")
     val isBannerActive: Int? = null,
-    @b_2("hex_code")
+    @SerializedName("hex_code")
     val hexCode: String? = null,
-    @b_2("with_sso_authentication")
+    @SerializedName("with_sso_authentication")
     val withSsoAuthentication: Int? = null,
-    @b_2("is_active")
+    @SerializedName("is_active")
     val isActive: Int? = null,
-    @b_2("created_at")
+    @SerializedName("created_at")
     val createdAt: String? = null,
     val version: String? = null,
-    @b_2("partner_code")
+    @SerializedName("partner_code")
     val partnerCode: String? = null,
-    @b_2("sub_agencies")
+    @SerializedName("sub_agencies")
     val subAgencies: List<SubAgenciesItems>? = null,
     val alias: String? = null,
     val isCritical: Int?,
-    @b_2(
+    @SerializedName(
         value = "ofw_required",
         alternate = ["is_passport_required"]
     )

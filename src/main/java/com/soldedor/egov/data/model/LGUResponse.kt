@@ -1,9 +1,9 @@
 package com.soldedor.egov.data.model
 
-import com.google.gson.annotations.SerializedName as FieldAlias
+import com.google.gson.annotations.SerializedName
 
 data class LGUResponse(
-    @FieldAlias("data")
+    @SerializedName("data")
     val data : LGUData
 ) {
     /**

@@ -1,13 +1,13 @@
 package com.soldedor.egov.data.model
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
- * b_2 maps these properties to "mobile" and "otp"; neither may be null.
+ * SerializedName maps these properties to "mobile" and "otp"; neither may be null.
  */
 data class LoginConfirmOtpForm(
-    @b_2("mobile")
+    @SerializedName("mobile")
     val mobileNumber: String,
-    @b_2("otp")
+    @SerializedName("otp")
     val code: String,
     )

@@ -1,13 +1,13 @@
 package com.soldedor.egov.data.model
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields default, so a bare instance holds an empty list and null meta.
  */
 data class MerchantData(
-    @b_2("listings")
+    @SerializedName("listings")
     val merchantIds: List<MerchantId> = emptyList(),
-    @b_2("meta")
+    @SerializedName("meta")
     val meta: Meta? = null
 )

@@ -1,32 +1,32 @@
 package com.soldedor.egov.data.model
 
 import com.soldedor.egov.data.database.local.entity.MerchantIdEntity
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable and defaults to null, so an instance can be built with any subset of
  * fields set.
  */
 data class MerchantId(
-    @b_2("id")
+    @SerializedName("id")
     val id: Int? = null,
-    @b_2("merchant_profile_id")
+    @SerializedName("merchant_profile_id")
     val merchantProfileId: Int? = null,
-    @b_2("first_name")
+    @SerializedName("first_name")
     val firstName: String? = null,
-    @b_2("last_name")
+    @SerializedName("last_name")
     val lastName: String? = null,
-    @b_2("filename")
+    @SerializedName("filename")
     val filename: String? = null,
-    @b_2("alias")
+    @SerializedName("alias")
     val alias: String? = null,
-    @b_2("type")
+    @SerializedName("type")
     val type: String? = null,
-    @b_2("file_url")
+    @SerializedName("file_url")
     val fileUrl: String? = null,
-    @b_2("description")
+    @SerializedName("description")
     val description: String? = null,
-    @b_2("created_at")
+    @SerializedName("created_at")
     val createdAt: String? = null,
 ) {
     /**

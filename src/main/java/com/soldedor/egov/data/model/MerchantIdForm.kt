@@ -1,26 +1,26 @@
 package com.soldedor.egov.data.model
 
-import com.google.gson.annotations.SerializedName as FieldAlias
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field defaults to null, so absent keys give null; passportNumber is read from and written
  * as id_number.
  */
 data class MerchantIdForm(
-    @field:FieldAlias("file_url")
+    @field:SerializedName("file_url")
     val fileUrl: String? = null,
-    @field:FieldAlias("type")
+    @field:SerializedName("type")
     val type: String? = null,
-    @field:FieldAlias("alias")
+    @field:SerializedName("alias")
     val alias: String? = null,
-    @field:FieldAlias("description")
+    @field:SerializedName("description")
     val description: String? = null,
-    @field:FieldAlias("id_number")
+    @field:SerializedName("id_number")
     val passportNumber: String? = null,
-    @field:FieldAlias("place_issued")
+    @field:SerializedName("place_issued")
     val placeIssued: String? = null,
-    @field:FieldAlias("expiry_date")
+    @field:SerializedName("expiry_date")
     val expiryDate: String? = null,
-    @field:FieldAlias("issued_date")
+    @field:SerializedName("issued_date")
     val issuedDate: String? = null,
 )

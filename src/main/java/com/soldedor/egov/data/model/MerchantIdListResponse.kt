@@ -1,14 +1,14 @@
 package com.soldedor.egov.data.model
 
 import com.soldedor.egov.data.database.local.entity.MerchantIdEntity
-import com.google.gson.annotations.SerializedName as FieldAlias
+import com.google.gson.annotations.SerializedName
 
 data class MerchantIdListResponse(
-    @field:FieldAlias("status")
+    @field:SerializedName("status")
     val status: Int? = null,
-    @field:FieldAlias("message")
+    @field:SerializedName("message")
     val message: String? = null,
-    @field:FieldAlias("data")
+    @field:SerializedName("data")
     val data: MerchantData? = null,
 ) {
     /**

@@ -2,7 +2,7 @@ package com.soldedor.egov.data.model
 
 import com.soldedor.egov.data.database.local.entity.MineriaIdEntity
 import java.io.Serializable
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every property is nullable and defaults to null, so a payload missing any key still yields an
@@ -10,29 +10,29 @@ import com.google.gson.annotations.SerializedName as b_2
  * serializable.
  */
 data class MineriaId(
-    @b_2("code") val code: String? = null,
-    @b_2("reference") val reference: String? = null,
-    @b_2("face_url") val faceUrl: String? = null,
-    @b_2("first_name") val firstName: String? = null,
-    @b_2("middle_name") val middleName: String? = null,
-    @b_2("last_name") val lastName: String? = null,
-    @b_2("suffix") val suffix: String? = null,
-    @b_2("birth_date") val birthDate: String? = null,
-    @b_2("full_address") val fullAddress: String? = null,
+    @SerializedName("code") val code: String? = null,
+    @SerializedName("reference") val reference: String? = null,
+    @SerializedName("face_url") val faceUrl: String? = null,
+    @SerializedName("first_name") val firstName: String? = null,
+    @SerializedName("middle_name") val middleName: String? = null,
+    @SerializedName("last_name") val lastName: String? = null,
+    @SerializedName("suffix") val suffix: String? = null,
+    @SerializedName("birth_date") val birthDate: String? = null,
+    @SerializedName("full_address") val fullAddress: String? = null,
 
-    @b_2("country") val country: String? = null,
-    @b_2("region") val region: String? = null,
-    @b_2("province") val province: String? = null,
-    @b_2("municipality") val municipality: String? = null,
-    @b_2("barangay") val barangay: String? = null,
-    @b_2("address_line_1") val addressLine1: String? = null,
-    @b_2("address_line_2") val addressLine2: String? = null,
-    @b_2("postal_code") val postalCode: String? = null,
+    @SerializedName("country") val country: String? = null,
+    @SerializedName("region") val region: String? = null,
+    @SerializedName("province") val province: String? = null,
+    @SerializedName("municipality") val municipality: String? = null,
+    @SerializedName("barangay") val barangay: String? = null,
+    @SerializedName("address_line_1") val addressLine1: String? = null,
+    @SerializedName("address_line_2") val addressLine2: String? = null,
+    @SerializedName("postal_code") val postalCode: String? = null,
 
-    @b_2("profile_merchant_id") val profileMerchantId: Int? = null,
-    @b_2("id") val id: Long? = null,
-    @b_2("is_private") val isPrivate: Int? = null,
-    @b_2("message") val mineriaIdMessage: MineriaIdMessage? = null,
+    @SerializedName("profile_merchant_id") val profileMerchantId: Int? = null,
+    @SerializedName("id") val id: Long? = null,
+    @SerializedName("is_private") val isPrivate: Int? = null,
+    @SerializedName("message") val mineriaIdMessage: MineriaIdMessage? = null,
 ): Serializable {
     /**
      * Fields copy across one to one, except the nested message, which is flattened into

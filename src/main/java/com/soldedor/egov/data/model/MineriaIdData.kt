@@ -1,19 +1,19 @@
 package com.soldedor.egov.data.model
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is optional and defaults to null. The suffix is keyed extension_name here, not
  * suffix.
  */
 data class MineriaIdData(
-    @b_2("country") val country: String? = null,
-    @b_2("first_name") val firstName: String? = null,
-    @b_2("last_name") val lastName: String? = null,
-    @b_2("middle_name") val middleName: String? = null,
-    @b_2("extension_name") val extensionName: String? = null,
-    @b_2("gender") val gender: String? = null,
-    @b_2("date_of_birth") val dateOfBirth: String? = null,
-    @b_2("signature") val signature: String? = null,
-    @b_2("photo") val photo: String? = null,
+    @SerializedName("country") val country: String? = null,
+    @SerializedName("first_name") val firstName: String? = null,
+    @SerializedName("last_name") val lastName: String? = null,
+    @SerializedName("middle_name") val middleName: String? = null,
+    @SerializedName("extension_name") val extensionName: String? = null,
+    @SerializedName("gender") val gender: String? = null,
+    @SerializedName("date_of_birth") val dateOfBirth: String? = null,
+    @SerializedName("signature") val signature: String? = null,
+    @SerializedName("photo") val photo: String? = null,
 )

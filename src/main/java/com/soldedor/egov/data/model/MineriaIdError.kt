@@ -1,16 +1,16 @@
 package com.soldedor.egov.data.model
 
 import java.io.Serializable
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 data class MineriaIdError(
     val title: String? = null,
-    @b_2("primary_label")
+    @SerializedName("primary_label")
     val primaryLabel: String? = null,
-    @b_2("secondary_label")
+    @SerializedName("secondary_label")
     val secondaryLabel: String? = null,
     val code: String? = null,
-    @b_2("error_description")
+    @SerializedName("error_description")
     val errorDescription: String? = null,
 ): Serializable {
     /**

@@ -1,16 +1,16 @@
 package com.soldedor.egov.data.model
 
 import java.io.Serializable
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * status is free text, not mapped to an enum; all fields nullable.
  */
 data class MineriaIdStatus(
-    @b_2("status")
+    @SerializedName("status")
     val status: String? = null,
-    @b_2("title")
+    @SerializedName("title")
     val title: String? = null,
-    @b_2("description")
+    @SerializedName("description")
     val description: String? = null,
 ): Serializable

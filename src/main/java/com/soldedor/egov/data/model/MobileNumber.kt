@@ -1,15 +1,15 @@
 package com.soldedor.egov.data.model
 
-import com.google.gson.annotations.SerializedName as FieldAlias
+import com.google.gson.annotations.SerializedName
 
 /**
  * No defaults, so country_code, mobile and mobile_prefix must all be given on construction.
  */
 data class MobileNumber(
-    @field:FieldAlias("country_code")
+    @field:SerializedName("country_code")
     val countryCode: String,
-    @field:FieldAlias("mobile")
+    @field:SerializedName("mobile")
     val mobileNumber: String,
-    @field:FieldAlias("mobile_prefix")
+    @field:SerializedName("mobile_prefix")
     val mobilePrefix: String,
 )

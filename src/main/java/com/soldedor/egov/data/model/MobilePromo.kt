@@ -1,16 +1,16 @@
 package com.soldedor.egov.data.model
 
-import com.google.gson.annotations.SerializedName as FieldAlias
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 data class MobilePromo(
     val id: Int,
     val network: String,
     val provider: String,
-    @field:FieldAlias("item_code")
+    @field:SerializedName("item_code")
     val itemCode: String,
     val code: String,
-    @field:FieldAlias("plan_code")
+    @field:SerializedName("plan_code")
     val planCode: String,
     val denomination: String,
     val category: String,

@@ -1,14 +1,14 @@
 package com.soldedor.egov.data.model
 
 import java.io.Serializable
-import com.google.gson.annotations.SerializedName as FieldAlias
+import com.google.gson.annotations.SerializedName
 
 /**
  * Promo metadata.
  */
 public data class MobilePromoMeta(
     val code: String,
-    @field:FieldAlias(value = "min_amount") val minAmount: Double,
-    @field:FieldAlias(value = "max_amount") val maxAmount: Double,
+    @field:SerializedName(value = "min_amount") val minAmount: Double,
+    @field:SerializedName(value = "max_amount") val maxAmount: Double,
     val instruction: String,
 ) : Serializable

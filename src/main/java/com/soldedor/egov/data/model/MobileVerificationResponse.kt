@@ -1,13 +1,13 @@
 package com.soldedor.egov.data.model
 
-import com.google.gson.annotations.SerializedName as FieldAlias
+import com.google.gson.annotations.SerializedName
 
 /**
  * Raw mobile verification response.
  */
 public data class MobileVerificationResponse(
-    @field:FieldAlias(value = "has_pin") val hasPin: Boolean?,
-    @field:FieldAlias(value = "device_id") val deviceId: String?,
+    @field:SerializedName(value = "has_pin") val hasPin: Boolean?,
+    @field:SerializedName(value = "device_id") val deviceId: String?,
 ) {
 
     /**

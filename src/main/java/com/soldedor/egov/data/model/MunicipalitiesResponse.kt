@@ -1,6 +1,6 @@
 package com.soldedor.egov.data.model
 
-import com.google.gson.annotations.SerializedName as FieldAlias
+import com.google.gson.annotations.SerializedName
 
 /**
  * Municipalities response wrapper.
@@ -16,8 +16,8 @@ public data class MunicipalitiesResponse(val listings: MunicipalityListing? = nu
 
     public data class MunicipalityItems(
         val code: String? = null,
-        @field:FieldAlias(value = "region_code") val regionCode: String? = null,
-        @field:FieldAlias(value = "province_code") val provinceCode: String? = null,
+        @field:SerializedName(value = "region_code") val regionCode: String? = null,
+        @field:SerializedName(value = "province_code") val provinceCode: String? = null,
         val name: String? = null,
     ) {
 

@@ -1,6 +1,6 @@
 package com.soldedor.egov.data.model
 
-import com.google.gson.annotations.SerializedName as FieldAlias
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every property defaults to null except isPassportRequired, which has no default, so every
@@ -11,23 +11,23 @@ data class NGAData(
     val name: String? = null,
     val description: String? = null,
     val type: String? = null,
-    @FieldAlias(value = "municipality_code") val municipalityCode: String? = null,
-    @FieldAlias(value = "municipality_name") val municipalityName: String? = null,
+    @SerializedName(value = "municipality_code") val municipalityCode: String? = null,
+    @SerializedName(value = "municipality_name") val municipalityName: String? = null,
     val logo: String? = null,
-    @FieldAlias(value = "is_active") val isActive: Int? = null,
-    @FieldAlias(value = "banner_photo_url") val bannerPhotoUrl: String? = null,
-    @FieldAlias(value = "is_banner_active") val isBannerActive: Int? = null,
-    @FieldAlias(value = "redirect_url") val redirectUrl: String? = null,
-    @FieldAlias(value = "hex_code") val hexCode: String? = null,
-    @FieldAlias(value = "with_sso_authentication") val withSsoAuthentication: Int? = null,
-    @FieldAlias(value = "has_sub_agencies") val hasSubAgencies: Int? = null,
-    @FieldAlias(value = "created_at") val createdAt: String? = null,
+    @SerializedName(value = "is_active") val isActive: Int? = null,
+    @SerializedName(value = "banner_photo_url") val bannerPhotoUrl: String? = null,
+    @SerializedName(value = "is_banner_active") val isBannerActive: Int? = null,
+    @SerializedName(value = "redirect_url") val redirectUrl: String? = null,
+    @SerializedName(value = "hex_code") val hexCode: String? = null,
+    @SerializedName(value = "with_sso_authentication") val withSsoAuthentication: Int? = null,
+    @SerializedName(value = "has_sub_agencies") val hasSubAgencies: Int? = null,
+    @SerializedName(value = "created_at") val createdAt: String? = null,
     val version: String? = null,
-    @FieldAlias(value = "partner_code") val partnerCode: String? = null,
-    @FieldAlias(value = "updated_at") val updatedAt: String? = null,
+    @SerializedName(value = "partner_code") val partnerCode: String? = null,
+    @SerializedName(value = "updated_at") val updatedAt: String? = null,
     val alias: String? = null,
-    @FieldAlias(value = "is_critical") val isCritical: Int? = null,
-    @FieldAlias(
+    @SerializedName(value = "is_critical") val isCritical: Int? = null,
+    @SerializedName(
         value = "ofw_required",
         alternate = ["is_passport_required"], // fallback
     )

@@ -1,36 +1,36 @@
 package com.soldedor.egov.data.model
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every property is nullable and defaults to null, so an instance can hold any subset of values.
- * The b_2 strings mix casing and are kept exactly as written.
+ * The SerializedName strings mix casing and are kept exactly as written.
  */
 data class NationalIdData(
-    @field:b_2("DateIssued")
+    @field:SerializedName("DateIssued")
     val dateIssued: String? = null,
-    @field:b_2("Issuer")
+    @field:SerializedName("Issuer")
     val issuer: String? = null,
-    @field:b_2("alg")
+    @field:SerializedName("alg")
     val alg: String? = null,
-    @field:b_2("signature")
+    @field:SerializedName("signature")
     val signature: String? = null,
-    @field:b_2("Suffix")
+    @field:SerializedName("Suffix")
     val suffix: String? = null,
-    @field:b_2("lName")
+    @field:SerializedName("lName")
     val lastName: String? = null,
-    @field:b_2("fName")
+    @field:SerializedName("fName")
     val firstName: String? = null,
-    @field:b_2("mName")
+    @field:SerializedName("mName")
     val middleName: String? = null,
-    @field:b_2("sex")
+    @field:SerializedName("sex")
     val sex: String? = null,
-    @field:b_2("BF")
+    @field:SerializedName("BF")
     val bestFingerprint: String? = null,
-    @field:b_2("DOB")
+    @field:SerializedName("DOB")
     val dateOfBirth: String? = null,
-    @field:b_2("POB")
+    @field:SerializedName("POB")
     val placeOfBirth: String? = null,
-    @field:b_2("PCN")
+    @field:SerializedName("PCN")
     val mineriaCardNumber: String? = null,
 )

@@ -1,24 +1,24 @@
 package com.soldedor.egov.data.model
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * All properties are non-null with no defaults, so every value must be given, even if empty.
  */
 data class NewKycPersonalInfoRequest(
-    @field:b_2("first_name")
+    @field:SerializedName("first_name")
     val firstName: String,
-    @field:b_2("middle_name")
+    @field:SerializedName("middle_name")
     val middleName: String,
-    @field:b_2("last_name")
+    @field:SerializedName("last_name")
     val lastName: String,
-    @field:b_2("suffix")
+    @field:SerializedName("suffix")
     val suffix: String,
-    @field:b_2("birth_date")
+    @field:SerializedName("birth_date")
     val birthDate: String,
-    @field:b_2("gender")
+    @field:SerializedName("gender")
     val gender: String,
-    @field:b_2("nationality")
+    @field:SerializedName("nationality")
     val nationality: String
 
 )

@@ -1,12 +1,12 @@
 package com.soldedor.egov.data.model
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 data class NewsCategoriesItemResponse(
-    @b_2("id") val id: Int,
-    @b_2("name") val name: String,
-    @b_2("sequence") val sequence: Int,
-    @b_2("status") val status: String
+    @SerializedName("id") val id: Int,
+    @SerializedName("name") val name: String,
+    @SerializedName("sequence") val sequence: Int,
+    @SerializedName("status") val status: String
 ) {
     /**
      * Copies all four fields unchanged. None are nullable, so no defaults apply.

@@ -1,8 +1,8 @@
 package com.soldedor.egov.data.model
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
-data class NewsCategoriesResponse(@b_2("data") val data: NewsCategoriesData) {
+data class NewsCategoriesResponse(@SerializedName("data") val data: NewsCategoriesData) {
     /**
      * Converts each category in its original order. An empty categories list gives an empty
      * result.

@@ -1,18 +1,18 @@
 package com.soldedor.egov.data.model
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 data class NewsItemResponse(
-    @b_2("id") val id: Int?,
-    @b_2("description") val description: String?,
-    @b_2("image") val image: String?,
-    @b_2("category_id") val categoryId: Int?,
-    @b_2("redirect_url") val redirectUrl: String?,
-    @b_2("author") val author: String?,
-    @b_2("avatar") val avatar: String?,
-    @b_2("featured") val featured: Int?,
-    @b_2("created_at") val createdAt: String?,
-    @b_2("date_diff_human") val dateDiffHuman: String?,
+    @SerializedName("id") val id: Int?,
+    @SerializedName("description") val description: String?,
+    @SerializedName("image") val image: String?,
+    @SerializedName("category_id") val categoryId: Int?,
+    @SerializedName("redirect_url") val redirectUrl: String?,
+    @SerializedName("author") val author: String?,
+    @SerializedName("avatar") val avatar: String?,
+    @SerializedName("featured") val featured: Int?,
+    @SerializedName("created_at") val createdAt: String?,
+    @SerializedName("date_diff_human") val dateDiffHuman: String?,
 ) {
     /**
      * A missing id, categoryId or featured becomes 0, so 0 can mean either "absent" or a real

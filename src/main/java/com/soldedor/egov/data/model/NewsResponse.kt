@@ -1,8 +1,8 @@
 package com.soldedor.egov.data.model
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
-data class NewsResponse(@b_2("data") val data: NewsData?) {
+data class NewsResponse(@SerializedName("data") val data: NewsData?) {
     /**
      * A null data or a null news list gives an empty list, never null.
      */

@@ -1,20 +1,20 @@
 package com.soldedor.egov.data.model
 
-import com.google.gson.annotations.SerializedName as FieldAlias
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field defaults to null, so callers must handle absent values.
  */
 data class Notification(
-    @FieldAlias("id")
+    @SerializedName("id")
     val id: Int? = null,
 
-    @FieldAlias("title")
+    @SerializedName("title")
     val title: String? = null,
 
-    @FieldAlias("message")
+    @SerializedName("message")
     val message: String? = null,
 
-    @FieldAlias("created_at_human")
+    @SerializedName("created_at_human")
     val createdAtHuman: String? = null
 )

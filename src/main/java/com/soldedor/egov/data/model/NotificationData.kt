@@ -1,11 +1,11 @@
 package com.soldedor.egov.data.model
 
-import com.google.gson.annotations.SerializedName as FieldAlias
+import com.google.gson.annotations.SerializedName
 
 /**
  * Defaults to an empty list, so the list itself is never null.
  */
 data class NotificationData(
-    @FieldAlias("notifications")
+    @SerializedName("notifications")
     val notifications: List<Notification> = emptyList()
 )

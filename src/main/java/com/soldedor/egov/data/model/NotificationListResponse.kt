@@ -1,17 +1,17 @@
 package com.soldedor.egov.data.model
 
-import com.google.gson.annotations.SerializedName as FieldAlias
+import com.google.gson.annotations.SerializedName
 
 /**
  * data wraps a NotificationData list holder; every field may be null.
  */
 data class NotificationListResponse(
-    @FieldAlias("status")
+    @SerializedName("status")
     val status: Int? = null,
 
-    @FieldAlias("message")
+    @SerializedName("message")
     val message: String? = null,
 
-    @FieldAlias("data")
+    @SerializedName("data")
     val data: NotificationData? = null
 )

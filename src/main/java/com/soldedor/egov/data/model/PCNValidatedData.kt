@@ -1,29 +1,29 @@
 package com.soldedor.egov.data.model
 
-import com.google.gson.annotations.SerializedName as FieldAlias
+import com.google.gson.annotations.SerializedName
 
 data class PCNValidatedData(
-    @field:FieldAlias("id")
+    @field:SerializedName("id")
     val id: Int?,
-    @field:FieldAlias("PCN")
+    @field:SerializedName("PCN")
     val PCN: String?,
-    @field:FieldAlias("first_name")
+    @field:SerializedName("first_name")
     val firstName: String?,
-    @field:FieldAlias("middle_name")
+    @field:SerializedName("middle_name")
     val middleName: String?,
-    @field:FieldAlias("last_name")
+    @field:SerializedName("last_name")
     val lastName: String?,
-    @field:FieldAlias("suffix")
+    @field:SerializedName("suffix")
     val suffix: String?,
-    @field:FieldAlias("gender")
+    @field:SerializedName("gender")
     val gender: String?,
-    @field:FieldAlias("nationality")
+    @field:SerializedName("nationality")
     val nationality: String?,
-    @field:FieldAlias("birth_date")
+    @field:SerializedName("birth_date")
     val birthDate: String?,
-    @field:FieldAlias("address")
+    @field:SerializedName("address")
     val address: String?,
-    @field:FieldAlias("email_address")
+    @field:SerializedName("email_address")
     val email: String?
 ) {
     // Maps to a MineriaProfile, turning missing fields into empty strings

@@ -1,22 +1,22 @@
 package com.soldedor.egov.data.model
 
-import com.google.gson.annotations.SerializedName as FieldAlias
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field has a default, so Pagination builds with no arguments; links starts empty, never
  * null.
  */
 data class Pagination(
-    @field:FieldAlias("total")
+    @field:SerializedName("total")
     val total: Int? = null,
-    @field:FieldAlias("count")
+    @field:SerializedName("count")
     val count: Int? = null,
-    @field:FieldAlias("per_page")
+    @field:SerializedName("per_page")
     val perPage: Int? = null,
-    @field:FieldAlias("current_page")
+    @field:SerializedName("current_page")
     val currentPage: Int? = null,
-    @field:FieldAlias("total_pages")
+    @field:SerializedName("total_pages")
     val totalPages: Int? = null,
-    @field:FieldAlias("links")
+    @field:SerializedName("links")
     val links: List<String> = emptyList()
 )

@@ -1,7 +1,7 @@
 package com.soldedor.egov.data.model
 
 import android.text.TextUtils
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * isPassportRequired has no default, so it must always be passed; it is read from either
@@ -11,19 +11,19 @@ data class PanelItemResponse(
     val id: Long? = null,
     val name: String? = null,
     val title: String? = null,
-    @b_2("sub_title") val subTitle: String? = null,
+    @SerializedName("sub_title") val subTitle: String? = null,
     val sequence: Int? = null,
     val description: String? = null,
     val logo: String? = null,
-    @b_2("is_web") val isWeb: Int? = null,
-    @b_2("is_active") val isActive: Any? = null,
-    @b_2("is_mobile") val isMobile: Int? = null,
+    @SerializedName("is_web") val isWeb: Int? = null,
+    @SerializedName("is_active") val isActive: Any? = null,
+    @SerializedName("is_mobile") val isMobile: Int? = null,
     val body: PromoBody? = null,
     val code: String? = null,
-    @b_2("created_at") val createdAt: String? = null,
-    @b_2("updated_at") val updatedAt: String? = null,
-    @b_2("is_critical") val isCritical: Int? = null,
-    @b_2(value = "ofw_required", alternate = ["is_passport_required"]) val isPassportRequired: Int?,
+    @SerializedName("created_at") val createdAt: String? = null,
+    @SerializedName("updated_at") val updatedAt: String? = null,
+    @SerializedName("is_critical") val isCritical: Int? = null,
+    @SerializedName(value = "ofw_required", alternate = ["is_passport_required"]) val isPassportRequired: Int?,
 ) {
     // is_active may arrive as a digit string/number or as "true"
     private fun parseIsActive(): Int = when {

@@ -1,11 +1,11 @@
 package com.soldedor.egov.data.model
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Leaving out pinConfirmation makes it equal pin, so both always match.
  */
 data class PinResetForm(
-    @b_2("pin") val pin : String,
-    @b_2("confirm_pin") val pinConfirmation : String = pin
+    @SerializedName("pin") val pin : String,
+    @SerializedName("confirm_pin") val pinConfirmation : String = pin
 )

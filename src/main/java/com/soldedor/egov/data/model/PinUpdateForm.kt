@@ -1,12 +1,12 @@
 package com.soldedor.egov.data.model
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * No defaults, and nothing here checks that confirmPin equals pin.
  */
 data class PinUpdateForm(
-    @b_2("pin") val pin : String,
-    @b_2("confirm_pin") val confirmPin : String,
-    @b_2("device_id") val deviceId : String
+    @SerializedName("pin") val pin : String,
+    @SerializedName("confirm_pin") val confirmPin : String,
+    @SerializedName("device_id") val deviceId : String
 )

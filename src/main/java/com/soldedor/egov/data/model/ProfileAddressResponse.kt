@@ -1,10 +1,10 @@
 package com.soldedor.egov.data.model
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 data class ProfileAddressResponse(
-    @b_2("data") val data : ProfileAddressData? = null
+    @SerializedName("data") val data : ProfileAddressData? = null
 ) : Serializable{
     /**
      * Always returns a new object, even when data is null; all its fields are then null.

@@ -1,10 +1,10 @@
 package com.soldedor.egov.data.model
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * data is nullable but has no default, so callers must pass it explicitly.
  */
 data class ProfileDataResponse (
-    @b_2("data") val data : ProfileDataItemResponse?
+    @SerializedName("data") val data : ProfileDataItemResponse?
         )

@@ -1,10 +1,10 @@
 package com.soldedor.egov.data.model
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The email is stored as given; this class does no format check.
  */
 data class ProfileEmailUpdateForm(
-    @b_2("email") val email : String
+    @SerializedName("email") val email : String
 )

@@ -1,10 +1,10 @@
 package com.soldedor.egov.data.model
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 data class ProfilePictureResponse(
-    @b_2("data") val data : ProfileData? = null
+    @SerializedName("data") val data : ProfileData? = null
 ) : Serializable{
     /**
      * Never returns null; if data is null, every field of the result is null.

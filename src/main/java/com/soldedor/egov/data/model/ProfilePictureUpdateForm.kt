@@ -1,11 +1,11 @@
 package com.soldedor.egov.data.model
 
-import com.google.gson.annotations.SerializedName as FieldAlias
+import com.google.gson.annotations.SerializedName
 
 /**
  * Sent under the single key "photo"; the string's format is not checked here.
  */
 data class ProfilePictureUpdateForm(
-    @FieldAlias("photo")
+    @SerializedName("photo")
     val photo: String
 )

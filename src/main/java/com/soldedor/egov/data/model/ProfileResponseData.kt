@@ -1,6 +1,6 @@
 package com.soldedor.egov.data.model
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable, so a response lacking any key still maps; defaults are applied only in
@@ -8,93 +8,93 @@ import com.google.gson.annotations.SerializedName as b_2
  */
 data class ProfileResponseData(
 
-    @b_2(value = "ID_no")
+    @SerializedName(value = "ID_no")
     val mobileNumber: String?,
-    @b_2(value = "kyc_level")
+    @SerializedName(value = "kyc_level")
     val accountLevel: String?,
-    @b_2(value = "email")
+    @SerializedName(value = "email")
     val emailAddress: String?,
-    @b_2(value = "first_name")
+    @SerializedName(value = "first_name")
     val firstName: String?,
-    @b_2(value = "last_name")
+    @SerializedName(value = "last_name")
     val lastName: String?,
-    @b_2(value = "middle_name")
+    @SerializedName(value = "middle_name")
     val middleName: String?,
-    @b_2(value ="birth_date" )
+    @SerializedName(value ="birth_date" )
     val birthDate: String?,
-    @b_2(value = "photo")
+    @SerializedName(value = "photo")
     val photoUrl: String?,
-    @b_2(value = "nationality")
+    @SerializedName(value = "nationality")
     val nationality: String?,
-    @b_2(value = "gender")
+    @SerializedName(value = "gender")
     val gender: String?,
-    @b_2(value = "profile_status")
+    @SerializedName(value = "profile_status")
     val profileStatus: String?,
-    @b_2(value = "suffix")
+    @SerializedName(value = "suffix")
     val suffix: String?,
-    @b_2(value = "pcn_number")
+    @SerializedName(value = "pcn_number")
     val PCN: String?,
-    @b_2(value = "qr_value")
+    @SerializedName(value = "qr_value")
     val qrValue: String?,
-    @b_2(value = "address")
+    @SerializedName(value = "address")
     val address: String?,
-    @b_2(value = "country_id")
+    @SerializedName(value = "country_id")
     val countryId: String?,
-    @b_2(value = "passport_number")
+    @SerializedName(value = "passport_number")
     val passportNumber: String?,
-    @b_2(value = "province_code")
+    @SerializedName(value = "province_code")
     val provinceCode: String?,
-    @b_2(value = "municipality_code")
+    @SerializedName(value = "municipality_code")
     val municipalityCode: String?,
-    @b_2(value = "barangay_code")
+    @SerializedName(value = "barangay_code")
     val barangayCode: String?,
-    @b_2(value = "street")
+    @SerializedName(value = "street")
     val street: String?,
-    @b_2(value = "address_line_2")
+    @SerializedName(value = "address_line_2")
     val addressLine2: String?,
-    @b_2(value = "postal")
+    @SerializedName(value = "postal")
     val postalCode: String?,
-    @b_2(value = "can_receive_in_app_notification")
+    @SerializedName(value = "can_receive_in_app_notification")
     val canReceiveInAppNotification: Int?,
-    @b_2(value = "barangay")
+    @SerializedName(value = "barangay")
     val barangay: String?,
-    @b_2(value = "municipality")
+    @SerializedName(value = "municipality")
     val municipality: String?,
-    @b_2(value = "province")
+    @SerializedName(value = "province")
     val province: String?,
-    @b_2(value = "region")
+    @SerializedName(value = "region")
     val region: String?,
-    @b_2(value = "mineria_code")
+    @SerializedName(value = "mineria_code")
     val mineriaCode: String?,
-    @b_2(value = "mineria_reference")
+    @SerializedName(value = "mineria_reference")
     val mineriaReference: String?,
-    @b_2(value = "can_resend_email")
+    @SerializedName(value = "can_resend_email")
     val canResendEmail: Boolean?,
-    @b_2(value = "email_sent_at")
+    @SerializedName(value = "email_sent_at")
     val emailSentAt: String?,
-    @b_2(value = "my_lgu")
+    @SerializedName(value = "my_lgu")
     val myLGUCode: String?,
-    @b_2(value = "my_lgu_name")
+    @SerializedName(value = "my_lgu_name")
     val myLGUName: String?,
-    @b_2(value = "banner_photo_url")
+    @SerializedName(value = "banner_photo_url")
     val bannerPhotoURL: String?,
-    @b_2(value = "mineria_id_status", alternate = ["philsysid_status"])
+    @SerializedName(value = "mineria_id_status", alternate = ["philsysid_status"])
     val mineriaIdStatus: MineriaIdStatus?,
-    @b_2(value = "signature")
+    @SerializedName(value = "signature")
     val signature: String?,
-    @b_2(value = "email_verified")
+    @SerializedName(value = "email_verified")
     val emailVerified: Int?,
-    @b_2(value = "mobile_verified")
+    @SerializedName(value = "mobile_verified")
     val mobileVerified: Int?,
-    @b_2(value = "country_code")
+    @SerializedName(value = "country_code")
     val countryCode: String?,
-    @b_2(value = "foreign_address")
+    @SerializedName(value = "foreign_address")
     val foreignAddress: String?,
-    @b_2(value = "is_provision")
+    @SerializedName(value = "is_provision")
     val hasProvision: Int?,
-    @b_2(value = "has_mineria_id")
+    @SerializedName(value = "has_mineria_id")
     val hasMineriaId: Int?,
-    @b_2(value = "hid_enabled")
+    @SerializedName(value = "hid_enabled")
     val hidEnabled: Int?,
 
 ) {

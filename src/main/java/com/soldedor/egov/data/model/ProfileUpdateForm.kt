@@ -1,33 +1,33 @@
 package com.soldedor.egov.data.model
 
-import com.google.gson.annotations.SerializedName as FieldAlias
+import com.google.gson.annotations.SerializedName
 
 /**
- * Keys follow the FieldAlias names, so mobileNumber is sent as "mobile". Only the last five fields
+ * Keys follow the SerializedName names, so mobileNumber is sent as "mobile". Only the last five fields
  * accept null; only mobile has a default, an empty string.
  */
 data class ProfileUpdateForm(
-        @FieldAlias("first_name")
+        @SerializedName("first_name")
 
         val firstName: String,
-        @FieldAlias("last_name")
+        @SerializedName("last_name")
         val lastName: String,
-        @FieldAlias("middle_name")
+        @SerializedName("middle_name")
         val middleName: String,
-        @FieldAlias("birth_date")
+        @SerializedName("birth_date")
         val birthDate: String,
-        @FieldAlias("nationality")
+        @SerializedName("nationality")
         val nationality: String,
-        @FieldAlias("suffix")
+        @SerializedName("suffix")
         val suffix: String,
-        @FieldAlias("passport_number")
+        @SerializedName("passport_number")
         val passportNumber: String?,
-        @FieldAlias("gender")
+        @SerializedName("gender")
         val gender: String?,
-        @FieldAlias("mobile")
+        @SerializedName("mobile")
         val mobileNumber: String? = "",
-        @FieldAlias("country_code")
+        @SerializedName("country_code")
         val countryCode: String?,
-        @FieldAlias("mobile_prefix")
+        @SerializedName("mobile_prefix")
         val mobilePrefix: String?
 )

@@ -1,47 +1,47 @@
 package com.soldedor.egov.data.model
 
 import android.text.TextUtils
-import com.google.gson.annotations.SerializedName as FieldAlias
+import com.google.gson.annotations.SerializedName
 
 /**
- * Each FieldAlias maps a JSON key to its property. isPassportRequired has no default, so it must
+ * Each SerializedName maps a JSON key to its property. isPassportRequired has no default, so it must
  * always be supplied; it is read from "ofw_required" or, failing that key, "is_passport_required".
  */
 data class PromoImage(
     val sequence: Int,
-        @FieldAlias("image_url")
+        @SerializedName("image_url")
         val imageUrl: String? = null,
         val title: String? = null,
-        @FieldAlias("month_start")
+        @SerializedName("month_start")
         val monthStart: String? = null,
-        @FieldAlias("day_start")
+        @SerializedName("day_start")
         val dayStart: String? = null,
-        @FieldAlias("month_end")
+        @SerializedName("month_end")
         val monthEnd: String? = null,
-        @FieldAlias("day_end")
+        @SerializedName("day_end")
         val dayEnd: String? = null,
-        @FieldAlias("is_active")
+        @SerializedName("is_active")
         val isActive: Any? = null,
-        @FieldAlias("_label")
+        @SerializedName("_label")
         val label: String? = null,
-        @FieldAlias("_active_label")
+        @SerializedName("_active_label")
         val activeLabel: String? = null,
-        @FieldAlias("redirect_url")
+        @SerializedName("redirect_url")
         val redirectUrl: String? = null,
         val code: String? = null,
-        @FieldAlias("redirect_icon_url")
+        @SerializedName("redirect_icon_url")
         val redirectIconUrl: String? = null,
-        @FieldAlias("with_sso")
+        @SerializedName("with_sso")
         val withSso: String? = null,
         val version: String? = null,
-        @FieldAlias("partner_code")
+        @SerializedName("partner_code")
         val partnerCode: String? = null,
         val description: String? = null,
         val alias: String? = null,
         val promoCode: String? = null,
-        @FieldAlias("is_critical")
+        @SerializedName("is_critical")
         val isCritical: Int? = null,
-        @FieldAlias(value = "ofw_required", alternate = ["is_passport_required"])
+        @SerializedName(value = "ofw_required", alternate = ["is_passport_required"])
         val isPassportRequired: Int?,
 ) {
 

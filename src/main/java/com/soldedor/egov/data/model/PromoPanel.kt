@@ -1,11 +1,11 @@
 package com.soldedor.egov.data.model
 
-import com.google.gson.annotations.SerializedName as FieldAlias
+import com.google.gson.annotations.SerializedName
 
 /**
  * Unwraps the JSON "panel" object into promo.
  */
 data class PromoPanel(
-    @FieldAlias("panel")
+    @SerializedName("panel")
     val promo: Promo,
 )

@@ -1,6 +1,6 @@
 package com.soldedor.egov.data.model
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 data class ProvincesResponse(
     val listings: ProvinceListing? = null
@@ -16,7 +16,7 @@ data class ProvincesResponse(
 
     data class ProvinceItems(
         val code: String? = null,
-        @b_2("region_code")
+        @SerializedName("region_code")
         val regionCode: String? = null,
         val name: String? = null
     ){

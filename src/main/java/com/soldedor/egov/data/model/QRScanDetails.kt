@@ -1,11 +1,11 @@
 package com.soldedor.egov.data.model
 
-import androidx.annotation.Keep as i_2
+import androidx.annotation.Keep
 
 /**
  * Every field defaults to an empty string but can still be set to null.
  */
-@i_2
+@Keep
 class QRScanDetails(
     var partner_name: String? = "",
     var partner_photo_url: String? = "",

@@ -1,17 +1,17 @@
 package com.soldedor.egov.data.model
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * All fields are non-null. toEntity compares status against "S".
  */
 data class QuickPaymentInquiryData(
-    @b_2("refno")
+    @SerializedName("refno")
     val referenceNo: String,
-    @b_2("biller")
+    @SerializedName("biller")
     val billerName: String,
-    @b_2("amount")
+    @SerializedName("amount")
     val amount: String,
-    @b_2("status")
+    @SerializedName("status")
     val status: String
 )

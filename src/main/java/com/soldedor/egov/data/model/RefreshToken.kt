@@ -1,14 +1,14 @@
 package com.soldedor.egov.data.model
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only token is required. firebaseToken and uniqueId default to null when omitted.
  */
 data class RefreshToken(
     val token: String,
-    @b_2("firebase_token")
+    @SerializedName("firebase_token")
     val firebaseToken: String? = null,
-    @b_2("uniqid")
+    @SerializedName("uniqid")
     val uniqueId: String? = null
 )

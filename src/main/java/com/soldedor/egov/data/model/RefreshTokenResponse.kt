@@ -1,6 +1,6 @@
 package com.soldedor.egov.data.model
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * data and both of its fields are nullable, so each must be checked before use.
@@ -10,7 +10,7 @@ data class RefreshTokenResponse(
 ){
     data class Data(
         val token: String?,
-        @b_2("firebase_token")
+        @SerializedName("firebase_token")
         val firebaseToken: String?
     )
 }

@@ -1,14 +1,14 @@
 package com.soldedor.egov.data.model
 
-import com.google.gson.annotations.SerializedName as FieldAlias
+import com.google.gson.annotations.SerializedName
 
 // ─── Auth / Onboarding ───────────────────────────────────────────────────────
 
 data class RegisterConfirmOtpForm(
-    @FieldAlias("mobile") val mobileNumber: String,
-    @FieldAlias("email") val emailAddress: String,
-    @FieldAlias("otp") val code: String,
-    @FieldAlias("is_approved") val isApproved: Int = 1,
-    @FieldAlias("device_information") val deviceInformation: String,
-    @FieldAlias("device_id") val deviceId: String
+    @SerializedName("mobile") val mobileNumber: String,
+    @SerializedName("email") val emailAddress: String,
+    @SerializedName("otp") val code: String,
+    @SerializedName("is_approved") val isApproved: Int = 1,
+    @SerializedName("device_information") val deviceInformation: String,
+    @SerializedName("device_id") val deviceId: String
 )

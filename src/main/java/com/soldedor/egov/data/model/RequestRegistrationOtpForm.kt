@@ -1,11 +1,11 @@
 package com.soldedor.egov.data.model
 
-import com.google.gson.annotations.SerializedName as FieldAlias
+import com.google.gson.annotations.SerializedName
 
 /**
  * termsAccepted defaults to 1, so callers send "tac" without setting it.
  */
 data class RequestRegistrationOtpForm(
-    @FieldAlias("mobile") val mobileNumber: String,
-    @FieldAlias("tac") val termsAccepted: Int = 1
+    @SerializedName("mobile") val mobileNumber: String,
+    @SerializedName("tac") val termsAccepted: Int = 1
 )

@@ -2,23 +2,23 @@ package com.soldedor.egov.data.model
 
 import com.soldedor.egov.data.database.local.entity.ScanQRHistoryEntity
 import java.io.Serializable
-import com.google.gson.annotations.SerializedName as FieldAlias
+import com.google.gson.annotations.SerializedName
 
 /**
- * FieldAlias gives the wire keys; uniqid and verified_by differ from the property names.
+ * SerializedName gives the wire keys; uniqid and verified_by differ from the property names.
  */
 data class ScanQRHistory(
-    @FieldAlias("id")
+    @SerializedName("id")
     val id: Int? = null,
-    @FieldAlias("uniqid")
+    @SerializedName("uniqid")
     val uniqueId: String? = null,
-    @FieldAlias("scope")
+    @SerializedName("scope")
     val scope: String? = null,
-    @FieldAlias("verified_by")
+    @SerializedName("verified_by")
     val verifiedBy: String? = null,
-    @FieldAlias("description")
+    @SerializedName("description")
     val description: String? = null,
-    @FieldAlias("created_at")
+    @SerializedName("created_at")
     val createdAt: String? = null
 ) : Serializable {
     /**

@@ -1,14 +1,14 @@
 package com.soldedor.egov.data.model
 
 import com.soldedor.egov.data.database.local.entity.ScanQRHistoryEntity
-import com.google.gson.annotations.SerializedName as FieldAlias
+import com.google.gson.annotations.SerializedName
 
 data class ScanQRHistoryResponse(
-    @FieldAlias("status")
+    @SerializedName("status")
     val status: Int? = null,
-    @FieldAlias("message")
+    @SerializedName("message")
     val message: String? = null,
-    @FieldAlias("data")
+    @SerializedName("data")
     val data: ScanQRHistoryData? = null
 ) {
     /**

@@ -1,11 +1,11 @@
 package com.soldedor.egov.data.model
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * services has no default, so it must always be supplied; servicesMaxCount may be null.
  */
 data class SelteVio(
-    @b_2("services") val services: List<SelteVioItem>,
-    @b_2("service_max_count") val servicesMaxCount: Int? = null
+    @SerializedName("services") val services: List<SelteVioItem>,
+    @SerializedName("service_max_count") val servicesMaxCount: Int? = null
 )

@@ -2,31 +2,31 @@ package com.soldedor.egov.data.model
 
 import com.soldedor.egov.data.database.local.entity.FavoriteSelteVioEntity
 import com.soldedor.egov.data.database.local.entity.SelteVioEntity
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * isPassportRequired is the only field without a default, so code constructing this must pass it,
  * even as null.
  */
 data class SelteVioItem(
-    @b_2("id") val id: Int? = null,
-    @b_2("name") val name: String? = null,
-    @b_2("description") val description: String? = null,
-    @b_2("type") val type: String? = null,
-    @b_2("logo") val logo: String? = null,
-    @b_2("banner") val banner: String? = null,
-    @b_2("secondary_banner") val secondaryBanner: String? = null,
-    @b_2("is_active") val isActive: Int? = null,
-    @b_2("sequence") val sequence: Int? = null,
-    @b_2("redirect_url") val redirectUrl: String? = null,
-    @b_2("icon") val icon: String? = null,
-    @b_2("version") val version: String? = null,
-    @b_2("partner_code") val partnerCode: String? = null,
-    @b_2("with_sso") val withSSO: Int? = null,
-    @b_2("label") val label: String? = null,
-    @b_2("alias") val alias: String? = null,
-    @b_2("is_critical") val isCritical: Int? = null,
-    @b_2(value = "ofw_required", alternate = ["is_passport_required"]) val isPassportRequired: Int?
+    @SerializedName("id") val id: Int? = null,
+    @SerializedName("name") val name: String? = null,
+    @SerializedName("description") val description: String? = null,
+    @SerializedName("type") val type: String? = null,
+    @SerializedName("logo") val logo: String? = null,
+    @SerializedName("banner") val banner: String? = null,
+    @SerializedName("secondary_banner") val secondaryBanner: String? = null,
+    @SerializedName("is_active") val isActive: Int? = null,
+    @SerializedName("sequence") val sequence: Int? = null,
+    @SerializedName("redirect_url") val redirectUrl: String? = null,
+    @SerializedName("icon") val icon: String? = null,
+    @SerializedName("version") val version: String? = null,
+    @SerializedName("partner_code") val partnerCode: String? = null,
+    @SerializedName("with_sso") val withSSO: Int? = null,
+    @SerializedName("label") val label: String? = null,
+    @SerializedName("alias") val alias: String? = null,
+    @SerializedName("is_critical") val isCritical: Int? = null,
+    @SerializedName(value = "ofw_required", alternate = ["is_passport_required"]) val isPassportRequired: Int?
 ) {
     /**
      * A null id, isActive, sequence or withSSO becomes 0 here, while isCritical and

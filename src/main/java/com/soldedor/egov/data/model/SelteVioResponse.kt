@@ -2,14 +2,14 @@ package com.soldedor.egov.data.model
 
 import com.soldedor.egov.data.database.local.entity.FavoriteSelteVioEntity
 import com.soldedor.egov.data.database.local.entity.SelteVioEntity
-import com.google.gson.annotations.SerializedName as FieldAlias
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both converters map the same services list, so the favorite and plain entity lists match item
  * for item, in order.
  */
 data class SelteVioResponse(
-    @field:FieldAlias("data")
+    @field:SerializedName("data")
     val data: SelteVio,
 ){
 

@@ -1,10 +1,10 @@
 package com.soldedor.egov.data.model
 
-import com.google.gson.annotations.SerializedName as FieldAlias
+import com.google.gson.annotations.SerializedName
 
 /**
  * Unlike telcos, agencies has no default, so a value must always be supplied.
  */
 data class SubAgencies(
-    @FieldAlias("agencies") val agencies: List<SubAgenciesItems>
+    @SerializedName("agencies") val agencies: List<SubAgenciesItems>
 )

@@ -1,7 +1,7 @@
 package com.soldedor.egov.data.model
 
 import com.soldedor.egov.data.database.local.entity.SubAgencyEntity
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable and defaults to null, so an item built without a given value holds null
@@ -11,38 +11,38 @@ data class SubAgenciesItems(
 
     val id : Long? = null,
 
-    @b_2(value = "agency_id")
+    @SerializedName(value = "agency_id")
     val agencyId : Long? = null,
     val name : String? = null,
     val description : String? = null,
     val type : String? = null,
     val logo : String? = null,
 
-    @b_2(value = "redirect_url")
+    @SerializedName(value = "redirect_url")
     val redirectUrl : String? = null,
     val sequence : Int? = null,
 
-    @b_2(value = "with_sso_authentication")
+    @SerializedName(value = "with_sso_authentication")
     val withSsoAuthentication : Int? = null,
 
-    @b_2(value = "is_active")
+    @SerializedName(value = "is_active")
     val isActive : Int? = null,
 
-    @b_2(value = "created_at")
+    @SerializedName(value = "created_at")
     val createdAt : String? = null,
 
-    @b_2(value = "updated_at")
+    @SerializedName(value = "updated_at")
     val updatedAt : String? = null,
     val version : String? = null,
 
-    @b_2(value = "partner_code")
+    @SerializedName(value = "partner_code")
     val partnerCode : String? = null,
     val alias : String? = null,
 
-    @b_2(value = "is_critical")
+    @SerializedName(value = "is_critical")
     val isCritical : Int? = null,
 
-    @b_2(value = "ofw_required", alternate = ["is_passport_required"])
+    @SerializedName(value = "ofw_required", alternate = ["is_passport_required"])
     val isPassportRequired : Int? = null,
 )
 

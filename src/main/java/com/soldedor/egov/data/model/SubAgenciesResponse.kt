@@ -1,10 +1,10 @@
 package com.soldedor.egov.data.model
 
 import com.soldedor.egov.data.database.local.entity.SubAgencyEntity
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 data class SubAgenciesResponse(
-    @b_2(value = "data")
+    @SerializedName(value = "data")
     val data: SubAgencies,
 ) {
     /**

@@ -2,7 +2,7 @@ package com.soldedor.egov.data.model
 
 import com.soldedor.egov.data.database.local.entity.SubServiceEntity
 import java.io.Serializable
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable with a null default, so a value that is absent stays null rather than
@@ -10,67 +10,67 @@ import com.google.gson.annotations.SerializedName as b_2
  * isPassportRequired are Int, and isNew is a String.
  */
 data class SubService(
-    @field:b_2("id")
+    @field:SerializedName("id")
     val id: Int? = null,
 
-    @field:b_2("service_id")
+    @field:SerializedName("service_id")
     val serviceId: Int? = null,
 
-    @field:b_2("name")
+    @field:SerializedName("name")
     val name: String? = null,
 
-    @field:b_2("status")
+    @field:SerializedName("status")
     val status: String? = null,
 
-    @field:b_2("code")
+    @field:SerializedName("code")
     val code: String? = null,
 
-    @field:b_2("type")
+    @field:SerializedName("type")
     val type: String? = null,
 
-    @field:b_2("redirect_url")
+    @field:SerializedName("redirect_url")
     val redirectUrl: String? = null,
 
-    @field:b_2("description")
+    @field:SerializedName("description")
     val description: String? = null,
 
-    @field:b_2("sequence")
+    @field:SerializedName("sequence")
     val sequence: Int? = null,
 
-    @field:b_2("disable_message")
+    @field:SerializedName("disable_message")
     val disableMessage: String? = null,
 
-    @field:b_2("icon_url")
+    @field:SerializedName("icon_url")
     val iconUrl: String? = null,
 
-    @field:b_2("alias")
+    @field:SerializedName("alias")
     val alias: String? = null,
 
-    @field:b_2("redirect_icon_url")
+    @field:SerializedName("redirect_icon_url")
     val redirectIconUrl: String? = null,
 
-    @field:b_2("is_new")
+    @field:SerializedName("is_new")
     val isNew: String? = null,
 
-    @field:b_2("with_sso")
+    @field:SerializedName("with_sso")
     val withSso: Int? = null,
 
-    @field:b_2("version")
+    @field:SerializedName("version")
     val version: String? = null,
 
-    @field:b_2("partner_code")
+    @field:SerializedName("partner_code")
     val partnerCode: String? = null,
 
-    @field:b_2("created_at")
+    @field:SerializedName("created_at")
     val createdAt: String? = null,
 
-    @field:b_2("updated_at")
+    @field:SerializedName("updated_at")
     val updatedAt: String? = null,
 
-    @field:b_2("is_critical")
+    @field:SerializedName("is_critical")
     val isCritical: Int? = null,
 
-    @field:b_2(
+    @field:SerializedName(
         "ofw_required",
         alternate = ["is_passport_required"],
     )

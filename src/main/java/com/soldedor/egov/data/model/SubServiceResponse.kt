@@ -1,10 +1,10 @@
 package com.soldedor.egov.data.model
 
 import com.soldedor.egov.data.database.local.entity.SubServiceEntity
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 data class SubServiceResponse(
-    @field:b_2("data")
+    @field:SerializedName("data")
     val data: SubServiceData? = null,
 ) {
     /**

@@ -1,18 +1,18 @@
 package com.soldedor.egov.data.model
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable and defaults to null, so any of them may be absent.
  */
 data class Subject(
-    @b_2("Suffix") val suffix: String? = null,
-    @b_2("lName") val lastName: String? = null,
-    @b_2("fName") val firstName: String? = null,
-    @b_2("mName") val middleName: String? = null,
-    @b_2("sex") val sex: String? = null,
-    @b_2("BF") val bestFingerprint: String? = null,
-    @b_2("DOB") val dateOfBirth: String? = null,
-    @b_2("POB") val placeOfBirth: String? = null,
-    @b_2("PCN") val mineriaCardNumber: String? = null
+    @SerializedName("Suffix") val suffix: String? = null,
+    @SerializedName("lName") val lastName: String? = null,
+    @SerializedName("fName") val firstName: String? = null,
+    @SerializedName("mName") val middleName: String? = null,
+    @SerializedName("sex") val sex: String? = null,
+    @SerializedName("BF") val bestFingerprint: String? = null,
+    @SerializedName("DOB") val dateOfBirth: String? = null,
+    @SerializedName("POB") val placeOfBirth: String? = null,
+    @SerializedName("PCN") val mineriaCardNumber: String? = null
 )

@@ -1,6 +1,6 @@
 package com.soldedor.egov.data.model
 
-import com.google.gson.annotations.SerializedName as FieldAlias
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field defaults to null, so any subset of fields can be given.
@@ -10,10 +10,10 @@ data class Telco(
     val name: String? = null,
     val description: String? = null,
     val logo: String? = null,
-    @field:FieldAlias("redirect_url")
+    @field:SerializedName("redirect_url")
     val redirectUrl: String? = null,
-    @field:FieldAlias("created_at")
+    @field:SerializedName("created_at")
     val createdAt: String? = null,
-    @field:FieldAlias("alias")
+    @field:SerializedName("alias")
     val alias: String? = null,
 )

@@ -1,23 +1,23 @@
 package com.soldedor.egov.data.model
 
 import com.soldedor.egov.data.database.local.entity.ThemeEntity
-import com.google.gson.annotations.SerializedName as FieldAlias
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only id is required; every other field defaults to null when absent.
  */
 data class ThemeData(
-    @field:FieldAlias("id")
+    @field:SerializedName("id")
     val id: Int,
-    @field:FieldAlias("name")
+    @field:SerializedName("name")
     val name: String? = null,
-    @field:FieldAlias("splash_screen")
+    @field:SerializedName("splash_screen")
     val splashTheme: String? = null,
-    @field:FieldAlias("login_bg")
+    @field:SerializedName("login_bg")
     val loginTheme: String? = null,
-    @field:FieldAlias("dashboard_theme")
+    @field:SerializedName("dashboard_theme")
     val homeTheme: String? = null,
-    @field:FieldAlias("is_active")
+    @field:SerializedName("is_active")
     val isActive: Int? = null,
 ) {
     /**

@@ -1,11 +1,11 @@
 package com.soldedor.egov.data.model
 
-import com.google.gson.annotations.SerializedName as FieldAlias
+import com.google.gson.annotations.SerializedName
 
 /**
  * data may be null, so check it before calling toEntity.
  */
 data class ThemeResponse(
-    @field:FieldAlias("data")
+    @field:SerializedName("data")
     val data: ThemeData? = null,
 )

@@ -1,15 +1,15 @@
 package com.soldedor.egov.data.model
 
-import com.google.gson.annotations.SerializedName as FieldAlias
+import com.google.gson.annotations.SerializedName
 
 data class TourismData(
-    @field:FieldAlias("id")
+    @field:SerializedName("id")
     val id: Int,
-    @field:FieldAlias("name")
+    @field:SerializedName("name")
     val name: String?,
-    @field:FieldAlias("thumbnail")
+    @field:SerializedName("thumbnail")
     val photoUrl: String?,
-    @field:FieldAlias("redirect_url")
+    @field:SerializedName("redirect_url")
     val redirectUrl: String?,
 ) {
     /**

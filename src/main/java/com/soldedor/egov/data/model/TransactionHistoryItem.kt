@@ -1,23 +1,23 @@
 package com.soldedor.egov.data.model
 
-import com.google.gson.annotations.SerializedName as FieldAlias
+import com.google.gson.annotations.SerializedName
 
 data class TransactionHistoryItem(
-    @FieldAlias("id")
+    @SerializedName("id")
     val id: Long,
-    @FieldAlias("refno")
+    @SerializedName("refno")
     val referenceNumber: String,
-    @FieldAlias("name")
+    @SerializedName("name")
     val name: String?,
-    @FieldAlias("amount")
+    @SerializedName("amount")
     val amount: String,
-    @FieldAlias("meta")
+    @SerializedName("meta")
     val meta: Meta? = null,
-    @FieldAlias("created_at")
+    @SerializedName("created_at")
     val createdAt: String,
-    @FieldAlias("short_day")
+    @SerializedName("short_day")
     val shortDay: String,
-    @FieldAlias("short_month")
+    @SerializedName("short_month")
     val shortMonth: String
 ) {
     /**

@@ -1,15 +1,15 @@
 package com.soldedor.egov.data.model
 
-import com.google.gson.annotations.SerializedName as FieldAlias
+import com.google.gson.annotations.SerializedName
 
 data class UpdatesImage(
     val title: String?,
     val description: String?,
     val sequence: Int?,
-    @FieldAlias("image_url") val imageUrl: String?,
-    @FieldAlias("redirect_url") val redirectUrl: String?,
+    @SerializedName("image_url") val imageUrl: String?,
+    @SerializedName("redirect_url") val redirectUrl: String?,
     val code: String?,
-    @FieldAlias("alias") val alias: String?
+    @SerializedName("alias") val alias: String?
 ){
     /**
      * Null strings become empty, except alias, which stays null; sequence is not copied.

@@ -1,10 +1,10 @@
 package com.soldedor.egov.data.model
 
-import com.google.gson.annotations.SerializedName as FieldAlias
+import com.google.gson.annotations.SerializedName
 
 /**
  * The updates property is read from and written to the "panel" key.
  */
 data class UpdatesPanel(
-    @FieldAlias("panel") val updates: Updates
+    @SerializedName("panel") val updates: Updates
 )

@@ -1,12 +1,12 @@
 package com.soldedor.egov.data.model
 
-import com.google.gson.annotations.SerializedName as FieldAlias
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field defaults to null, so a key absent from the payload stays null.
  */
 data class UploadESignatureData(
-    @FieldAlias("id") val id: Int? = null,
-    @FieldAlias("profile_id") val profileId: Int? = null,
-    @FieldAlias("signature") val signature: String? = null
+    @SerializedName("id") val id: Int? = null,
+    @SerializedName("profile_id") val profileId: Int? = null,
+    @SerializedName("signature") val signature: String? = null
 )

@@ -1,10 +1,10 @@
 package com.soldedor.egov.data.model
 
-import com.google.gson.annotations.SerializedName as FieldAlias
+import com.google.gson.annotations.SerializedName
 
 /**
  * Data may be null, so callers must handle a response without payload.
  */
 data class UploadESignatureResponse(
-    @FieldAlias("data") val data: UploadESignatureData? = null
+    @SerializedName("data") val data: UploadESignatureData? = null
 )

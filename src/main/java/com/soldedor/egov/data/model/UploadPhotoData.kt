@@ -1,10 +1,10 @@
 package com.soldedor.egov.data.model
 
-import com.google.gson.annotations.SerializedName as FieldAlias
+import com.google.gson.annotations.SerializedName
 
 /**
  * File is non-null with no default, unlike the signature models.
  */
 data class UploadPhotoData(
-    @FieldAlias("file") val file: String
+    @SerializedName("file") val file: String
 )

@@ -1,10 +1,10 @@
 package com.soldedor.egov.data.model
 
-import com.google.gson.annotations.SerializedName as FieldAlias
+import com.google.gson.annotations.SerializedName
 
 /**
  * Data is required here, unlike the nullable data in UploadESignatureResponse.
  */
 data class UploadPhotoResponse(
-    @FieldAlias("data") val data: UploadPhotoData
+    @SerializedName("data") val data: UploadPhotoData
 )

@@ -1,6 +1,6 @@
 package com.soldedor.egov.data.model
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 data class ValidateCashOutAmountResponse(
   val data: Data? = null
@@ -10,7 +10,7 @@ data class ValidateCashOutAmountResponse(
    * Both fields default to null, so callers must handle a missing amount or fee.
    */
   data class Data(
-    @b_2("amount") val amount: String? = null,
-    @b_2("convenience_fee") val convenienceFee: String? = null
+    @SerializedName("amount") val amount: String? = null,
+    @SerializedName("convenience_fee") val convenienceFee: String? = null
   )
 }

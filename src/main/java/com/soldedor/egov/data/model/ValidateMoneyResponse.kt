@@ -1,13 +1,13 @@
 package com.soldedor.egov.data.model
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 data class ValidateMoneyResponse(
   val data: DataInfo
 ) {
   data class DataInfo(
-    @b_2("wallet_transfer") val walletInfo: WalletInfo
+    @SerializedName("wallet_transfer") val walletInfo: WalletInfo
   ) {
     data class WalletInfo(
       val type: String,

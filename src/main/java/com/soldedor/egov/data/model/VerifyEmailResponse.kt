@@ -1,6 +1,6 @@
 package com.soldedor.egov.data.model
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 data class VerifyEmailResponse(
   val data: VerifyEmailData
@@ -10,7 +10,7 @@ data class VerifyEmailResponse(
    * content and title are both nullable; callers must handle either being missing.
    */
   data class VerifyEmailData(
-    @b_2("body") val content: String?,
-    @b_2("title") val title: String?
+    @SerializedName("body") val content: String?,
+    @SerializedName("title") val title: String?
   )
 }

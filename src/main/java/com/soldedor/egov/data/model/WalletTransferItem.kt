@@ -1,34 +1,34 @@
 package com.soldedor.egov.data.model
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 data class WalletTransferItem(
 
-    @b_2("id")
+    @SerializedName("id")
     val id: Long,
 
-    @b_2("type")
+    @SerializedName("type")
     val type: String,
 
-    @b_2("merchant")
+    @SerializedName("merchant")
     val merchant: WalletTransferMerchant?,
 
-    @b_2("refno")
+    @SerializedName("refno")
     val referenceNo: String,
 
-    @b_2("amount")
+    @SerializedName("amount")
     val amount: String,
 
-    @b_2("status")
+    @SerializedName("status")
     val status: String,
 
-    @b_2("created_at")
+    @SerializedName("created_at")
     val createdAt: String,
 
-    @b_2("short_day")
+    @SerializedName("short_day")
     val shortDay: String,
 
-    @b_2("short_month")
+    @SerializedName("short_month")
     val shortMonth: String,
 ) {
 

@@ -1,6 +1,6 @@
 package com.soldedor.egov.data.model
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * All three fields are non-null; an absent merchant is carried by the nullable field in
@@ -8,12 +8,12 @@ import com.google.gson.annotations.SerializedName as b_2
  */
 data class WalletTransferMerchant(
 
-    @b_2("first_name")
+    @SerializedName("first_name")
     val firstName: String,
 
-    @b_2("last_name")
+    @SerializedName("last_name")
     val lastName: String,
 
-    @b_2("mobile")
+    @SerializedName("mobile")
     val mobile: String
 )

@@ -17,7 +17,7 @@ import app.binding.ActivityForgotOtpBinding
 import egov.app.R
 import androidx.activity.enableEdgeToEdge
 import kotlinx.coroutines.launch
-import androidx.core.content.ContextCompat as ColorResources
+import androidx.core.content.ContextCompat
 
 class ForgotPinOtpActivity : BaseActivity() {
 
@@ -53,13 +53,13 @@ class ForgotPinOtpActivity : BaseActivity() {
 
 		/* ---------- TextView init ---------- */
 		binding.txtOtpSentTo.addSlice(Slice.Builder(getString(R.string.otp_sent_to_will_expire_in_5_mins)).apply {
-				textColor(ColorResources.getColor(this@ForgotPinOtpActivity, R.color.black))
+				textColor(ContextCompat.getColor(this@ForgotPinOtpActivity, R.color.black))
 			}.build())
 
 		// This reads viewModel.mobileNumber, so it must stay after setMobileNumber above; the
 		// number is appended to the same view as the preceding notice.
 		binding.txtOtpSentTo.addSlice(Slice.Builder(" ${viewModel.mobileNumber.toZeroPrefixed(sessionManager().getCountryDetail().selectedCountryCodeWithPlus)}").apply {
-				textColor(ColorResources.getColor(this@ForgotPinOtpActivity, R.color.black))
+				textColor(ContextCompat.getColor(this@ForgotPinOtpActivity, R.color.black))
 				style(1)
 			}.build())
 		binding.txtOtpSentTo.display()
@@ -68,21 +68,21 @@ class ForgotPinOtpActivity : BaseActivity() {
 		// the calls reorders the sentence.
 		binding.txtOtpDelayNotice.reset()
 		binding.txtOtpDelayNotice.addSlice(Slice.Builder("Kindly wait for at least ").apply {
-				textColor(ColorResources.getColor(this@ForgotPinOtpActivity, R.color.blue500))
+				textColor(ContextCompat.getColor(this@ForgotPinOtpActivity, R.color.blue500))
 			}.build())
 		binding.txtOtpDelayNotice.addSlice(Slice.Builder("3 minutes ").apply {
-				textColor(ColorResources.getColor(this@ForgotPinOtpActivity, R.color.blue500))
+				textColor(ContextCompat.getColor(this@ForgotPinOtpActivity, R.color.blue500))
 				style(1)
 			}.build())
 		binding.txtOtpDelayNotice.addSlice(Slice.Builder("for the ").apply {
-				textColor(ColorResources.getColor(this@ForgotPinOtpActivity, R.color.blue500))
+				textColor(ContextCompat.getColor(this@ForgotPinOtpActivity, R.color.blue500))
 			}.build())
 		binding.txtOtpDelayNotice.addSlice(Slice.Builder("OTP ").apply {
-				textColor(ColorResources.getColor(this@ForgotPinOtpActivity, R.color.blue500))
+				textColor(ContextCompat.getColor(this@ForgotPinOtpActivity, R.color.blue500))
 				style(1)
 			}.build())
 		binding.txtOtpDelayNotice.addSlice(Slice.Builder("to arrive. Sometimes, there may be delays in receiving it. Thank you for your patience!").apply {
-				textColor(ColorResources.getColor(this@ForgotPinOtpActivity, R.color.blue500))
+				textColor(ContextCompat.getColor(this@ForgotPinOtpActivity, R.color.blue500))
 			}.build())
 		binding.txtOtpDelayNotice.display()
 

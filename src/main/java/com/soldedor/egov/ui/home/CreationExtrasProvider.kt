@@ -2,20 +2,20 @@ package com.soldedor.egov.ui.home
 
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelStoreOwner
-import androidx.lifecycle.viewmodel.CreationExtras as a_2
+import androidx.lifecycle.viewmodel.CreationExtras
 
 class CreationExtrasProvider(
-    private val extrasProducer: (() -> a_2?)?,
+    private val extrasProducer: (() -> CreationExtras?)?,
     private val owner: Lazy<ViewModelStoreOwner>,
-) : () -> a_2 {
+) : () -> CreationExtras {
     /**
      * A non-null result from extrasProducer wins; otherwise the owner's default extras, or
-     * a_2.Empty without a default factory.
+     * CreationExtras.Empty without a default factory.
      */
-    override fun invoke(): a_2 =
+    override fun invoke(): CreationExtras =
         extrasProducer?.invoke()
             ?: owner.value
                 .let { owner ->
-                    (owner as? HasDefaultViewModelProviderFactory)?.defaultViewModelCreationExtras ?: a_2.Empty
+                    (owner as? HasDefaultViewModelProviderFactory)?.defaultViewModelCreationExtras ?: CreationExtras.Empty
                 }
 }

@@ -2,11 +2,11 @@ package com.soldedor.egov.ui.home
 
 import com.soldedor.egov.DictApplication
 import com.soldedor.egov.util.common.DownloadIdDialogs
-import androidx.compose.runtime.State as g1_2
+import androidx.compose.runtime.State
 
 /** Shows the download ID dialog when showDownloadIdDialog is true and no IDs are downloaded yet. */
 internal suspend fun downloadIdEffect(
-    uiState: g1_2<HomeUiState>,
+    uiState: State<HomeUiState>,
     fragment: HomeFragment,
     model: HomeViewModel
 ) {

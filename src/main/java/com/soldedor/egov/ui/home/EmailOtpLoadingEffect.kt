@@ -1,10 +1,10 @@
 package com.soldedor.egov.ui.home
 
-import androidx.compose.runtime.State as g1_2
+import androidx.compose.runtime.State
 
 class EmailOtpLoadingEffect(
     private val owner: HomeFragment,
-    private val uiState: g1_2<HomeUiState>
+    private val uiState: State<HomeUiState>
 ) {
         /**
          * Copies the state flag on every call, so it both shows and hides progress.

@@ -2,11 +2,11 @@ package com.soldedor.egov.ui.home
 
 import androidx.compose.ui.platform.ComposeView
 import com.soldedor.egov.util.extension.showMaterialAlertDialog
-import androidx.compose.runtime.State as g1_2
+import androidx.compose.runtime.State
 
 /** Shows the error message dialog when errorMessage is set. */
 internal suspend fun errorMessageEffect(
-    uiState: g1_2<HomeUiState>,
+    uiState: State<HomeUiState>,
     view: ComposeView,
     model: HomeViewModel
 ) {

@@ -1,10 +1,10 @@
 package com.soldedor.egov.ui.home
 
-import androidx.compose.runtime.State as g1_2
+import androidx.compose.runtime.State
 
 class OfflineModeEffect(
     private val owner: HomeFragment,
-    private val uiState: g1_2<HomeUiState>
+    private val uiState: State<HomeUiState>
 ) {
         operator fun invoke() {
         // Title and message are set again on every call before loading is toggled.

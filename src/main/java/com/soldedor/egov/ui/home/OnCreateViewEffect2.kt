@@ -1,6 +1,6 @@
 package com.soldedor.egov.ui.home
 
-import androidx.compose.runtime.State as g1_2
+import androidx.compose.runtime.State
 import androidx.fragment.app.setFragmentResultListener
 
 /**
@@ -8,7 +8,7 @@ import androidx.fragment.app.setFragmentResultListener
  */
 internal class OnCreateViewEffect2(
     private val fragment: HomeFragment,
-    private val uiState: g1_2<HomeUiState>
+    private val uiState: State<HomeUiState>
 ) {
     public suspend operator fun invoke() {
         val s = com.soldedor.egov.ui.home.OnCreateView11.currentUiState(uiState)

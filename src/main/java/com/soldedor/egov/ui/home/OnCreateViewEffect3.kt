@@ -1,12 +1,12 @@
 package com.soldedor.egov.ui.home
 
-import androidx.compose.runtime.State as g1_2
+import androidx.compose.runtime.State
 
 /**
  * Effect body: shows the e-mail verification timer and resets the state.
  */
 internal class OnCreateViewEffect3(
-    private val uiState: g1_2<HomeUiState>,
+    private val uiState: State<HomeUiState>,
     private val fragment: HomeFragment,
     private val model: HomeViewModel
 ) {

@@ -5,13 +5,13 @@ import android.os.Looper
 import com.soldedor.egov.util.extension.DialogExtensions
 import egov.app.R
 import fg.SuccessDismissTask
-import androidx.compose.runtime.State as g1_2
+import androidx.compose.runtime.State
 
 /**
  * Effect body: shows the OTP success dialog, schedules its follow-up and resets the state.
  */
 internal class OnCreateViewEffect5(
-    private val uiState: g1_2<HomeUiState>,
+    private val uiState: State<HomeUiState>,
     private val fragment: HomeFragment,
     private val model: HomeViewModel
 ) {

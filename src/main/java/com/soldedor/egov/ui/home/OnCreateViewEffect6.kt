@@ -2,13 +2,13 @@ package com.soldedor.egov.ui.home
 
 import androidx.navigation.fragment.findNavController
 import egov.app.R
-import androidx.compose.runtime.State as g1_2
+import androidx.compose.runtime.State
 
 /**
  * Effect body: navigates to the KYC graph and resets the state.
  */
 internal class OnCreateViewEffect6(
-    private val uiState: g1_2<HomeUiState>,
+    private val uiState: State<HomeUiState>,
     private val fragment: HomeFragment,
     private val model: HomeViewModel
 ) {

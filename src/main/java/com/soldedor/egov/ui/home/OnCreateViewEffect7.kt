@@ -2,13 +2,13 @@ package com.soldedor.egov.ui.home
 
 import com.soldedor.egov.util.extension.DialogExtensions
 import egov.app.R
-import androidx.compose.runtime.State as g1_2
+import androidx.compose.runtime.State
 
 /**
  * Effect body: shows the maximum KYC attempts dialog and resets the state.
  */
 internal class OnCreateViewEffect7(
-    private val uiState: g1_2<HomeUiState>,
+    private val uiState: State<HomeUiState>,
     private val fragment: HomeFragment,
     private val model: HomeViewModel
 ) {

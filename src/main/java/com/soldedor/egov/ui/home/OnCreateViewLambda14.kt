@@ -1,12 +1,12 @@
 package com.soldedor.egov.ui.home
 
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.State as g1_2
+import androidx.compose.runtime.State
 
 internal class OnCreateViewLambda14(
     private val model: HomeViewModel,
     private val fragment: HomeFragment,
-    private val uiState: g1_2<HomeUiState>
+    private val uiState: State<HomeUiState>
 ) {
     @Composable
     public operator fun invoke() {

@@ -1,14 +1,14 @@
 package com.soldedor.egov.ui.home
 
 import android.os.Bundle
-import androidx.compose.runtime.State as g1_2
+import androidx.compose.runtime.State
 import androidx.fragment.app.clearFragmentResultListener
 
 /**
  * Handles the result posted under "e_travel_service_success" and opens the single travel service.
  */
 internal class OnCreateViewLambda2Listener(
-    private val uiState: g1_2<HomeUiState>,
+    private val uiState: State<HomeUiState>,
     private val fragment: HomeFragment
 ) : (String, Bundle) -> Unit {
     override fun invoke(requestKey: String, bundle: Bundle) {

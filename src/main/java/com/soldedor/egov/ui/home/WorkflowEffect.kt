@@ -2,10 +2,10 @@ package com.soldedor.egov.ui.home
 
 import com.soldedor.egov.util.extension.DialogExtensions
 import egov.app.R
-import androidx.compose.runtime.State as g1_2
+import androidx.compose.runtime.State
 
 class WorkflowEffect(
-    private val uiState: g1_2<HomeUiState>,
+    private val uiState: State<HomeUiState>,
     private val owner: HomeFragment,
     private val model: HomeViewModel
 ) {

@@ -17,7 +17,7 @@ import androidx.compose.ui.Modifier
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import base.BaseActivity
-import androidx.core.content.ContextCompat as ColorResources
+import androidx.core.content.ContextCompat
 import com.soldedor.egov.ui.biometrics.BiometricsActivity
 import com.soldedor.egov.ui.dashboard.DashboardClickListener
 import com.soldedor.egov.ui.kyc.local.address.ActionClickListener
@@ -70,12 +70,12 @@ class OtpActivity : BaseActivity() {
         // region styling text
         binding.extraTextA.apply {
             val description = Slice.Builder(getString(R.string.otp_sent_to_will_expire_in_5_mins))
-                .also { it.textColor(ColorResources.getColor(this@OtpActivity, R.color.black)) }
+                .also { it.textColor(ContextCompat.getColor(this@OtpActivity, R.color.black)) }
             this.addSlice(description.build())
 
             val descriptionBold = Slice.Builder(" $mobileNo")
                 .also {
-                    it.textColor(ColorResources.getColor(this@OtpActivity, R.color.black))
+                    it.textColor(ContextCompat.getColor(this@OtpActivity, R.color.black))
                     it.style(Typeface.BOLD)
                 }
             this.addSlice(descriptionBold.build())
@@ -89,32 +89,32 @@ class OtpActivity : BaseActivity() {
             reset()
             val desc = Slice.Builder("Kindly wait for at least ")
                 .also {
-                    it.textColor(ColorResources.getColor(this@OtpActivity, R.color.blue500))
+                    it.textColor(ContextCompat.getColor(this@OtpActivity, R.color.blue500))
                 }
             this.addSlice(desc.build())
 
             val descBold = Slice.Builder("3 minutes ")
                 .also {
-                    it.textColor(ColorResources.getColor(this@OtpActivity, R.color.blue500))
+                    it.textColor(ContextCompat.getColor(this@OtpActivity, R.color.blue500))
                     it.style(Typeface.BOLD)
                 }
             this.addSlice(descBold.build())
 
             val desc2 = Slice.Builder("for the ")
                 .also {
-                    it.textColor(ColorResources.getColor(this@OtpActivity, R.color.blue500))
+                    it.textColor(ContextCompat.getColor(this@OtpActivity, R.color.blue500))
                 }
             this.addSlice(desc2.build())
 
             val descBold2 = Slice.Builder("OTP ")
                 .also {
-                    it.textColor(ColorResources.getColor(this@OtpActivity, R.color.blue500))
+                    it.textColor(ContextCompat.getColor(this@OtpActivity, R.color.blue500))
                     it.style(Typeface.BOLD)
                 }
             this.addSlice(descBold2.build())
 
             val desc3 = Slice.Builder("to arrive. Sometimes, there may be delays in receiving it. Thank you for your patience!")
-                .also { it.textColor(ColorResources.getColor(this@OtpActivity, R.color.blue500)) }
+                .also { it.textColor(ContextCompat.getColor(this@OtpActivity, R.color.blue500)) }
             this.addSlice(desc3.build())
             display()
         }
@@ -123,12 +123,12 @@ class OtpActivity : BaseActivity() {
             reset()
 
             val description = Slice.Builder("No SMS OTP received? ")
-                .also { it.textColor(ColorResources.getColor(this@OtpActivity, R.color.gray2)) }
+                .also { it.textColor(ContextCompat.getColor(this@OtpActivity, R.color.gray2)) }
             this.addSlice(description.build())
 
             val descriptionUnderlineBold = Slice.Builder("Login via email ")
                 .also {
-                    it.textColor(ColorResources.getColor(this@OtpActivity, R.color.base))
+                    it.textColor(ContextCompat.getColor(this@OtpActivity, R.color.base))
                     it.style(Typeface.BOLD)
                     it.underline()
                 }

@@ -14,7 +14,7 @@ import android.text.InputFilter
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.mpt.android.stv.SpannableTextView
-import androidx.core.content.ContextCompat as ColorResources
+import androidx.core.content.ContextCompat
 import com.soldedor.egov.ui.register.mobile.RegisterMobileViewBinder.BackClickListener
 import com.soldedor.egov.ui.register.mobile.RegisterMobileViewBinder.LoginClickListener
 import com.soldedor.egov.ui.register.mobile.RegisterMobileViewBinder.NextClickListener
@@ -91,14 +91,14 @@ internal class RegisterContentLambda2(
 
         // Append TextSpan
         stv.reset()
-        val spColorBlue = ColorResources.getColor(context, egov.app.R.color.register_mobile_i_agree_with_the)
+        val spColorBlue = ContextCompat.getColor(context, egov.app.R.color.register_mobile_i_agree_with_the)
         // Each span below is created from the one before it, so the phrases must be added in
         // exactly this sequence.
         val tsBy= Slice.Builder("By tapping ")
         tsBy.textColor(spColorBlue)
 
         val tsCreate = Slice.Builder("Create new account").also { stv.addSlice(tsBy.build()) }
-        tsCreate.textColor(ColorResources.getColor(context, egov.app.R.color.black))
+        tsCreate.textColor(ContextCompat.getColor(context, egov.app.R.color.black))
         tsCreate.style(Typeface.BOLD)
 
         // Append TextSpan
@@ -106,7 +106,7 @@ internal class RegisterContentLambda2(
         tsAppend.textColor(spColorBlue)
         
         val tsTerms = Slice.Builder("Terms and Conditions").also { stv.addSlice(tsAppend.build()) }
-        tsTerms.textColor(ColorResources.getColor(context, egov.app.R.color.base))
+        tsTerms.textColor(ContextCompat.getColor(context, egov.app.R.color.base))
         tsTerms.style(Typeface.BOLD)
         tsTerms.onClick(TermsClickListener(onTermsAndConditionsClick))
 
@@ -114,7 +114,7 @@ internal class RegisterContentLambda2(
         tsAnd.textColor(spColorBlue)
         
         val tsPrivacy = Slice.Builder("Privacy Notice").also { stv.addSlice(tsAnd.build()) }
-        tsPrivacy.textColor(ColorResources.getColor(context, egov.app.R.color.base))
+        tsPrivacy.textColor(ContextCompat.getColor(context, egov.app.R.color.base))
         tsPrivacy.style(Typeface.BOLD)
         tsPrivacy.onClick(PrivacyClickListener(onPrivacyPolicyClick))
         stv.addSlice(tsPrivacy.build())

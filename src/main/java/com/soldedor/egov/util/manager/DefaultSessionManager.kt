@@ -8,7 +8,7 @@ import com.google.gson.reflect.TypeToken
 import json.JsonHelper
 import session.SessionData
 import session.SessionManager
-import androidx.security.crypto.MasterKeys as KeyProvider
+import androidx.security.crypto.MasterKeys
 import java.lang.reflect.Type
 
 /**
@@ -25,7 +25,7 @@ class DefaultSessionManager(context: Context) : SessionManager {
     val preferences = try {
         EncryptedSharedPreferences.create(
             /* fileName = */  "SessionManager",
-            /* masterKeyAlias = */  KeyProvider.getOrCreate(KeyProvider.AES256_GCM_SPEC),
+            /* masterKeyAlias = */  MasterKeys.getOrCreate(MasterKeys.AES256_GCM_SPEC),
             /* context = */  context,
             /* prefKeyEncryptionScheme = */  EncryptedSharedPreferences.PrefKeyEncryptionScheme.AES256_SIV,
             /* prefValueEncryptionScheme = */  EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM

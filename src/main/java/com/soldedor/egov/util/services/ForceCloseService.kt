@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.IBinder
 import androidx.security.crypto.EncryptedSharedPreferences
 import com.soldedor.egov.util.manager.AppStateManager
-import androidx.security.crypto.MasterKeys as KeyProvider
+import androidx.security.crypto.MasterKeys
 
 class ForceCloseService : Service() {
 
@@ -19,7 +19,7 @@ class ForceCloseService : Service() {
         val prefs = try {
             EncryptedSharedPreferences.create(
                 "SessionManager",
-                KeyProvider.getOrCreate(KeyProvider.AES256_GCM_SPEC),
+                MasterKeys.getOrCreate(MasterKeys.AES256_GCM_SPEC),
                 context,
                 EncryptedSharedPreferences.PrefKeyEncryptionScheme.AES256_SIV,
                 EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM

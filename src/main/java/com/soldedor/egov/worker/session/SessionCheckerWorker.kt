@@ -11,7 +11,7 @@ import androidx.work.WorkerParameters
 import com.soldedor.egov.data.repository.store.SessionDataStore
 import com.soldedor.egov.util.manager.SecurityManager
 
-import androidx.work.WorkManager as TaskLogger
+import androidx.work.WorkManager
 
 import java.util.Date
 
@@ -37,7 +37,7 @@ class SessionCheckerWorker(val context: Context, workerParams : WorkerParameters
             // Reached only after the window passes. For example, a login at 1,000,000 ms stays
             // valid until 1,900,000 ms. After that, the work named by sessionCheckerWorkerName is
             // cancelled.
-            val taskLogger = TaskLogger.getInstance(context)
+            val taskLogger = WorkManager.getInstance(context)
             taskLogger.cancelUniqueWork(SecurityManager.getInstance().sessionCheckerWorkerName ?: "")
         }
         return ListenableWorker.Result.success()
@@ -49,7 +49,7 @@ class SessionCheckerWorker(val context: Context, workerParams : WorkerParameters
          * watcher runs, it keeps running (it reads every later login time itself).
          */
         fun start(context: Context) {
-            TaskLogger.getInstance(context).enqueueUniqueWork(
+            WorkManager.getInstance(context).enqueueUniqueWork(
                 SecurityManager.getInstance().sessionCheckerWorkerName ?: "",
                 ExistingWorkPolicy.KEEP,
                 OneTimeWorkRequest.from(SessionCheckerWorker::class.java)

@@ -2,10 +2,10 @@ package com.soldedor.egov.data.model.contacts
 
 import com.soldedor.egov.data.database.local.entity.ContactEntity
 import java.io.Serializable
-import com.google.gson.annotations.SerializedName as FieldAlias
+import com.google.gson.annotations.SerializedName
 
 data class ContactData(
-    @field:FieldAlias("time_availability") val timeAvailability: String? = null,
+    @field:SerializedName("time_availability") val timeAvailability: String? = null,
     val contacts: List<Contacts>? = null
 ) : Serializable{
     /**

@@ -2,72 +2,72 @@ package com.soldedor.egov.data.model.merchant_id
 
 import com.soldedor.egov.data.database.local.entity.PassportEntity
 import java.io.Serializable
-import com.google.gson.annotations.SerializedName as FieldAlias
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable with a null default, so any key may be absent from the payload. Dates
  * stay as unparsed strings. Serializable allows passing it through Java serialization.
  */
 data class PassportData(
-    @FieldAlias("id")
+    @SerializedName("id")
     val id: Long? = null,
 
-    @FieldAlias("merchant_profile_id")
+    @SerializedName("merchant_profile_id")
     val merchantProfileId: Long? = null,
 
 
-    @FieldAlias("id_number")
+    @SerializedName("id_number")
     val idNumber: String? = null,
 
-    @FieldAlias("first_name")
+    @SerializedName("first_name")
     val firstName: String? = null,
 
-    @FieldAlias("last_name")
+    @SerializedName("last_name")
     val lastName: String? = null,
 
-    @FieldAlias("middle_name")
+    @SerializedName("middle_name")
     val middleName: String? = null,
 
-    @FieldAlias("suffix")
+    @SerializedName("suffix")
     val suffix: String? = null,
 
-    @FieldAlias("filename")
+    @SerializedName("filename")
     val filename: String? = null,
 
-    @FieldAlias("alias")
+    @SerializedName("alias")
     val alias: String? = null,
 
-    @FieldAlias("type")
+    @SerializedName("type")
     val type: String? = null,
 
-    @FieldAlias("file_url")
+    @SerializedName("file_url")
     val fileUrl: String? = null,
 
-    @FieldAlias("nationality")
+    @SerializedName("nationality")
     val nationality: String? = null,
 
-    @FieldAlias("gender")
+    @SerializedName("gender")
     val gender: String? = null,
 
-    @FieldAlias("expiry_date")
+    @SerializedName("expiry_date")
     val expiryDate: String? = null,
 
-    @FieldAlias("date_of_birth")
+    @SerializedName("date_of_birth")
     val dateOfBirth: String? = null,
 
-    @FieldAlias("issued_date")
+    @SerializedName("issued_date")
     val issuedDate: String? = null,
 
-    @FieldAlias("place_issued")
+    @SerializedName("place_issued")
     val placeIssued: String? = null,
 
-    @FieldAlias("description")
+    @SerializedName("description")
     val description: String? = null,
 
-    @FieldAlias("status")
+    @SerializedName("status")
     val status: String? = null,
 
-    @FieldAlias("created_at")
+    @SerializedName("created_at")
     val createdAt: String? = null
 
 ) : Serializable {

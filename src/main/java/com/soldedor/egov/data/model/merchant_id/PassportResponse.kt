@@ -1,16 +1,16 @@
 package com.soldedor.egov.data.model.merchant_id
 
-import com.google.gson.annotations.SerializedName as FieldAlias
+import com.google.gson.annotations.SerializedName
 
 /**
  * All fields default to null. data may be absent, so check it before use.
  */
 data class PassportResponse(
-    @FieldAlias("status")
+    @SerializedName("status")
     val status: Int? = null,
-    @FieldAlias("message")
+    @SerializedName("message")
     val message: String? = null,
-    @FieldAlias("data")
+    @SerializedName("data")
     val data: PassportData? = null,
 
     ) {}

@@ -1,7 +1,7 @@
 package com.soldedor.egov.data.model.notification
 
 import com.soldedor.egov.data.database.local.entity.NotifEntity
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 data class Notification(
@@ -10,9 +10,9 @@ data class Notification(
     val name: String? = null,
     val code: String? = null,
     val status: String? = null,
-    @field:b_2("unread_count")
+    @field:SerializedName("unread_count")
     val unreadCount: Int? = null,
-    @field:b_2("is_for_verification")
+    @field:SerializedName("is_for_verification")
     val isForVerification: Int? = null,
 ) : Serializable {
 

@@ -1,7 +1,7 @@
 package com.soldedor.egov.data.model.notification
 
 import com.soldedor.egov.data.database.local.entity.NotifBannerEntity
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
@@ -12,18 +12,18 @@ data class NotificationBanner(
     val title: String? = null,
     val description: String? = null,
     val banner: String? = null,
-    @field:b_2("redirect_icon_url")
+    @field:SerializedName("redirect_icon_url")
     val redirectIconUrl: String? = null,
-    @field:b_2("redirect_url")
+    @field:SerializedName("redirect_url")
     val redirectUrl: String? = null,
     val status: String? = null,
     val version: String? = null,
-    @field:b_2("partner_code")
+    @field:SerializedName("partner_code")
     val partnerCode: String? = null,
-    @field:b_2("with_sso")
+    @field:SerializedName("with_sso")
     val withSso: Int? = null,
     val name: String? = null,
-    @field:b_2("is_for_verification")
+    @field:SerializedName("is_for_verification")
     val isForVerification: Int? = null,
 ) : Serializable {
 

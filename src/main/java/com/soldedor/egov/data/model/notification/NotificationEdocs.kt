@@ -1,7 +1,7 @@
 package com.soldedor.egov.data.model.notification
 
 import com.soldedor.egov.data.database.local.entity.NotifDocsEntity
-import com.google.gson.annotations.SerializedName as FieldAlias
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
@@ -18,26 +18,26 @@ data class NotificationEdocs(
     val message: String? = null,
     val description: String? = null,
 
-    @field:FieldAlias("redirect_url")
+    @field:SerializedName("redirect_url")
     val redirectUrl: String? = null,
 
 
-    @field:FieldAlias("redirect_icon_url")
+    @field:SerializedName("redirect_icon_url")
     val redirectIconUrl: String? = null,
 
-    @field:FieldAlias("with_sso")
+    @field:SerializedName("with_sso")
     val withSso: Int? = null,
     val title: String? = null,
     val version: String? = null,
 
-    @field:FieldAlias("partner_code")
+    @field:SerializedName("partner_code")
     val partnerCode: String? = null,
     val status: String? = null,
 
-    @field:FieldAlias("is_unread")
+    @field:SerializedName("is_unread")
     val isUnread: Int,
 
-    @field:FieldAlias("created_at")
+    @field:SerializedName("created_at")
     val createdAt: String? = null,
 ): Serializable {
 

@@ -2,15 +2,15 @@ package com.soldedor.egov.data.model.notification
 
 import com.soldedor.egov.data.database.local.entity.NotifBannerEntity
 import com.soldedor.egov.data.database.local.entity.NotifEntity
-import com.google.gson.annotations.SerializedName as FieldAlias
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 data class NotificationListings(
-    @field:FieldAlias("notification_lists")
+    @field:SerializedName("notification_lists")
     val notifications: List<Notification>? = null,
 
 
-    @field:FieldAlias("notification_banners")
+    @field:SerializedName("notification_banners")
     val notificationBanners: List<NotificationBanner>? = null,
 ) : Serializable {
 

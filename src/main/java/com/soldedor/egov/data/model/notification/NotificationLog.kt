@@ -1,7 +1,7 @@
 package com.soldedor.egov.data.model.notification
 
 import com.soldedor.egov.data.database.local.entity.NotifLogsEntity
-import com.google.gson.annotations.SerializedName as FieldAlias
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
@@ -13,13 +13,13 @@ data class NotificationLog(
     val message: String? = null,
     val type: String? = null,
 
-    @field:FieldAlias("is_unread")
+    @field:SerializedName("is_unread")
     val isUnread: Int,
 
-    @field:FieldAlias("created_at")
+    @field:SerializedName("created_at")
     val createdAt: String? = null,
 
-    @field:FieldAlias("redirect_icon_url")
+    @field:SerializedName("redirect_icon_url")
     val redirectIconUrl: String? = null,
 ):Serializable{
 

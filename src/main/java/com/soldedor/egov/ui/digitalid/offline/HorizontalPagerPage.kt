@@ -1,13 +1,13 @@
 package com.soldedor.egov.ui.digitalid.offline
 
 import androidx.compose.runtime.Composable
-import com.google.accompanist.pager.PagerScope as b_2
+import com.google.accompanist.pager.PagerScope
 
 /**
  * Draws one pager page; page is passed on unchanged as currentPage.
  */
 @Composable
-public fun b_2.HorizontalPagerPage(
+public fun PagerScope.HorizontalPagerPage(
     uiState: DigitalIdOfflineUiState,
     page: Int,
     onShowQr: (String?, Int) -> Unit,

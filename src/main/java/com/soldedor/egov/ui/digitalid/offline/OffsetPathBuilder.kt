@@ -1,18 +1,18 @@
 package com.soldedor.egov.ui.digitalid.offline
 
 import androidx.compose.ui.unit.LayoutDirection
-import androidx.compose.ui.geometry.Size as f_2
-import androidx.compose.ui.graphics.Path as d0_2
+import androidx.compose.ui.geometry.Size
+import androidx.compose.ui.graphics.Path
 
 private object OffsetPathBuilder :
-    (d0_2, f_2, LayoutDirection) -> Unit {
+    (Path, Size, LayoutDirection) -> Unit {
     /**
      * layoutDirection is never read, so the path is the same in left-to-right and right-to-left
      * layouts.
      */
     override fun invoke(
-        path: d0_2,
-        size: f_2,
+        path: Path,
+        size: Size,
         layoutDirection: LayoutDirection,
     ) {
         path.lineTo(

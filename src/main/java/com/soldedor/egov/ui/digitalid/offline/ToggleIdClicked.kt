@@ -1,9 +1,9 @@
 package com.soldedor.egov.ui.digitalid.offline
 
-import androidx.compose.runtime.MutableState as g0_2
+import androidx.compose.runtime.MutableState
 
 private class ToggleIdClicked(
-    private val isIdClicked: g0_2<Boolean>,
+    private val isIdClicked: MutableState<Boolean>,
 ) : () -> Unit {
     /**
      * Each call flips the flag, so two clicks restore the original value.

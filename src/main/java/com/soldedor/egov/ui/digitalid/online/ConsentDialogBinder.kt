@@ -7,7 +7,7 @@ import com.soldedor.egov.data.model.QRScanDetails
 import com.soldedor.egov.ui.dashboard.SuperDashboardActivity
 import egov.app.R
 import app.binding.CommonDialog
-import androidx.core.content.ContextCompat as ColorResources
+import androidx.core.content.ContextCompat
 
 class ConsentDialogBinder(
     private val requestDetails: QRScanDetails
@@ -18,7 +18,7 @@ class ConsentDialogBinder(
             buildSpannedString {
                 append("Are you sure you want to share information to ")
                 color(
-                    ColorResources.getColor(
+                    ContextCompat.getColor(
                         DictApplication.currentActivity() as SuperDashboardActivity,
                         R.color.base
                     )

@@ -17,7 +17,7 @@ import egov.app.R
 import app.ui.emailotp.ClearTextAndHideKeyboardListener
 import app.ui.listeners.OtpResendClickListener
 import app.ui.listeners.NavigateBackClickListener
-import androidx.core.content.ContextCompat as ColorResources
+import androidx.core.content.ContextCompat
 
 internal class EmailOtpViewBinder(
   private val onEmailCode: (EditText) -> Unit,
@@ -83,27 +83,27 @@ internal class EmailOtpViewBinder(
     stv.reset()
     // Each d_2.e call adds the finished part to the view and starts the next one
     stv.addSlice(Slice.Builder("Kindly wait for at least ").apply {
-      textColor(ColorResources.getColor(context, R.color.blue500))
+      textColor(ContextCompat.getColor(context, R.color.blue500))
     }.let { prev ->
       // The apply after each d_2.e styles the segment that call just finished.
       Slice.Builder("3 minutes ").also { stv.addSlice(prev.build()) }
     }.apply {
-      textColor(ColorResources.getColor(context, R.color.blue500))
+      textColor(ContextCompat.getColor(context, R.color.blue500))
       style(Typeface.BOLD)
     }.let { prev ->
       Slice.Builder("for the ").also { stv.addSlice(prev.build()) }
     }.apply {
-      textColor(ColorResources.getColor(context, R.color.blue500))
+      textColor(ContextCompat.getColor(context, R.color.blue500))
     }.let { prev ->
       Slice.Builder("6-digit code ").also { stv.addSlice(prev.build()) }
     }.apply {
-      textColor(ColorResources.getColor(context, R.color.blue500))
+      textColor(ContextCompat.getColor(context, R.color.blue500))
       style(Typeface.BOLD)
     }.let { prev ->
       Slice.Builder("to arrive. Sometimes, there may be delays in receiving it. " +
         "Thank you for your patience!").also { stv.addSlice(prev.build()) }
     }.apply {
-      textColor(ColorResources.getColor(context, R.color.blue500))
+      textColor(ContextCompat.getColor(context, R.color.blue500))
     }.build())
     stv.display()
   }

@@ -23,7 +23,7 @@ import app.ui.smsotp.SendOtpClickListener
 
 import egov.app.R
 
-import androidx.core.content.ContextCompat as ColorResources
+import androidx.core.content.ContextCompat
 
 /**
  * View binder for the SMS OTP registration screen that attaches the event handlers and fills in
@@ -82,14 +82,14 @@ internal class ContentViewBinder(
             textViewId.reset()
             val text = context.getString(R.string.otp_sent_to_will_expire_in_5_mins)
             val sentToBuilder = Slice.Builder(text)
-            sentToBuilder.textColor(ColorResources.getColor(context, R.color.black))
+            sentToBuilder.textColor(ContextCompat.getColor(context, R.color.black))
             textViewId.addSlice(sentToBuilder.build())
 
             // The leading space keeps the number from running into the preceding segment. The same
             // number is shown again below without it.
             val mobileNumber = " ${uiState.mobileNumber.toZeroPrefixed(uiState.countryDetail?.selectedCountryCodeWithPlus ?: "")}"
             val mobileNumberBuilder = Slice.Builder(mobileNumber)
-            mobileNumberBuilder.textColor(ColorResources.getColor(context, R.color.black))
+            mobileNumberBuilder.textColor(ContextCompat.getColor(context, R.color.black))
             mobileNumberBuilder.style(Typeface.BOLD)
             textViewId.addSlice(mobileNumberBuilder.build())
 
@@ -117,27 +117,27 @@ internal class ContentViewBinder(
         // The trailing spaces are the only separators between these segments' words. Dropping one
         // runs two words together.
         val waitBuilder = Slice.Builder("Kindly wait for at least ")
-        waitBuilder.textColor(ColorResources.getColor(context, R.color.blue500))
+        waitBuilder.textColor(ContextCompat.getColor(context, R.color.blue500))
         otpWaitMessageId.addSlice(waitBuilder.build())
 
         // Only this segment and "OTP " set d to Typeface.BOLD; the other segments share blue500
         // without it.
         val minutesBuilder = Slice.Builder("3 minutes ")
-        minutesBuilder.textColor(ColorResources.getColor(context, R.color.blue500))
+        minutesBuilder.textColor(ContextCompat.getColor(context, R.color.blue500))
         minutesBuilder.style(Typeface.BOLD)
         otpWaitMessageId.addSlice(minutesBuilder.build())
 
         val forTheBuilder = Slice.Builder("for the ")
-        forTheBuilder.textColor(ColorResources.getColor(context, R.color.blue500))
+        forTheBuilder.textColor(ContextCompat.getColor(context, R.color.blue500))
         otpWaitMessageId.addSlice(forTheBuilder.build())
 
         val otpBuilder = Slice.Builder("OTP ")
-        otpBuilder.textColor(ColorResources.getColor(context, R.color.blue500))
+        otpBuilder.textColor(ContextCompat.getColor(context, R.color.blue500))
         otpBuilder.style(Typeface.BOLD)
         otpWaitMessageId.addSlice(otpBuilder.build())
 
         val arriveBuilder = Slice.Builder("to arrive. Sometimes, there may be delays in receiving it. Thank you for your patience!")
-        arriveBuilder.textColor(ColorResources.getColor(context, R.color.blue500))
+        arriveBuilder.textColor(ContextCompat.getColor(context, R.color.blue500))
         otpWaitMessageId.addSlice(arriveBuilder.build())
 
         otpWaitMessageId.display()

@@ -18,12 +18,12 @@ import com.soldedor.egov.util.extension.showMaterialAlertDialog
 import com.soldedor.egov.util.helper.PermissionHelper
 import androidx.core.os.bundleOf
 import androidx.fragment.app.setFragmentResult
-import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult as StartActivityForResultContract
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
 import dagger.hilt.android.AndroidEntryPoint
 import egov.app.R
 import mi.GaldaTroServiceFragmentArgs
 import mi.ActionFromGaldaTroServiceFragmentToGaldaTroServiceReviewFragment as ETravelServiceToPassportAction
-import androidx.navigation.fragment.NavHostFragment as NavigationUtils
+import androidx.navigation.fragment.NavHostFragment
 
 /**
  * Hosts the Compose screen and turns one-shot view-model state into navigation, dialogs and
@@ -44,7 +44,7 @@ class GaldaTroServiceFragment : Hilt_GaldaTroServiceFragment() {
      * Result API requires.
      */
     private val documentScannerActivityResultLauncher = registerForActivityResult(
-        StartActivityForResultContract()
+        StartActivityForResult()
     ) { result ->
         val photo = result.data?.getStringExtra(DocumentScannerActivity.EXTRA_PHOTO)
         if (result.resultCode == android.app.Activity.RESULT_OK && photo != null) {
@@ -74,7 +74,7 @@ class GaldaTroServiceFragment : Hilt_GaldaTroServiceFragment() {
                 // to true rather than on every recomposition.
                 LaunchedEffect(uiState.isValidPassport) {
                     if (uiState.isValidPassport) {
-                        NavigationUtils.findNavController(this@GaldaTroServiceFragment).navigate(
+                        NavHostFragment.findNavController(this@GaldaTroServiceFragment).navigate(
                             ETravelServiceToPassportAction(
                                 passportData,
                                 "PASSPORT",
@@ -120,13 +120,13 @@ class GaldaTroServiceFragment : Hilt_GaldaTroServiceFragment() {
                                 bundleOf("is_show_e_travel_sso" to true)
                             )
 
-                            NavigationUtils.findNavController(this@GaldaTroServiceFragment).popBackStack(
+                            NavHostFragment.findNavController(this@GaldaTroServiceFragment).popBackStack(
                                 R.id.e_travel_service_graph,
                                 true
                             )
                         },
                         onBackClick = {
-                            NavigationUtils.findNavController(this@GaldaTroServiceFragment).popBackStack()
+                            NavHostFragment.findNavController(this@GaldaTroServiceFragment).popBackStack()
                             viewModel.onResetState()
                         },
                         passportNo = args.addPassport,

@@ -4,7 +4,7 @@ import androidx.compose.foundation.ScrollState
 import androidx.compose.runtime.Composable
 import com.soldedor.egov.data.database.local.entity.SubAgencyEntity
 import com.soldedor.egov.data.model.Municipality
-import com.google.accompanist.swiperefresh.SwipeRefreshState as c_2
+import com.google.accompanist.swiperefresh.SwipeRefreshState
 
 /**
  * Holds every argument of LGUServiceContent so the call can be passed as a composable lambda. Each
@@ -12,7 +12,7 @@ import com.google.accompanist.swiperefresh.SwipeRefreshState as c_2
  */
 private class LGUServiceContentLambda(
     private val uiState: LGUServiceUiState,
-    private val swipeRefreshState: c_2,
+    private val swipeRefreshState: SwipeRefreshState,
     private val municipality: Municipality,
     private val scrollState: ScrollState,
     private val onLoadLGUs: () -> Unit,

@@ -1,6 +1,6 @@
 package com.soldedor.egov.ui.services.nga
 
-import androidx.lifecycle.MutableLiveData as t_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import base.BaseViewModel
 import com.soldedor.egov.data.model.NgaFilterQuery
@@ -29,12 +29,12 @@ class NGAServiceViewModel(
      * than delivered later.
      */
     private val mutableEvents = MutableSharedFlow<NgaUiState>()
-    val isLoadingInitial = t_2<Boolean>()
-    val isLoadingMore = t_2<Boolean>()
-    val isFiltering = t_2<Boolean>()
-    val isKycChecked = t_2<Boolean>()
+    val isLoadingInitial = MutableLiveData<Boolean>()
+    val isLoadingMore = MutableLiveData<Boolean>()
+    val isFiltering = MutableLiveData<Boolean>()
+    val isKycChecked = MutableLiveData<Boolean>()
 
-    val profile = t_2<Profile>()
+    val profile = MutableLiveData<Profile>()
 
     private var currentPage = 1
 

@@ -10,13 +10,13 @@ import androidx.compose.ui.Modifier
 import com.soldedor.egov.data.database.local.entity.SubAgencyEntity
 import com.soldedor.egov.ui.components.DefaultTopBar
 import com.google.accompanist.swiperefresh.SwipeRefresh
-import com.google.accompanist.swiperefresh.SwipeRefreshState as RefreshState
+import com.google.accompanist.swiperefresh.SwipeRefreshState
 
 @Composable
 fun SubAgenciesServiceContent(
     title: String,
     uiState: SubAgencyUiState,
-    swipeState: RefreshState,
+    swipeState: SwipeRefreshState,
     listState: LazyListState,
     onRefresh: () -> Unit,
     onServiceClick: (SubAgencyEntity) -> Unit,

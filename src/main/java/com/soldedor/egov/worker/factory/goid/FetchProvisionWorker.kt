@@ -6,7 +6,7 @@ import androidx.work.ListenableWorker
 import androidx.work.WorkerParameters
 import com.soldedor.egov.data.model.Result as DataResult
 import kotlinx.coroutines.coroutineScope
-import androidx.work.WorkManager as TaskLogger
+import androidx.work.WorkManager
 import usecase.FetchProvisionUseCase
 
 /**
@@ -27,14 +27,14 @@ class FetchProvisionWorker(
             try {
                 if (goIdGetProvisionsUseCase() is DataResult.Success) {
                     // All three branches cancel the same unique work, whatever the outcome.
-                    TaskLogger.getInstance(context).cancelUniqueWork("GoIdFetchWorker")
+                    WorkManager.getInstance(context).cancelUniqueWork("GoIdFetchWorker")
                     ListenableWorker.Result.success()
                 } else {
-                    TaskLogger.getInstance(context).cancelUniqueWork("GoIdFetchWorker")
+                    WorkManager.getInstance(context).cancelUniqueWork("GoIdFetchWorker")
                     ListenableWorker.Result.failure()
                 }
             } catch (_: Exception) {
-                TaskLogger.getInstance(context).cancelUniqueWork("GoIdFetchWorker")
+                WorkManager.getInstance(context).cancelUniqueWork("GoIdFetchWorker")
                 ListenableWorker.Result.failure()
             }
         }

@@ -6,7 +6,7 @@ import androidx.work.ListenableWorker
 import androidx.work.WorkerParameters
 import com.soldedor.egov.data.model.Result as DataResult
 import kotlinx.coroutines.coroutineScope
-import androidx.work.WorkManager as TaskLogger
+import androidx.work.WorkManager
 import usecase.GoIdSetProvisionUseCase
 
 /**
@@ -27,16 +27,16 @@ class SetProvisionWorker(
             try {
                 if (goIdSetProvisionUseCase() is DataResult.Success) {
                     // All branches cancel the unique re-provision work whatever the outcome.
-                    TaskLogger.getInstance(context).cancelUniqueWork("GoIdReProvisionWorker")
+                    WorkManager.getInstance(context).cancelUniqueWork("GoIdReProvisionWorker")
                     ListenableWorker.Result.success()
 
                 } else {
-                    TaskLogger.getInstance(context).cancelUniqueWork("GoIdReProvisionWorker")
+                    WorkManager.getInstance(context).cancelUniqueWork("GoIdReProvisionWorker")
                     if (runAttemptCount < 3) ListenableWorker.Result.retry() else ListenableWorker.Result.failure()
 
                 }
             } catch (_: Exception) {
-                TaskLogger.getInstance(context).cancelUniqueWork("GoIdReProvisionWorker")
+                WorkManager.getInstance(context).cancelUniqueWork("GoIdReProvisionWorker")
                 if (runAttemptCount < 3) ListenableWorker.Result.retry() else ListenableWorker.Result.failure()
             }
         }

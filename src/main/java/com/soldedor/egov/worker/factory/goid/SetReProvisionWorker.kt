@@ -8,7 +8,7 @@ import androidx.work.WorkerParameters
 
 import com.soldedor.egov.data.model.Result as DataResult
 
-import androidx.work.WorkManager as TaskLogger
+import androidx.work.WorkManager
 
 import kotlinx.coroutines.coroutineScope
 
@@ -27,7 +27,7 @@ class SetReProvisionWorker(
         return coroutineScope {
             try {
                 val result = setProvisionGoIdUseCase.repository.fetchRemoteStatus()
-                var taskLogger = TaskLogger.getInstance(context)
+                var taskLogger = WorkManager.getInstance(context)
                 // The unique work named "GoIdReProvisionWorker" is cancelled whatever the outcome,
                 // and the catch block repeats the cancellation.
                 taskLogger.cancelUniqueWork("GoIdReProvisionWorker")
@@ -39,7 +39,7 @@ class SetReProvisionWorker(
                     if(runAttemptCount < 3 ) ListenableWorker.Result.retry() else ListenableWorker.Result.failure()
                 }
             }catch (e: Exception){
-                TaskLogger.getInstance(context).cancelUniqueWork("GoIdReProvisionWorker")
+                WorkManager.getInstance(context).cancelUniqueWork("GoIdReProvisionWorker")
                 if(runAttemptCount < 3 ) ListenableWorker.Result.retry() else ListenableWorker.Result.failure()
             }
         }

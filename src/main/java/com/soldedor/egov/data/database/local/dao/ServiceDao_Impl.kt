@@ -10,9 +10,9 @@ import com.soldedor.egov.data.model.AppServiceStatus
 import com.soldedor.egov.data.model.AppServiceStatus.ACTIVE
 import converters.AppServiceConverters
 import java.util.concurrent.Callable
-import androidx.room.EntityInsertionAdapter as InsertionAdapter
-import androidx.room.SharedSQLiteStatement as ReusableStatement
-import androidx.room.RoomSQLiteQuery as SqlQuery
+import androidx.room.EntityInsertionAdapter
+import androidx.room.SharedSQLiteStatement
+import androidx.room.RoomSQLiteQuery
 import androidx.room.util.getColumnIndex
 
 /**
@@ -28,7 +28,7 @@ public class ServiceDao_Impl(
   /**
    * Shared by every insertAll call. It binds one AppService per row through bind below.
    */
-  private val __insertionAdapterOfAppService: InsertionAdapter<AppService>
+  private val __insertionAdapterOfAppService: EntityInsertionAdapter<AppService>
 
   /**
    * Turns the stored status text back into AppServiceStatus when rows are read.
@@ -38,11 +38,11 @@ public class ServiceDao_Impl(
   /**
    * Holds the DELETE used by purgeData. It is acquired and released on each call.
    */
-  private val __preparedStmtOfPurgeData: ReusableStatement
+  private val __preparedStmtOfPurgeData: SharedSQLiteStatement
 
   init {
     this.__db = __db
-    this.__insertionAdapterOfAppService = object : InsertionAdapter<AppService>(__db) {
+    this.__insertionAdapterOfAppService = object : EntityInsertionAdapter<AppService>(__db) {
       // The column order here fixes the placeholder numbers used in bind: id is 1 and
       // is_passport_required is 22. Adding a column means adding a placeholder and a matching bind
       // index. With OR REPLACE, a row that clashes with a stored row on a unique or primary key
@@ -195,7 +195,7 @@ public class ServiceDao_Impl(
       }
     }
     // A DELETE with no WHERE empties app_services entirely.
-    this.__preparedStmtOfPurgeData = object : ReusableStatement(__db) {
+    this.__preparedStmtOfPurgeData = object : SharedSQLiteStatement(__db) {
       public override fun createQuery(): String {
         val _query: String = "DELETE FROM app_services"
         return _query
@@ -227,7 +227,7 @@ public class ServiceDao_Impl(
     // SQLite sorts NULL before any number in ascending order, so services without a sequence come
     // first. Rows with equal sequence have no fixed order.
     val _sql: String = "SELECT * FROM app_services ORDER BY sequence ASC"
-    val _statement: SqlQuery = SqlQuery.acquire(_sql, 0)
+    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 0)
     val _cancellationSignal: CancellationSignal? = CancellationSignal()
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, object : Callable<List<AppService>> {
       public override fun call(): List<AppService> {
@@ -419,7 +419,7 @@ public class ServiceDao_Impl(
   public override suspend fun getSpecificServicesByName(name: String?): AppService? {
     val _sql: String = "SELECT * FROM app_services WHERE name = ?"
     // The query has one placeholder, for name.
-    val _statement: SqlQuery = SqlQuery.acquire(_sql, 1)
+    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 1)
     var _argIndex: Int = 1
     // A null name binds NULL, and `name = NULL` is never true in SQL. A null argument therefore
     // always returns null.

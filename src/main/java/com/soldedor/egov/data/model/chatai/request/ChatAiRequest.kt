@@ -1,19 +1,19 @@
 package com.soldedor.egov.data.model.chatai.request
 
-import com.google.gson.annotations.SerializedName as FieldAlias
+import com.google.gson.annotations.SerializedName
 
 /**
  * Carries both a file list and a single file; every field defaults to null.
  */
 data class ChatAiRequest(
-    @field:FieldAlias("prompt")
+    @field:SerializedName("prompt")
     val prompt: String? = null,
-    @field:FieldAlias("category")
+    @field:SerializedName("category")
     val category: String? = null,
-    @field:FieldAlias("file_urls")
+    @field:SerializedName("file_urls")
     val files: List<String>? = null,
-    @field:FieldAlias("file_url")
+    @field:SerializedName("file_url")
     val file: String? = null,
-    @field:FieldAlias("session_id")
+    @field:SerializedName("session_id")
     val sessionId: String? = null
 )

@@ -1,17 +1,17 @@
 package com.soldedor.egov.data.model.chatai.request
 
-import com.google.gson.annotations.SerializedName as FieldAlias
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field defaults to null, so callers set only what they need.
  */
 data class TranslatorRequest(
-    @field:FieldAlias("prompt")
+    @field:SerializedName("prompt")
     val prompt: String? = null,
-    @field:FieldAlias("source_lang")
+    @field:SerializedName("source_lang")
     val sourceLanguage: String? = null,
-    @field:FieldAlias("target_lang")
+    @field:SerializedName("target_lang")
     val targetLanguage: String? = null,
-    @field:FieldAlias("file_url")
+    @field:SerializedName("file_url")
     val file: String? = null
 )

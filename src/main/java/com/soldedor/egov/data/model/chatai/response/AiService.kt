@@ -1,6 +1,6 @@
 package com.soldedor.egov.data.model.chatai.response
 
-import com.google.gson.annotations.SerializedName as FieldAlias
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
@@ -8,38 +8,38 @@ import java.io.Serializable
  * an instance. All property types are String, Int or Boolean, which are themselves Serializable.
  */
 data class AiService(
-    @field:FieldAlias("type")
+    @field:SerializedName("type")
     var type: String? = null,
-    @field:FieldAlias("name")
+    @field:SerializedName("name")
     var name: String? = null,
-    @field:FieldAlias("description")
+    @field:SerializedName("description")
     var description: String? = null,
-    @field:FieldAlias("image_url")
+    @field:SerializedName("image_url")
     var imageUrl: String? = null,
-    @field:FieldAlias("chat_image_url")
+    @field:SerializedName("chat_image_url")
     var chatImageUrl: String? = null,
-    @field:FieldAlias("redirect_url")
+    @field:SerializedName("redirect_url")
     var redirectUrl: String? = null,
-    @field:FieldAlias("redirect_icon_url")
+    @field:SerializedName("redirect_icon_url")
     var redirectIconUrl: String? = null,
-    @field:FieldAlias("input_placeholder")
+    @field:SerializedName("input_placeholder")
     var inputPlaceholder: String? = null,
-    @field:FieldAlias("intro_message")
+    @field:SerializedName("intro_message")
     var introMessage: String? = null,
-    @field:FieldAlias("input_type")
+    @field:SerializedName("input_type")
     var inputType: String? = null,
-    @field:FieldAlias("max_upload_image_count")
+    @field:SerializedName("max_upload_image_count")
     var maxUploadImageCount: Int? = null,
-    @field:FieldAlias("with_sso")
+    @field:SerializedName("with_sso")
     var withSso: Boolean? = null,
-    @field:FieldAlias("status")
+    @field:SerializedName("status")
     var status: String? = null,
-    @field:FieldAlias("is_enabled")
+    @field:SerializedName("is_enabled")
     var isEnabled: Boolean? = null,
-    @field:FieldAlias("order_sequence")
+    @field:SerializedName("order_sequence")
     var orderSequence: Int? = null,
-    @field:FieldAlias("created_at")
+    @field:SerializedName("created_at")
     var createdAt: String? = null,
-    @field:FieldAlias("updated_at")
+    @field:SerializedName("updated_at")
     var updatedAt: String? = null,
 ) : Serializable

@@ -4,11 +4,11 @@ import com.soldedor.egov.data.database.local.entity.ChatAiEntity
 
 import java.io.Serializable
 
-import com.google.gson.annotations.SerializedName as FieldAlias
+import com.google.gson.annotations.SerializedName
 
 data class ChatAiData(
     val data: String? = null,
-    @FieldAlias("session_id")
+    @SerializedName("session_id")
     val sessionId: String? = null,
 )  : Serializable{
     /**

@@ -1,10 +1,10 @@
 package com.soldedor.egov.data.model.chatai.response
 
-import com.google.gson.annotations.SerializedName as FieldAlias
+import com.google.gson.annotations.SerializedName
 
 /**
  * file holds the value from file_url, non-null and without a default.
  */
 data class UploadAiPhotoData(
-    @FieldAlias("file_url") val file: String
+    @SerializedName("file_url") val file: String
 )

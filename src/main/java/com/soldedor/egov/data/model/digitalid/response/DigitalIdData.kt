@@ -1,9 +1,9 @@
 package com.soldedor.egov.data.model.digitalid.response
 
 import com.soldedor.egov.data.model.MineriaIdError
-import com.google.gson.annotations.SerializedName as FieldAlias
+import com.google.gson.annotations.SerializedName
 
 data class DigitalIdData(
-    @field:FieldAlias("error_message") val mineriaIdError: MineriaIdError? = null,
+    @field:SerializedName("error_message") val mineriaIdError: MineriaIdError? = null,
     val listings: List<DigitalIdListings>? = null
 )

@@ -3,11 +3,11 @@ package com.soldedor.egov.data.model.digitalid.response
 import com.soldedor.egov.util.extension.toStringList
 import com.soldedor.egov.data.database.local.entity.DigitalIdEntity
 import java.io.Serializable
-import com.google.gson.annotations.SerializedName as FieldAlias
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every property is nullable and defaults to null, so any field the source leaves out stays null
- * instead of failing construction. The FieldAlias strings give the snake_case names that pair with
+ * instead of failing construction. The SerializedName strings give the snake_case names that pair with
  * the camelCase properties. Because the class implements java.io.Serializable, the runtime values
  * in dlCodes, dlCodeDescriptions and qrNationalId must also be serializable. Otherwise Java
  * serialization of an instance throws NotSerializableException.
@@ -19,32 +19,32 @@ data class DigitalIdListings(
 
     val reference: String? = null,
 
-    @FieldAlias("first_name")
+    @SerializedName("first_name")
     val firstName: String? = null,
 
-    @FieldAlias("middle_name")
+    @SerializedName("middle_name")
     val middleName: String? = null,
 
-    @FieldAlias("last_name")
+    @SerializedName("last_name")
     val lastName: String? = null,
 
-    @FieldAlias("birth_date")
+    @SerializedName("birth_date")
     val birthDate: String? = null,
 
     val gender: String? = null,
 
-    @FieldAlias("civil_status")
+    @SerializedName("civil_status")
     val civilStatus: String? = null,
 
-    @FieldAlias("blood_type")
+    @SerializedName("blood_type")
     val bloodType: String? = null,
 
     val country: String? = null,
 
-    @FieldAlias("full_address")
+    @SerializedName("full_address")
     val fullAddress: String? = null,
 
-    @FieldAlias("place_of_birth")
+    @SerializedName("place_of_birth")
     val placeOfBirth: String? = null,
 
     val region: String? = null,
@@ -55,16 +55,16 @@ data class DigitalIdListings(
 
     val barangay: String? = null,
 
-    @FieldAlias("postal_code")
+    @SerializedName("postal_code")
     val postalCode: String? = null,
 
-    @FieldAlias("address_line_1")
+    @SerializedName("address_line_1")
     val addressLine1: String? = null,
 
-    @FieldAlias("face_url")
+    @SerializedName("face_url")
     val faceUrl: String? = null,
 
-    @FieldAlias("is_private")
+    @SerializedName("is_private")
     val isPrivate: Long? = null,
 
     val type: String? = null,
@@ -75,27 +75,27 @@ data class DigitalIdListings(
 
     val signature: String? = null,
 
-    @FieldAlias("qr_national_id")
+    @SerializedName("qr_national_id")
     val qrNationalId: Any? = null,
 
-    @FieldAlias("address_line_2")
+    @SerializedName("address_line_2")
     val addressLine2: String? = null,
 
     val profession: String? = null,
 
-    @FieldAlias("profession_color")
+    @SerializedName("profession_color")
     val professionColor: String? = null,
 
-    @FieldAlias("registration_date")
+    @SerializedName("registration_date")
     val registrationDate: String? = null,
 
-    @FieldAlias("expiry_date")
+    @SerializedName("expiry_date")
     val expiryDate: String? = null,
 
-    @FieldAlias("prc_qr_value")
+    @SerializedName("prc_qr_value")
     val prcQrValue: String? = null,
 
-    @FieldAlias("owwa_qr_value")
+    @SerializedName("owwa_qr_value")
     val owwaQrValue: String? = null,
 
     val nationality: String? = null,
@@ -106,64 +106,64 @@ data class DigitalIdListings(
 
     val classification: String? = null,
 
-    @FieldAlias("agency_code")
+    @SerializedName("agency_code")
     val agencyCode: String? = null,
 
-    @FieldAlias("eyes_color")
+    @SerializedName("eyes_color")
     val eyesColor: String? = null,
 
-    @FieldAlias("dl_codes")
+    @SerializedName("dl_codes")
     val dlCodes: List<DlCode>? = null,
 
-    @FieldAlias("dl_code_descriptions")
+    @SerializedName("dl_code_descriptions")
     val dlCodeDescriptions: List<DlCodeDescription>? = null,
 
-    @FieldAlias("display_dl_codes")
+    @SerializedName("display_dl_codes")
     val displayDlCodes: String? = null,
 
-    @FieldAlias("is_expired")
+    @SerializedName("is_expired")
     val isExpired: String? = null,
 
     val conditions: String? = null,
 
-    @FieldAlias("serial_number")
+    @SerializedName("serial_number")
     val serialNumber: String? = null,
 
-    @FieldAlias("emergency_contact_name")
+    @SerializedName("emergency_contact_name")
     val emergencyContactName: String? = null,
 
-    @FieldAlias("emergency_contact_address")
+    @SerializedName("emergency_contact_address")
     val emergencyContactAddress: String? = null,
 
-    @FieldAlias("emergency_contact_number")
+    @SerializedName("emergency_contact_number")
     val emergencyContactNumber: String? = null,
 
     val barcode: String? = null,
 
-    @FieldAlias("assistant_secretary")
+    @SerializedName("assistant_secretary")
     val assistantSecretary: String? = null,
 
-    @FieldAlias("organ_donation")
+    @SerializedName("organ_donation")
     val organDonation: String? = null,
 
-    @FieldAlias("asec_signature")
+    @SerializedName("asec_signature")
     val assistantSecretarySignature: String? = null,
 
     val suffix: String? = null,
 
-    @FieldAlias("tin_control_number")
+    @SerializedName("tin_control_number")
     val tinControlNumber: String? = null,
 
-    @FieldAlias("branch_code")
+    @SerializedName("branch_code")
     val branchCode: String? = null,
 
-    @FieldAlias("rdo_code")
+    @SerializedName("rdo_code")
     val rdoCode: String? = null,
 
-    @FieldAlias("rdo_code_description")
+    @SerializedName("rdo_code_description")
     val rdoCodeDescription: String? = null,
 
-    @FieldAlias("bir_qr_value")
+    @SerializedName("bir_qr_value")
     val birQrValue: String? = null
     ) : Serializable {
 

@@ -1,12 +1,12 @@
 package com.soldedor.egov.data.model.forgotpin.response
 
-import com.google.gson.annotations.SerializedName as FieldAlias
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both tokens default to null, so callers must handle either being absent.
  */
 data class ForgotPinMobileNumberConfirmOtpResponse(
-    @FieldAlias("temp_token")
+    @SerializedName("temp_token")
     val tempToken: String? = null,
     val token: String? = null
 )

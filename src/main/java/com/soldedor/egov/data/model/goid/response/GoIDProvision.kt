@@ -1,17 +1,17 @@
 package com.soldedor.egov.data.model.goid.response
 
 import com.soldedor.egov.data.database.local.entity.GoIdEntity
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 data class GoIDProvision(
     val id: Long? = null,
     val ir: String? = null,
     val pc: String? = null,
-    @field:b_2("hex_code") val hexCode: String? = null,
+    @field:SerializedName("hex_code") val hexCode: String? = null,
     val type: String? = null,
     val status: String? = null,
-    @field:b_2("digital_id") val digitalId: Long? = null
+    @field:SerializedName("digital_id") val digitalId: Long? = null
 ) : Serializable {
     /**
      * Arguments are positional, so this order must track GoIdEntity's constructor order; pc is

@@ -1,7 +1,7 @@
 package com.soldedor.egov.data.model.login.request
 
 import java.io.Serializable
-import com.google.gson.annotations.SerializedName as FieldAlias
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field defaults to null, so an empty form can be built.
@@ -9,8 +9,8 @@ import com.google.gson.annotations.SerializedName as FieldAlias
 data class CheckCredentialDetailForm
     (
     val username: String?=null,
-    @FieldAlias("device_information")
+    @SerializedName("device_information")
     val deviceInformation: String?=null,
-    @FieldAlias("device_id")
+    @SerializedName("device_id")
     val deviceId: String?=null
 ) : Serializable

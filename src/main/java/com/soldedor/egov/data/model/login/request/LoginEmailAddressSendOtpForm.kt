@@ -1,16 +1,16 @@
 package com.soldedor.egov.data.model.login.request
 
 import java.io.Serializable
-import com.google.gson.annotations.SerializedName as FieldAlias
+import com.google.gson.annotations.SerializedName
 
 /**
  * All fields are optional; nothing here checks that email or token is present.
  */
 data class LoginEmailAddressSendOtpForm(
         val email: String?=null,
-        @FieldAlias("device_information")
+        @SerializedName("device_information")
         val deviceInformation: String?=null,
-        @FieldAlias("device_id")
+        @SerializedName("device_id")
         val deviceId: String?=null,
         val token:String?=null,
         val siteKey:String?=null

@@ -1,7 +1,7 @@
 package com.soldedor.egov.data.model.login.request
 
 import java.io.Serializable
-import com.google.gson.annotations.SerializedName as FieldAlias
+import com.google.gson.annotations.SerializedName
 
 /**
  * Nulls are allowed everywhere; data class equality compares mobile, otp and mobilePrefix
@@ -10,6 +10,6 @@ import com.google.gson.annotations.SerializedName as FieldAlias
 data class LoginMobileNumberConfirmOtpForm(
     val mobile: String?=null,
     val otp: String?=null,
-    @FieldAlias("mobile_prefix")
+    @SerializedName("mobile_prefix")
     val mobilePrefix: String?=null
 ):Serializable

@@ -1,11 +1,11 @@
 package com.soldedor.egov.data.model.login.response
 
-import com.google.gson.annotations.SerializedName as FieldAlias
+import com.google.gson.annotations.SerializedName
 
 /**
  * Same shape as the email variant; either token may be absent and null.
  */
 data class LoginMobileNumberConfirmOtpResponse(
-    @FieldAlias("temp_token") val tempToken: String? = null,
+    @SerializedName("temp_token") val tempToken: String? = null,
     val token: String? = null,
 )

@@ -2,26 +2,26 @@ package com.soldedor.egov.data.model.register.request
 
 import java.io.Serializable
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * All fields default to null, so callers can fill any subset. Serializable means any new field
  * type must also be serializable.
  */
 data class RegisterMobileNumberSendOtpForm(
-    @b_2("first_name")
+    @SerializedName("first_name")
     val firstName: String? = null,
     val suffix: String? = null,
-    @b_2("middle_name")
+    @SerializedName("middle_name")
     val middleName: String? = null,
-    @b_2("last_name")
+    @SerializedName("last_name")
     val lastName: String? = null,
     val email: String? = null,
     val mobile: String? = null,
     val token: String? = null,
     val siteKey: String? = null,
-    @b_2("country_code")
+    @SerializedName("country_code")
     val countryCode: String? = null,
-    @b_2("mobile_prefix")
+    @SerializedName("mobile_prefix")
     val mobilePrefix: String? = null
 ): Serializable

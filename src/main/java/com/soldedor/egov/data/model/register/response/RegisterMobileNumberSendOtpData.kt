@@ -1,12 +1,12 @@
 package com.soldedor.egov.data.model.register.response
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields are nullable; null means the value was not supplied.
  */
 data class RegisterMobileNumberSendOtpData(
-    @b_2("is_foreign", alternate = ["isForeign"])
+    @SerializedName("is_foreign", alternate = ["isForeign"])
     val isForeign: Boolean? = null,
     val token: String? = null,
 )

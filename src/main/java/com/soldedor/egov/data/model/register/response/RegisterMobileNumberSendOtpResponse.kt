@@ -2,10 +2,10 @@ package com.soldedor.egov.data.model.register.response
 
 import java.io.Serializable
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 data class RegisterMobileNumberSendOtpResponse(
-    @b_2("is_foreign", alternate = ["isForeign"])
+    @SerializedName("is_foreign", alternate = ["isForeign"])
     val isForeign: Boolean? = null,
     val token: String? = null,
     val data: RegisterMobileNumberSendOtpData? = null

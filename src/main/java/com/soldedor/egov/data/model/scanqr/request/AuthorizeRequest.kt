@@ -1,16 +1,16 @@
 package com.soldedor.egov.data.model.scanqr.request
 
-import com.google.gson.annotations.SerializedName as FieldAlias
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
- * Field names follow the FieldAlias keys; unset fields default to null.
+ * Field names follow the SerializedName keys; unset fields default to null.
  */
 data class AuthorizeRequest(
-    @field:FieldAlias("tracking_no")
+    @field:SerializedName("tracking_no")
     val trackingNo: String? = null,
-    @field:FieldAlias("authorize")
+    @field:SerializedName("authorize")
     val authorize: Int? = null,
-    @field:FieldAlias("shared_data")
+    @field:SerializedName("shared_data")
     val sharedData: List<String>? = null,
 ) : Serializable

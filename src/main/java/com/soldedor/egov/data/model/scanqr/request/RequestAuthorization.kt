@@ -1,11 +1,11 @@
 package com.soldedor.egov.data.model.scanqr.request
 
-import com.google.gson.annotations.SerializedName as FieldAlias
+import com.google.gson.annotations.SerializedName
 
 /**
  * Unlike its sibling models, not Serializable, so cannot go where Serializable is required.
  */
 data class RequestAuthorization(
-    @field:FieldAlias("qr_value")
+    @field:SerializedName("qr_value")
     val qrValue: String? = null,
 )

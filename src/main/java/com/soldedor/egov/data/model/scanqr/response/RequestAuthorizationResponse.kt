@@ -1,6 +1,6 @@
 package com.soldedor.egov.data.model.scanqr.response
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -10,42 +10,42 @@ import java.util.Locale
  * Every field defaults to null, so a key missing from the payload leaves that property null.
  */
 data class RequestAuthorizationResponse(
-    @b_2(value = "status") val status: Int? =  null,
-    @b_2(value = "message") val message: String? = null,
-    @b_2(value = "data") val data: Data? = null
+    @SerializedName(value = "status") val status: Int? =  null,
+    @SerializedName(value = "message") val message: String? = null,
+    @SerializedName(value = "data") val data: Data? = null
 ) : Serializable {
 
     data class Data(
-        @b_2(value = "id") val id: Int? = null,
-        @b_2(value = "pcn") val pcn: String? = null,
-        @b_2(value = "mobile") val mobile: String? = null,
-        @b_2(value = "scope") val scope: String? = null,
-        @b_2(value = "tracking_no") val trackingNo: String? = null,
-        @b_2(value = "is_accepted") val isAccepted: Int? =  null,
-        @b_2(value = "accepted_at") val acceptedAt: String? = null,
-        @b_2(value = "first_name") val firstName: String? = null,
-        @b_2(value = "middle_name") val middleName: String? = null,
-        @b_2(value = "last_name") val lastName: String? = null,
-        @b_2(value = "suffix") val suffix: String? = null,
-        @b_2(value = "birth_date") val birthDate: String? = null,
-        @b_2(value = "sex") val sex: String? = null,
-        @b_2(value = "place_of_birth") val placeOfBirth: String? = null,
-        @b_2(value = "date_issued") val dateIssued: String? = null,
-        @b_2(value = "image") val photo: String? = null,
-        @b_2(value = "payload") val payload: Payload? = null,
-        @b_2(value = "response") val response: Response? = null,
+        @SerializedName(value = "id") val id: Int? = null,
+        @SerializedName(value = "pcn") val pcn: String? = null,
+        @SerializedName(value = "mobile") val mobile: String? = null,
+        @SerializedName(value = "scope") val scope: String? = null,
+        @SerializedName(value = "tracking_no") val trackingNo: String? = null,
+        @SerializedName(value = "is_accepted") val isAccepted: Int? =  null,
+        @SerializedName(value = "accepted_at") val acceptedAt: String? = null,
+        @SerializedName(value = "first_name") val firstName: String? = null,
+        @SerializedName(value = "middle_name") val middleName: String? = null,
+        @SerializedName(value = "last_name") val lastName: String? = null,
+        @SerializedName(value = "suffix") val suffix: String? = null,
+        @SerializedName(value = "birth_date") val birthDate: String? = null,
+        @SerializedName(value = "sex") val sex: String? = null,
+        @SerializedName(value = "place_of_birth") val placeOfBirth: String? = null,
+        @SerializedName(value = "date_issued") val dateIssued: String? = null,
+        @SerializedName(value = "image") val photo: String? = null,
+        @SerializedName(value = "payload") val payload: Payload? = null,
+        @SerializedName(value = "response") val response: Response? = null,
 
         ) : Serializable {
 
         data class Payload(
-            @b_2(value = "qr_value") val qrValue: String? = null,
-            @b_2(value = "is_check") val isCheck: Int? = null
+            @SerializedName(value = "qr_value") val qrValue: String? = null,
+            @SerializedName(value = "is_check") val isCheck: Int? = null
         ) : Serializable
 
         data class Response(
-            @b_2(value = "full_name") val fullName: String? = null,
-            @b_2(value = "photo") val photo: String? = null,
-            @b_2(value = "email") val email: String? = null
+            @SerializedName(value = "full_name") val fullName: String? = null,
+            @SerializedName(value = "photo") val photo: String? = null,
+            @SerializedName(value = "email") val email: String? = null
         ) : Serializable
 
         /**

@@ -1,6 +1,6 @@
 package com.soldedor.egov.data.model.scanqr.response
 
-import com.google.gson.annotations.SerializedName as FieldAlias
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
@@ -8,24 +8,24 @@ import java.io.Serializable
  * Serializable, so the whole object graph can be Java-serialized.
  */
 data class RequestDataResponse(
-    @FieldAlias("status") val status: Int? = null,
-    @FieldAlias("message") val message: String? = null,
-    @FieldAlias("data") val data: Data? = null
+    @SerializedName("status") val status: Int? = null,
+    @SerializedName("message") val message: String? = null,
+    @SerializedName("data") val data: Data? = null
 ) : Serializable {
     data class Data(
-        @FieldAlias("share_message_title") val shareMessageTitle: String? = null,
-        @FieldAlias("share_message_description") val shareMessageDescription: String? = null,
-        @FieldAlias("rejected_message_title") val rejectedMessageTitle: String? = null,
-        @FieldAlias("rejected_message_description") val rejectedMessageDescription: String? = null,
-        @FieldAlias("listings") val listings: List<Listings>? = null
+        @SerializedName("share_message_title") val shareMessageTitle: String? = null,
+        @SerializedName("share_message_description") val shareMessageDescription: String? = null,
+        @SerializedName("rejected_message_title") val rejectedMessageTitle: String? = null,
+        @SerializedName("rejected_message_description") val rejectedMessageDescription: String? = null,
+        @SerializedName("listings") val listings: List<Listings>? = null
     ) : Serializable {
         /**
          * isChecked is an Int, not a Boolean.
          */
         data class Listings(
-            @FieldAlias("key") val key: String? = null,
-            @FieldAlias("label") val label: String? = null,
-            @FieldAlias("is_checked") val isChecked: Int? = null
+            @SerializedName("key") val key: String? = null,
+            @SerializedName("label") val label: String? = null,
+            @SerializedName("is_checked") val isChecked: Int? = null
         ) : Serializable
     }
 }

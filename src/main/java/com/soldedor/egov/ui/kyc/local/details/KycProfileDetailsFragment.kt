@@ -44,7 +44,7 @@ import app.ui.kyc2.KycProfileDetailsFragmentArgs
 import app.ui.kyc2.UiEvent
 import app.binding.ContactFormBinding
 import utils.ViewUtils
-import androidx.activity.result.contract.ActivityResultContracts.RequestPermission as RequestPermissionContract
+import androidx.activity.result.contract.ActivityResultContracts.RequestPermission
 import com.afollestad.materialdialogs.datetime.datePicker
 import java.text.SimpleDateFormat
 import java.util.ArrayList
@@ -71,7 +71,7 @@ class KycProfileDetailsFragment : Hilt_KycProfileDetailsFragment() {
      * launcher is a property initializer rather than being created on demand.
      */
     val permissionLauncher: ActivityResultLauncher<String> = registerForActivityResult(
-        RequestPermissionContract()
+        RequestPermission()
     ) { isGranted ->
         onCameraPermissionResult(this, isGranted)
     }

@@ -1,6 +1,6 @@
 package com.soldedor.egov.ui.kyc.local.details
 
-import androidx.lifecycle.MutableLiveData as t_2
+import androidx.lifecycle.MutableLiveData
 import com.soldedor.egov.data.model.Profile
 import com.soldedor.egov.data.model.ProfileUpdateForm
 import com.soldedor.egov.domain.lookup.GetSuffixUseCase
@@ -37,7 +37,7 @@ class KycProfileDetailsViewModel(
      */
     val eventsFlow = _events
 
-    val profileForm = t_2<ProfileUpdateForm?>()
-    val profile = t_2<Profile>()
+    val profileForm = MutableLiveData<ProfileUpdateForm?>()
+    val profile = MutableLiveData<Profile>()
 
 }

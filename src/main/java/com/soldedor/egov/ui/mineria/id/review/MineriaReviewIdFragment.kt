@@ -18,7 +18,7 @@ import com.soldedor.egov.util.extension.showMaterialAlertDialog
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding.FragmentMineriaReviewIdBinding
 import fileutils.getFileFromUri
-import coil.load as loadImage
+import coil.load
 import egov.app.R
 import json.JsonHelper
 import mineria.ActionMineriaReviewIdFragmentToMineriaSuccessFragment
@@ -60,7 +60,7 @@ class MineriaReviewIdFragment : Hilt_MineriaReviewIdFragment() {
   ) {
     super.onViewCreated(view, savedInstanceState)
     // previewPhoto is the view on screen because MineriaReviewIdContent shows binding.root.
-    binding.previewPhoto.loadImage(navArgs.photo)
+    binding.previewPhoto.load(navArgs.photo)
     // The view model reads the photo as a File resolved from the photo URI string.
     viewModel.photoFile = getFileFromUri(Uri.parse(navArgs.photo), requireContext())
 

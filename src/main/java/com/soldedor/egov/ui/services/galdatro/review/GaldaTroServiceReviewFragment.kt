@@ -18,7 +18,7 @@ import com.soldedor.egov.ui.theme.AppTheme
 import com.soldedor.egov.util.extension.showMaterialAlertDialog
 import dagger.hilt.android.AndroidEntryPoint
 import app.files.FileUriResolver
-import coil.load as loadImage
+import coil.load
 import navargs.ETravelServiceReviewArgs
 import navargs.ETravelServiceReviewDirections
 
@@ -50,7 +50,7 @@ class GaldaTroServiceReviewFragment : Hilt_GaldaTroServiceReviewFragment() {
                 // waits for the next photoUri change.
                 LaunchedEffect(uiState.photoUri) {
                     uiState.photoUri?.let { uri ->
-                        photoView?.loadImage(Uri.fromFile(uri).toString())
+                        photoView?.load(Uri.fromFile(uri).toString())
                     }
                 }
 

@@ -35,8 +35,8 @@ import com.soldedor.egov.data.database.local.entity.DigitalIdEntity
 import com.soldedor.egov.ui.components.DefaultLabel
 import com.soldedor.egov.util.extension.toPcnFormat
 import theme.LabelColor
-import com.airbnb.lottie.compose.LottieAnimationState as b_2
-import com.airbnb.lottie.compose.LottieCompositionResult as d_2
+import com.airbnb.lottie.compose.LottieAnimationState
+import com.airbnb.lottie.compose.LottieCompositionResult
 
 /**
  * Draws the front of the national ID in the landscape layout. Background and overlay images come
@@ -47,9 +47,9 @@ import com.airbnb.lottie.compose.LottieCompositionResult as d_2
  */
 internal class FrontIdContentLambda(
     private val digitalIdEntity: DigitalIdEntity?,
-    private val progressDelegate: b_2,
+    private val progressDelegate: LottieAnimationState,
     private val faceBitmap: Bitmap?,
-    private val compositionDelegate: d_2,
+    private val compositionDelegate: LottieCompositionResult,
     private val faceUrlValue: String,
     private val formatBirthdate: String,
     private val qrCodeBitmap: Bitmap?,

@@ -1,10 +1,10 @@
 package com.soldedor.egov.ui.digitalid.offline.components.nationalid
 
-import com.airbnb.lottie.compose.LottieAnimationState as b_2
+import com.airbnb.lottie.compose.LottieAnimationState
 
 /**
  * Reads progress on every call, so each call returns its current value.
  */
-internal class FrontIdProgressValueAlt(private val progress: b_2) : () -> Float {
+internal class FrontIdProgressValueAlt(private val progress: LottieAnimationState) : () -> Float {
     override fun invoke(): Float = progress.value
 }

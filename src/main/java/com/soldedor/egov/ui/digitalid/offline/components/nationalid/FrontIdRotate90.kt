@@ -1,11 +1,11 @@
 package com.soldedor.egov.ui.digitalid.offline.components.nationalid
 
-import androidx.compose.ui.graphics.GraphicsLayerScope as v_2
+import androidx.compose.ui.graphics.GraphicsLayerScope
 
 /**
  * Stateless object, so one shared instance serves every caller; the angle is the Float 90f.
  */
-internal object FrontIdRotate90 : (v_2) -> Unit {
-    override fun invoke(graphicsLayer: v_2): Unit =
+internal object FrontIdRotate90 : (GraphicsLayerScope) -> Unit {
+    override fun invoke(graphicsLayer: GraphicsLayerScope): Unit =
         graphicsLayer.run { rotationZ = 90f }
 }

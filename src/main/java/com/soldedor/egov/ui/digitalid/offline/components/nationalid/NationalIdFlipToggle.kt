@@ -1,9 +1,9 @@
 package com.soldedor.egov.ui.digitalid.offline.components.nationalid
 
-import androidx.compose.runtime.MutableState as g0_2
+import androidx.compose.runtime.MutableState
 
 private class NationalIdFlipToggle(
-    private val isCardFlipped: g0_2<Boolean>,
+    private val isCardFlipped: MutableState<Boolean>,
 ) : () -> Unit {
     override fun invoke() {
         // Each call inverts the stored flag, and two calls restore the starting value.

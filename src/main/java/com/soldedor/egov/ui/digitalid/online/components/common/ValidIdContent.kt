@@ -23,7 +23,7 @@ import androidx.compose.ui.unit.sp
 import com.soldedor.egov.data.database.local.entity.DigitalIdEntity
 import com.soldedor.egov.ui.components.DefaultLabel
 import com.soldedor.egov.ui.digitalid.online.DigitalIdOnlineUiState
-import androidx.compose.material.Surface as StringResources
+import androidx.compose.material.Surface
 import theme.ColorPalette
 
 /**
@@ -36,7 +36,7 @@ fun ValidIdContent(
     digitalIdEntity: DigitalIdEntity,
     modifier: Modifier = Modifier,
 ) {
-    StringResources(
+    Surface(
         modifier = modifier,
         shape = RoundedCornerShape(8.dp),
         color =

@@ -23,7 +23,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import egov.app.R
 import json.JsonHelper
 import java.io.Serializable
-import androidx.navigation.fragment.findNavController as nav
+import androidx.navigation.fragment.findNavController
 import kyc.validid.KycValidIDReviewFragmentArgs
 import passport.PassportDetailsDirection
 
@@ -69,7 +69,7 @@ class PassportDetailsFragment : Hilt_PassportDetailsFragment() {
                 // a later recomposition from navigating a second time.
                 LaunchedEffect(key1 = state.isSuccess) {
                     if (state.isSuccess) {
-                        nav().navigate(R.id.action_from_passport_details_fragment_to_digital_signature_initial_fragment,
+                        findNavController().navigate(R.id.action_from_passport_details_fragment_to_digital_signature_initial_fragment,
                             bundleOf(
                                 "isFromKyc" to true,
                                 "isLocal" to false
@@ -97,20 +97,20 @@ class PassportDetailsFragment : Hilt_PassportDetailsFragment() {
                         onTextChanged = viewModel.onTextChanged,
                         onConfirmAndSave = viewModel.onConfirmAndSave,
                         onRetakePhoto = {
-                            nav().popBackStack(
+                            findNavController().popBackStack(
                                 R.id.kycValidIDReviewFragmentNew,
                                 true)
                             viewModel.onResetState()
                         },
                         onNavigateBack = {
-                            nav().popBackStack(
+                            findNavController().popBackStack(
                                 R.id.kycValidIDReviewFragmentNew,
                                 true)
                             viewModel.onResetState()
                         },
                         onSelectCountry = {
                             viewModel.setPassportDetails()
-                            nav().navigate(PassportDetailsDirection(true, false))
+                            findNavController().navigate(PassportDetailsDirection(true, false))
                         },
                     )
                 }
@@ -144,7 +144,7 @@ class PassportDetailsFragment : Hilt_PassportDetailsFragment() {
         // Bound to the view's lifecycle, so the callback is removed when the view is
         // destroyed. Back pops to galdaTroServiceReviewFragment inclusive, unlike Home and Cancel.
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, true) {
-            nav().popBackStack(
+            findNavController().popBackStack(
                 R.id.galdaTroServiceReviewFragment, true
             )
         }

@@ -24,7 +24,7 @@ import androidx.compose.ui.unit.sp
 import com.soldedor.egov.data.model.MineriaIdError
 import com.soldedor.egov.ui.components.DefaultButton
 import com.soldedor.egov.ui.components.DefaultLabel
-import androidx.compose.material.Surface as StringResources
+import androidx.compose.material.Surface
 import theme.ColorPalette
 
 @Composable
@@ -34,7 +34,7 @@ fun DefaultIdPortraitContent(
 ) {
     // The 8.21dp container shape matches the border and clip radii below so all the corners line
     // up.
-    StringResources(
+    Surface(
         modifier = modifier,
         shape = RoundedCornerShape(8.21.dp)
     ) {

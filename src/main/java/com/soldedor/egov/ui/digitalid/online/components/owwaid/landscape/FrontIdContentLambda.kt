@@ -33,8 +33,8 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import com.airbnb.lottie.compose.LottieAnimationState as b_2
-import com.airbnb.lottie.compose.LottieCompositionResult as d_2
+import com.airbnb.lottie.compose.LottieAnimationState
+import com.airbnb.lottie.compose.LottieCompositionResult
 import coil.compose.rememberImagePainter
 import com.airbnb.lottie.compose.LottieAnimation
 import egov.app.R
@@ -55,10 +55,10 @@ import theme.CardLabelColor
  * already be applied.
  */
 internal class FrontIdContentLambda(
-    private val progressDelegate: b_2,
+    private val progressDelegate: LottieAnimationState,
     private val faceUrlBitmap: Bitmap?,
     private val faceUrlValue: String,
-    private val compositionDelegate: d_2,
+    private val compositionDelegate: LottieCompositionResult,
     private val signatureBitmapDelegate: MutableState<Bitmap?>,
     private val signatureValueDelegate: MutableState<String>,
     private val digitalIdEntity: DigitalIdEntity,

@@ -1,9 +1,9 @@
 package com.soldedor.egov.ui.digitalid.online.components.prcid.landscape
 
-import com.airbnb.lottie.compose.LottieAnimationState as AnimationProgressState
+import com.airbnb.lottie.compose.LottieAnimationState
 
 private class FrontIdProgressSecond(
-    private val progress: AnimationProgressState,
+    private val progress: LottieAnimationState,
 ) : () -> Float {
     /**
      * Reads the value on each call rather than capturing it once.
