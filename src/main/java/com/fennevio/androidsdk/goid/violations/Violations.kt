@@ -13,7 +13,7 @@ import android.view.KeyEvent
 import android.view.View
 import android.view.ViewConfiguration
 import android.widget.ExpandableListView
-import com.fennevio.androidsdk.goid.internal.RotationStep as l0_2
+import com.fennevio.androidsdk.goid.internal.RotationStep
 import com.fennevio.androidsdk.goid.internal.CharCursor
 import com.fennevio.androidsdk.goid.internal.CipherBlock
 import com.fennevio.androidsdk.goid.internal.ReflectionCache as DynamicLoader
@@ -278,7 +278,7 @@ class Violations(
             }
             if (rotation > 0) {
                 val rotated = CharArray(length)
-                l0_2.j(chars, 0, rotated, 0, length, length, rotation, rotated, 0, chars, rotation, rotated, rotation, chars, 0)
+                RotationStep.j(chars, 0, rotated, 0, length, length, rotation, rotated, 0, chars, rotation, rotated, rotation, chars, 0)
             }
             if (reverse) {
                 val reversed = CharArray(length)

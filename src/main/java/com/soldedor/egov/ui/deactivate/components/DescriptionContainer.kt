@@ -18,7 +18,7 @@ import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.sp
 import com.soldedor.egov.ui.components.DefaultLabel
 import com.soldedor.egov.ui.deactivate.DeactivateUiState
-import theme.AppFontFamily as appFontFamily
+import theme.AppFontFamily
 
 /**
  * Downgrade warning in which only the support address is tappable; tapping it opens an e-mail app
@@ -59,7 +59,7 @@ fun DowngradeContent() {
                 color = Color(0xFF0040E7),
                 fontSize = 14.sp,
                 fontWeight = FontWeight.Medium,
-                fontFamily = appFontFamily,
+                fontFamily = AppFontFamily,
                 letterSpacing = 0.sp
             )
         ) {
@@ -84,7 +84,7 @@ fun DowngradeContent() {
             color = Color(0xFF606774),
             fontSize = 14.sp,
             fontWeight = FontWeight.Normal,
-            fontFamily = appFontFamily,
+            fontFamily = AppFontFamily,
             letterSpacing = (-0.41).sp
         ),
         onClick = {

@@ -27,8 +27,8 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
-import com.soldedor.egov.ui.components.DefaultButton as DefaultButtonContent
-import com.soldedor.egov.util.composable.appClickable as customClickable
+import com.soldedor.egov.ui.components.DefaultButton
+import com.soldedor.egov.util.composable.appClickable
 
 
 
@@ -69,7 +69,7 @@ fun DigitalIdQRDialogContent(
     Column(
         modifier = Modifier
             .fillMaxSize()
-            .customClickable(remember(onClose) { { onClose() } }),
+            .appClickable(remember(onClose) { { onClose() } }),
         verticalArrangement = Arrangement.Center,
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
@@ -118,7 +118,7 @@ fun DigitalIdQRDialogContent(
                         contentScale = ContentScale.Fit
                     )
                 }
-                DefaultButtonContent(
+                DefaultButton(
                     onClick = {},
                     modifier = Modifier.align(Alignment.Center),
                     height = 40.dp,

@@ -31,7 +31,7 @@ import com.soldedor.egov.data.model.scanqr.request.AuthorizeRequest
 import com.soldedor.egov.ui.checkpin.CheckPinActivity
 import com.soldedor.egov.ui.digitalid.dialogs.DigitalIdBarcodeDialogFragment
 import com.soldedor.egov.ui.digitalid.dialogs.DigitalIdQRDialogFragment
-import com.soldedor.egov.ui.theme.AppTheme as DICTTheme
+import com.soldedor.egov.ui.theme.AppTheme
 import com.soldedor.egov.util.extension.DialogExtensions
 import com.soldedor.egov.util.extension.hasNetworkConnection
 import com.google.firebase.database.ChildEventListener
@@ -292,7 +292,7 @@ class DigitalIdOnlineFragment : Hilt_DigitalIdOnlineFragment() {
                     OnCreateViewBlock16(uiState, this@apply, this@DigitalIdOnlineFragment, viewModel).show()
                 }
 
-                DICTTheme {
+                AppTheme {
                     DigitalIdOnlineContent(
                         uiState = state,
                         onRefresh = OnCreateViewBlockProfile(viewModel),

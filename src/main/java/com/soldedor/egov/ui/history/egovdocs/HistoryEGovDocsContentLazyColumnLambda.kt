@@ -18,7 +18,7 @@ import com.soldedor.egov.data.database.local.entity.NotifDocsEntity
 import com.soldedor.egov.data.model.ListState
 import com.soldedor.egov.ui.components.DefaultLabel
 import com.soldedor.egov.ui.history.egovdocs.components.EGovDocItemContainer
-import theme.LabelColor as labelColor
+import theme.LabelColor
 
 /**
  * Content block for the history LazyColumn: one item with every document, then a footer item. All
@@ -62,7 +62,7 @@ class HistoryEGovDocsContentLazyColumnLambda(private val uiState: HistoryEGovDoc
                             modifier = Modifier
                                 .fillMaxWidth()
                                 .padding(horizontal = 20.dp),
-                            color = labelColor,
+                            color = LabelColor,
                             textAlign = TextAlign.Center
                         )
                     }

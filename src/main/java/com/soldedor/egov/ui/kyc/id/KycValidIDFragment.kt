@@ -8,7 +8,6 @@ import android.view.ViewGroup
 import android.widget.ArrayAdapter
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
-import kyc.IdTypesObserver as h_2
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.viewinterop.AndroidView
@@ -112,7 +111,7 @@ class KycValidIDFragment : Hilt_KycValidIDFragment() {
         })
         viewModel.idTypes.observe(
             viewLifecycleOwner,
-            h_2(this, 1)
+            IdTypesObserver(this, 1)
         )
         // Called after every observer is attached, so the loaded ID types reach the dropdown
         // observers.

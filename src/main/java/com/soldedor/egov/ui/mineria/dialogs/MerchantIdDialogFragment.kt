@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.DialogFragment
 import com.soldedor.egov.data.model.MerchantId
-import com.soldedor.egov.ui.theme.AppTheme as Theme
+import com.soldedor.egov.ui.theme.AppTheme
 import com.google.gson.reflect.TypeToken
 import dagger.hilt.android.AndroidEntryPoint
 import json.JsonHelper
@@ -39,7 +39,7 @@ class MerchantIdDialogFragment : DialogFragment() {
     ): View = requireContext().let { context ->
         ComposeView(context).apply {
             setContent {
-                Theme {
+                AppTheme {
                     // The lambdas read the lateinit handlers only when invoked, so each handler
                     // must be assigned before its action fires, or it throws.
                     MerchantIdDialogContent(

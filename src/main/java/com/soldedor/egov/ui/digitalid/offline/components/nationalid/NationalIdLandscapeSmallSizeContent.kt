@@ -1,6 +1,6 @@
 package com.soldedor.egov.ui.digitalid.offline.components.nationalid
 
-import com.soldedor.egov.util.extension.toSignatureBitmap as toCompactBitmap
+import com.soldedor.egov.util.extension.toSignatureBitmap
 import androidx.compose.animation.core.FastOutSlowInEasing
 import androidx.compose.animation.core.animateFloatAsState
 import androidx.compose.animation.core.tween
@@ -276,7 +276,7 @@ fun FrontIdContent(
     // Only a signature that decodes to a bitmap is compacted and shown. Otherwise the column holds
     // just the birth date.
     val signatureBitmap = signature?.toBitmap()?.let { bitmap ->
-        bitmap.toCompactBitmap()
+        bitmap.toSignatureBitmap()
     }
 
     BoxWithConstraints(

@@ -58,9 +58,9 @@ import egov.app.R
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
-import theme.CaptionTextColor as captionColor
-import theme.IdNumberColor as idNumberColor
-import theme.TitleColor as titleColor
+import theme.CaptionTextColor
+import theme.IdNumberColor
+import theme.TitleColor
 
 @Composable
 fun OwwaIdLandscapeNormalSizeContent(
@@ -86,7 +86,7 @@ fun OwwaIdLandscapeNormalSizeContent(
         ) {
             // The entry's own label wins, and "OWWA ID" shows only when it is absent or no entry
             // matched.
-            DefaultLabel(text = owwaId?.label ?: "OWWA ID", color = titleColor, fontWeight = FontWeight.Bold, textAlign = TextAlign.Center)
+            DefaultLabel(text = owwaId?.label ?: "OWWA ID", color = TitleColor, fontWeight = FontWeight.Bold, textAlign = TextAlign.Center)
             Spacer(modifier = Modifier.width(8.dp))
             Image(painter = painterResource(R.drawable.digital_id_offline_badge), contentDescription = null)
         }
@@ -244,28 +244,28 @@ private fun FrontIdContent(uiState: DigitalIdOfflineUiState, modifier: Modifier 
                     // This column takes whatever width the fixed-size columns and spacers leave,
                     // so long names wrap here rather than pushing the QR column off the card.
                     Column(modifier = Modifier.weight(1f)) {
-                        DefaultLabel(text = "PANGALAN/GIVEN NAMES", modifier = Modifier.fillMaxWidth(), color = captionColor.copy(alpha = 1f), fontSize = 9.99.sp, fontWeight = FontWeight.Bold)
+                        DefaultLabel(text = "PANGALAN/GIVEN NAMES", modifier = Modifier.fillMaxWidth(), color = CaptionTextColor.copy(alpha = 1f), fontSize = 9.99.sp, fontWeight = FontWeight.Bold)
                         DefaultLabel(text = owwaId?.nameWithSuffix ?: "", modifier = Modifier.fillMaxWidth(), color = Color.Black, fontSize = 13.sp, fontWeight = FontWeight.Bold)
                         Spacer(modifier = Modifier.height(12.49.dp))
-                        DefaultLabel(text = "GITNANG APELYIDO/MIDDLE NAME", modifier = Modifier.fillMaxWidth(), color = captionColor.copy(alpha = 1f), fontSize = 9.99.sp, fontWeight = FontWeight.Bold)
+                        DefaultLabel(text = "GITNANG APELYIDO/MIDDLE NAME", modifier = Modifier.fillMaxWidth(), color = CaptionTextColor.copy(alpha = 1f), fontSize = 9.99.sp, fontWeight = FontWeight.Bold)
                         DefaultLabel(text = owwaId?.middleName ?: "", modifier = Modifier.fillMaxWidth(), color = Color.Black, fontSize = 13.sp, fontWeight = FontWeight.Bold)
                         Spacer(modifier = Modifier.height(12.49.dp))
-                        DefaultLabel(text = "APELYIDO/LAST NAME", modifier = Modifier.fillMaxWidth(), color = captionColor.copy(alpha = 1f), fontSize = 9.99.sp, fontWeight = FontWeight.Bold)
+                        DefaultLabel(text = "APELYIDO/LAST NAME", modifier = Modifier.fillMaxWidth(), color = CaptionTextColor.copy(alpha = 1f), fontSize = 9.99.sp, fontWeight = FontWeight.Bold)
                         DefaultLabel(text = owwaId?.lastName ?: "", modifier = Modifier.fillMaxWidth(), color = Color.Black, fontSize = 13.sp, fontWeight = FontWeight.Bold)
                         Spacer(modifier = Modifier.height(12.49.dp))
-                        DefaultLabel(text = "PETSA NG KAPANGANAKAN/DATE OF BIRTH", modifier = Modifier.fillMaxWidth(), color = captionColor.copy(alpha = 1f), fontSize = 9.99.sp, fontWeight = FontWeight.Bold)
+                        DefaultLabel(text = "PETSA NG KAPANGANAKAN/DATE OF BIRTH", modifier = Modifier.fillMaxWidth(), color = CaptionTextColor.copy(alpha = 1f), fontSize = 9.99.sp, fontWeight = FontWeight.Bold)
                         DefaultLabel(text = birthdateStr, modifier = Modifier.fillMaxWidth(), color = Color.Black, fontSize = 13.sp, fontWeight = FontWeight.Bold)
                         Spacer(modifier = Modifier.height(12.49.dp))
-                        DefaultLabel(text = "KASARIAN/SEX", modifier = Modifier.fillMaxWidth(), color = captionColor.copy(alpha = 1f), fontSize = 9.99.sp, fontWeight = FontWeight.Bold)
+                        DefaultLabel(text = "KASARIAN/SEX", modifier = Modifier.fillMaxWidth(), color = CaptionTextColor.copy(alpha = 1f), fontSize = 9.99.sp, fontWeight = FontWeight.Bold)
                         // The gender is shown in upper case, whatever case it is stored in.
                         DefaultLabel(text = owwaId?.gender?.uppercase() ?: "", modifier = Modifier.fillMaxWidth(), color = Color.Black, fontSize = 13.sp, fontWeight = FontWeight.Bold)
                     }
                     Spacer(modifier = Modifier.width(7.34.dp))
                     Column(modifier = Modifier.wrapContentWidth()) {
-                        DefaultLabel(text = "VALID UNTIL", color = captionColor.copy(alpha = 1f), fontSize = 9.99.sp, fontWeight = FontWeight.Bold)
+                        DefaultLabel(text = "VALID UNTIL", color = CaptionTextColor.copy(alpha = 1f), fontSize = 9.99.sp, fontWeight = FontWeight.Bold)
                         DefaultLabel(text = validUntilStr, color = Color.Black, fontSize = 13.sp, fontWeight = FontWeight.Bold)
                         Spacer(modifier = Modifier.height(12.49.dp))
-                        DefaultLabel(text = "DATE OF ISSUE", color = captionColor.copy(alpha = 1f), fontSize = 9.99.sp, fontWeight = FontWeight.Bold)
+                        DefaultLabel(text = "DATE OF ISSUE", color = CaptionTextColor.copy(alpha = 1f), fontSize = 9.99.sp, fontWeight = FontWeight.Bold)
                         DefaultLabel(text = dateOfIssueStr, color = Color.Black, fontSize = 13.sp, fontWeight = FontWeight.Bold)
                         Spacer(modifier = Modifier.height(6.73.dp))
                         // After the 8.74 dp padding, the inner area is 111.45 × 113.90 dp. The
@@ -295,10 +295,10 @@ private fun FrontIdContent(uiState: DigitalIdOfflineUiState, modifier: Modifier 
                             }
                         }
                         Spacer(modifier = Modifier.height(10.21.dp))
-                        DefaultLabel(text = "OWWA ID NO.", color = captionColor.copy(alpha = 1f), fontSize = 9.99.sp, fontWeight = FontWeight.Bold)
+                        DefaultLabel(text = "OWWA ID NO.", color = CaptionTextColor.copy(alpha = 1f), fontSize = 9.99.sp, fontWeight = FontWeight.Bold)
                         // The ID number is always the reference, even when the QR carries
                         // owwaQrValue.
-                        DefaultLabel(text = owwaId?.reference ?: "", color = idNumberColor, fontSize = 16.sp, fontWeight = FontWeight.Bold)
+                        DefaultLabel(text = owwaId?.reference ?: "", color = IdNumberColor, fontSize = 16.sp, fontWeight = FontWeight.Bold)
                     }
                     Spacer(modifier = Modifier.width(45.14.dp))
                 }

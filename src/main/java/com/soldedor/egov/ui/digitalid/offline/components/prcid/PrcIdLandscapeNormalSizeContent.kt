@@ -1,7 +1,7 @@
 package com.soldedor.egov.ui.digitalid.offline.components.prcid
 
-import com.soldedor.egov.util.extension.toBitmap as decodeBase64
-import com.soldedor.egov.util.extension.generateQr as generateQrCode
+import com.soldedor.egov.util.extension.toBitmap
+import com.soldedor.egov.util.extension.generateQr
 import androidx.compose.animation.core.animateFloatAsState
 import androidx.compose.animation.core.tween
 import androidx.compose.foundation.Image
@@ -57,7 +57,7 @@ import java.util.Date
 import java.util.Locale
 import theme.AppFontFamily
 import theme.LabelColor
-import theme.HexToColor as hexToColor
+import theme.HexToColor
 
 @Composable
 fun PrcIdLandscapeNormalSizeContent(
@@ -226,10 +226,10 @@ fun FrontIdContent(
     val qrValue = prcIdCard?.prcQrValue ?: prcIdCard?.reference
     // Tries the value as a base64-encoded image first. A QR code is only generated from the text
     // when that yields null.
-    val qrCodeBase64 = qrValue?.decodeBase64()
-    // Only runs generateQrCode when qrValue is non-null. With no PRC entry, qrCode stays null.
+    val qrCodeBase64 = qrValue?.toBitmap()
+    // Only runs generateQr when qrValue is non-null. With no PRC entry, qrCode stays null.
     val qrCode = qrCodeBase64 ?: qrValue?.let {
-        it.generateQrCode(qrSize)
+        it.generateQr(qrSize)
     }
 
     val regDate = formatDate(prcIdCard?.registrationDate)
@@ -238,7 +238,7 @@ fun FrontIdContent(
     val faceUrl = prcIdCard?.faceUrl
     // The face may arrive inline as base64. When it does not decode, faceUrl is loaded as remote
     // image data instead.
-    val faceUrlBitmap = faceUrl?.decodeBase64()
+    val faceUrlBitmap = faceUrl?.toBitmap()
 
     // Caps the card at 620 dp tall. The rotated content below takes this capped height as its
     // width.
@@ -555,7 +555,7 @@ fun FrontIdContent(
                         text = prcIdCard?.profession ?: "",
                         modifier = Modifier.weight(1f).fillMaxWidth()
                             .height(30.55.dp)
-                            .background(hexToColor(prcIdCard?.professionColor ?: "#063F07"))
+                            .background(HexToColor(prcIdCard?.professionColor ?: "#063F07"))
                             .padding(top = 4.53.dp, bottom = 3.03.dp),
                         color = Color.White,
                         fontSize = 18.07.sp,

@@ -1,8 +1,8 @@
 package com.soldedor.egov.ui.digitalid.offline.components.seniorcitizenid
 
-import com.soldedor.egov.util.extension.toBitmap as decodeBase64Bitmap
-import com.soldedor.egov.util.extension.generateQr as generateQrBitmap
-import com.soldedor.egov.util.extension.toSignatureBitmap as toGrayscale
+import com.soldedor.egov.util.extension.toBitmap
+import com.soldedor.egov.util.extension.generateQr
+import com.soldedor.egov.util.extension.toSignatureBitmap
 import androidx.compose.animation.core.FastOutSlowInEasing
 import androidx.compose.animation.core.animateFloatAsState
 import androidx.compose.animation.core.tween
@@ -62,7 +62,7 @@ import java.util.Date
 import java.util.Locale
 import kotlin.math.min
 import theme.LabelColor
-import theme.AppFontFamily as LabelFontFamily
+import theme.AppFontFamily
 import theme.TitleColor
 
 @Composable
@@ -213,10 +213,10 @@ private fun FrontIdContent(uiState: DigitalIdOfflineUiState, modifier: Modifier 
     val qrCodeValue = digitalId?.seniorCitizenQrValue ?: digitalId?.reference
     // The QR value is first read as a Base64-encoded image. Only when that yields null is the same
     // string encoded into a fresh QR bitmap.
-    val qrCodeImage = qrCodeValue?.decodeBase64Bitmap()
+    val qrCodeImage = qrCodeValue?.toBitmap()
     // The generated QR is square with a side equal to qrImageSize in pixels. With no digital id or
     // no QR value, both bitmaps stay null.
-    val qrCodeBitmap = qrCodeImage ?: qrCodeValue?.generateQrBitmap(qrImageSize)
+    val qrCodeBitmap = qrCodeImage ?: qrCodeValue?.generateQr(qrImageSize)
 
     // The input date is expected as yyyy-MM-dd and is shown as dd MMM yyyy. For example,
     // 1950-03-07 becomes 07 Mar 1950 in an English locale. The month abbreviation follows the
@@ -231,11 +231,11 @@ private fun FrontIdContent(uiState: DigitalIdOfflineUiState, modifier: Modifier 
     // The face value is first tried as Base64 image data. If that fails, the string is loaded as a
     // URL at the face painter below.
     val qrCodeUrl = digitalId?.faceUrl
-    val faceUrlBitmap = qrCodeUrl?.decodeBase64Bitmap()
+    val faceUrlBitmap = qrCodeUrl?.toBitmap()
     val signatureBase64 = digitalId?.signature
     // The signature is converted to grayscale only when it decodes as Base64. The loader fallback
     // shows it in its original colours.
-    val signatureBitmap = signatureBase64?.decodeBase64Bitmap()?.toGrayscale()
+    val signatureBitmap = signatureBase64?.toBitmap()?.toSignatureBitmap()
 
     // The front face has a fixed height of 620dp. The rotated body below swaps these bounds, so
     // its width becomes 620dp.
@@ -361,7 +361,7 @@ private fun FrontIdContent(uiState: DigitalIdOfflineUiState, modifier: Modifier 
                             modifier = Modifier.fillMaxWidth(),
                             color = Color.Black,
                             fontSize = (10.5f).sp,
-                            fontFamily = LabelFontFamily
+                            fontFamily = AppFontFamily
                         )
                         DefaultLabel(
                             text = digitalId?.lastName.orEmpty(),
@@ -387,7 +387,7 @@ private fun FrontIdContent(uiState: DigitalIdOfflineUiState, modifier: Modifier 
                             modifier = Modifier.fillMaxWidth(),
                             color = Color.Black,
                             fontSize = (10.5f).sp,
-                            fontFamily = LabelFontFamily
+                            fontFamily = AppFontFamily
                         )
                         // The given-name line shows the name together with its suffix.
                         DefaultLabel(
@@ -414,7 +414,7 @@ private fun FrontIdContent(uiState: DigitalIdOfflineUiState, modifier: Modifier 
                             modifier = Modifier.fillMaxWidth(),
                             color = Color.Black,
                             fontSize = (10.5f).sp,
-                            fontFamily = LabelFontFamily
+                            fontFamily = AppFontFamily
                         )
                         DefaultLabel(
                             text = digitalId?.middleName.orEmpty(),
@@ -440,7 +440,7 @@ private fun FrontIdContent(uiState: DigitalIdOfflineUiState, modifier: Modifier 
                             modifier = Modifier.fillMaxWidth(),
                             color = Color.Black,
                             fontSize = (10.5f).sp,
-                            fontFamily = LabelFontFamily
+                            fontFamily = AppFontFamily
                         )
                         DefaultLabel(
                             text = formattedBirthDate,
@@ -466,7 +466,7 @@ private fun FrontIdContent(uiState: DigitalIdOfflineUiState, modifier: Modifier 
                             modifier = Modifier.fillMaxWidth(),
                             color = Color.Black,
                             fontSize = (10.5f).sp,
-                            fontFamily = LabelFontFamily
+                            fontFamily = AppFontFamily
                         )
                         // Gender is upper-cased for display. Null gives empty text.
                         DefaultLabel(
@@ -493,7 +493,7 @@ private fun FrontIdContent(uiState: DigitalIdOfflineUiState, modifier: Modifier 
                             modifier = Modifier.fillMaxWidth(),
                             color = Color.Black,
                             fontSize = (10.5f).sp,
-                            fontFamily = LabelFontFamily
+                            fontFamily = AppFontFamily
                         )
                         // Nationality falls back to FILIPINO only when the value is null. An empty
                         // string is shown as is.

@@ -44,7 +44,7 @@ import com.soldedor.egov.ui.digitalid.online.components.philhealthid.portrait.Ph
 import com.soldedor.egov.ui.digitalid.online.components.prcid.portrait.PrcIdPortraitContent
 import com.soldedor.egov.ui.digitalid.online.components.seniorcitizenid.portrait.SeniorCitizenIdPortraitContent
 import com.soldedor.egov.ui.digitalid.online.components.tinid.portrait.TinIdPortraitContent
-import com.soldedor.egov.util.composable.appClickable as customClickable
+import com.soldedor.egov.util.composable.appClickable
 import egov.app.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -279,7 +279,7 @@ fun DigitalIdCarouselContent(
                     modifier = Modifier
                         .align(Alignment.CenterHorizontally)
                         .size(388.dp, 171.dp)
-                        .customClickable { onNavigateToHelp(1) },
+                        .appClickable { onNavigateToHelp(1) },
                     contentScale = ContentScale.Fit
                 )
             } else {
@@ -289,7 +289,7 @@ fun DigitalIdCarouselContent(
                     modifier = Modifier
                         .align(Alignment.CenterHorizontally)
                         .size(388.dp, 171.dp)
-                        .customClickable { onNavigateToHelp(0) },
+                        .appClickable { onNavigateToHelp(0) },
                     contentScale = ContentScale.Fit
                 )
             }

@@ -22,7 +22,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import modifiers.TooltipArrowShape as t8_2
+import modifiers.TooltipArrowShape
 import modifiers.tooltipArrow
 import theme.AppFontFamily
 import theme.White
@@ -106,7 +106,7 @@ fun SpotlightText(targetOffset: Offset, currentTargetIndex: Int) {
                     .align(Alignment.End)
                     .size(16.dp, 80.dp.div(10))
                     .tooltipArrow()
-                    .background(Color.DarkGray, t8_2()), onDraw = {
+                    .background(Color.DarkGray, TooltipArrowShape()), onDraw = {
 
                 }
             )
@@ -173,7 +173,7 @@ fun SpotlightText(targetOffset: Offset, currentTargetIndex: Int) {
                     .align(Alignment.End)
                     .size(16.dp, 80.dp.div(10))
                     .tooltipArrow()
-                    .background(Color.DarkGray, t8_2()), onDraw = {
+                    .background(Color.DarkGray, TooltipArrowShape()), onDraw = {
 
                 }
             )

@@ -8,7 +8,7 @@ import com.soldedor.egov.domain.profile.SaveIntProfileUseCase
 import base.BaseViewModel
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
-import viewstate.ProfileEvent as UiEvent
+import viewstate.ProfileEvent
 import vd.GetCountryByIdUseCase
 
 class ProfileForeignEditAddressViewModel(
@@ -21,25 +21,25 @@ class ProfileForeignEditAddressViewModel(
      * No replay or buffer: events emitted while nothing collects are dropped, and emit suspends
      * until every current collector takes the value.
      */
-    private val _events = MutableSharedFlow<UiEvent>()
-    val events: MutableSharedFlow<UiEvent> = _events
+    private val _events = MutableSharedFlow<ProfileEvent>()
+    val events: MutableSharedFlow<ProfileEvent> = _events
 
     /**
      * Each call starts its own coroutine, so overlapping calls interleave their ShowLoading pairs.
      */
     fun loadCountryById(id: Int) {
         viewModelScope.launch {
-            _events.emit(UiEvent.ShowLoading(true))
+            _events.emit(ProfileEvent.ShowLoading(true))
             when(val result = getCountryByIdUseCase.execute(id) ) {
                 is Result.Success -> {
                     // Loading is cleared before the result event, so collectors hide the spinner
                     // first.
-                    _events.emit(UiEvent.ShowLoading(false))
-                    _events.emit(UiEvent.CountrySelected(result.data))
+                    _events.emit(ProfileEvent.ShowLoading(false))
+                    _events.emit(ProfileEvent.CountrySelected(result.data))
                 }
                 is Result.Error -> {
-                    _events.emit(UiEvent.ShowLoading(false))
-                    _events.emit(UiEvent.Error(result.message))
+                    _events.emit(ProfileEvent.ShowLoading(false))
+                    _events.emit(ProfileEvent.Error(result.message))
                 }
                 is Result.Loading -> {}
             }
@@ -49,15 +49,15 @@ class ProfileForeignEditAddressViewModel(
 
     fun loadProfile() {
         viewModelScope.launch {
-            _events.emit(UiEvent.ShowLoading(true))
+            _events.emit(ProfileEvent.ShowLoading(true))
             when(val result = getProfileUseCase.execute(true)) {
                 is Result.Success -> {
-                    _events.emit(UiEvent.ShowLoading(false))
-                    _events.emit(UiEvent.Loaded(result.data))
+                    _events.emit(ProfileEvent.ShowLoading(false))
+                    _events.emit(ProfileEvent.Loaded(result.data))
                 }
                 is Result.Error -> {
-                    _events.emit(UiEvent.ShowLoading(false))
-                    _events.emit(UiEvent.Error(result.message))
+                    _events.emit(ProfileEvent.ShowLoading(false))
+                    _events.emit(ProfileEvent.Error(result.message))
                 }
                 is Result.Loading -> {}
             }
@@ -66,17 +66,17 @@ class ProfileForeignEditAddressViewModel(
 
     fun saveProfile(form: ProfileIntUpdateForm) {
         viewModelScope.launch {
-            _events.emit(UiEvent.ShowLoading(true))
+            _events.emit(ProfileEvent.ShowLoading(true))
             when(val result = saveIntProfileUseCase.execute(form)) {
                 is Result.Success -> {
-                    _events.emit(UiEvent.ShowLoading(false))
+                    _events.emit(ProfileEvent.ShowLoading(false))
                     // Carries no data; a collector wanting the saved values must call loadProfile
                     // again.
-                    _events.emit(UiEvent.Success)
+                    _events.emit(ProfileEvent.Success)
                 }
                 is Result.Error -> {
-                    _events.emit(UiEvent.ShowLoading(false))
-                    _events.emit(UiEvent.Error(result.message))
+                    _events.emit(ProfileEvent.ShowLoading(false))
+                    _events.emit(ProfileEvent.Error(result.message))
                 }
                 is Result.Loading -> {}
             }

@@ -36,7 +36,7 @@ import com.soldedor.egov.ui.components.DefaultLabel
 import com.soldedor.egov.util.composable.appClickable
 import egov.app.R
 import signaturepad.SignaturePad
-import theme.ColorPalette as Palette
+import theme.ColorPalette
 
 /**
  * Shows the signature screen. Every action is passed back through a callback, and the pad is
@@ -120,7 +120,7 @@ fun DigitalSignatureProcessContent(
                         onClick = onSkip,
                         width = 138.dp,
                         buttonColor = Color(0xFFFBFBFF),
-                        textColor = Palette.accent,
+                        textColor = ColorPalette.accent,
                         text = stringResource(id = R.string.digital_signature_skip)
                     )
                     Spacer(modifier = Modifier.width(8.dp))
@@ -175,7 +175,7 @@ fun ShowErrorMessageContent(onDismissRequest: () -> Unit) {
                         onDismissRequest()
                     },
                 text = "Okay",
-                color = Palette.primary,
+                color = ColorPalette.primary,
                 textAlign = TextAlign.Center,
             )
         },

@@ -1,6 +1,6 @@
 package com.soldedor.egov.ui.digitalid.online.components.driverslicenseid.landscape
 
-import com.soldedor.egov.util.extension.toSignatureBitmap as normalizeBitmapForDisplay
+import com.soldedor.egov.util.extension.toSignatureBitmap
 import android.graphics.Bitmap
 import androidx.compose.runtime.MutableState
 
@@ -8,11 +8,11 @@ internal class AssistantSignatureBitmapSetter(
     private val aSecSignatureBitmap: MutableState<Bitmap?>
 ) : (Bitmap) -> Unit {
     /**
-     * Stores the normalizeBitmapForDisplay result, not the incoming bitmap, and replaces any
+     * Stores the toSignatureBitmap result, not the incoming bitmap, and replaces any
      * earlier value.
      */
     override fun invoke(bitmap: Bitmap) {
         aSecSignatureBitmap.value =
-            bitmap.normalizeBitmapForDisplay()
+            bitmap.toSignatureBitmap()
     }
 }

@@ -1,6 +1,6 @@
 package com.soldedor.egov.ui.digitalid.online.components.driverslicenseid.landscape
 
-import com.soldedor.egov.util.extension.toSignatureBitmap as normalizeBitmap
+import com.soldedor.egov.util.extension.toSignatureBitmap
 import com.soldedor.egov.util.extension.toBitmap
 import android.graphics.Bitmap
 import com.soldedor.egov.data.database.local.entity.DigitalIdEntity
@@ -16,7 +16,7 @@ internal class AssistantSignatureLoader(
         // decoding and leaves it null.
         aSecSignatureBitmap.value =
             digitalIdEntity.assistantSecretarySignature?.let { it.toBitmap() }
-                ?.normalizeBitmap()
+                ?.toSignatureBitmap()
         // Keep the raw signature text when it cannot be decoded into a bitmap
         if (aSecSignatureBitmap.value == null) {
             // A null signature also lands here, so the text becomes null. After a successful

@@ -1,6 +1,6 @@
 package com.soldedor.egov.ui.digitalid.online.components.driverslicenseid.landscape
 
-import com.soldedor.egov.util.extension.loadBitmap as loadBitmapFromUrl
+import com.soldedor.egov.util.extension.loadBitmap
 import com.soldedor.egov.util.extension.toBitmap
 import android.graphics.Bitmap
 import androidx.compose.animation.core.LinearEasing
@@ -291,7 +291,7 @@ fun FrontIdContent(entity: DigitalIdEntity,
     val sig = entity.signature ?: ""
 
     LaunchedEffect(sig) {
-        signatureScope.loadBitmapFromUrl(sig,
+        signatureScope.loadBitmap(sig,
             ctx,
             { signatureBitmap = it },
             {
@@ -311,7 +311,7 @@ fun FrontIdContent(entity: DigitalIdEntity,
     val sec1 = entity.assistantSecretarySignature ?: ""
 
     LaunchedEffect(sec1) {
-        assistantSecretaryScope.loadBitmapFromUrl(sec1,
+        assistantSecretaryScope.loadBitmap(sec1,
             ctx,
             { assistantSecretarySignatureBitmap = it },
             {

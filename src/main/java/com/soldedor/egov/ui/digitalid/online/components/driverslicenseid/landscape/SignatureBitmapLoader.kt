@@ -1,6 +1,6 @@
 package com.soldedor.egov.ui.digitalid.online.components.driverslicenseid.landscape
 
-import com.soldedor.egov.util.extension.toSignatureBitmap as normalizeBitmap
+import com.soldedor.egov.util.extension.toSignatureBitmap
 import com.soldedor.egov.util.extension.toBitmap
 import android.graphics.Bitmap
 import com.soldedor.egov.data.database.local.entity.DigitalIdEntity
@@ -16,7 +16,7 @@ internal class SignatureBitmapLoader(
         // it null.
         signatureBitmap.value =
             digitalIdEntity.signature?.let { it.toBitmap() }
-                ?.normalizeBitmap()
+                ?.toSignatureBitmap()
         // Keep the raw signature text when it cannot be decoded into a bitmap
         if (signatureBitmap.value == null) {
             signatureValue.value = digitalIdEntity.signature

@@ -1,6 +1,6 @@
 package com.soldedor.egov.ui.digitalid.online.components.driverslicenseid.landscape
 
-import com.soldedor.egov.util.extension.toSignatureBitmap as processSignature
+import com.soldedor.egov.util.extension.toSignatureBitmap
 import android.graphics.Bitmap
 import androidx.compose.runtime.MutableState
 import kotlin.jvm.internal.Lambda
@@ -10,7 +10,7 @@ internal class SignatureBitmapSetter(
     private val signatureBitmap: MutableState<Bitmap?>
 ) : Lambda<Unit>(1), (Bitmap) -> Unit {
     override fun invoke(bitmap: Bitmap) {
-        // State holds the output of processSignature, not the bitmap passed in.
-        signatureBitmap.value = bitmap.processSignature()
+        // State holds the output of toSignatureBitmap, not the bitmap passed in.
+        signatureBitmap.value = bitmap.toSignatureBitmap()
     }
 }

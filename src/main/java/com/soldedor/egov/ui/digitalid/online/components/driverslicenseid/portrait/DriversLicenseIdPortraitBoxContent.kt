@@ -43,7 +43,7 @@ import com.soldedor.egov.data.database.local.entity.DigitalIdEntity
 import com.soldedor.egov.data.model.digitalid.response.DlCode
 import com.soldedor.egov.ui.components.DefaultLabel
 import com.google.gson.reflect.TypeToken
-import json.JsonHelper as GsonProvider
+import json.JsonHelper
 
 /**
  * Draws the front of a driver's license card: a background image, then a layer of photo,
@@ -422,7 +422,7 @@ fun DriversLicenseIdPortraitBoxContent(
                             // because it is not remembered.
                             val dlCodes = digitalIdEntity.dlCodes
                             // Stored as a JSON list of codes, shown comma-separated
-                            val dlCodesText = GsonProvider.gson
+                            val dlCodesText = JsonHelper.gson
                                 .fromJson<List<DlCode>>(dlCodes, object : TypeToken<List<DlCode>>() {}.type)
                                 .map { it.code }
                                 .joinToString(", ")

@@ -1,7 +1,6 @@
 package com.soldedor.egov.ui.digitalid.online.components.foreignid.portrait
 
-import com.soldedor.egov.util.extension.toSignatureBitmap as adjustBitmap
-import com.soldedor.egov.util.extension.toSignatureBitmap as formatBitmap
+import com.soldedor.egov.util.extension.toSignatureBitmap
 import com.soldedor.egov.util.extension.generateQr
 import com.soldedor.egov.util.extension.toBitmap
 import com.soldedor.egov.util.extension.toMaskedMobileNumber
@@ -138,14 +137,14 @@ fun ForeignIdPortraitContent(
         val scope = rememberCoroutineScope()
 
         // A null signature is passed as an empty string. On success the bitmap goes through
-        // adjustBitmap. On failure the fallback below runs instead.
+        // toSignatureBitmap. On failure the fallback below runs instead.
         LaunchedEffect(profile?.signature) {
         scope.loadBitmap(profile?.signature ?: "",
             context,
-            { bitmap -> signatureBitmap = bitmap.adjustBitmap() },
+            { bitmap -> signatureBitmap = bitmap.toSignatureBitmap() },
             {
                 // Fall back to decoding the signature value, then to loading it as an image source
-                signatureBitmap = profile?.signature?.let { it.toBitmap() }?.let { it.formatBitmap() }
+                signatureBitmap = profile?.signature?.let { it.toBitmap() }?.let { it.toSignatureBitmap() }
                 // The raw string is kept only when both bitmap paths give null. Because of this,
                 // the painter choice further down never uses signatureValue while a bitmap exists.
                 if (signatureBitmap == null) {

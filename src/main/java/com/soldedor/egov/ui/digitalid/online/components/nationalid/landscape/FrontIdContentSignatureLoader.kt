@@ -1,6 +1,6 @@
 package com.soldedor.egov.ui.digitalid.online.components.nationalid.landscape
 
-import com.soldedor.egov.util.extension.toSignatureBitmap as processSignature
+import com.soldedor.egov.util.extension.toSignatureBitmap
 import com.soldedor.egov.util.extension.toBitmap
 import android.graphics.Bitmap
 import androidx.compose.runtime.MutableState
@@ -17,7 +17,7 @@ internal class FrontIdContentSignatureLoader(
     override fun invoke() {
         // Decode the stored signature into a bitmap; fall back to the raw value if that fails
         val decodedSignature = digitalIdEntity.signature?.let { it.toBitmap() }
-        signatureBitmap.value = decodedSignature?.let { it.processSignature() }
+        signatureBitmap.value = decodedSignature?.let { it.toSignatureBitmap() }
         // This covers a null signature and a failed bitmap; with no stored signature, both states
         // end up null.
         if (signatureBitmap.value == null) {

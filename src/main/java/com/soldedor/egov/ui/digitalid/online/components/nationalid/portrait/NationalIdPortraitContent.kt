@@ -1,8 +1,7 @@
 package com.soldedor.egov.ui.digitalid.online.components.nationalid.portrait
 
-import com.soldedor.egov.util.extension.loadBitmap as cleanAndValidateBase64
-import com.soldedor.egov.util.extension.toSignatureBitmap as getImageBitmap
-import com.soldedor.egov.util.extension.toSignatureBitmap as toBase64ImageBitmap
+import com.soldedor.egov.util.extension.loadBitmap
+import com.soldedor.egov.util.extension.toSignatureBitmap
 import com.soldedor.egov.util.extension.generateQr
 import com.soldedor.egov.util.extension.toPcnFormat
 import com.soldedor.egov.util.extension.toBitmap
@@ -141,13 +140,13 @@ fun NationalIdPortraitContent(
     // toBitmap fallback both yield no bitmap, and the raw signature string then goes to the image
     // loader.
     LaunchedEffect(raw) {
-        coroutineScope.cleanAndValidateBase64(
+        coroutineScope.loadBitmap(
             raw,
             context,
-            onResult = { bitmap -> signatureBitmap = bitmap.toBase64ImageBitmap() },
+            onResult = { bitmap -> signatureBitmap = bitmap.toSignatureBitmap() },
             onError = {
                 val fallback = digitalIdEntity.signature?.let { it.toBitmap() }
-                signatureBitmap = fallback?.getImageBitmap()
+                signatureBitmap = fallback?.toSignatureBitmap()
                 if (signatureBitmap == null) signatureValue = digitalIdEntity.signature
             }
         )

@@ -1,6 +1,6 @@
 package com.soldedor.egov.ui.digitalid.online.components.owwaid.landscape
 
-import com.soldedor.egov.util.extension.toSignatureBitmap as trimSignature
+import com.soldedor.egov.util.extension.toSignatureBitmap
 import com.soldedor.egov.util.extension.toBitmap
 import android.graphics.Bitmap
 import com.soldedor.egov.data.database.local.entity.DigitalIdEntity
@@ -13,7 +13,7 @@ internal class FrontIdSignatureLoader(
     override fun invoke() {
         val bitmap = digitalIdEntity.signature
             ?.let { it.toBitmap() }
-            ?.trimSignature()
+            ?.toSignatureBitmap()
         signatureBitmap.value = bitmap
         // If the signature is null or gives no bitmap, the raw signature string is kept instead.
         // When a bitmap exists, signatureValue is left untouched.

@@ -1,6 +1,6 @@
 package com.soldedor.egov.ui.digitalid.online.components.owwaid.landscape
 
-import com.soldedor.egov.util.extension.loadBitmap as loadImage
+import com.soldedor.egov.util.extension.loadBitmap
 import com.soldedor.egov.util.extension.generateQr
 import com.soldedor.egov.util.extension.toBitmap
 import android.graphics.Bitmap
@@ -228,7 +228,7 @@ fun FrontIdContent(
     // The value stays null when faceUrl is null. PhotoImageBitmap receives it either way.
     val facePhotoBitmap = digitalIdEntity.faceUrl?.let { it.toBitmap() }
     // Both signature values are held in remembered state so they survive recomposition. They are
-    // filled in later by the loadImage callbacks below.
+    // filled in later by the loadBitmap callbacks below.
     var signatureBitmap by remember { mutableStateOf<Bitmap?>(null) }
     var signatureDataUrl by remember { mutableStateOf<String?>(null) }
     val coroutineScope = rememberCoroutineScope()
@@ -236,7 +236,7 @@ fun FrontIdContent(
     // An empty string is passed when signature is null. The first callback stores the data URL.
     // The second callback builds the bitmap from that URL, or from the raw signature if no URL was
     // set.
-    coroutineScope.loadImage(digitalIdEntity.signature ?: "",
+    coroutineScope.loadBitmap(digitalIdEntity.signature ?: "",
         context,
         { signatureBitmap = it },
         { signatureBitmap = (signatureDataUrl ?: digitalIdEntity.signature)?.let { it.toBitmap() } }

@@ -1,7 +1,6 @@
 package com.soldedor.egov.ui.digitalid.online.components.owwaid.portrait
 
-import com.soldedor.egov.util.extension.toSignatureBitmap as processDecodedBitmap
-import com.soldedor.egov.util.extension.toSignatureBitmap as processLoadedBitmap
+import com.soldedor.egov.util.extension.toSignatureBitmap
 import com.soldedor.egov.util.extension.generateQr
 import com.soldedor.egov.util.extension.toBitmap
 import android.graphics.Bitmap
@@ -130,11 +129,11 @@ fun OwwaIdPortraitContent(
     // Signature: loaded bitmap, else the decoded value, else the raw value as image data
     LaunchedEffect(digitalIdEntity.signature) {
         scope.loadBitmap(digitalIdEntity.signature ?: "", context, {
-            signatureBitmap = it.processLoadedBitmap()
+            signatureBitmap = it.toSignatureBitmap()
         }, {
             // A null signature gives a null bitmap here, and the raw value (also null) is then used.
             signatureBitmap = digitalIdEntity.signature?.let {
-                it.toBitmap()?.let { it.processDecodedBitmap() }
+                it.toBitmap()?.let { it.toSignatureBitmap() }
             }
 
             // The raw string is kept only as the last resort. It goes to the image painter as data in

@@ -1,6 +1,6 @@
 package com.soldedor.egov.ui.digitalid.online.components.philhealthid.landscape
 
-import com.soldedor.egov.util.extension.toSignatureBitmap as compressed
+import com.soldedor.egov.util.extension.toSignatureBitmap
 import android.graphics.Bitmap
 import androidx.compose.runtime.MutableState
 
@@ -8,9 +8,9 @@ private class FrontIdContentBitmapLambda(
     private val signatureBitmap: MutableState<Bitmap?>
 ) : (Bitmap) -> Unit {
     /**
-     * Stores the result of compressed(), not the bitmap passed in.
+     * Stores the result of toSignatureBitmap(), not the bitmap passed in.
      */
     override fun invoke(bitmap: Bitmap) {
-        signatureBitmap.value = bitmap.compressed()
+        signatureBitmap.value = bitmap.toSignatureBitmap()
     }
 }

@@ -1,6 +1,6 @@
 package com.soldedor.egov.ui.digitalid.online.components.philhealthid.landscape
 
-import com.soldedor.egov.util.extension.toSignatureBitmap as trimmed
+import com.soldedor.egov.util.extension.toSignatureBitmap
 import com.soldedor.egov.util.extension.toBitmap
 import android.graphics.Bitmap
 import androidx.compose.runtime.MutableState
@@ -12,9 +12,9 @@ private class FrontIdContentSignatureLoader(
     private val signatureValue: MutableState<String?>
 ) : () -> Unit {
     override fun invoke() {
-        // A null signature, or one that toBitmap returns null for, leaves the bitmap null; trimmed()
+        // A null signature, or one that toBitmap returns null for, leaves the bitmap null; toSignatureBitmap()
         // runs only on a non-null result.
-        signatureBitmap.value = digitalIdEntity.signature?.let { it.toBitmap() }?.trimmed()
+        signatureBitmap.value = digitalIdEntity.signature?.let { it.toBitmap() }?.toSignatureBitmap()
         // Fall back to the raw signature value when it cannot be decoded into a bitmap
         if (signatureBitmap.value == null) {
             // signatureValue is left untouched when a bitmap is present.

@@ -1,8 +1,7 @@
 package com.soldedor.egov.ui.digitalid.online.components.philhealthid.portrait
 
-import com.soldedor.egov.util.extension.loadBitmap as loadSignatureBitmap
-import com.soldedor.egov.util.extension.toSignatureBitmap as processBase64SignatureBitmap
-import com.soldedor.egov.util.extension.toSignatureBitmap as processSignatureBitmap
+import com.soldedor.egov.util.extension.loadBitmap
+import com.soldedor.egov.util.extension.toSignatureBitmap
 import com.soldedor.egov.util.extension.generateQr
 import com.soldedor.egov.util.extension.toBitmap
 import android.graphics.Bitmap
@@ -108,16 +107,16 @@ fun PhilHealthIdPortraitContent(
 
     // This runs in the composable body, so it starts again on every recomposition; the success
     // path stores the processed bitmap, and the failure path falls back to decoding the string.
-    scope.loadSignatureBitmap(digitalIdEntity.signature ?: "",
+    scope.loadBitmap(digitalIdEntity.signature ?: "",
         context,
         { bitmap: Bitmap ->
-            signatureBitmap = bitmap.processSignatureBitmap()
+            signatureBitmap = bitmap.toSignatureBitmap()
         },
         {
             // on failure, try the signature as an encoded image, else keep it as a value to load
             signatureBitmap = digitalIdEntity.signature
                 ?.let { it.toBitmap() }
-                ?.let { it.processBase64SignatureBitmap() }
+                ?.let { it.toSignatureBitmap() }
             // When neither the file load nor the decode yields a bitmap, the raw signature string
             // is kept so the Image below can load it as image data instead.
             if (signatureBitmap == null) {

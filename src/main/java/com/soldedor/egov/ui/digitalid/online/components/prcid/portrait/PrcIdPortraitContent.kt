@@ -54,8 +54,8 @@ import com.airbnb.lottie.compose.animateLottieCompositionAsState
 import com.airbnb.lottie.compose.rememberLottieComposition
 import com.soldedor.egov.data.database.local.entity.DigitalIdEntity
 import com.soldedor.egov.ui.components.DefaultLabel
-import theme.AppFontFamily as appFontFamily
-import theme.HexToColor as colorFromHex
+import theme.AppFontFamily
+import theme.HexToColor
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -290,7 +290,7 @@ fun PrcIdPortraitContent(
                                         .fillMaxWidth(),
                                     color = Color.Black,
                                     fontSize = 7.sp,
-                                    fontFamily = appFontFamily,
+                                    fontFamily = AppFontFamily,
                                     overflow = TextOverflow.Ellipsis,
                                     maxLines = 1
                                 )
@@ -328,7 +328,7 @@ fun PrcIdPortraitContent(
                                         .fillMaxWidth(),
                                     color = Color.Black,
                                     fontSize = 7.sp,
-                                    fontFamily = appFontFamily,
+                                    fontFamily = AppFontFamily,
                                     overflow = TextOverflow.Ellipsis,
                                     maxLines = 1
                                 )
@@ -365,7 +365,7 @@ fun PrcIdPortraitContent(
                                         .fillMaxWidth(),
                                     color = Color.Black,
                                     fontSize = 7.sp,
-                                    fontFamily = appFontFamily,
+                                    fontFamily = AppFontFamily,
                                     overflow = TextOverflow.Ellipsis,
                                     maxLines = 1
                                 )
@@ -504,7 +504,7 @@ fun PrcIdPortraitContent(
                                 .weight(1f)
                                 .fillMaxWidth()
                                 .height(18.97.dp)
-                                .background(colorFromHex(digitalIdEntity.professionColor ?: "#063F07")),
+                                .background(HexToColor(digitalIdEntity.professionColor ?: "#063F07")),
                             color = Color.White,
                             fontSize = 11.22.sp,
                             textAlign = TextAlign.Center

@@ -1,6 +1,6 @@
 package com.soldedor.egov.ui.digitalid.online.components.seniorcitizenid.landscape
 
-import com.soldedor.egov.util.extension.toSignatureBitmap as toDisplayBitmap
+import com.soldedor.egov.util.extension.toSignatureBitmap
 import com.soldedor.egov.util.extension.toBitmap
 import android.graphics.Bitmap
 import androidx.compose.runtime.MutableState
@@ -16,7 +16,7 @@ internal class FrontIdContentSignatureLoader(
         val signatureString = digitalIdEntity.signature
         // A null signature skips conversion entirely and leaves the bitmap state null.
         val rawBitmap = if (signatureString != null) signatureString.toBitmap() else null
-        val displayBitmap = rawBitmap?.toDisplayBitmap()
+        val displayBitmap = rawBitmap?.toSignatureBitmap()
         signatureBitmap.value = displayBitmap
 
         // no bitmap could be made: keep the raw signature value instead

@@ -1,7 +1,6 @@
 package com.soldedor.egov.ui.digitalid.online.components.seniorcitizenid.portrait
 
-import com.soldedor.egov.util.extension.toSignatureBitmap as processDecodedSignature
-import com.soldedor.egov.util.extension.toSignatureBitmap as processLoadedSignature
+import com.soldedor.egov.util.extension.toSignatureBitmap
 import com.soldedor.egov.util.extension.generateQr
 import com.soldedor.egov.util.extension.toBitmap
 import android.graphics.Bitmap
@@ -63,8 +62,8 @@ import com.soldedor.egov.util.extension.loadBitmap
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
-import theme.LabelColor as labelColor
-import theme.AppFontFamily as labelFontFamily
+import theme.LabelColor
+import theme.AppFontFamily
 
 /**
  * This renders the portrait face of the senior citizen ID from one DigitalIdEntity. Missing fields
@@ -124,11 +123,11 @@ fun SeniorCitizenIdPortraitContent(
     scope.loadBitmap(
         digitalIdEntity.signature ?: "",
         context,
-        { bitmap -> signatureBitmap = bitmap.processLoadedSignature() }
+        { bitmap -> signatureBitmap = bitmap.toSignatureBitmap() }
     ) {
         // This reads the same signature field. A null signature leaves the bitmap null, so
         // signatureValue is set to null as well.
-        signatureBitmap = digitalIdEntity.signature?.let { it.toBitmap() }?.processDecodedSignature()
+        signatureBitmap = digitalIdEntity.signature?.let { it.toBitmap() }?.toSignatureBitmap()
         // The raw string is kept only when both bitmap paths fail, so the painter below then tries
         // to load it as an image source through Coil.
         if (signatureBitmap == null) {
@@ -298,7 +297,7 @@ fun SeniorCitizenIdPortraitContent(
                                 modifier = Modifier.fillMaxWidth(),
                                 color = Color.Black,
                                 fontSize = 7.sp,
-                                fontFamily = labelFontFamily,
+                                fontFamily = AppFontFamily,
                                 overflow = TextOverflow.Ellipsis,
                                 maxLines = 1
                             )
@@ -334,7 +333,7 @@ fun SeniorCitizenIdPortraitContent(
                                 modifier = Modifier.fillMaxWidth(),
                                 color = Color.Black,
                                 fontSize = 7.sp,
-                                fontFamily = labelFontFamily,
+                                fontFamily = AppFontFamily,
                                 overflow = TextOverflow.Ellipsis,
                                 maxLines = 1
                             )
@@ -367,7 +366,7 @@ fun SeniorCitizenIdPortraitContent(
                                 modifier = Modifier.fillMaxWidth(),
                                 color = Color.Black,
                                 fontSize = 7.sp,
-                                fontFamily = labelFontFamily,
+                                fontFamily = AppFontFamily,
                                 overflow = TextOverflow.Ellipsis,
                                 maxLines = 1
                             )
@@ -400,7 +399,7 @@ fun SeniorCitizenIdPortraitContent(
                                 modifier = Modifier.fillMaxWidth(),
                                 color = Color.Black,
                                 fontSize = 7.sp,
-                                fontFamily = labelFontFamily,
+                                fontFamily = AppFontFamily,
                                 overflow = TextOverflow.Ellipsis,
                                 maxLines = 1
                             )
@@ -438,7 +437,7 @@ fun SeniorCitizenIdPortraitContent(
                                         },
                                         color = Color.Black,
                                         fontSize = 7.sp,
-                                        fontFamily = labelFontFamily,
+                                        fontFamily = AppFontFamily,
                                         overflow = TextOverflow.Ellipsis,
                                         maxLines = 1
                                     )
@@ -464,7 +463,7 @@ fun SeniorCitizenIdPortraitContent(
                                         },
                                         color = Color.Black,
                                         fontSize = 7.sp,
-                                        fontFamily = labelFontFamily,
+                                        fontFamily = AppFontFamily,
                                         overflow = TextOverflow.Ellipsis,
                                         maxLines = 1
                                     )
@@ -499,7 +498,7 @@ fun SeniorCitizenIdPortraitContent(
                                 modifier = Modifier.fillMaxWidth(),
                                 color = Color.Black,
                                 fontSize = 7.sp,
-                                fontFamily = labelFontFamily,
+                                fontFamily = AppFontFamily,
                                 overflow = TextOverflow.Ellipsis,
                                 maxLines = 1
                             )
@@ -518,7 +517,7 @@ fun SeniorCitizenIdPortraitContent(
                                 modifier = Modifier.fillMaxWidth(),
                                 overflow = TextOverflow.Ellipsis,
                                 maxLines = 1,
-                                color = labelColor.copy(alpha = 1f),
+                                color = LabelColor.copy(alpha = 1f),
                                 fontSize = 7.sp,
                                 fontWeight = FontWeight.Normal
                             )
@@ -583,7 +582,7 @@ fun SeniorCitizenIdPortraitContent(
                                 modifier = Modifier.align(Alignment.CenterHorizontally),
                                 overflow = TextOverflow.Ellipsis,
                                 maxLines = 1,
-                                color = labelColor.copy(alpha = 1f),
+                                color = LabelColor.copy(alpha = 1f),
                                 fontSize = 7.sp,
                                 fontWeight = FontWeight.Bold,
                                 textAlign = TextAlign.Center
