@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-// Job 3: the signed-in user's personal information, and the check before the photo can change.
+// The signed-in user's personal information, and the check before the photo can change.
 @RunWith(RobolectricTestRunner::class)
 class PersonalInformationTest {
     @get:Rule(order = 1)

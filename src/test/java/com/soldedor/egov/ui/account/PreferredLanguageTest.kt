@@ -14,7 +14,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-// Job 3: the preferred language screen opens from the account settings and goes back.
+// The preferred language screen opens from the account settings and goes back.
 @RunWith(RobolectricTestRunner::class)
 class PreferredLanguageTest {
     @get:Rule(order = 1)

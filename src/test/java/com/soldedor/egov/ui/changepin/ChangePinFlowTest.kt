@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowDialog
 import session.SessionData
 
 /**
- * Job 3 (change PIN and nominate a new one), driven from the settings' change-PIN screens as the
+ * Change PIN and nominate a new one, driven from the settings' change-PIN screens as the
  * dashboard's navigation graph joins them.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowDialog
 import session.SessionData
 
 /**
- * Job 3 (check PIN, forgot PIN by SMS or e-mail, new PIN) and job 4 (biometrics set-up), driven
+ * Check PIN, forgot PIN by SMS or e-mail, new PIN, and biometrics set-up, driven
  * from the screens as a user would, for a signed-in account.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowDialog
 import session.SessionData
 
 /**
- * Job 5 (deactivate): from the signed-in dashboard's menu, Settings, Account Settings, Access and
+ * Deactivate: from the signed-in dashboard's menu, Settings, Account Settings, Access and
  * Control: a reason, the PIN, then the code the server sends (by SMS to a local number, else by
  * e-mail), ending on the success screen and a new login.
  */

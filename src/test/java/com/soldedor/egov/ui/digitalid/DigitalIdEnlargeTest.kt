@@ -15,7 +15,7 @@ import org.robolectric.android.controller.ActivityController
 import org.junit.Test
 import org.junit.runner.RunWith
 
-// Job 2: a card is enlarged to its landscape form, flipped, and its QR code or barcode shown.
+// A card is enlarged to its landscape form, flipped, and its QR code or barcode shown.
 @RunWith(RobolectricTestRunner::class)
 class DigitalIdEnlargeTest {
     @get:Rule(order = 1)

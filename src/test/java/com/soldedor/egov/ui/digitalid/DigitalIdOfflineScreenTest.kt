@@ -16,7 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-// Job 3: the offline activity reads the IDs the GoID wallet holds on the device, shows the stored
+// The offline activity reads the IDs the GoID wallet holds on the device, shows the stored
 // national ID, its front and, after a tap, its back, and opens the QR of the side shown with the
 // national ID's mark.
 @RunWith(RobolectricTestRunner::class)

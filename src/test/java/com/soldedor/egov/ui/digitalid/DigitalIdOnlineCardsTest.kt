@@ -16,7 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-// Job 1: the online IDs screen lists the holder's IDs and draws each kind of card; its buttons
+// The online IDs screen lists the holder's IDs and draws each kind of card; its buttons
 // enlarge the chosen ID and show its QR code or barcode; a foreign holder gets the foreigner card.
 @RunWith(RobolectricTestRunner::class)
 class DigitalIdOnlineCardsTest {

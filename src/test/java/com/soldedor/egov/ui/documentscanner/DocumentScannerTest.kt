@@ -42,7 +42,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import session.SessionData
 
-// Job 5 of the kyc part: the KYC valid-ID step opens the document scanner, the user holds the
+// The KYC valid-ID step opens the document scanner, the user holds the
 // page up to the camera (the camera stand-in's picture) and taps the capture button; the scanner
 // keeps the page as a JPEG in the app's cache and hands its path back to the ID step.
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -51,7 +51,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import session.SessionData
 
-// Job 1 of the kyc part: a basic account taps the dashboard's Mobile ID icon, chooses its kind of
+// A basic account taps the dashboard's Mobile ID icon, chooses its kind of
 // ID, has it scanned, gives its number, sends it from the review, confirms its e-mail with the
 // mailed code and reaches the success screen, which returns to the dashboard. The scanner is a
 // camera screen: its answer (the kept picture's path) is handed back as it would hand it.

@@ -40,7 +40,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * Job 2 (log in), driven from the screens as a user would: number, SMS code, MPIN; e-mail code;
+ * Log in, driven from the screens as a user would: number, SMS code, MPIN; e-mail code;
  * and the error paths they rest on.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import session.SessionData
 
-/** Job 2 (log out): the drawer's logout dialog ends the session and login starts anew. */
+/** Log out: the drawer's logout dialog ends the session and login starts anew. */
 @RunWith(RobolectricTestRunner::class)
 class LogoutTest {
     @get:Rule(order = 1)

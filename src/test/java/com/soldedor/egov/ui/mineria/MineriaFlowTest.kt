@@ -39,7 +39,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import session.SessionData
 
-// Job 4 of the kyc part: the national ID service. Nothing in the program opens mineria_graph (the
+// The national ID service. Nothing in the program opens mineria_graph (the
 // eTravel success screen's button only pops it), so the test opens it on the dashboard's navigation.
 // The ID kind is chosen, the capture's camera button starts the scanner, whose kept picture is
 // handed back as it would hand it; the review sends it and success follows.

@@ -20,7 +20,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-// Job 4: the PCN dialog shows the national ID handed to it, the history dialog the scans of it.
+// The PCN dialog shows the national ID handed to it, the history dialog the scans of it.
 @RunWith(RobolectricTestRunner::class)
 class PcnDialogsTest {
     @get:Rule(order = 1)

@@ -33,7 +33,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.io.ByteArrayOutputStream
 
-// Job 2: the digital signature, from its first screen to the upload the server keeps.
+// The digital signature, from its first screen to the upload the server keeps.
 @RunWith(RobolectricTestRunner::class)
 class DigitalSignatureTest {
     @get:Rule(order = 1)

@@ -35,7 +35,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 
-// Job 2: the address is changed from personal information, in the Philippines or abroad, after the
+// The address is changed from personal information, in the Philippines or abroad, after the
 // PIN check, and the server keeps it.
 @RunWith(RobolectricTestRunner::class)
 class ProfileEditAddressTest {

@@ -26,7 +26,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-// Job 2: the profile's mobile number is changed from its screen and the server keeps it.
+// The profile's mobile number is changed from its screen and the server keeps it.
 @RunWith(RobolectricTestRunner::class)
 class ProfileEditMobileTest {
     @get:Rule(order = 1)

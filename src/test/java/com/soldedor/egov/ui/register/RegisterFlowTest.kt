@@ -29,7 +29,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * Job 1 (register), driven from the screens as a user would: names and e-mail, e-mail code,
+ * Register, driven from the screens as a user would: names and e-mail, e-mail code,
  * mobile number, SMS code, then the PIN screen; and the refusals on the way.
  */
 @RunWith(RobolectricTestRunner::class)
