@@ -139,19 +139,19 @@ fun ForeignIdPortraitContent(
         // A null signature is passed as an empty string. On success the bitmap goes through
         // toSignatureBitmap. On failure the fallback below runs instead.
         LaunchedEffect(profile?.signature) {
-        scope.loadBitmap(profile?.signature ?: "",
-            context,
-            { bitmap -> signatureBitmap = bitmap.toSignatureBitmap() },
-            {
-                // Fall back to decoding the signature value, then to loading it as an image source
-                signatureBitmap = profile?.signature?.let { it.toBitmap() }?.let { it.toSignatureBitmap() }
-                // The raw string is kept only when both bitmap paths give null. Because of this,
-                // the painter choice further down never uses signatureValue while a bitmap exists.
-                if (signatureBitmap == null) {
-                    signatureValue = profile?.signature
+            scope.loadBitmap(profile?.signature ?: "",
+                context,
+                { bitmap -> signatureBitmap = bitmap.toSignatureBitmap() },
+                {
+                    // Fall back to decoding the signature value, then to loading it as an image source
+                    signatureBitmap = profile?.signature?.let { it.toBitmap() }?.let { it.toSignatureBitmap() }
+                    // The raw string is kept only when both bitmap paths give null. Because of this,
+                    // the painter choice further down never uses signatureValue while a bitmap exists.
+                    if (signatureBitmap == null) {
+                        signatureValue = profile?.signature
+                    }
                 }
-            }
-        )
+            )
         }
 
         Card(

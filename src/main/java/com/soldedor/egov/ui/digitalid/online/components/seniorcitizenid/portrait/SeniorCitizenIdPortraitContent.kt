@@ -120,20 +120,20 @@ fun SeniorCitizenIdPortraitContent(
 
     // If loading fails, fall back to the decoded signature, then to the raw value
     LaunchedEffect(digitalIdEntity.signature) {
-    scope.loadBitmap(
-        digitalIdEntity.signature ?: "",
-        context,
-        { bitmap -> signatureBitmap = bitmap.toSignatureBitmap() }
-    ) {
-        // This reads the same signature field. A null signature leaves the bitmap null, so
-        // signatureValue is set to null as well.
-        signatureBitmap = digitalIdEntity.signature?.let { it.toBitmap() }?.toSignatureBitmap()
-        // The raw string is kept only when both bitmap paths fail, so the painter below then tries
-        // to load it as an image source through Coil.
-        if (signatureBitmap == null) {
-            signatureValue = digitalIdEntity.signature
+        scope.loadBitmap(
+            digitalIdEntity.signature ?: "",
+            context,
+            { bitmap -> signatureBitmap = bitmap.toSignatureBitmap() }
+        ) {
+            // This reads the same signature field. A null signature leaves the bitmap null, so
+            // signatureValue is set to null as well.
+            signatureBitmap = digitalIdEntity.signature?.let { it.toBitmap() }?.toSignatureBitmap()
+            // The raw string is kept only when both bitmap paths fail, so the painter below then tries
+            // to load it as an image source through Coil.
+            if (signatureBitmap == null) {
+                signatureValue = digitalIdEntity.signature
+            }
         }
-    }
     }
 
     // The composition stays null until the asset has loaded, and until then the animations draw
