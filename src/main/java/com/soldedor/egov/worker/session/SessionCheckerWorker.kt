@@ -37,8 +37,8 @@ class SessionCheckerWorker(val context: Context, workerParams : WorkerParameters
             // Reached only after the window passes. For example, a login at 1,000,000 ms stays
             // valid until 1,900,000 ms. After that, the work named by sessionCheckerWorkerName is
             // cancelled.
-            val taskLogger = WorkManager.getInstance(context)
-            taskLogger.cancelUniqueWork(SecurityManager.getInstance().sessionCheckerWorkerName ?: "")
+            val workManager = WorkManager.getInstance(context)
+            workManager.cancelUniqueWork(SecurityManager.getInstance().sessionCheckerWorkerName ?: "")
         }
         return ListenableWorker.Result.success()
     }
