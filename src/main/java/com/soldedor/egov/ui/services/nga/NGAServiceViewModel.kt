@@ -7,9 +7,9 @@ import com.soldedor.egov.data.model.NgaFilterQuery
 import com.soldedor.egov.data.model.Profile
 import com.soldedor.egov.data.model.Result
 import com.soldedor.egov.domain.profile.GetProfileUseCase
-import app.nga.NgaRepositoryHolderA as NgaUseCase
-import app.nga.NgaRepositoryHolderB as GetPaginateNgaUseCase
-import app.nga.NgaRepositoryHolderC as FilterNgaUseCase
+import app.nga.NgaUseCase
+import app.nga.GetPaginateNgaUseCase
+import app.nga.FilterNgaUseCase
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.launch

@@ -5,4 +5,4 @@ import nga.repository.NgaRepository
 /**
  * Holds the NgaRepository it is given and adds no behaviour.
  */
-class NgaRepositoryHolderC(val ngaRepository: NgaRepository)
+class NgaUseCase(val ngaRepository: NgaRepository)

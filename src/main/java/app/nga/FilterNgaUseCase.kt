@@ -5,4 +5,4 @@ import nga.repository.NgaRepository
 /**
  * Holds the NgaRepository it is given and adds no behaviour.
  */
-class NgaRepositoryHolderA(val ngaRepository: NgaRepository)
+class FilterNgaUseCase(val ngaRepository: NgaRepository)
