@@ -121,8 +121,8 @@ class PinBinding : PinEntryBinding2 {
             actionListener = null
         }
         if (pinStageDirty != 0L) {
-            // confirmButton gets the handler that empties the PIN entry; cancelButton gets the one
-            // that calls onActionClick.
+            // confirmButton is the layout's Clear button (btnClear) and gets the handler that empties
+            // the PIN entry; cancelButton is its Next button (btnNext) and calls onActionClick.
             this.iconView.setOnClickListener(backListener)
             this.confirmButton.setOnClickListener(clearListener)
             this.cancelButton.setOnClickListener(actionListener)
