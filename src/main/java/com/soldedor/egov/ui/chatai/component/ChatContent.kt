@@ -1,7 +1,6 @@
 package com.soldedor.egov.ui.chatai.component
 
 import android.speech.tts.TextToSpeech
-import android.speech.tts.UtteranceProgressListener
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -42,6 +41,7 @@ import com.soldedor.egov.ui.chatai.ChatAiUiEvent
 import com.soldedor.egov.ui.chatai.ChatAiUiState
 import com.soldedor.egov.ui.components.DefaultLabel
 import com.soldedor.egov.ui.components.DefaultTopBar
+import com.soldedor.egov.util.composable.rememberSpeakingState
 import com.soldedor.egov.util.composable.rememberTextToSpeech
 import egov.app.R
 import theme.ColorPalette
@@ -68,18 +68,7 @@ fun ChatContent(uiState: ChatAiUiState,
     var selectedAssistant by remember {
         mutableStateOf<ChatAiEntity?>(null)
     }
-    var isTtsSpeaking by remember { mutableStateOf(false) }
-
-    // Mirrors the engine's speaking state into composition so the speaker icon updates.
-    LaunchedEffect(tts) {
-        tts?.setOnUtteranceProgressListener(object : UtteranceProgressListener() {
-            override fun onStart(utteranceId: String?) { isTtsSpeaking = true }
-            override fun onDone(utteranceId: String?) { isTtsSpeaking = false }
-            @Deprecated("Deprecated in Java")
-            override fun onError(utteranceId: String?) { isTtsSpeaking = false }
-            override fun onStop(utteranceId: String?, interrupted: Boolean) { isTtsSpeaking = false }
-        })
-    }
+    var isTtsSpeaking by rememberSpeakingState(tts)
 
     // Icons follow uiState, not isReferenceLocalState, so the toggle only changes its look once
     // the caller updates uiState through isLocalState.

@@ -1,6 +1,5 @@
 package com.soldedor.egov.ui.chatai.component
 
-import android.speech.tts.UtteranceProgressListener
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
@@ -33,6 +32,7 @@ import com.soldedor.egov.data.database.local.entity.ChatAiEntity
 import com.soldedor.egov.ui.chatai.ChatAiUiEvent
 import com.soldedor.egov.ui.chatai.ChatAiUiState
 import com.soldedor.egov.ui.components.DefaultTopBar
+import com.soldedor.egov.util.composable.rememberSpeakingState
 import com.soldedor.egov.util.composable.rememberTextToSpeech
 
 @Composable
@@ -51,17 +51,7 @@ fun CoderOrProgrammerContent(
     val clipboardManager = LocalClipboardManager.current
     val currentTextToSpeech = rememberTextToSpeech()
     val currentSelectedChatAi = remember { mutableStateOf<ChatAiEntity?>(null) }
-    val isTtsSpeaking = remember { mutableStateOf(false) }
-    // Mirrors the engine's speaking state into composition so the speaker icon updates.
-    LaunchedEffect(currentTextToSpeech.value) {
-        currentTextToSpeech.value?.setOnUtteranceProgressListener(object : UtteranceProgressListener() {
-            override fun onStart(utteranceId: String?) { isTtsSpeaking.value = true }
-            override fun onDone(utteranceId: String?) { isTtsSpeaking.value = false }
-            @Deprecated("Deprecated in Java")
-            override fun onError(utteranceId: String?) { isTtsSpeaking.value = false }
-            override fun onStop(utteranceId: String?, interrupted: Boolean) { isTtsSpeaking.value = false }
-        })
-    }
+    val isTtsSpeaking = rememberSpeakingState(currentTextToSpeech.value)
 
     // Keep the newest message in view whenever the item count changes
     val count = layoutInfo.value.totalItemsCount

@@ -1,7 +1,6 @@
 package com.soldedor.egov.ui.chatai.component
 
 import android.speech.tts.TextToSpeech
-import android.speech.tts.UtteranceProgressListener
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
@@ -36,6 +35,7 @@ import com.soldedor.egov.data.database.local.entity.ChatAiEntity
 import com.soldedor.egov.ui.chatai.ChatAiUiEvent
 import com.soldedor.egov.ui.chatai.ChatAiUiState
 import com.soldedor.egov.ui.components.DefaultTopBar
+import com.soldedor.egov.util.composable.rememberSpeakingState
 import com.soldedor.egov.util.composable.rememberTextToSpeech
 
 @Composable
@@ -61,17 +61,7 @@ fun SpeechMakerContent(
     // All speech calls use ?., so taps do nothing while this is null.
     val textToSpeech: TextToSpeech? by rememberTextToSpeech()
     var selectedAssistant by remember { mutableStateOf<ChatAiEntity?>(null) }
-    var isTtsSpeaking by remember { mutableStateOf(false) }
-    // Mirrors the engine's speaking state into composition so the speaker icon updates.
-    LaunchedEffect(textToSpeech) {
-        textToSpeech?.setOnUtteranceProgressListener(object : UtteranceProgressListener() {
-            override fun onStart(utteranceId: String?) { isTtsSpeaking = true }
-            override fun onDone(utteranceId: String?) { isTtsSpeaking = false }
-            @Deprecated("Deprecated in Java")
-            override fun onError(utteranceId: String?) { isTtsSpeaking = false }
-            override fun onStop(utteranceId: String?, interrupted: Boolean) { isTtsSpeaking = false }
-        })
-    }
+    val isTtsSpeaking by rememberSpeakingState(textToSpeech)
     val clipboardManager = LocalClipboardManager.current
     Column(
         modifier = Modifier.background(Color(0xFFDBEAFE)).fillMaxSize(),

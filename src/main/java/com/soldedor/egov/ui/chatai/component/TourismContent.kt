@@ -1,7 +1,6 @@
 package com.soldedor.egov.ui.chatai.component
 
 import android.speech.tts.TextToSpeech
-import android.speech.tts.UtteranceProgressListener
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -36,6 +35,7 @@ import com.soldedor.egov.data.database.local.entity.ChatAiEntity
 import com.soldedor.egov.ui.chatai.ChatAiUiEvent
 import com.soldedor.egov.ui.chatai.ChatAiUiState
 import com.soldedor.egov.ui.components.DefaultTopBar
+import com.soldedor.egov.util.composable.rememberSpeakingState
 import com.soldedor.egov.util.composable.rememberTextToSpeech
 
 @Composable
@@ -62,17 +62,7 @@ fun TourismContent(
 
     val tts = rememberTextToSpeech()
     val selectedAssistant = remember { mutableStateOf<ChatAiEntity?>(null) }
-    val isTtsSpeaking = remember { mutableStateOf(false) }
-    // Mirrors the engine's speaking state into composition so the speaker icon updates.
-    LaunchedEffect(tts.value) {
-        tts.value?.setOnUtteranceProgressListener(object : UtteranceProgressListener() {
-            override fun onStart(utteranceId: String?) { isTtsSpeaking.value = true }
-            override fun onDone(utteranceId: String?) { isTtsSpeaking.value = false }
-            @Deprecated("Deprecated in Java")
-            override fun onError(utteranceId: String?) { isTtsSpeaking.value = false }
-            override fun onStop(utteranceId: String?, interrupted: Boolean) { isTtsSpeaking.value = false }
-        })
-    }
+    val isTtsSpeaking = rememberSpeakingState(tts.value)
     val clipboardManager: ClipboardManager = LocalClipboardManager.current
 
     Column(
