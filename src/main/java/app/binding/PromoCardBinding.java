@@ -4,10 +4,10 @@ import android.view.View;
 import android.widget.ImageView;
 
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.card.MaterialCardView;
+import com.soldedor.egov.data.model.PromoEntity;
 
 /**
  * Two constructors; only the second fills mPromo, so a binding built with the first keeps mPromo
@@ -19,7 +19,7 @@ public abstract class PromoCardBinding extends ViewDataBinding {
   /**
    * Not final, unlike the view fields, so it can be reassigned after construction.
    */
-  public AppCompatTextView mPromo;
+  public PromoEntity mPromo;
 
   public final MaterialCardView card;
 
@@ -31,7 +31,7 @@ public abstract class PromoCardBinding extends ViewDataBinding {
   }
 
   public PromoCardBinding(Object _bindingComponent, View _root,
-      AppCompatImageView image, AppCompatTextView mPromo, MaterialCardView card) {
+      AppCompatImageView image, PromoEntity mPromo, MaterialCardView card) {
     super(_bindingComponent, _root, 0);
     this.image = image;
     this.mPromo = mPromo;
