@@ -34,7 +34,7 @@ public final class DocumentDaoImpl implements DocumentDao {
     public static byte[] decodeBytes = null;
     public static final int decodeLimit = 0;
     private static int stateIndex;
-    private static int tempIndex;
+    private static int tempIndex = 1;
     private static long seedLong;
     private static char seedChar;
     private final RoomDatabase database;
