@@ -54,6 +54,7 @@ class GoIdProvisionWorkersTest {
     private lateinit var database: AppDatabase
     private lateinit var token: String
     private lateinit var workerFactory: MapWorkerFactory
+    private lateinit var repository: DefaultGoIdRepository
     private val context: Context = ApplicationProvider.getApplicationContext()
 
     @Before
@@ -65,7 +66,7 @@ class GoIdProvisionWorkersTest {
         database = Room.inMemoryDatabaseBuilder(context, AppDatabase::class.java).allowMainThreadQueries().build()
         // The provisioning path never calls the SDK's manager (GoIDFactory can't build one here).
         val manager = unusedManager()
-        val repository = DefaultGoIdRepository(
+        repository = DefaultGoIdRepository(
             GoIdLocalDataSource(context, manager, database.goIdDao()),
             GoIdRemoteDataSource(context, api)
         )
@@ -120,6 +121,16 @@ class GoIdProvisionWorkersTest {
         assertEquals("REVOKED", old.status)
         assertEquals("PENDING", renewed.status)
         assertNotEquals(first.pc, renewed.pc)
+    }
+
+    @Test
+    fun provisionsTheServerActivatedAreTheActiveOnes() {
+        run(SetProvisionWorker::class.java)
+        run(FetchProvisionWorker::class.java)
+        val pc = stored().single().pc!!
+        runBlocking { repository.fetchRemoteValue(pc) }
+        run(FetchProvisionWorker::class.java)
+        assertEquals(listOf(pc), database.goIdDao().getAllActiveGoIds().map { it.pc })
     }
 
     @Test

@@ -201,12 +201,12 @@ public final class GoIdDao_Impl implements GoIdDao {
   }
 
   /**
-   * Only rows whose status equals 'ACTIVE' are returned. Rows with any other status, or a NULL
+   * Only rows whose status equals 'ACTIVATED' are returned. Rows with any other status, or a NULL
    * status, are left out.
    */
   @Override
   public List<GoIdEntity> getAllActiveGoIds() {
-    final String _sql = "SELECT * FROM go_ids WHERE status = 'ACTIVE'";
+    final String _sql = "SELECT * FROM go_ids WHERE status = 'ACTIVATED'";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = __db.query(_statement, null);
