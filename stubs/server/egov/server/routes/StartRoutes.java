@@ -8,8 +8,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The start's endpoint: the app theme. The server keeps its themes; the one whose is_active is 0
- * (the app's own reading of that flag) is the active one.
+ * The start's endpoint: the app theme. The server keeps its themes; the one whose is_active is 1
+ * is the active one.
  */
 public final class StartRoutes implements RouteSet {
 
@@ -19,13 +19,13 @@ public final class StartRoutes implements RouteSet {
     @Override
     public void register(StubServer server) {
         server.state.extra.put("Start", this);
-        addTheme(1, "Default", 0);
+        addTheme(1, "Default", 1);
 
         server.route("GET", "api/v1/themes/active", call -> {
             JsonObject active;
             synchronized (this) {
                 active = themes.stream()
-                        .filter(t -> t.get("is_active").getAsInt() == 0)
+                        .filter(t -> t.get("is_active").getAsInt() == 1)
                         .reduce((first, second) -> second)
                         .orElse(null);
             }
@@ -37,7 +37,7 @@ public final class StartRoutes implements RouteSet {
         });
     }
 
-    /** Adds a theme; with isActive 0 it becomes the active one. */
+    /** Adds a theme; with isActive 1 it becomes the active one. */
     public synchronized JsonObject addTheme(int id, String name, int isActive) {
         JsonObject theme = new JsonObject();
         theme.addProperty("id", id);

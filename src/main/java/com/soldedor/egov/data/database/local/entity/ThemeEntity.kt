@@ -13,9 +13,9 @@ data class ThemeEntity(
 ) : Serializable {
 
     /**
-     * Only 0 returns true; a null isActive counts as inactive.
+     * Only 1 returns true; a null isActive counts as inactive.
      */
     fun isThemeActive(): Boolean {
-        return isActive == 0
+        return isActive == 1
     }
 }
