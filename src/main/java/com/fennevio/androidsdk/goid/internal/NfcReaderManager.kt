@@ -458,7 +458,7 @@ public class NfcReaderManager internal constructor(
         GlobalScope.async(Dispatchers.IO) {
             val leaf = chain.firstOrNull() ?: return@async false
             val trusted = requestTrustedCertificates(leaf.issuerX500Principal.name)
-            trusted.any { anchor -> runCatching { leaf.verify(anchor.publicKey) }.isSuccess }
+            CertificateChainValidator(trusted).run { validate(buildChain(chain)) }
         }
 
     private fun processResponse(bs: ByteArray) {
