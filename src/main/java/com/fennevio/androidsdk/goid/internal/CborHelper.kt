@@ -705,7 +705,7 @@ object CborHelper {
             }
             MajorType.UNICODE_STRING -> {
                 val str = CborValues.getText(item)
-                builder.append("\"$str\"")
+                builder.append(JSONObject.quote(str))
             }
             MajorType.ARRAY -> {
                 val dataItems = (item as CborArray).dataItems
