@@ -66,15 +66,15 @@ class HpkeSession private constructor(
             keyLength = 32
             nonceLength = 12
         }
-        if (Arrays.equals(derivedKeys.aead(), ByteArrayUtils.NIST_P256_ID)) {
+        if (Arrays.equals(derivedKeys.kem(), ByteArrayUtils.NIST_P256_ID)) {
             macAlgorithm = decodeStringA(0, 0.toChar(), 10).intern()
             curveType = EllipticCurves.CurveType.NIST_P256
         }
-        if (Arrays.equals(derivedKeys.aead(), ByteArrayUtils.NIST_P384_ID)) {
+        if (Arrays.equals(derivedKeys.kem(), ByteArrayUtils.NIST_P384_ID)) {
             macAlgorithm = decodeStringA(10, 0.toChar(), 10).intern()
             curveType = EllipticCurves.CurveType.NIST_P384
         }
-        if (Arrays.equals(derivedKeys.aead(), ByteArrayUtils.NIST_P521_ID)) {
+        if (Arrays.equals(derivedKeys.kem(), ByteArrayUtils.NIST_P521_ID)) {
             macAlgorithm = decodeStringA(20, 1997.toChar(), 10).intern()
             curveType = EllipticCurves.CurveType.NIST_P521
         }
