@@ -52,15 +52,15 @@ class RequestExchange private constructor(
     }
 
     override suspend fun start() {
-        request = InitialRequest(initialPayload())
+        request = InitialRequest(initialPayload() ?: return)
         proceed()
     }
 
     private fun hasActiveSession(executor: RequestExecutor): Boolean = executor.activeSession() != null
 
-    private fun initialPayload(): ByteArray {
+    private fun initialPayload(): ByteArray? {
         loadKey()
-        return requestBuilder.initialPayload(keyMaterial)
+        return if (::keyMaterial.isInitialized) requestBuilder.initialPayload(keyMaterial) else null
     }
 
     // Reports an error to the callback when no key alias or no key is available.
