@@ -29,8 +29,8 @@ internal class SessionEventListenerFactory(
     private val handleFactory = HandleFactory(context)
     private val eventListener = object : SessionChannel.Listener {
         override fun onPublicKey(key: PublicKey) {
-            secureChannel.sendMessage(currentSession!!.response ?: throw IllegalStateException("No message received from reader"))
             secureChannel.setPublicKey(key)
+            secureChannel.sendMessage(currentSession!!.response ?: throw IllegalStateException("No message received from reader"))
             onDeviceRetrievalHelperReady(
                 currentSession!!.response ?: throw IllegalStateException("No message received from reader")
             )
