@@ -86,7 +86,7 @@ class Document : Parcelable {
         if (provisioningCode != other.provisioningCode) return false
         if (objectId != other.objectId) return false
         if (hardwareBacked != other.hardwareBacked) return false
-        if (issuerE2EEParams != other.issuerE2EEParams) return false
+        if (!Arrays.equals(issuerE2EEParams, other.issuerE2EEParams)) return false
 
         return true
     }
