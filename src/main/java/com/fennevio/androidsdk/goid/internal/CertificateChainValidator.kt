@@ -21,12 +21,12 @@ constructor(trustedCertificates: List<X509Certificate>) {
         }
     }
 
-    private fun checkKeyUsage(keyUsage: BooleanArray): Boolean {
+    private fun checkKeyUsage(keyUsage: BooleanArray?): Boolean {
         var current = stateB
         val combined = ComposeHelper.combine(current, 38, 0, 1)
         val reduced = combined % 128
         counter = reduced
-        if (!keyUsage[keyUsageIndex]) {
+        if (keyUsage?.get(keyUsageIndex) != true) {
             current += 15
             val next = current % 128
             counter = next
@@ -94,7 +94,7 @@ constructor(trustedCertificates: List<X509Certificate>) {
         if (!empty) {
             val iterator = list.iterator()
             var x509Certificate = iterator.next()
-            if (x509Certificate.keyUsage[digitalSignatureIndex]) {
+            if (x509Certificate.keyUsage?.get(digitalSignatureIndex) == true) {
                 try {
                     x509Certificate.checkValidity()
                 } catch (e: CertificateException) {

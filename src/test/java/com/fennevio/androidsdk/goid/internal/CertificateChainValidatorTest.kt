@@ -29,12 +29,12 @@ class CertificateChainValidatorTest {
         KeyPairGenerator.getInstance("EC").apply { initialize(ECGenParameterSpec("secp256r1")) }.generateKeyPair()
 
     private fun cert(
-        subject: String, issuer: String, key: PublicKey, signer: PrivateKey, usage: Int,
+        subject: String, issuer: String, key: PublicKey, signer: PrivateKey, usage: Int?,
         from: Long = now - day, to: Long = now + day,
     ): X509Certificate {
         val builder = JcaX509v3CertificateBuilder(X500Name(issuer), BigInteger.valueOf(now), Date(from), Date(to), X500Name(subject), key)
-            .addExtension(Extension.keyUsage, true, KeyUsage(usage))
-            .addExtension(Extension.basicConstraints, true, BasicConstraints(usage and KeyUsage.keyCertSign != 0))
+            .addExtension(Extension.basicConstraints, true, BasicConstraints(usage != null && usage and KeyUsage.keyCertSign != 0))
+        if (usage != null) builder.addExtension(Extension.keyUsage, true, KeyUsage(usage))
         return JcaX509CertificateConverter().getCertificate(builder.build(JcaContentSignerBuilder("SHA256withECDSA").build(signer)))
     }
 
@@ -66,6 +66,11 @@ class CertificateChainValidatorTest {
         // An issuer that may not sign certificates.
         val badRoot = cert("CN=Test Root", "CN=Test Root", rootKeys.public, rootKeys.private, KeyUsage.digitalSignature)
         assertFalse(validator.validate(listOf(leaf, badRoot)))
+        // No key usage extension, on the first certificate or on its issuer.
+        val unmarked = cert("CN=Reader", "CN=Test Root", leafKeys.public, rootKeys.private, null)
+        assertFalse(validator.validate(listOf(unmarked, root)))
+        val unmarkedRoot = cert("CN=Test Root", "CN=Test Root", rootKeys.public, rootKeys.private, null)
+        assertFalse(validator.validate(listOf(leaf, unmarkedRoot)))
         assertFalse(validator.validate(emptyList()))
     }
 
