@@ -10,6 +10,7 @@ import android.view.ViewConfiguration
 import android.widget.ExpandableListView
 import com.google.gson.annotations.SerializedName
 import java.lang.reflect.Method
+import java.util.Objects
 
 class DisclosureRequest {
 
@@ -47,7 +48,7 @@ class DisclosureRequest {
     }
 
     override fun hashCode(): Int {
-        throw NullPointerException()
+        return Objects.hash(limitDisclosure, fieldsValue)
     }
 
     override fun toString(): String {
