@@ -13,6 +13,7 @@ import android.view.ViewConfiguration
 import android.widget.ExpandableListView
 import com.google.gson.annotations.SerializedName
 import java.lang.reflect.Method
+import java.util.Objects
 
 class JsonWebKey {
 
@@ -352,7 +353,7 @@ class JsonWebKey {
     }
 
     override fun hashCode(): Int {
-        throw NullPointerException()
+        return Objects.hash(kty, crv, x, y, use, kid)
     }
 
     fun getX(): String? {
