@@ -258,7 +258,7 @@ class KeyList {
     }
 
     override fun hashCode(): Int {
-        throw NullPointerException()
+        return keys?.hashCode() ?: 0
     }
 
     fun getKeys(): List<KeyInfo>? {
