@@ -35,7 +35,7 @@ public class MsoMdocContainer {
     }
 
     override fun hashCode(): Int {
-        throw NullPointerException()
+        return descriptor?.hashCode() ?: 0
     }
 
     override fun toString(): String {
