@@ -34,7 +34,7 @@ class PathRetention {
     }
 
     override fun hashCode(): Int {
-        throw NullPointerException()
+        return path?.hashCode() ?: 0
     }
 
     fun pathList(): List<String>? {
