@@ -10,6 +10,7 @@ import android.view.ViewConfiguration
 import android.widget.ExpandableListView
 import com.google.gson.annotations.SerializedName
 import java.lang.reflect.Method
+import java.util.Objects
 
 class PresentationDefinition {
 
@@ -43,7 +44,7 @@ class PresentationDefinition {
     }
 
     override fun hashCode(): Int {
-        throw NullPointerException()
+        return Objects.hash(id, inputDescriptors)
     }
 
     override fun toString(): String {
