@@ -44,7 +44,7 @@ class RedirectUriResponse {
     }
 
     override fun hashCode(): Int {
-        throw NullPointerException()
+        return redirectUri?.hashCode() ?: 0
     }
 
     override fun toString(): String {
