@@ -13,6 +13,7 @@ import android.view.View
 import android.view.ViewConfiguration
 import com.google.gson.annotations.SerializedName
 import java.lang.reflect.Method
+import java.util.Objects
 
 class ClientMetadata {
 
@@ -52,7 +53,7 @@ class ClientMetadata {
     }
 
     override fun hashCode(): Int {
-        throw NullPointerException()
+        return Objects.hash(jwks, authorizationEncryptedResponseAlg, authorizationEncryptedResponseEnc, requireSignedRequestObject, vpFormats)
     }
 
     override fun toString(): String {

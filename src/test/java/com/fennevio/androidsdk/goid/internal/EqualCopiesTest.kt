@@ -21,6 +21,7 @@ class EqualCopiesTest {
             DisclosureRequest::class.java to """{"limit_disclosure":"required","fields":[$field]}""",
             PresentationDefinition::class.java to """{"id":"mdl-request"}""",
             MsoMdocContainer::class.java to "{}",
+            ClientMetadata::class.java to """{"jwks":{"keys":[$key]},"require_signed_request_object":true}""",
             RedirectUriResponse::class.java to """{"redirect_uri":"https://verifier.example/done"}""",
         )
         for ((type, json) in messages) {
