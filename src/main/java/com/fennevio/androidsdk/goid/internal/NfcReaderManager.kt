@@ -121,10 +121,10 @@ public class NfcReaderManager internal constructor(
                     (ViewConfiguration.getWindowTouchSlop() shr 8).toChar(),
                 ).intern() + e.message
             )
-            val lowerMessage = e.message!!.lowercase(Locale.ROOT)
+            val lowerMessage = (e.message ?: e.toString()).lowercase(Locale.ROOT)
             val ignoredText = decryptStream("", "", "", Color.red(0), View.getDefaultSize(0, 0).toChar()).intern()
             if (!lowerMessage.contains(ignoredText, ignoreCase = true)) {
-                e.message?.let {
+                (e.message ?: e.toString()).let {
                     callback.onTransferStatus(Completed(GOIDError(ErrorCode.TRANSFER_FAILED.code(), it)))
                     isCompletionReported = true
                     if (closeOnTermination) {
@@ -503,6 +503,9 @@ public class NfcReaderManager internal constructor(
                 disableReaderMode()
             } catch (e: Exception) {
                 e.printStackTrace()
+                callback.onTransferStatus(Completed(GOIDError(ErrorCode.INVALID_RESPONSE)))
+                isCompletionReported = true
+                cancel(true)
             }
         }
     }
