@@ -614,9 +614,12 @@ internal class DefaultGoIDManager(private val provider: GoIDProvider, private va
                     val uri = Uri.parse(String(payload, Charsets.UTF_8))
                     val parameterName = arrayOfNulls<Any>(1)
                     decodeChars(MotionEvent.axisFromString("") + 128, null, null, "", parameterName)
-                    val queryParameter = uri.getQueryParameter((parameterName[0] as String).intern())
+                    val queryParameter = uri.getQueryParameter((parameterName[0] as String).intern()) ?: run {
+                        eventCallbackListener.onTransferStatus(Completed(GOIDError(ResultCode.missingIdentifier)))
+                        return
+                    }
                     provider.scope().launch {
-                        LinkTransaction(context, provider, queryParameter!!, eventCallbackListener, sessionResetter).perform()
+                        LinkTransaction(context, provider, queryParameter, eventCallbackListener, sessionResetter).perform()
                     }
                     return
                 }
