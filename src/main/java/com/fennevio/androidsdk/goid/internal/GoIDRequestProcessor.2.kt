@@ -226,13 +226,14 @@ internal class GoIDRequestProcessor private constructor(
     return this.onError
   }
 
-  private fun buildInitialRequest(): ByteArray {
+  private fun buildInitialRequest(): ByteArray? {
     loadCredential()
+    if (!this::cachedMarker.isInitialized) return null
     return this.requestBuilder.buildInitial(this.cachedMarker)
   }
 
   override suspend fun start() {
-    this.headerLookup = InitialLookup(buildInitialRequest())
+    this.headerLookup = InitialLookup(buildInitialRequest() ?: return)
     process()
   }
 
