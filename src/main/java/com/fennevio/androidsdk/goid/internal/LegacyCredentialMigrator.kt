@@ -151,6 +151,7 @@ class LegacyCredentialMigrator(private val context: Context) {
 
                     // The legacy index and its keystore entries are removed in every case
                     if (!removeLegacyIndex(noBackupFilesDir, credentialName)) {
+                        migrateFrom(index + 1, requestBuilder, documents)
                         return
                     }
                     loadPrivateKey(credentialKey.alias)
