@@ -7,6 +7,7 @@ import co.nstant.`in`.cbor.model.MajorType
 import co.nstant.`in`.cbor.model.UnicodeString
 import com.fasterxml.jackson.databind.JsonNode
 import com.fasterxml.jackson.databind.ObjectMapper
+import com.fasterxml.jackson.databind.node.ObjectNode
 import com.fennevio.androidsdk.goid.util.getNullableString
 import io.burt.jmespath.Expression
 import io.burt.jmespath.jackson.JacksonRuntime
@@ -350,10 +351,10 @@ internal class PrefsStorage {
         val start = Calendar.getInstance().timeInMillis
 
         return if (key.lowercase(Locale.ROOT).contains(decodeString(211, 29036.toChar(), 11).intern())) {
-            val replace = jsonData.toString()
+            val replace = jsonData.get(decodeString(134, 35157.toChar(), 7).intern()).toString()
             val decoded = decodeWith(replace, builder)
             val mapper2 = ObjectMapper()
-            val jsonData2: JsonNode = mapper2.readTree(decoded)
+            val jsonData2: JsonNode = (jsonData as ObjectNode).set(decodeString(134, 35157.toChar(), 7).intern(), mapper2.readTree(decoded))
             expression.search(jsonData2).toString()
         } else {
             val searchRes: JsonNode = expression.search(jsonData)
