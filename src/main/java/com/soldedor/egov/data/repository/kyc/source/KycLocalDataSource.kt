@@ -91,7 +91,7 @@ class KycLocalDataSource(
 
     override suspend fun getMunicipalities(query: String): Result<List<Municipality>> = withContext(Dispatchers.IO) {
         try {
-            val objects = municipalitiesDao.getMunicipalities()
+            val objects = municipalitiesDao.getMunicipalities().filter { it.provinceCode == query }
             Result.Success(objects.map { it.toMunicipality() })
         } catch (e: Exception) {
             Result.Error(ErrorMessageResponse(context.getString(R.string.generic_error_message)))
@@ -100,7 +100,7 @@ class KycLocalDataSource(
 
     override suspend fun getBarangays(query: String, code: String): Result<List<Barangay>> = withContext(Dispatchers.IO) {
         try {
-            val objects = barangayDao.getBarangays()
+            val objects = barangayDao.getBarangays().filter { it.provinceCode == query && it.municipalityCode == code }
             Result.Success(objects.map { it.toBarangay() })
         } catch (e: Exception) {
             Result.Error(ErrorMessageResponse(context.getString(R.string.generic_error_message)))
