@@ -3,6 +3,10 @@ package com.soldedor.egov.data.database
 import androidx.test.core.app.ApplicationProvider
 import com.soldedor.egov.data.database.local.entity.NotifLogsEntity
 import com.soldedor.egov.data.database.local.entity.ThemeEntity
+import com.soldedor.egov.data.model.Barangay
+import com.soldedor.egov.data.model.Municipality
+import com.soldedor.egov.data.model.Result
+import com.soldedor.egov.data.repository.kyc.source.KycLocalDataSource
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
@@ -55,5 +59,16 @@ class AppDatabaseTest {
         assertEquals("Green", dao.getTheme().name)
         dao.purgeData()
         assertNull(dao.getTheme())
+    }
+
+    @Test
+    fun storedAddressLookupsAreReadForTheirProvinceAndMunicipality() = runBlocking {
+        val source = KycLocalDataSource(ApplicationProvider.getApplicationContext(), db.requirementIdTypeDao(),
+            db.countriesDao(), db.provincesDao(), db.municipalitiesDao(), db.barangayDao())
+        source.saveMunicipalities(listOf(Municipality("012805", "01", "0128", "Batac"), Municipality("133901", "13", "1339", "Manila")))
+        source.saveBarangays(listOf(Barangay("01280501", "01", "0128", "012805", "Aglipay"),
+            Barangay("13390101", "13", "1339", "133901", "Ermita")))
+        assertEquals(listOf("Ermita"), (source.getBarangays("1339", "133901") as Result.Success).data.map { it.name })
+        assertEquals(listOf("Manila"), (source.getMunicipalities("1339") as Result.Success).data.map { it.name })
     }
 }
