@@ -14,6 +14,7 @@ import com.soldedor.egov.domain.chatai.UploadAiPhotoUseCase
 import com.soldedor.egov.domain.profile.GetProfileUseCase
 import java.io.File
 import java.util.Locale
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -226,11 +227,11 @@ class ChatViewModel(
     }
 
     /**
-     * The intro message is added in a separate coroutine, so it does not wait for the delete to
-     * finish.
+     * The intro message is added in a separate coroutine once the delete has finished; the
+     * returned job ends when the intro is saved.
      */
-    fun deleteChatHistory(isLocalState: Boolean) {
-        viewModelScope.launch {
+    fun deleteChatHistory(isLocalState: Boolean): Job {
+        val deleting = viewModelScope.launch {
             val result = deleteChatUseCase()
 
             when (result) {
@@ -247,7 +248,8 @@ class ChatViewModel(
             }
         }
 
-        viewModelScope.launch {
+        return viewModelScope.launch {
+            deleting.join()
             addDefaultPrompt()
         }
     }
@@ -363,8 +365,13 @@ class ChatViewModel(
             val isImageOnly = inputType.uppercase(Locale.ROOT).contains("IMAGEONLY", true)
 
             if (isImageOnly) {
-                deleteChatHistory(isLocalState = true)
-                addPrompt(prompt = event.prompt, file = event.file)
+                // The prompt is added only after the history is gone and the intro saved, so it
+                // starts a new session.
+                val clearing = deleteChatHistory(isLocalState = true)
+                viewModelScope.launch {
+                    clearing.join()
+                    addPrompt(prompt = event.prompt, file = event.file)
+                }
             } else {
                 addPrompt(prompt = event.prompt, file = event.file)
             }
