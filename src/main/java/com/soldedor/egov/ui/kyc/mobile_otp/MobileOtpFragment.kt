@@ -82,7 +82,7 @@ class MobileOtpFragment : Hilt_MobileOtpFragment() {
                         }
                     },
                     onOtpChange = viewModel.onOtpInput,
-                    onVerifyClick = viewModel.sendOtp,
+                    onVerifyClick = { viewModel.onOtpInput(uiState.otp) },
                     onResendClick = viewModel.resendOtp,
                     onEditNumber = { findNavController().navigate(R.id.action_mobileOtpFragment_to_profileEditMobileFragment) }
                 )
