@@ -136,7 +136,7 @@ private fun DigitalIdLocalContent(
                 fullName = uiState.profile?.fullName ?: "",
                 email = uiState.profile?.emailAddress ?: "",
                 phoneNumber = uiState.profile?.mobileNumber ?: "",
-                pcnNumber = uiState.profile?.signature ?: "",
+                pcnNumber = uiState.profile?.PCN ?: "",
                 onShowDialog = onShowPcnHistoryDialog,
                 onNavigateToEditPhoto = onNavigateToEditPhoto,
                 onNavigateToEditAddress = onNavigateToEditAddress,
