@@ -40,9 +40,20 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.soldedor.egov.ui.components.DefaultLabel
 import egov.app.R
+import json.JsonHelper
 
 @AndroidEntryPoint
-class PcnHistoryDialogFragment(private val scanQRHistories: List<ScanQRHistoryEntity>) : Hilt_PcnHistoryDialogFragment() {
+class PcnHistoryDialogFragment() : Hilt_PcnHistoryDialogFragment() {
+    // The histories travel in the arguments, so the fragment manager can re-create the dialog with
+    // them through the no-argument constructor.
+    constructor(scanQRHistories: List<ScanQRHistoryEntity>) : this() {
+        arguments = Bundle().apply { putString("scan_qr_histories", JsonHelper.gson.toJson(scanQRHistories)) }
+    }
+
+    private val scanQRHistories: List<ScanQRHistoryEntity> by lazy {
+        JsonHelper.toBean<List<ScanQRHistoryEntity>>(arguments?.getString("scan_qr_histories")).orEmpty()
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setCancelable(true)
