@@ -19,6 +19,14 @@ class ShareYourInformationDialogFragment(
     val onCancel: () -> Unit,
     val onShare: (List<String>) -> Unit
 ) : Hilt_ShareYourInformationDialogFragment() {
+    // The fragment manager re-creates the dialog through this constructor, without the details and
+    // callbacks it was shown with, so a re-created dialog closes itself in onCreate.
+    constructor() : this(QRScanDetails(), RequestDataResponse.Data(), {}, {})
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) dismiss()
+    }
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
