@@ -19,6 +19,14 @@ class SharedInformationDialogFragment(
     val requestData: RequestDataResponse.Data,
     val onClose: () -> Unit
 ) : Hilt_SharedInformationDialogFragment() {
+    // The fragment manager re-creates the dialog through this constructor, without the data and
+    // callback it was shown with, so a re-created dialog closes itself in onCreate.
+    constructor() : this(InquireResponse.Data(), RequestDataResponse.Data(), {})
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) dismiss()
+    }
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
