@@ -17,6 +17,14 @@ class SharedPhysicalIdInformationDialogFragment(
     val requestData: RequestAuthorizationResponse.Data,
     val onClose: () -> Unit
 ) : Hilt_SharedPhysicalIdInformationDialogFragment() {
+    // The fragment manager re-creates the dialog through this constructor, without the data and
+    // callback it was shown with, so a re-created dialog closes itself in onCreate.
+    constructor() : this(RequestAuthorizationResponse.Data(), {})
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) dismiss()
+    }
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
