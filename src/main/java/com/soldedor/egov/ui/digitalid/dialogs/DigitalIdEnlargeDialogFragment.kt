@@ -5,16 +5,31 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
+import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 import com.soldedor.egov.data.database.local.entity.DigitalIdEntity
 
 // One ID enlarged to its landscape card, front and back, with its QR code or barcode.
-class DigitalIdEnlargeDialogFragment(
-    private val digitalId: DigitalIdEntity,
-    private val onShareOptionClicked: (DigitalIdEntity) -> Unit,
-    private val onCloseButtonClicked: () -> Unit,
-    private val onSaveImageOptionClicked: (DigitalIdEntity) -> Unit
-) : Hilt_DigitalIdEnlargeDialogFragment() {
+class DigitalIdEnlargeDialogFragment() : Hilt_DigitalIdEnlargeDialogFragment() {
+    // The ID travels in the arguments, so the fragment manager can re-create the dialog with it
+    // through the no-argument constructor; the handlers are not kept then and do nothing.
+    private var onShareOptionClicked: (DigitalIdEntity) -> Unit = {}
+    private var onCloseButtonClicked: () -> Unit = {}
+    private var onSaveImageOptionClicked: (DigitalIdEntity) -> Unit = {}
+
+    constructor(
+        digitalId: DigitalIdEntity,
+        onShareOptionClicked: (DigitalIdEntity) -> Unit,
+        onCloseButtonClicked: () -> Unit,
+        onSaveImageOptionClicked: (DigitalIdEntity) -> Unit
+    ) : this() {
+        arguments = bundleOf("digitalId" to digitalId)
+        this.onShareOptionClicked = onShareOptionClicked
+        this.onCloseButtonClicked = onCloseButtonClicked
+        this.onSaveImageOptionClicked = onSaveImageOptionClicked
+    }
+
+    private val digitalId get() = requireArguments().getSerializable("digitalId") as DigitalIdEntity
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
