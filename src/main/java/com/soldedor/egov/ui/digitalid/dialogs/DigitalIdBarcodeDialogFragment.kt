@@ -19,14 +19,20 @@ import androidx.compose.ui.graphics.asImageBitmap
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.unit.dp
 import androidx.core.content.ContextCompat
+import androidx.core.os.bundleOf
 import com.soldedor.egov.util.extension.generateBarcode
 import dimension.DimensionUtils
 import egov.app.R
 
 // The barcode of a driver's licence, enlarged to scan; a tap anywhere closes it.
-class DigitalIdBarcodeDialogFragment(
-    private val barcode: String
-) : Hilt_DigitalIdBarcodeDialogFragment() {
+class DigitalIdBarcodeDialogFragment() : Hilt_DigitalIdBarcodeDialogFragment() {
+    // The barcode travels in the arguments, so the fragment manager can re-create the dialog with
+    // it through the no-argument constructor.
+    constructor(barcode: String) : this() {
+        arguments = bundleOf("barcode" to barcode)
+    }
+
+    private val barcode get() = requireArguments().getString("barcode").orEmpty()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         ComposeView(requireContext()).apply {
