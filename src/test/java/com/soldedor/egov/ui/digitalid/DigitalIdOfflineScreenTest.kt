@@ -68,9 +68,7 @@ class DigitalIdOfflineScreenTest {
 
         screen.click("Enlarge QR")
         val qr = activity.supportFragmentManager.findFragmentByTag("DigitalIdQRDialogFragment") as DigitalIdQRDialogFragment
-        val shown = listOf("goId", "type").map { name ->
-            DigitalIdQRDialogFragment::class.java.getDeclaredField(name).apply { isAccessible = true }.get(qr)
-        }
+        val shown = listOf(qr.requireArguments().getString("goId"), qr.requireArguments().getInt("type"))
         assertEquals(listOf("NATIONAL-QR", 2131231374), shown)
     }
 }
