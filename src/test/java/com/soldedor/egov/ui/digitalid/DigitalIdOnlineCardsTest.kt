@@ -41,10 +41,10 @@ class DigitalIdOnlineCardsTest {
         var barcode: String? = null
     }
 
-    private fun show(selected: DigitalIdEntity, taps: Taps): ComposeScreen {
+    private fun show(selected: DigitalIdEntity, taps: Taps, holder: Profile = filipino): ComposeScreen {
         val activity = screens.build(ComponentActivity::class.java).setup().get()
         val state = DigitalIdOnlineUiState(
-            profile = filipino,
+            profile = holder,
             digitalIds = listOf(selected),
             selectableDigitalIds = listOf(selected),
             selectableDigitalId = selected
@@ -93,6 +93,12 @@ class DigitalIdOnlineCardsTest {
                 assertEquals(type, id(type).qrDetails.second, taps.qr?.get(1))
             }
         }
+    }
+
+    @Test
+    fun theHeaderShowsTheHoldersPcn() {
+        val screen = show(id("OWWA"), Taps(), filipino.copy(PCN = "1111-2222-3333-4444", signature = "SIGNATURE"))
+        assertTrue(screen.texts().toString(), screen.hasText("1111-2222-3333-4444"))
     }
 
     @Test
