@@ -77,4 +77,16 @@ class PcnDialogsTest {
         assertTrue(texts, screen.hasText("City Hall") && screen.hasText("Bank"))
         assertTrue(texts, screen.hasText("2024-02-03"))
     }
+
+    @Test
+    fun historyDialogKeepsItsScansWhenTheActivityIsRecreated() {
+        val controller = screens.build(FragmentActivity::class.java).setup()
+        activity = controller.get()
+        PcnHistoryDialogFragment(listOf(ScanQRHistoryEntity(id = 1, verifiedBy = "City Hall")))
+            .show(activity.supportFragmentManager, "history")
+        screenOf("history")
+        activity = controller.recreate().get()
+        val screen = screenOf("history")
+        assertTrue(screen.texts().toString(), screen.hasText("City Hall"))
+    }
 }
