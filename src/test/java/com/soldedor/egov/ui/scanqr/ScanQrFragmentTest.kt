@@ -5,15 +5,21 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
 import camera.CameraPicture
 import com.google.mlkit.common.internal.MlKitInitProvider
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.qrcode.QRCodeWriter
 import com.soldedor.egov.DictApplication
+import com.soldedor.egov.data.model.QRScanDetails
+import com.soldedor.egov.data.model.scanqr.response.InquireResponse
+import com.soldedor.egov.data.model.scanqr.response.RequestAuthorizationResponse
+import com.soldedor.egov.data.model.scanqr.response.RequestDataResponse
 import com.soldedor.egov.data.repository.store.SessionDataStore
 import com.soldedor.egov.ui.OpenScreens
 import com.soldedor.egov.ui.dashboard.SuperDashboardActivity
+import com.soldedor.egov.ui.scanqr.dialog.ShareYourInformationDialogFragment
 import com.soldedor.egov.ui.scanqr.dialog.SharedInformationDialogFragment
 import com.soldedor.egov.ui.scanqr.dialog.SharedPhysicalIdInformationDialogFragment
 import egov.app.R
@@ -178,5 +184,18 @@ class ScanQrFragmentTest {
         val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         TestServer.settle { host.navController.currentDestination?.parent?.id == R.id.kyc_local_graph }
         assertEquals(R.id.kyc_local_graph, host.navController.currentDestination?.parent?.id)
+    }
+
+    @Test
+    fun theScanDialogsCloseThemselvesWhenTheActivityIsRecreated() {
+        val controller = screens.build(FragmentActivity::class.java).setup()
+        val manager = controller.get().supportFragmentManager
+        ShareYourInformationDialogFragment(QRScanDetails(), RequestDataResponse.Data(), {}, {}).show(manager, "share")
+        SharedInformationDialogFragment(InquireResponse.Data(), RequestDataResponse.Data()) {}.show(manager, "shared")
+        SharedPhysicalIdInformationDialogFragment(RequestAuthorizationResponse.Data()) {}.show(manager, "physical")
+        shadowOf(Looper.getMainLooper()).idle()
+        val activity = controller.recreate().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(emptyList<Fragment>(), activity.supportFragmentManager.fragments)
     }
 }
