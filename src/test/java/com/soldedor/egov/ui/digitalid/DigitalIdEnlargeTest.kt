@@ -80,4 +80,16 @@ class DigitalIdEnlargeTest {
         qr.settle()
         assertTrue(qr.texts().toString(), qr.hasText("Not Available"))
     }
+
+    @Test
+    fun anEnlargedIdAndItsCodesComeBackWhenTheActivityIsRecreated() {
+        enlarge(id("MINERIA")).click("Enlarge QR")
+        DigitalIdBarcodeDialogFragment("N01-23-456789").show(activity.supportFragmentManager, "DigitalIdBarcodeDialogFragment")
+        controller.recreate()
+        val screen = ComposeScreen { shown("DigitalIdEnlargeDialogFragment").requireDialog().window!!.decorView }
+        screen.settle()
+        assertTrue(screen.texts().toString(), screen.hasText("Show Back ID"))
+        assertTrue(shown("DigitalIdQRDialogFragment") is DigitalIdQRDialogFragment)
+        assertTrue(shown("DigitalIdBarcodeDialogFragment") is DigitalIdBarcodeDialogFragment)
+    }
 }
