@@ -41,9 +41,12 @@ class LGULocalDataSource(
         lguFilterQuery: LGUFilterQuery
     ): Result<List<LGUEntity>> = withContext(Dispatchers.IO) {
         try {
-            // The filter query is not applied here: every cached row is returned whatever
-            // lguFilterQuery holds.
-            Result.Success(lguDao.getLGUs())
+            // The cached rows are filtered as the server filters them: the municipality (an empty
+            // code matches every row) and the keyword within the name.
+            Result.Success(lguDao.getLGUs().filter {
+                (lguFilterQuery.municipalityCode.isEmpty() || it.municipalityCode == lguFilterQuery.municipalityCode) &&
+                    it.name.orEmpty().contains(lguFilterQuery.keyword, ignoreCase = true)
+            })
         } catch (e: Exception) {
             // Database failures become a generic message instead of the exception text.
             Result.Error(ErrorMessageResponse(
