@@ -10,6 +10,7 @@ import com.soldedor.egov.domain.profile.GetProfileUseCase
 import app.nga.NgaUseCase
 import app.nga.GetPaginateNgaUseCase
 import app.nga.FilterNgaUseCase
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.launch
@@ -37,6 +38,8 @@ class NGAServiceViewModel(
     val profile = MutableLiveData<Profile>()
 
     private var currentPage = 1
+    /** The next page's load; scroll events at the list's end start no other while it runs. */
+    private var paginateJob: Job? = null
 
     val events: SharedFlow<NgaUiState>
         get() = mutableEvents
@@ -128,7 +131,8 @@ class NGAServiceViewModel(
     }
 
     fun loadPaginateNgas() {
-        viewModelScope.launch {
+        if (paginateJob?.isActive == true) return
+        paginateJob = viewModelScope.launch {
             isLoadingMore.postValue(true)
             // Advanced before the request so the query carries the next page number; the error
             // path and the empty-page check below undo it.
