@@ -303,6 +303,7 @@ class SettingsFragment : Hilt_SettingsFragment() {
                                                         profile.emailAddress ?: "your email"
                                                     )
                                                 emailVerificationDialog?.show()
+                                                resendEmailOtp()
                                             } else {
                                                 this@apply.findNavController().navigate(R.id.action_to_settings_suggested_egov_services)
                                             }
@@ -451,13 +452,6 @@ class SettingsFragment : Hilt_SettingsFragment() {
         // The countdown and interval are passed as Long values read at this moment. A null
         // countdownInterval becomes 0.
         mobileResendTimer = ResendCodeCountdown(this, mobileCountdown, SecurityManager.getAppProperties().countdownInterval?.toLong() ?: 0L)
-
-        val resendEmailRunnable = Runnable {
-            resendEmailOtp()
-        }
-        // This requests an email OTP every time the view is created, before emailResendTimer is
-        // assigned below.
-        requireActivity().runOnUiThread(resendEmailRunnable)
 
         // Same construction as the mobile timer, using emailCountdown.
         emailResendTimer = ResendCodeTimer(this, emailCountdown, SecurityManager.getAppProperties().countdownInterval?.toLong() ?: 0L)
