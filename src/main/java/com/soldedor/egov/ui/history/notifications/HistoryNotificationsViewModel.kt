@@ -25,7 +25,7 @@ class HistoryNotificationsViewModel(
 
     /**
      * Next page to request, counted from 1. It moves forward only after a full page arrives and
-     * stays put on error.
+     * stays put on error; a refresh starts again from 1.
      */
     private val page = mutableStateOf(1)
     var hasMorePages by mutableStateOf(false)
@@ -76,6 +76,12 @@ class HistoryNotificationsViewModel(
             // Runs after every outcome, including Result variants other than Success and Error.
             mutableUiState.update { it.copy(isLoadingNotifications = false) }
         }
+    }
+
+    /** Pull-to-refresh and the reload after "read all": page 1 again, with its current read state. */
+    val onRefreshNotifications: () -> Unit = {
+        page.value = 1
+        onLoadNotifications()
     }
 
     val readAllNotifications: () -> Unit = {
