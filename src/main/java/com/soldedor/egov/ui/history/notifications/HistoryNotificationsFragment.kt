@@ -35,10 +35,10 @@ class HistoryNotificationsFragment : Hilt_HistoryNotificationsFragment() {
         setContent {
             val uiState by viewModel.uiState.collectAsState()
 
-            // Pull-to-refresh uses the same load call as pagination and the empty-list load.
+            // Pull-to-refresh loads from page 1 again, whichever page pagination reached.
             val pullRefreshState = rememberPullRefreshState(
                 refreshing = uiState.isLoadingNotifications,
-                onRefresh = viewModel.onLoadNotifications
+                onRefresh = viewModel.onRefreshNotifications
             )
 
             val listState = rememberLazyListState()
@@ -89,7 +89,7 @@ class HistoryNotificationsFragment : Hilt_HistoryNotificationsFragment() {
             LaunchedEffect(uiState.isReadAllNotificationSuccess) {
                 if (uiState.isReadAllNotificationSuccess) {
                     viewModel.onResetState()
-                    viewModel.onLoadNotifications()
+                    viewModel.onRefreshNotifications()
                 }
             }
 
