@@ -10,7 +10,10 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.unit.dp
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
+import com.soldedor.egov.AppComponent
 import com.soldedor.egov.DictApplication
+import com.soldedor.egov.data.model.LGUFilterQuery
+import com.soldedor.egov.data.model.Result
 import com.soldedor.egov.data.repository.store.SessionDataStore
 import com.soldedor.egov.ui.OpenScreens
 import com.soldedor.egov.ui.dashboard.SuperDashboardActivity
@@ -28,6 +31,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import repository.LGURepository
 import session.SessionData
 
 // From the home screen the LGU service lists the services of the account's municipality's LGU; a
@@ -114,5 +118,15 @@ class LGUServiceFragmentTest {
         assertEquals("com.soldedor.egov.ui.sso.SsoActivity", started.component?.className)
         assertEquals("https://ctc.batac.example.invalid", started.getStringExtra("SsoActivity.EXTRA_REDIRECT_URL"))
         assertEquals("Community Tax Certificate", started.getStringExtra("SsoActivity.EXTRA_TITLE"))
+    }
+
+    @Test
+    fun aFailedRefreshGivesNoCachedLguOfAnotherMunicipality() = runBlocking {
+        val lgus = AppComponent.get(LGURepository::class.java)
+        val laoag = lgus.getLGUs(true, LGUFilterQuery(type = "lgu", keyword = "", municipalityCode = "012812"))
+        assertEquals(listOf("Laoag City"), (laoag as Result.Success).data.map { it.name })
+        server.stop()
+        val batac = lgus.getLGUs(true, LGUFilterQuery(type = "lgu", keyword = "", municipalityCode = "012805"))
+        assertEquals(emptyList<String>(), (batac as Result.Success).data.map { it.name })
     }
 }
