@@ -117,4 +117,22 @@ class NGAServiceFragmentTest {
         TestServer.settle { shadowOf(activity).peekNextStartedActivityForResult() != null }
         assertEquals(0, shadowOf(activity).nextStartedActivityForResult.intent.getIntExtra("SsoActivity.EXTRA_WITH_SSO", -1))
     }
+
+    @Test
+    fun endOfListEventsWhileAPageLoadsFetchOnlyThatPage() {
+        HomeRoutes.catalogue(server.state).ngas += (10..32).map { JsonObject().apply { addProperty("id", "$it"); addProperty("name", "Agency $it"); addProperty("is_active", 1) } }
+        val activity = screens.build(SuperDashboardActivity::class.java).setup().get()
+        TestServer.settle { compose.onAllNodesWithText("National Agencies").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("National Agencies").performClick()
+        TestServer.settle { compose.waitForIdle(); (current(activity) as? NGAServiceFragment)?.ngaList?.size == 10 }
+        val nga = current(activity) as NGAServiceFragment
+
+        // Two scroll events at the list's end, the second before the first page's answer.
+        nga.viewModel.loadPaginateNgas()
+        nga.viewModel.loadPaginateNgas()
+        TestServer.settle { nga.ngaList.size >= 20 }
+        Thread.sleep(500)
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertEquals((10..27).map { "Agency $it" }, nga.ngaList.drop(2).map { it.name })
+    }
 }
