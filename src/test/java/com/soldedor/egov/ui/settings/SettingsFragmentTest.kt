@@ -94,6 +94,8 @@ class SettingsFragmentTest {
         activity.onBackPressedDispatcher.onBackPressed()
         settle { current(activity) is SettingsFragment && compose.onAllNodesWithText("Suggested eGovPH Services").fetchSemanticsNodes().isNotEmpty() }
         val settings = current(activity) as SettingsFragment
+        // Opening the screen (twice by now) mails no code: only the e-mail check asks for one.
+        assertEquals(0, server.state.outbox.size)
 
         account.profile.addProperty("email_verified", 0)
         compose.onNodeWithText("Suggested eGovPH Services").performClick()
