@@ -100,6 +100,19 @@ class HistoryFragmentTest {
     }
 
     @Test
+    fun readingAllAfterAFullFirstPageReloadsItAsRead() {
+        HomeRoutes.catalogue(server.state).logs += (3..15).map { id -> JsonObject().apply { addProperty("id", id); addProperty("title", "Notice $id"); addProperty("is_unread", 1) } }
+        openInbox()
+        compose.onNodeWithText("Alerts").performClick()
+        TestServer.settle { shown("Notice 2") }
+
+        compose.onAllNodes(hasClickAction())[1].performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(egov.app.R.id.readAllButton)!!.performClick()
+        TestServer.settle { compose.onAllNodes(hasClickAction()).fetchSemanticsNodes().size == 1 }
+        assertEquals(1, compose.onAllNodes(hasClickAction()).fetchSemanticsNodes().size)
+    }
+
+    @Test
     fun theEGovDocumentsComeFromTheServerAndTransactionsAreEmpty() {
         val activity = openInbox()
         compose.onNodeWithText("My eGovDocs").performClick()
