@@ -82,8 +82,9 @@ internal class EmailOtpViewBinder(
         )
         editEmailView.setOnClickListener(EditEmailClickListener(onEditEmail))
 
-        // Register OTP TextChanged Listener.
-        handler = Handler(Looper.getMainLooper())
+        // Register OTP TextChanged Listener. The one handler is kept, so a keystroke can still
+        // remove the confirm posted before this recomposition.
+        handler = handler ?: Handler(Looper.getMainLooper())
         (textInputEditText.getTag(R.id.textInputEditText) as? TextWatcher)?.let {
             textInputEditText.removeTextChangedListener(it)
         }
