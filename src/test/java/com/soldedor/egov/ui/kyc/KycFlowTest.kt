@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.Dialog
 import android.content.Intent
 import android.graphics.Bitmap
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.AutoCompleteTextView
@@ -36,6 +37,7 @@ import egov.server.StubServer
 import egov.server.TestServer
 import egov.server.routes.DigitalidRoutes
 import java.io.File
+import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -155,6 +157,24 @@ class KycFlowTest {
         val started = generateSequence { shadowOf(activity).nextStartedActivity }.map { it.component?.className }.toList()
         assertTrue(started.toString(), SuperDashboardActivity::class.java.name in started)
         assertTrue(activity.isFinishing)
+    }
+
+    // A code corrected within a second is confirmed a second after the last edit, not the first.
+    @Test
+    fun aCodeCorrectedWithinASecondIsConfirmedOnlyAfterTheLastEdit() {
+        chooseAndScanId(jpeg())
+        view<EditText>(R.id.idNumberEt).setText("N01-23-456789")
+        view<View>(R.id.submitButton).performClick()
+        TestServer.settle { screen() is KycValidIDReviewFragment }
+        reviewButton().performClick()
+        TestServer.settle { screen() is EmailOtpFragment && view<TextView>(R.id.textView5).text.isNotEmpty() }
+
+        val field = view<EditText>(R.id.textInputEditText)
+        field.setText("000000")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+        field.setText(server.state.lastOtp("juan@example.com"))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+        assertEquals(server.state.lastOtp("juan@example.com"), field.text.toString())
     }
 
     // With its e-mail already verified, a local (+63) number is confirmed by the texted code
