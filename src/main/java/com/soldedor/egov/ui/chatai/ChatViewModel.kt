@@ -453,6 +453,8 @@ class ChatViewModel(
         }
     }
 
+    private var translateJob: Job? = null
+
     private fun translatePrompt(prompt: String) {
         // An empty prompt returns early and leaves any earlier translation on screen.
         if (prompt.isEmpty()) return
@@ -474,9 +476,10 @@ class ChatViewModel(
             targetLanguage = _uiState.value.targetLanguage?.value
         )
 
-        viewModelScope.launch {
-            // Each call waits 500 ms and then sends its own request. Nothing here cancels an
-            // earlier call, so whichever result arrives last sets the state.
+        translateJob?.cancel()
+        translateJob = viewModelScope.launch {
+            // Each call waits 500 ms and then sends its own request. A newer call cancels the
+            // earlier one, waiting or sent, so only the latest prompt's result sets the state.
             delay(500)
             val result = translateUseCase.repository.translate(request)
             when (result) {
