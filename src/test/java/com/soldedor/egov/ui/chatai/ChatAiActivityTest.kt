@@ -10,8 +10,10 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performImeAction
 import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTextReplacement
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.unit.dp
+import androidx.lifecycle.lifecycleScope
 import com.soldedor.egov.DictApplication
 import com.soldedor.egov.data.repository.store.SessionDataStore
 import com.soldedor.egov.ui.OpenScreens
@@ -19,6 +21,9 @@ import com.soldedor.egov.ui.dashboard.SuperDashboardActivity
 import com.soldedor.egov.ui.home.HomeFragment
 import egov.server.StubServer
 import egov.server.TestServer
+import java.time.Duration
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -102,5 +107,24 @@ class ChatAiActivityTest {
         DictApplication.appActivityTracker.setChatAiEnabled(false)
 
         assertNull(shadowOf(tapTheBadgeOnHome()).nextStartedActivity)
+    }
+
+    @Test
+    fun aQuickSecondEditInTheTranslatorDropsTheFirstOnesAnswer() {
+        val chat = screens.build(ChatAiActivity::class.java, shadowOf(tapTheBadgeOnHome()).nextStartedActivity).setup().get()
+        waitFor { chat.viewModel.uiState.value.aiServices.isNotEmpty() }
+        compose.onNodeWithText("Translator").performClick()
+        waitFor { chat.viewModel.uiState.value.aiService?.type == "TRANSLATOR" }
+
+        // Every state the chat passes through, as it is set.
+        val seen = HashSet<String?>()
+        chat.lifecycleScope.launch(Dispatchers.Unconfined) { chat.viewModel.uiState.collect { seen += it.translatedData?.prompt } }
+        compose.onNode(hasSetTextAction()).performTextReplacement("good")
+        compose.onNode(hasSetTextAction()).performTextReplacement("good morning")
+        repeat(40) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(25)
+        }
+        assertEquals(setOf(null, "good morning"), seen)
     }
 }
