@@ -29,7 +29,9 @@ fun DeactivateEmailOtpContent(
             factory = DeactivateEmailOtpInflater,
             modifier = Modifier.fillMaxSize(),
             update = DeactivateEmailOtpBinder(
-                uiState, this, context, onBack, onTextChanged, onDelete, onSendOtp, onStartTimer, onEditProfile
+                uiState, this, context, onBack, onTextChanged,
+                if (uiState.accountType == AccountType.DOWNGRADE) onDowngrade else onDelete,
+                onSendOtp, onStartTimer, onEditProfile
             )
         )
     }
