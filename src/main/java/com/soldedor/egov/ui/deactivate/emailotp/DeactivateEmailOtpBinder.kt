@@ -72,7 +72,8 @@ internal class DeactivateEmailOtpBinder(
 
         imageView.setOnClickListener(NavigateBackClickListener(onNavigateBack))
         textView4.setOnClickListener(ClearTextClickListener(otpView) {})
-        // A completed 6-digit entry calls onDeleteAccount, whatever the account type.
+        // A completed 6-digit entry calls onDeleteAccount, which the content sets to the downgrade
+        // for a DOWNGRADE account.
         (otpView.getTag(R.id.textInputEditText0) as? TextWatcher)?.let { otpView.removeTextChangedListener(it) }
         val otpWatcher = OtpTextWatcher(onTextChanged, onDeleteAccount, otpView)
         otpView.addTextChangedListener(otpWatcher)
