@@ -85,9 +85,10 @@ internal class ForgotPinEmailOtpViewSetup(
         textViewEditAddress.visibility = View.GONE
 
         // Watchers
-        handler = Handler(Looper.getMainLooper())
-        // The watcher posts to the main-thread handler assigned just above. If handler were still
-        // null, no delayed confirm would ever be scheduled.
+        handler = handler ?: Handler(Looper.getMainLooper())
+        // The watcher posts to the main-thread handler set just above, kept across recompositions
+        // so an edit still cancels a confirm posted before one. If handler were still null, no
+        // delayed confirm would ever be scheduled.
         val textWatcher = EmailOtpTextWatcher(emailOtp, onOtpConfirm, onTextChanged, onHideKeyboard)
         (emailOtp.getTag(R.id.textInputEditText0) as? TextWatcher)?.let { emailOtp.removeTextChangedListener(it) }
         emailOtp.addTextChangedListener(textWatcher)
