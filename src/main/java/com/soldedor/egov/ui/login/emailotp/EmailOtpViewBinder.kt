@@ -70,8 +70,9 @@ class EmailOtpViewBinder(
         tvNotEmail.visibility = View.GONE
         tvEmail.visibility = View.GONE
         tvEdit.visibility = View.GONE
-        // File-level handler shared with the text watcher's delayed OTP check
-        mainHandler = Handler(Looper.getMainLooper())
+        // File-level handler shared with the text watcher's delayed OTP check, kept across
+        // recompositions so an edit still cancels a check posted before one
+        mainHandler = mainHandler ?: Handler(Looper.getMainLooper())
         // mainHandler must be set before the watcher is attached, or early edits would post no
         // delayed check.
         val textWatcher = EmailOtpTextWatcher(editText, onOtpConfirm, onTextChanged, onHideKeyboard)
