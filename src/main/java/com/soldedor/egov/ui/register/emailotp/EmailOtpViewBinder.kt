@@ -67,8 +67,8 @@ internal class EmailOtpViewBinder(
     tvBackLink.setOnClickListener(NavigateBackClickListener(onNavigateBack))
 
     // Created before the watcher is attached, so edits from the first keystroke are debounced;
-    // each bind replaces the shared handler.
-    mainHandler = Handler(Looper.getMainLooper())
+    // the shared handler is kept across binds, so an edit still cancels a check posted before one.
+    mainHandler = mainHandler ?: Handler(Looper.getMainLooper())
     val otpWatcher = OtpTextWatcher(
       editText = etOtpCode,
       onOtpConfirm = onOtpConfirm,
