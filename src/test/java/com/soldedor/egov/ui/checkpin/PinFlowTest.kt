@@ -197,6 +197,24 @@ class PinFlowTest {
         next(otp.get(), ResetPinActivity::class.java)
     }
 
+    // A code corrected within a second is confirmed a second after the last edit, not the first.
+    @Test
+    fun anEmailCodeCorrectedWithinASecondIsConfirmedOnlyAfterTheLastEdit() {
+        signIn(null, "juan@example.ph")
+        val otp = screens.build(
+            ForgotPinEmailOtpActivity::class.java,
+            Intent().putExtra("LoginEmailOtpActivity.EXTRA_EMAIL_ADDRESS", "juan@example.ph")
+        ).setup().get()
+        idle()
+        val field = otp.findViewById<EditText>(R.id.textInputEditText0)!!
+        field.setText("000000")
+        compose.waitForIdle()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+        field.setText(server.state.lastOtp("juan@example.ph"))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+        assertEquals(server.state.lastOtp("juan@example.ph"), field.text.toString())
+    }
+
     @Test
     fun aNewPinThatDiffersOnSecondEntryIsRefused() {
         signIn("09171234567", null)
