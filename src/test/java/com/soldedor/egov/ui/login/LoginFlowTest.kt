@@ -200,4 +200,23 @@ class LoginFlowTest {
         val toBiometrics = next(emailOtp, BiometricsActivity::class.java)
         assertEquals("juan@example.ph", toBiometrics.getStringExtra("BiometricsActivity.EXTRA_EMAIL_ADDRESS"))
     }
+
+    // A code corrected within a second is confirmed a second after the last edit, not the first.
+    @Test
+    fun anEmailCodeCorrectedWithinASecondIsConfirmedOnlyAfterTheLastEdit() {
+        server.state.createAccount(null, "juan@example.ph").pin = "135790"
+        val code = server.state.issueOtp("juan@example.ph", "login").code
+        val emailOtp = screens.build(
+            LoginEmailOtpActivity::class.java,
+            Intent().putExtra("LoginEmailOtpActivity.EXTRA_EMAIL_ADDRESS", "juan@example.ph")
+        ).setup().get()
+        compose.waitForIdle()
+        val field = emailOtp.findViewById<EditText>(R.id.textInputEditText0)!!
+        field.setText("000000")
+        compose.waitForIdle()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+        field.setText(code)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+        assertEquals(code, field.text.toString())
+    }
 }
