@@ -151,6 +151,21 @@ class RegisterFlowTest {
         assertTrue(server.state.find("juan@example.ph") == null)
     }
 
+    // A code corrected within a second is confirmed a second after the last edit, not the first.
+    @Test
+    fun anEmailCodeCorrectedWithinASecondIsConfirmedOnlyAfterTheLastEdit() {
+        val register = fillNamesAndEmail("juan@example.ph")
+        val emailOtp = screens.build(RegisterEmailOtpActivity::class.java, next(register, RegisterEmailOtpActivity::class.java)).setup().get()
+        idle()
+        val field = emailOtp.view<EditText>(R.id.textInputEditText0)
+        field.setText("000000")
+        compose.waitForIdle()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+        field.setText(server.state.lastOtp("JUAN@EXAMPLE.PH"))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+        assertEquals(server.state.lastOtp("JUAN@EXAMPLE.PH"), field.text.toString())
+    }
+
     @Test
     fun aBadMobileNumberIsRefused() {
         server.state.createAccount(null, "juan@example.ph")
