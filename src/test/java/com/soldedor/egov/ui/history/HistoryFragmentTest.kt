@@ -83,6 +83,8 @@ class HistoryFragmentTest {
 
     @Test
     fun theNotificationListIsReadAllFromItsMenu() {
+        // A full first page (15 rows), so the reload after "read all" must start from page 1 again.
+        HomeRoutes.catalogue(server.state).logs += (3..15).map { id -> JsonObject().apply { addProperty("id", id); addProperty("title", "Notice $id"); addProperty("is_unread", 1) } }
         openInbox()
         compose.onNodeWithText("Alerts").performClick()
         TestServer.settle { shown("Notice 2") }
@@ -97,19 +99,6 @@ class HistoryFragmentTest {
         compose.onAllNodes(hasClickAction())[0].performClick()
         TestServer.settle { shown("Alerts") && !shown("2") }
         assertEquals(false, shown("2"))
-    }
-
-    @Test
-    fun readingAllAfterAFullFirstPageReloadsItAsRead() {
-        HomeRoutes.catalogue(server.state).logs += (3..15).map { id -> JsonObject().apply { addProperty("id", id); addProperty("title", "Notice $id"); addProperty("is_unread", 1) } }
-        openInbox()
-        compose.onNodeWithText("Alerts").performClick()
-        TestServer.settle { shown("Notice 2") }
-
-        compose.onAllNodes(hasClickAction())[1].performClick()
-        ShadowDialog.getLatestDialog().findViewById<View>(egov.app.R.id.readAllButton)!!.performClick()
-        TestServer.settle { compose.onAllNodes(hasClickAction()).fetchSemanticsNodes().size == 1 }
-        assertEquals(1, compose.onAllNodes(hasClickAction()).fetchSemanticsNodes().size)
     }
 
     @Test
