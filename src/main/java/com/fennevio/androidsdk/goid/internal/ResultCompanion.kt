@@ -127,13 +127,19 @@ class ResultCompanion {
             return null
         }
         val json = JSONObject(content)
-        val res = json.getNullableString(data).toString()
+        val res = json.getNullableString(data) ?: run {
+            listener.onTransferStatus(Completed(GOIDError(ErrorCodes.READ_CONTENT_MISSING)))
+            return null
+        }
         val resJson = try {
             JSONObject(res)
         } catch (e: JSONException) {
             return res
         }
-        return resJson.getNullableString(dt).toString()
+        return resJson.getNullableString(dt) ?: run {
+            listener.onTransferStatus(Completed(GOIDError(ErrorCodes.READ_CONTENT_MISSING)))
+            null
+        }
     }
 
     private fun sendResult(dt: String?, data: String) {
