@@ -135,16 +135,19 @@ class KycFlowTest {
         return out.toByteArray()
     }
 
-    @Test
-    fun aBasicAccountSendsItsIdAndConfirmsItsEmailToSuccess() {
+    // A scanned ID sent for review: the code is mailed and the screen's timer runs before the user types it.
+    private fun reachEmailOtp() {
         chooseAndScanId(jpeg())
         view<EditText>(R.id.idNumberEt).setText("N01-23-456789")
         view<View>(R.id.submitButton).performClick()
         TestServer.settle { screen() is KycValidIDReviewFragment }
-
         reviewButton().performClick()
-        // The code is mailed and the screen's timer runs before the user types it.
         TestServer.settle { screen() is EmailOtpFragment && view<TextView>(R.id.textView5).text.isNotEmpty() }
+    }
+
+    @Test
+    fun aBasicAccountSendsItsIdAndConfirmsItsEmailToSuccess() {
+        reachEmailOtp()
         assertEquals("Driver's License", account.profile.get("valid_id_type").asString)
 
         view<EditText>(R.id.textInputEditText).setText(server.state.lastOtp("juan@example.com"))
@@ -162,12 +165,7 @@ class KycFlowTest {
     // A code corrected within a second is confirmed a second after the last edit, not the first.
     @Test
     fun aCodeCorrectedWithinASecondIsConfirmedOnlyAfterTheLastEdit() {
-        chooseAndScanId(jpeg())
-        view<EditText>(R.id.idNumberEt).setText("N01-23-456789")
-        view<View>(R.id.submitButton).performClick()
-        TestServer.settle { screen() is KycValidIDReviewFragment }
-        reviewButton().performClick()
-        TestServer.settle { screen() is EmailOtpFragment && view<TextView>(R.id.textView5).text.isNotEmpty() }
+        reachEmailOtp()
 
         val field = view<EditText>(R.id.textInputEditText)
         field.setText("000000")
