@@ -86,7 +86,7 @@ class NGAServiceFragmentTest {
 
         compose.onNodeWithText("National Agencies").performClick()
         compose.waitForIdle()
-        TestServer.settle { compose.waitForIdle(); agencyRow(activity, "Bureau of Customs") != null }
+        TestServer.settle { compose.waitForIdle(); agencyRow(activity, "Bureau of Customs") != null && (current(activity) as NGAServiceFragment).profile != null }
         agencyRow(activity, "Land Transportation Office")!!.performClick()
 
         TestServer.settle { compose.onAllNodesWithText("Driver's License").fetchSemanticsNodes().isNotEmpty() }
@@ -111,7 +111,8 @@ class NGAServiceFragmentTest {
         val activity = screens.build(SuperDashboardActivity::class.java).setup().get()
         TestServer.settle { compose.onAllNodesWithText("National Agencies").fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("National Agencies").performClick()
-        TestServer.settle { compose.waitForIdle(); agencyRow(activity, "Statistics Authority") != null }
+        // The screen ignores taps until the profile has come.
+        TestServer.settle { compose.waitForIdle(); agencyRow(activity, "Statistics Authority") != null && (current(activity) as NGAServiceFragment).profile != null }
         agencyRow(activity, "Statistics Authority")!!.performClick()
 
         TestServer.settle { shadowOf(activity).peekNextStartedActivityForResult() != null }
