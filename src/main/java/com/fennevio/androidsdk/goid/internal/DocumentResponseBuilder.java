@@ -25,8 +25,12 @@ public final class DocumentResponseBuilder {
     private static int counterA;
     private static int counterB;
 
-    private final ArrayBuilder<CborBuilder> documentsBuilder;
+    private final ArrayBuilder<CborBuilder> documentsBuilder = new CborBuilder().addArray();
     private final long status;
+
+    public DocumentResponseBuilder(long status) {
+        this.status = status;
+    }
 
     // Decodes an obfuscated string from keyBytes into out[0].
     private static void decodeString(byte shift, int seed, int length, Object[] out) {
