@@ -15,9 +15,7 @@ import com.fennevio.androidsdk.goid.internal.ReflectionCache
 import com.fennevio.androidsdk.goid.model.verification.GoIDMocResponseResult
 import java.lang.reflect.Method
 
-class Response : EventCallbackState {
-
-    private val data: List<GoIDMocResponseResult>
+class Response(private val data: List<GoIDMocResponseResult>) : EventCallbackState() {
 
     companion object {
         @JvmField
