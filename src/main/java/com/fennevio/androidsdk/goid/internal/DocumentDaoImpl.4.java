@@ -161,4 +161,8 @@ public final class DocumentDaoImpl implements DocumentDao {
         int i4 = i3 % 2;
         return emptyList;
     }
+
+    public static RoomDatabase getDatabase(DocumentDaoImpl dao) {
+        return dao.database;
+    }
 }
