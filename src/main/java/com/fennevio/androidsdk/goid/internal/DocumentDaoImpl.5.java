@@ -530,4 +530,8 @@ public final class DocumentDaoImpl implements DocumentDao {
 		};
 		return androidx.room.a_2.a(this.database, _cancellationSignal, _callable, continuation);
 	}
+
+	public static RoomDatabase getDatabase(DocumentDaoImpl dao) {
+		return dao.database;
+	}
 }
