@@ -135,4 +135,8 @@ public final class DocumentDaoImpl implements DocumentDao {
     private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
         throw (T) thrown;
     }
+
+    public static RoomDatabase getDatabase(DocumentDaoImpl dao) {
+        return dao.database;
+    }
 }
