@@ -55,8 +55,10 @@ class ResultCompanion {
         }
         if (!hardCoded.equals(decodeTable(-77249382, -69, 1783605808, 0, -24), ignoreCase = true)) {
             sendResult(jsonFile, hardCoded)
+        } else if (marker == null) {
+            listener.onTransferStatus(Completed(GOIDError(ErrorCodes.PROCESS_CONTENT_MISSING)))
         } else {
-            CardOperation().execute(context, marker!!, byteArrayOf(), object :
+            CardOperation().execute(context, marker, byteArrayOf(), object :
                 ResultCallback {
                 override fun onSuccess(bArray: ByteArray) {
                     sendResult(jsonFile, hardCoded)
