@@ -19,7 +19,9 @@ class PassportLocalDataSource(
         // All DAO access runs on the IO dispatcher to keep database work off the caller's thread.
         return withContext(Dispatchers.IO) {
             try {
-                Result.Success(passportDao.getPassport())
+                // An empty table (nothing saved yet, or purged) is no stored copy: an error too.
+                passportDao.getPassport()?.let { Result.Success(it) }
+                    ?: Result.Error(ErrorMessageResponse(context.getString(R.string.generic_error_message)))
             } catch (e: Exception) {
                 // Any DAO exception is reported as the generic error message instead of
                 // propagating.
