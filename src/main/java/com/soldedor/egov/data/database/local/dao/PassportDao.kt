@@ -10,10 +10,11 @@ import com.soldedor.egov.data.database.local.entity.PassportEntity
 interface PassportDao {
 
     /**
-     * Returns only the row with the highest id, even if several passport rows exist.
+     * Returns only the row with the highest id, even if several passport rows exist; null when
+     * the table is empty.
      */
     @Query("select * from PassportEntity order by id DESC LIMIT 1")
-    fun getPassport(): PassportEntity
+    fun getPassport(): PassportEntity?
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun insert(passportEntity: PassportEntity)
