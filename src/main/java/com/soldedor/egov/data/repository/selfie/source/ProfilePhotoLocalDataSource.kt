@@ -16,12 +16,13 @@ class ProfilePhotoLocalDataSource(
 ) : ProfilePhotoDataSource {
 
     /**
-     * DAO access runs on the IO dispatcher. Any exception becomes an error with the generic
-     * localized message instead of being thrown.
+     * DAO access runs on the IO dispatcher. An empty table, like any exception, becomes an error
+     * with the generic localized message instead of being thrown.
      */
     override suspend fun getProfile(): Result<Profile> = withContext(Dispatchers.IO) {
         return@withContext try {
-            Result.Success(data = profileDao.getProfile())
+            profileDao.getProfile()?.let { Result.Success(data = it) }
+                ?: Result.Error(errorMessageResponse = ErrorMessageResponse(message = context.getString(R.string.generic_error_message)))
         }
 
         catch (e: Exception) {
