@@ -10,10 +10,11 @@ import com.soldedor.egov.data.model.Profile
 interface ProfileDao {
 
     /**
-     * Returns only the row with the highest id, even if several profile rows exist.
+     * Returns only the row with the highest id, even if several profile rows exist; null when
+     * the table is empty.
      */
     @Query("select * from Profile order by id DESC LIMIT 1")
-    fun getProfile(): Profile
+    fun getProfile(): Profile?
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun insert(profile: Profile)
