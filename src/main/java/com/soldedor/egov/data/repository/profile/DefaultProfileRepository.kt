@@ -22,7 +22,7 @@ class DefaultProfileRepository(
 ) : ProfileRepository {
 
     override suspend fun getProfile(forceUpdate: Boolean): Result<Profile> {
-        val stored = withContext(Dispatchers.IO) { profileDao.getProfile() as Profile? }
+        val stored = withContext(Dispatchers.IO) { profileDao.getProfile() }
         if (!forceUpdate && stored != null) return Result.Success(stored)
         val remote = remoteDataSource.getProfile()
         if (remote is Result.Success) saveProfile(remote.data)
