@@ -117,11 +117,11 @@ data class Profile(
         get() = this.mobileNumber.toMaskedMobileNumber(this.countryCode.orEmpty())
 
     /**
-     * Replaces the first "0" anywhere in the number, not only a leading one, so "09171234567"
-     * becomes "+639171234567"; a number with no "0" is returned unchanged.
+     * Replaces a leading "0" only, so "09171234567" becomes "+639171234567"; a number without
+     * one (e.g. already "+63...") is returned unchanged.
      */
     val prefixedMobileNo: String
-        get() = this.mobileNumber.replaceFirst("0", "+63")
+        get() = this.mobileNumber.replaceFirst(Regex("^0"), "+63")
     /**
      * Only exactly 1 counts as verified; zero or any other value does not. hasEmailVerified
      * follows the same rule.
