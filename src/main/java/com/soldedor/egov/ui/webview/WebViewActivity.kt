@@ -348,7 +348,9 @@ class WebViewActivity : BaseActivity2() {
             sessionTimer?.cancel()
             loader().setLoading(false)
             view?.clearCache(true)
-            view?.clearHistory()
+            // Only the service's first page starts the history afresh; pages opened from it
+            // stay, so back returns to them.
+            if (url == redirectUrl) view?.clearHistory()
         }
 
         override fun shouldOverrideUrlLoading(
