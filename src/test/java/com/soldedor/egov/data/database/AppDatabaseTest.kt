@@ -7,6 +7,8 @@ import com.soldedor.egov.data.model.Barangay
 import com.soldedor.egov.data.model.Municipality
 import com.soldedor.egov.data.model.Result
 import com.soldedor.egov.data.repository.kyc.source.KycLocalDataSource
+import com.soldedor.egov.data.repository.passport.source.PassportLocalDataSource
+import com.soldedor.egov.data.repository.selfie.source.ProfilePhotoLocalDataSource
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
@@ -59,6 +61,13 @@ class AppDatabaseTest {
         assertEquals("Green", dao.getTheme().name)
         dao.purgeData()
         assertNull(dao.getTheme())
+    }
+
+    @Test
+    fun emptyPassportAndProfileTablesGiveNoStoredCopy() = runBlocking {
+        val context = ApplicationProvider.getApplicationContext<android.content.Context>()
+        assertTrue(PassportLocalDataSource(context, db.passportDao()).getPassportDetails() is Result.Error)
+        assertTrue(ProfilePhotoLocalDataSource(context, db.profileDao()).getProfile() is Result.Error)
     }
 
     @Test
