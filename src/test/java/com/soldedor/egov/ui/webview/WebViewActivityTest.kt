@@ -5,6 +5,7 @@ import android.view.View
 import androidx.test.core.app.ApplicationProvider
 import com.soldedor.egov.ui.OpenScreens
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -41,6 +42,20 @@ class WebViewActivityTest {
 
         activity.binding.backBtn.performClick()
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun backReturnsToThePageOpenedBefore() {
+        val activity = open(WebViewActivity.EXTRA_REDIRECT_URL to "https://services.example.ph/passport")
+        val webView = shadowOf(activity.binding.webView)
+        // The service's page, then a page opened from it, which finishes loading.
+        webView.pushEntryToHistory("https://services.example.ph/passport")
+        webView.pushEntryToHistory("https://services.example.ph/passport/slots")
+        webView.webViewClient.onPageFinished(activity.binding.webView, "https://services.example.ph/passport/slots")
+
+        activity.binding.backBtn.performClick()
+        assertFalse(activity.isFinishing)
+        assertEquals(1, webView.goBackInvocations)
     }
 
     @Test
