@@ -12,7 +12,8 @@ class DefaultInAppNotificationLogsRepository(
     private val remoteDataSource: InAppNotificationLogsRemoteDataSource
 ) : NotifLogsRepository {
 
-    // Remote logs are cached locally; the result always comes from the local store.
+    // Remote logs are cached locally; the result is the page asked for, or the local store when
+    // the first page can't be fetched.
     override suspend fun getPaginatedInAppNotificationLogs(query: NotifFilterQuery): Result<List<NotifLogsEntity>> {
         val res = remoteDataSource.getNotificationLogs(query)
 
@@ -22,13 +23,13 @@ class DefaultInAppNotificationLogsRepository(
             }
 
             else -> {
-                // A failed remote call still returns the cached logs, and the remote error is
-                // dropped.
-                return localDataSource.getNotificationLogs()
+                // A failed first page still returns the cached logs, and the remote error is
+                // dropped; a failed later page returns its error, so that page is asked for again.
+                return if (query.page == "1") localDataSource.getNotificationLogs() else res
             }
         }
 
-        return localDataSource.getNotificationLogs()
+        return res
     }
 
 }
