@@ -12,18 +12,23 @@ class DefaultInAppNotificationDocsRepository(
     private val remoteDataSource: InAppNotificationDocsRemoteDataSource,
 ) : NotifDocsSource {
 
-    // Refreshes the local cache from the remote source, then always serves the cached docs.
+    // Refreshes the local cache from the remote source and serves the page asked for.
     override suspend fun getPaginatedInAppNotificationDocs(query: NotifFilterQuery): Result<List<NotifDocsEntity>> {
-        // A failed remote call is dropped; the caller never sees that error, only the cache.
+        // A failed first page is dropped and the caller sees only the cache; a failed later page
+        // returns its error, so that page is asked for again.
         when (val response = remoteDataSource.getNotificationDocs(query)) {
             is Result.Success -> {
                 val entityItems = response.data
                 localDataSource.addAll(entityItems)
+                return response
             }
 
-            else -> {}
+            else -> {
+                if (query.page != "1") return response
+            }
         }
-        // The local read takes no query, so this returns every cached doc, not just this page.
+        // Only a failed first page gets here. The local read takes no query, so this returns every
+        // cached doc.
         return localDataSource.getNotificationDocs()
     }
 
