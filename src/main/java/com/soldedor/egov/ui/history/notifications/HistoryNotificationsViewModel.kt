@@ -56,9 +56,11 @@ class HistoryNotificationsViewModel(
                     // A page of 15 or more items counts as full. For example, 15 items keeps
                     // paging open, while 9 items ends it and leaves page unchanged.
                     hasMorePages = result.data.size >= 15
+                    // Page 1 replaces the list and a later page is added under it, once per id.
                     mutableUiState.update {
                         it.copy(
-                            notifications = result.data
+                            notifications = if (query.page == "1") result.data
+                            else (it.notifications + result.data).distinctBy { log -> log.id }
                         )
                     }
                     loadState = ListState.IDLE
