@@ -78,7 +78,10 @@ class HistoryEGovDocsViewModel(
                 // a full page of 15 means another page may follow
                 canPaginate.value = result.data.size >= 15
 
-                uiStateFlow.update { it.copy(eGovDocs = result.data) }
+                // Page 1 replaces the list and a later page is added under it, once per id.
+                uiStateFlow.update {
+                    it.copy(eGovDocs = if (filter.page == "1") result.data else (it.eGovDocs + result.data).distinctBy { doc -> doc.id })
+                }
 
                 setListState(ListState.IDLE)
 
@@ -102,6 +105,13 @@ class HistoryEGovDocsViewModel(
             uiStateFlow.update { it.copy(isLoadingEGovDocs = false) }
         }
     }
+
+    /** Pull-to-refresh and the reload after "read all": page 1 again, with its current read state. */
+    val onRefreshEGovDocs: () -> Unit = {
+        pageNumber.value = 1
+        onLoadEGovDocs()
+    }
+
     /**
      * isLoadingReadAllNotifications is cleared on both outcomes. isReadAllNotificationSuccess is set only on success.
      */
