@@ -51,11 +51,11 @@ class HistoryEGovDocsFragment : Hilt_HistoryEGovDocsFragment() {
         return ComposeView(context).apply {
             setContent {
                 val uiState by viewModel.uiState.collectAsState()
-                // The refresh indicator follows isLoadingEGovDocs, and a pull gesture reloads
-                // through the same call used for pagination.
+                // The refresh indicator follows isLoadingEGovDocs, and a pull gesture reloads from
+                // page 1, whichever page pagination reached.
                 val pullRefreshState = rememberPullRefreshState(
                     refreshing = uiState.isLoadingEGovDocs,
-                    onRefresh = viewModel.onLoadEGovDocs
+                    onRefresh = viewModel.onRefreshEGovDocs
                 )
                 val columnLazyListState = rememberLazyListState()
                 // Request the next page once the last visible item is within six items of the end.
@@ -100,12 +100,12 @@ class HistoryEGovDocsFragment : Hilt_HistoryEGovDocsFragment() {
                     }
                 }
 
-                // After a successful read-all, state is reset and the list is fetched again so it
-                // reflects the new read status.
+                // After a successful read-all, state is reset and the list is fetched again from
+                // page 1 so it reflects the new read status.
                 LaunchedEffect(key1 = uiState.isReadAllNotificationSuccess) {
                     if (uiState.isReadAllNotificationSuccess) {
                         viewModel.onResetState()
-                        viewModel.onLoadEGovDocs()
+                        viewModel.onRefreshEGovDocs()
                     }
                 }
 
