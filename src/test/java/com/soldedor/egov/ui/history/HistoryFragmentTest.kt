@@ -2,16 +2,19 @@ package com.soldedor.egov.ui.history
 
 import android.view.View
 import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasScrollToIndexAction
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollToIndex
 import androidx.lifecycle.ViewModelProvider
 import com.google.gson.JsonObject
 import com.soldedor.egov.DictApplication
 import com.soldedor.egov.data.repository.store.SessionDataStore
 import com.soldedor.egov.ui.OpenScreens
 import com.soldedor.egov.ui.dashboard.SuperDashboardActivity
+import com.soldedor.egov.ui.history.egovdocs.HistoryEGovDocsViewModel
 import com.soldedor.egov.ui.webview.WebViewActivity
 import egov.server.StubServer
 import egov.server.TestServer
@@ -99,6 +102,44 @@ class HistoryFragmentTest {
         compose.onAllNodes(hasClickAction())[0].performClick()
         TestServer.settle { shown("Alerts") && !shown("2") }
         assertEquals(false, shown("2"))
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h800dp")
+    fun theNotificationListPagesInOnScrollAndReadAllLeavesNoPageUnread() {
+        HomeRoutes.catalogue(server.state).logs += (3..20).map { id -> JsonObject().apply { addProperty("id", id); addProperty("title", "Notice $id"); addProperty("is_unread", 1) } }
+        openInbox()
+        compose.onNodeWithText("Alerts").performClick()
+        TestServer.settle { shown("Notice 1") }
+        // Only the rows on screen are built; the second page comes once the list is scrolled to its end.
+        assertEquals(false, shown("Notice 15"))
+        compose.onNode(hasScrollToIndexAction()).performScrollToIndex(15)
+        TestServer.settle { shown("Notice 16") }
+
+        compose.onAllNodes(hasClickAction())[1].performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(egov.app.R.id.readAllButton)!!.performClick()
+        TestServer.settle { compose.onAllNodes(hasClickAction()).fetchSemanticsNodes().size == 1 && shown("Notice 16") }
+        assertEquals(1, compose.onAllNodes(hasClickAction()).fetchSemanticsNodes().size)
+        assertEquals(1, compose.onAllNodesWithText("Notice 16").fetchSemanticsNodes().size)
+        compose.onNode(hasScrollToIndexAction()).performScrollToIndex(0)
+        assertEquals(true, shown("Notice 1"))
+    }
+
+    @Test
+    fun readingAllTheEGovDocumentsAfterTwoPagesReloadsEveryPageAsRead() {
+        HomeRoutes.catalogue(server.state).docs += (3..20).map { id -> JsonObject().apply { addProperty("id", id); addProperty("title", "Certificate $id"); addProperty("is_unread", 1) } }
+        val activity = openInbox()
+        compose.onNodeWithText("My eGovDocs").performClick()
+        TestServer.settle { shown("Certificate 1") }
+        val docs = ViewModelProvider(activity.supportFragmentManager.fragments.single().childFragmentManager.fragments.last())[HistoryEGovDocsViewModel::class.java].uiState
+        compose.onNode(hasScrollToIndexAction()).performScrollToIndex(14)
+        TestServer.settle { compose.waitForIdle(); docs.value.eGovDocs.size == 20 }
+
+        compose.onAllNodes(hasClickAction())[1].performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(egov.app.R.id.firstButton)!!.performClick()
+        TestServer.settle { compose.waitForIdle(); docs.value.eGovDocs.size == 20 && docs.value.eGovDocs.none { it.isUnread == 1 } }
+        assertEquals((1L..20L).toList(), docs.value.eGovDocs.map { it.id })
+        assertEquals(true, docs.value.eGovDocs.none { it.isUnread == 1 })
     }
 
     @Test
