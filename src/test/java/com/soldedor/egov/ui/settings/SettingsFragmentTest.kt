@@ -105,6 +105,8 @@ class SettingsFragmentTest {
         settings.emailVerificationDialog!!.window!!.decorView.findViewsWithText("Resend code").performClick()
         settle { server.state.outbox.size > sent }
         assertEquals("verify-email", server.state.outbox.last().purpose)
+        // The sheet's buttons drop clicks in the clock's first second; the test's clock starts near 0.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         settings.emailVerificationDialog!!.window!!.decorView.findViewsWithText("Cancel").performClick()
         assertFalse(settings.emailVerificationDialog!!.isShowing)
 
